@@ -1,0 +1,9 @@
+package app.analytics
+
+import app.model.CustomDimension
+import com.google.gson.reflect.TypeToken
+
+/**
+ * @overview 구글 분석 디멘션
+ */
+class CustomDimensionListToken : TypeToken<ArrayList<CustomDimension?>?>()

@@ -1,0 +1,14 @@
+package app.animation
+
+import android.animation.ValueAnimator
+
+class ToolbarFadeListener(val owner: FloatingMenuDialog) : ValueAnimator.AnimatorUpdateListener {
+
+    override fun onAnimationUpdate(animation: ValueAnimator) {
+        // Frames are skipped while the owner is unbound, so getBinding is never reached then.
+        if (!owner.bound) return
+        val value = animation.animatedValue as Float
+        owner.getBinding().closeLayout.alpha = value
+        owner.getBinding().titleText.alpha = value
+    }
+}

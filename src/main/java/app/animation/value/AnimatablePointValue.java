@@ -1,0 +1,22 @@
+package app.animation.value;
+
+import android.graphics.PointF;
+
+import keyframe.BaseKeyframeAnimation;
+import keyframe.PointKeyframeAnimation;
+import value.Keyframe;
+
+import java.util.List;
+
+public final class AnimatablePointValue extends BaseAnimatableValue {
+
+    public AnimatablePointValue(List<Keyframe<PointF>> list) {
+        super(list, 0);
+    }
+
+    @Override
+    public final BaseKeyframeAnimation<PointF, PointF> createAnimation() {
+        // Each call returns a new point animation, so callers do not share animation state.
+        return new PointKeyframeAnimation((List) data);
+    }
+}

@@ -1,0 +1,30 @@
+package app.animation.value;
+
+import keyframe.BaseKeyframeAnimation;
+import keyframe.ListKeyframeAnimation;
+import keyframe.SequenceKeyframeAnimation;
+
+import java.util.List;
+
+public final class AnimatableTwoModeValue extends BaseAnimatableValue {
+
+    public final int mode;
+
+    @Override
+    public final BaseKeyframeAnimation createAnimation() {
+        // Mode 0 builds a list animation; every other mode value, including negatives, builds a
+        // sequence animation.
+        switch (mode) {
+            case 0:
+                    return new ListKeyframeAnimation((List) data);
+
+        default:
+            return new SequenceKeyframeAnimation((List) data);
+        }
+    }
+
+    public AnimatableTwoModeValue(List data, int type) {
+        super(data, 0);
+        mode = type;
+    }
+}

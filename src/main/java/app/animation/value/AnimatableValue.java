@@ -1,0 +1,18 @@
+package app.animation.value;
+
+import keyframe.BaseKeyframeAnimation;
+import value.Keyframe;
+
+import java.util.List;
+
+/**
+ * K is the keyframe value type and A is the animated output type.
+ */
+public  interface AnimatableValue<K, A> {
+
+    BaseKeyframeAnimation<K, A> createAnimation();
+
+    List<Keyframe<K>> getKeyframes();
+
+    boolean isStatic();
+}

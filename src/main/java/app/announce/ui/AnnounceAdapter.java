@@ -1,0 +1,224 @@
+package app.announce.ui;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.res.Resources;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.ItemBaseBinding;
+import app.log.Logger2;
+
+import bk.l_2;
+
+import com.aldarix.app.R;
+import com.aldarix.app.callback.ClickListeners;
+import com.aldarix.app.data.Anncs;
+import com.aldarix.app.data.Sprt;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
+
+import qj.p_2;
+
+import qm.b1_2;
+
+import r9.h2_2;
+
+import v4.AdapterClickListener;
+
+/**
+ * Shows at most three deadline items, each with a countdown job kept per position.
+ */
+@SuppressLint("NotifyDataSetChanged")
+final public class AnnounceAdapter extends ListAdapter {
+    final public String typeHomepage;
+    final public String typePost;
+    final public String typeVisit;
+    final public String typeFax;
+    public ArrayList<Anncs> announceList;
+    public final SimpleDateFormat dateFormat;
+    public final b1_2[] expiryJobs;
+    public final l_2<String, p_2> onItemClick;
+    public final l_2<String, p_2> onApplyClick;
+    public final androidx.lifecycle.j_2 lifecycleOwner;
+
+    public AnnounceAdapter(l_2<? super String, p_2> onItemClick,
+                           l_2<? super String, p_2> onApplyClick,
+                           androidx.lifecycle.j_2 lifecycleOwner) {
+        super(new DiffUtil.ItemCallback<Anncs>() {
+            @Override
+            public boolean a(Anncs oldItem, Anncs newItem) {
+                Anncs oldCompany = oldItem;
+                Anncs newCompany = newItem;
+                try {
+                    return h2_2.k(oldCompany.getTitle(), newCompany.getTitle()) &&
+                            h2_2.k(oldCompany.getUrl(), newCompany.getUrl()) &&
+                            h2_2.k(oldCompany.getExpT(), newCompany.getExpT()) &&
+                            h2_2.k(oldCompany.getCmpNm(), newCompany.getCmpNm());
+                } catch (Exception e) {
+                    return false;
+                }
+            }
+
+            @Override
+            public boolean b(Anncs oldItem, Anncs newItem) {
+                Anncs oldCompany = oldItem;
+                Anncs newCompany = newItem;
+                try {
+                    return h2_2.k(oldCompany.getTitle(), newCompany.getTitle()) &&
+                            h2_2.k(oldCompany.getUrl(), newCompany.getUrl()) &&
+                            h2_2.k(oldCompany.getExpT(), newCompany.getExpT()) &&
+                            h2_2.k(oldCompany.getCmpNm(), newCompany.getCmpNm());
+                } catch (Exception e) {
+                    return false;
+                }
+            }
+        });
+        this.onItemClick = (l_2<String, p_2>) onItemClick;
+        this.onApplyClick = (l_2<String, p_2>) onApplyClick;
+        this.lifecycleOwner = lifecycleOwner;
+        this.announceList = new ArrayList();
+        // Apply-type codes are matched against the Sprt type in onBindViewHolder. A null or other
+        // type gets the instant-apply style.
+        this.typeHomepage = "H";
+        this.typePost = "P";
+        this.typeVisit = "V";
+        this.typeFax = "F";
+        // Expiry strings must fit this pattern. A parse failure is logged, and no new countdown
+        // starts for that row.
+        this.dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+        // One slot per row. Size 3 matches the cap in getItemCount, so positions 0 to 2 fit.
+        this.expiryJobs = new b1_2[3];
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        h2_2.r(parent, "parent");
+        ItemBaseBinding inflate =
+                (ItemBaseBinding) ViewDataBinding.inflateInternal(LayoutInflater.from(parent.getContext()),
+                        R.layout.item_deadline_alarm, parent, false, null);
+        h2_2.q(inflate, "inflate(LayoutInflater.f\u2026.context), parent, false)");
+        return new AnnounceViewHolder(inflate);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        AnnounceViewHolder holder = (AnnounceViewHolder) viewHolder;
+        h2_2.r(holder, "holder");
+        ItemBaseBinding c = holder.binding;
+        // Rows come from announceList, so it must hold at least getItemCount() entries.
+        Object obj = this.announceList.get(i);
+        h2_2.q(obj, "announceList[pos]");
+        Anncs announce = (Anncs) obj;
+        c.tvSixth.setText(announce.getTitle());
+        // Row taps and apply taps use separate listeners. ClickHandler kind 0 passes the Sprt URL
+        // to onApplyClick.
+        c.rootLayout.setOnClickListener(new AdapterClickListener(announce, this, 1));
+        c.tvApplyType.setOnClickListener(new ClickHandler(announce, this, 0));
+        Sprt sprt = announce.getSprt();
+        String type = sprt != null ? sprt.getType() : null;
+        String label;
+        TextView textView;
+        if (h2_2.k(type, this.typeHomepage)) {
+            c.tvApplyType.setBackgroundResource(R.drawable.bg_apply_type_homepage);
+            textView = c.tvApplyType;
+            label = c.mRoot.getContext().getString(R.string.applyHomepage);
+        } else if (h2_2.k(type, this.typePost)) {
+            c.tvApplyType.setBackgroundResource(R.drawable.bg_apply_type_post);
+            textView = c.tvApplyType;
+            label = c.mRoot.getContext().getString(R.string.applyPost);
+        } else if (h2_2.k(type, this.typeVisit)) {
+            c.tvApplyType.setBackgroundResource(R.drawable.bg_apply_type_visit);
+            textView = c.tvApplyType;
+            label = c.mRoot.getContext().getString(R.string.applyVisit);
+        } else if (h2_2.k(type, this.typeFax)) {
+            c.tvApplyType.setBackgroundResource(R.drawable.bg_apply_type_fax);
+            textView = c.tvApplyType;
+            label = c.mRoot.getContext().getString(R.string.applyFax);
+        } else {
+            c.tvApplyType.setBackgroundResource(R.drawable.bg_apply_type_instant);
+            textView = c.tvApplyType;
+            label = c.mRoot.getContext().getString(R.string.applyInstant);
+        }
+        textView.setText(label);
+        TextView textV = c.tvFifth;
+        textV.setOnClickListener(ClickListeners.thirdClick);
+        textV.setText(announce.getCmpNm());
+        // Company name width is screen width minus apply-label width minus a 50dp margin, e.g.
+        // 1080 - 200 - 150 = 730 px.
+        int width = 0;
+        try {
+            // If the metrics cannot be read, width stays 0.
+            DisplayMetrics displayMetrics = Resources.getSystem().getDisplayMetrics();
+            if (displayMetrics != null) {
+                width = displayMetrics.widthPixels;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        int width2 = width - c.tvApplyType.getWidth();
+        Context context = c.mRoot.getContext();
+        h2_2.q(context, "root.context");
+        // 50dp converted to pixels
+        float margin = 0.0f;
+        try {
+            // densityDpi / 160 is the dp scale. 480 dpi gives 3 x 50 = 150 px; 420 dpi gives
+            // 131.25, which is truncated to 131 below.
+            margin = (float) context.getResources().getDisplayMetrics().densityDpi / 160 * 50;
+        } catch (Exception ignored) {
+        }
+        int widthValue = width2 - (int) margin;
+        textV.setWidth(widthValue);
+        try {
+            String expT = announce.getExpT();
+            // A missing expiry counts down to the current time.
+            Date date = expT == null ? null : this.dateFormat.parse(expT);
+            if (date == null) {
+                date = new Date();
+            }
+
+            b1_2 job = expiryJobs[i];
+
+            // Rebinding a position replaces its slot, and the old job gets a(null) before its
+            // reference is dropped.
+            if (job != null) {
+                job.a(null);
+            }
+
+            // The job is started against lifecycleOwner and stored by position so the next bind of
+            // this row can reach it.
+            expiryJobs[i] = u6.p_2.y(lifecycleOwner, null, 0, new CountdownCoroutine(date, c, i, this, null), 3);
+        } catch (Exception e) {
+            // The old job is still handed a(null) here, but its slot is not cleared.
+            b1_2 job = expiryJobs[i];
+
+            if (job != null) {
+                job.a(null);
+            }
+            Logger2.instance.logException(e);
+        }
+    }
+
+    @Override
+    public int getItemCount() { return announceList.size() <= 3 ? announceList.size() : 3; }
+
+    public final class AnnounceViewHolder extends RecyclerView.ViewHolder {
+        public final ItemBaseBinding binding;
+
+        public AnnounceViewHolder(ItemBaseBinding binding) {
+            super(binding.mRoot);
+            h2_2.r(AnnounceAdapter.this, "this$0");
+            this.binding = binding;
+        }
+    }
+}

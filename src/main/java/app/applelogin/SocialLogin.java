@@ -1,0 +1,588 @@
+package app.applelogin;
+
+import android.accounts.Account;
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.activity.ComponentActivity;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import app.log.AppUtils;
+import app.log.Logger2;
+import naverlogin.NaverIdLoginHelper;
+import app.naver.NaverLoginCoroutine;
+import app.naver.OAuthLoginCallback;
+
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.FacebookSdk;
+import com.facebook.GraphRequest;
+import com.facebook.internal.CallbackManagerImpl;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
+import com.facebook.login.widget.LoginButton;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.Scope;
+import com.kakao.sdk.auth.model.OAuthToken;
+import com.kakao.sdk.common.model.ClientError;
+import com.kakao.sdk.common.model.ClientErrorCause;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+@SuppressLint("StaticFieldLeak")
+public final class SocialLogin {
+    public static final SocialLogin instance = null;
+    public static Context appContext = null;
+    public static CallbackManagerImpl callbackManager = null;
+    public static a9.j0_2 googleApiClient = null;
+    public static FragmentActivity activity = null;
+    public static boolean initialized = false;
+    public static boolean loggedIn = false;
+    public static int googleRequestCode;
+    public static LoginButton loginButton = null;
+    public static String hashPrefix = "";
+    public static final List<String> readPermissions = Arrays.asList("public_profile,email,user_location,user_work_history,user_education_history,user_website,user_gender");
+    public static final NaverLoginListener naverListener = new NaverLoginListener();
+    /**
+     * A single thread, so queued tasks run one at a time in submission order. The session-clearing
+     * task and Google result handling never overlap.
+     */
+    public static final ExecutorService executor = Executors.newSingleThreadExecutor();
+    public static String facebookCode = "FB";
+    public static String naverCode = "NV";
+    public static String googleCode = "GL";
+    public static String kakaoCode = "KA";
+    public static String appleCode = "AP";
+    /**
+     * Every login, cancel and error path dereferences this. initSocialLogin must therefore run
+     * before any login starts, or the callbacks throw NullPointerException.
+     */
+    public static LoginCallback loginCallback;
+
+    public interface LoginCallback {
+        void onAppleCancel();
+
+        void onAppleLogin(String id, String token, String name, String email, String gender, String hash);
+
+        void onFacebookCancel();
+
+        void onFacebookError(FacebookException error);
+
+        void onFacebookLogin(String id, String token, String name, String email, String gender, String hash, String json, String tokenForBusiness, String idsForBusiness);
+
+        void onGoogleError(int code, String message);
+
+        void onGoogleLogin(String id, String token, String name, String email, String gender, String hash);
+
+        void onKakaoLogin(String id, String accessToken, String nickname, String hash);
+
+        void onLoginCancel();
+
+        void onLoginError(Throwable error);
+
+        void onNaverError();
+
+        void onNaverFailure(String code, String message);
+
+        void onNaverLogin(String id, String token, String name, String email, String hash);
+    }
+
+    public static final class AppleCancelAction extends Lambda implements Function0<Unit> {
+        public static final AppleCancelAction INSTANCE = new AppleCancelAction();
+
+        public AppleCancelAction() {
+            super(0);
+        }
+
+        @Override
+        public final Unit invoke() {
+            getLoginCallback().onAppleCancel();
+            return Unit.INSTANCE;
+        }
+    }
+
+    /**
+     * Does nothing until initSocialLogin has set an activity. Any exception is only logged, so the
+     * caller then gets neither a login nor a cancel callback.
+     */
+    public static final void showAppleLogin() {
+        try {
+            FragmentActivity fragmentActivity = activity;
+            if (fragmentActivity != null) {
+                AppleCancelAction cancelAction = AppleCancelAction.INSTANCE;
+                AppleLoginAction loginAction = AppleLoginAction.INSTANCE;
+                AppleLoginDialog dialog = new AppleLoginDialog();
+                dialog.onAppleLogin = loginAction;
+                dialog.onCancel = cancelAction;
+                FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
+                dialog.show(fragmentManager, "AppleLoginDialog");
+            }
+        } catch (Exception e) {
+            Logger2.INSTANCE.info("LoginApple exception e : " + e);
+        }
+    }
+
+    /**
+     * Records 3 as the Google request code before starting the sign-in activity. Any exception is
+     * only logged.
+     */
+    public static final void loginGoogle() {
+        try {
+            googleRequestCode = 3;
+            a9.j0_2 googleClient = googleApiClient;
+            if (googleClient != null) {
+                if (googleClient.n()) {
+                    googleClient.a();
+                }
+                Objects.requireNonNull(u8.a_2.b);
+                Intent intent = w8.o_2.a(googleClient.f, ((w8.i_2) googleClient.m()).b0);
+                ComponentActivity componentActivity = activity;
+                if (componentActivity != null) {
+                    // The request code 3 must equal the googleRequestCode set above, because
+                    // handleActivityResult routes the result by comparing against that field.
+                    componentActivity.startActivityForResult(intent, 3);
+                }
+            }
+        } catch (Exception e) {
+            Logger2.INSTANCE.info("LoginGoogle exception e : " + e);
+        }
+    }
+
+    /**
+     * On a token, fetches the user before reporting success. Otherwise it reports onLoginError,
+     * and error can be null when both arguments are null.
+     */
+    public static final class KakaoLoginAction extends Lambda implements Function2<OAuthToken, Throwable, Unit> {
+        public static final KakaoLoginAction INSTANCE = new KakaoLoginAction();
+
+        public KakaoLoginAction() {
+            super(2);
+        }
+
+        @Override
+        public final Unit invoke(OAuthToken oAuthToken, Throwable error) {
+            if (error == null && oAuthToken != null) {
+                yg.b_2 userApi = yg.b_2.d.a();
+                KakaoUserInfoAction userInfoAction = new KakaoUserInfoAction(oAuthToken);
+                Objects.requireNonNull(userApi);
+                userApi.a_5.b(true, null).q(new yg.h_2(userInfoAction));
+            } else {
+                getLoginCallback().onLoginError(error);
+            }
+            return Unit.INSTANCE;
+        }
+    }
+
+    /**
+     * The hash is md5(hashPrefix + id). With prefix "abc" and id "123" it is md5("abc123"), the
+     * same formula the Kakao path uses.
+     */
+    public static final class AppleLoginAction extends Lambda implements Function1<SocialLoginData, Unit> {
+        public static final AppleLoginAction INSTANCE = new AppleLoginAction();
+
+        public AppleLoginAction() {
+            super(1);
+        }
+
+        @Override
+        public final Unit invoke(SocialLoginData socialLoginData) {
+            getLoginCallback().onAppleLogin(socialLoginData.getId(), socialLoginData.getToken(), socialLoginData.getName(), socialLoginData.getEmail(), socialLoginData.getGender(), AppUtils.INSTANCE.md5(hashPrefix + socialLoginData.getId()));
+            return Unit.INSTANCE;
+        }
+    }
+
+    public static final String getNaverCode() {
+        return naverCode;
+    }
+
+    public static final String getGoogleCode() {
+        return googleCode;
+    }
+
+    public static final String getKakaoCode() {
+        return kakaoCode;
+    }
+
+    public static final String getAppleCode() {
+        return appleCode;
+    }
+
+    public static final String getFacebookCode() {
+        return facebookCode;
+    }
+
+    public static final LoginCallback getLoginCallback() {
+        return loginCallback;
+    }
+
+    public static final void logOutFacebook() {
+        try {
+            if (initialized) {
+                LoginManager.getInstance().logOut();
+            }
+        } catch (Exception e) {
+            Logger2.INSTANCE.logException(e);
+        }
+    }
+
+    /**
+     * Does nothing before init or when the client is missing. Exceptions are silently ignored.
+     */
+    public static final void disconnectGoogle() {
+        try {
+            if (initialized) {
+                a9.j0_2 googleClient = googleApiClient;
+                if (googleClient != null && googleClient.n()) {
+                    u8.a_2.b.b(googleClient);
+                    googleClient.c();
+                }
+            }
+        } catch (Exception ignored) {
+        }
+    }
+
+    /**
+     * Both outcomes are logged, and only success clears loggedIn.
+     */
+    public static final class LogoutAction extends Lambda implements Function1<Throwable, Unit> {
+        public static final LogoutAction INSTANCE = new LogoutAction();
+
+        public LogoutAction() {
+            super(1);
+        }
+
+        @Override
+        public final Unit invoke(Throwable error) {
+            if (error != null) {
+                Logger2.INSTANCE.error("로그아웃 실패. SDK에서 토큰 삭제됨");
+            } else {
+                SocialLogin.loggedIn = false;
+                Logger2.INSTANCE.debug("로그아웃 성공. SDK에서 토큰 삭제됨");
+            }
+            return Unit.INSTANCE;
+        }
+    }
+
+    /**
+     * Does nothing before init. Any exception is swallowed.
+     */
+    public static final void logoutKakao() {
+        try {
+            if (initialized) {
+                yg.b_2 userApi = yg.b_2.d.a();
+                LogoutAction logoutAction = LogoutAction.INSTANCE;
+                Objects.requireNonNull(userApi);
+                userApi.a_5.a().q(new yg.g(userApi, logoutAction));
+            }
+        } catch (Exception ignored) {
+        }
+    }
+
+    /**
+     * Queued on the single-thread executor. Does nothing before init.
+     */
+    public static final void runInBackground() {
+        if (initialized) {
+            executor.execute(ClearSessionRunnable.INSTANCE);
+        }
+    }
+
+    /**
+     * The hash seed, context, activity and callback are overwritten on every call, so a later call
+     * can replace them. SDK setup runs only once, guarded by initialized. The flag is set before
+     * setup, so a throw partway through leaves it true, later calls never retry, and clients not
+     * yet built stay null.
+     */
+    public static final void initSocialLogin(String hashSeed, Context context, FragmentActivity fragmentActivity, LoginCallback callback, String facebookAppId, String naverClientId, String naverClientSecret, String naverClientName) {
+        hashPrefix = hashSeed;
+        appContext = context;
+        activity = fragmentActivity;
+        loginCallback = callback;
+        try {
+            if (!initialized) {
+                initialized = true;
+                NaverIdLoginHelper.instance.initialize(context, naverClientId, naverClientSecret, naverClientName);
+                FacebookSdk.setApplicationId(facebookAppId);
+                callbackManager = new CallbackManagerImpl();
+                GoogleSignInOptions googleSignInOptions = GoogleSignInOptions.l;
+                new HashSet<>();
+                new HashMap<>();
+                Objects.requireNonNull(googleSignInOptions, "null reference");
+                // Works on a copy, so the shared default options are not changed.
+                HashSet scopes = new HashSet<>(googleSignInOptions.b);
+                boolean idTokenRequested = googleSignInOptions.e;
+                boolean serverAuthRequested = googleSignInOptions.f;
+                boolean forceCodeForRefreshToken = googleSignInOptions.d;
+                String hostedDomain = googleSignInOptions.g;
+                Account account = googleSignInOptions.c;
+                String serverClientId = googleSignInOptions.h;
+                Map<Integer, w8.a_2> map = GoogleSignInOptions.f0(googleSignInOptions.i);
+                String logSessionId = googleSignInOptions.j;
+                scopes.add(GoogleSignInOptions.H);
+                // J and K never both stay in the set: when K is present, J is dropped.
+                if (scopes.contains(GoogleSignInOptions.K)) {
+                    Scope scope = GoogleSignInOptions.J;
+                    if (scopes.contains(scope)) {
+                        scopes.remove(scope);
+                    }
+                }
+                // H was just added, so scopes is never empty here, and this test reduces to
+                // forceCodeForRefreshToken alone.
+                if (forceCodeForRefreshToken && (account == null || !scopes.isEmpty())) {
+                    scopes.add(GoogleSignInOptions.I);
+                }
+                GoogleSignInOptions googleSignInOptions2 = new GoogleSignInOptions(3, new ArrayList<>(scopes), account, forceCodeForRefreshToken, idTokenRequested, serverAuthRequested, hostedDomain, serverClientId, map, logSessionId);
+                z8.d_2.a_2 builder = new z8.d_2.a_2(context);
+                SilentCallbackListener failedListener = SilentCallbackListener.INSTANCE;
+                a9.e_2 lifecycleActivity = new a9.e_2(fragmentActivity);
+                builder.i = 0;
+                builder.j = failedListener;
+                builder.h = lifecycleActivity;
+                builder.a(u8.a_2.a, googleSignInOptions2);
+                // The callback reads the googleApiClient field when it fires, not when it is
+                // created, so it depends on the assignment below.
+                z8.d_2.b_2 connectionCallbacks = new z8.d_2.b_2() {
+                    // Signs out as soon as the client connects.
+                    @Override
+                    public final void Z(Bundle bundle) {
+                        try {
+                            w8.h_2 signInApi = u8.a_2.b;
+                            signInApi.b(googleApiClient);
+                        } catch (Exception ignored) {
+                        }
+                    }
+
+                    @Override
+                    public final void d(int cause) {
+                        Logger2.INSTANCE.info("onConnectionSuspended i : " + cause);
+                    }
+                };
+                builder.n.add(connectionCallbacks);
+                googleApiClient = (a9.j0_2) builder.b();
+            }
+        } catch (Exception e) {
+            Logger2.INSTANCE.info("SocialLogin kakao sdk init exception e : " + e);
+        }
+    }
+
+    /**
+     * Failure codes are forwarded as strings. onError drops the message.
+     */
+    public static final class NaverLoginListener implements OAuthLoginCallback {
+        @Override
+        public final void onSuccess() {
+            b7.l_2 stateHolder = new b7.l_2();
+            r9.h2_2 resultHolder = new r9.h2_2();
+            u6.p_2.y(c2.j_2.i(vm.l_2.a), null, 0, new NaverLoginCoroutine(stateHolder, resultHolder, null), 3);
+        }
+
+        @Override
+        public final void onFailure(int code, String message) {
+            getLoginCallback().onNaverFailure(String.valueOf(code), message);
+        }
+
+        @Override
+        public final void onError(String message) {
+            getLoginCallback().onNaverError();
+        }
+    }
+
+    /**
+     * Joins the "id" of each "data" element with commas. {"data":[{"id":"1"},{"id":"2"}]} gives
+     * "1,2". Empty or invalid input, or a missing "data", gives "". If parsing fails partway, the
+     * ids gathered so far are returned with the trailing comma still on.
+     */
+    public static final String parseFacebookIds(String json) {
+        String ids = "";
+        try {
+            Logger2.INSTANCE.info("loadFBIds : " + json);
+            JSONObject root = new JSONObject(json);
+            JSONArray data = root.has("data") ? root.getJSONArray("data") : null;
+            if (data != null) {
+                int length = data.length();
+                int i = 0;
+                while (i < length) {
+                    int next = i + 1;
+                    JSONObject item = data.getJSONObject(i);
+                    if (item != null && item.has("id")) {
+                        ids = ids + item.getString("id") + ",";
+                    }
+                    i = next;
+                }
+            }
+            // ids is never null here. This strips only the one trailing separator.
+            if (ids != null && !ids.equals("") && StringsKt.endsWith(ids, ",", false)) {
+                ids = ids.substring(0, ids.length() - 1);
+            }
+        } catch (Exception e) {
+            Logger2.INSTANCE.info("setPushInfo e :" + e);
+        }
+        return ids;
+    }
+
+    /**
+     * Does nothing without an activity. If the KakaoTalk login check passes, the app flow is used;
+     * otherwise the account flow gets the same callback.
+     */
+    public static final void loginKakao() {
+        KakaoLoginAction kakaoLoginAction = KakaoLoginAction.INSTANCE;
+        Context context = activity;
+        if (context != null) {
+            yg.b_2.b_3 userApiCompanion = yg.b_2.d;
+            Objects.requireNonNull(userApiCompanion.a());
+            sg.f_2.b_2 authCodeCompanion = sg.f_2.f;
+            boolean talkLoginAvailable = authCodeCompanion.c().b(context);
+            yg.b_2 userApi = userApiCompanion.a();
+            if (talkLoginAvailable) {
+                Objects.requireNonNull(userApi);
+                // PKCE: the verifier goes to the result callback for the token exchange, and only
+                // its S256 challenge goes into the request. Both must come from this one value.
+                String codeVerifier = authCodeCompanion.b();
+                sg.f_2 authCodeClient = authCodeCompanion.c();
+                yg.f_2 talkCallback = new yg.f_2(kakaoLoginAction, codeVerifier);
+                Objects.requireNonNull(authCodeClient);
+                Throwable error;
+                // Checked again on the client instance. If it is not available, the same callback
+                // receives a NotSupported ClientError.
+                if (!authCodeClient.b(context)) {
+                    error = new ClientError(ClientErrorCause.NotSupported, "KakaoTalk not installed");
+                } else {
+                    try {
+                        String appKey = authCodeClient.b.b();
+                        String redirectUri = authCodeClient.b.c();
+                        String sdkHeader = authCodeClient.c.a();
+                        Bundle extras = new Bundle();
+                        String approvalType = authCodeClient.d.a();
+                        if (approvalType != null) {
+                            extras.putString("approval_type", approvalType);
+                        }
+                        byte[] bytes = codeVerifier.getBytes(pm.a_2.b);
+                        extras.putString("code_challenge", authCodeCompanion.a(bytes));
+                        extras.putString("code_challenge_method", "S256");
+                        context.startActivity(f2.d_2.w(context, 10012, appKey, redirectUri, sdkHeader, extras,
+                                new sg.g(talkCallback, new Handler(Looper.getMainLooper()))));
+                        // A successful start returns here. Any throwable falls through, so the
+                        // callback gets exactly one error with a null token.
+                        return;
+                    } catch (Throwable e) {
+                        error = e;
+                        wg.g.e.b(error);
+                    }
+                }
+                talkCallback.invoke(null, error);
+            } else {
+                Objects.requireNonNull(userApi);
+                String codeVerifier = authCodeCompanion.b();
+                sg.f_2.a(authCodeCompanion.c(), context, null, null, null, null, null, null, codeVerifier, new yg.d_2(kakaoLoginAction, codeVerifier), 408);
+            }
+        }
+    }
+
+    /**
+     * Logs out any existing Facebook session first (only once initialized). Each call registers a
+     * new callback on the shared manager. The hash uses the hashSeed given here, not hashPrefix.
+     */
+    public static final void loginFacebook(String hashSeed, FragmentActivity fragmentActivity, LoginButton button) {
+        activity = fragmentActivity;
+        loginButton = button;
+        logOutFacebook();
+        button.setReadPermissions(readPermissions);
+        CallbackManagerImpl manager = callbackManager;
+        FacebookCallback<LoginResult> facebookCallback = new FacebookCallback<LoginResult>() {
+            @Override
+            public final void onSuccess(LoginResult loginResult) {
+                GraphRequest request = GraphRequest.newMeRequest(loginResult.getAccessToken(), new FacebookGraphAction(loginResult, hashSeed));
+                Bundle bundle = new Bundle();
+                // These field names must match the keys FacebookGraphAction reads.
+                bundle.putString("fields",
+                        "name, email, gender, location, work, education, locale, token_for_business, ids_for_business");
+                request.setParameters(bundle);
+                request.executeAsync();
+            }
+
+            @Override
+            public final void onCancel() {
+                Logger2.INSTANCE.info("facebook login onCancel --- ");
+                getLoginCallback().onFacebookCancel();
+            }
+
+            @Override
+            public final void onError(FacebookException facebookException) {
+                Logger2.INSTANCE.info("facebook login onError --- ");
+                getLoginCallback().onFacebookError(facebookException);
+            }
+        };
+        button.registerCallback(manager, facebookCallback);
+    }
+
+    /**
+     * Returns null when no activity is set. Otherwise it returns Unit, even if starting the login
+     * threw.
+     */
+    public static final Unit loginNaver() {
+        FragmentActivity fragmentActivity = activity;
+        if (fragmentActivity == null) {
+            return null;
+        }
+        try {
+            NaverIdLoginHelper.instance.startLogin(fragmentActivity, naverListener);
+        } catch (Exception e) {
+            Logger2.INSTANCE.debug("LoginNaver exception e : " + e);
+        }
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Triggers the flow registered in loginFacebook. Does nothing before a button is set.
+     */
+    public static final void clickLoginButton() {
+        LoginButton button = loginButton;
+        if (button != null) {
+            button.performClick();
+        }
+    }
+
+    /**
+     * The two checks are independent, not else-if. The Facebook branch handles only the single
+     * request code computed here. The Google result is handled off the calling thread on the
+     * executor.
+     */
+    public static final void handleActivityResult(int requestCode, int resultCode, Intent data) {
+        try {
+            if (FacebookSdk.isFacebookRequestCode(requestCode) && requestCode == f0.q0_2.a(1)) {
+                CallbackManagerImpl manager = callbackManager;
+                if (manager != null) {
+                    manager.onActivityResult(requestCode, resultCode, data);
+                }
+            }
+            if (requestCode == googleRequestCode) {
+                executor.execute(new androidx.appcompat.widget.c_2(data, 7));
+            }
+        } catch (Exception e) {
+            Logger2.INSTANCE.info("setActivityResult exception : " + e);
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package app.background;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Message;
+
+import ca.j_2;
+
+import com.appboy.Appboy;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.gson.Gson;
+
+import app.ripple.ActivityRunnable;
+
+import app.base.BaseAct;
+
+import app.web.JsBridge;
+
+import app.analytics.event.ViewProductEvent;
+
+import app.preference.PreferenceUtil;
+
+import r9.h2_2;
+
+/**
+ * Kind picks the branch. Kinds 0 through 2 are explicit, and any other kind sends the view-product
+ * event with first as the bridge and second as the item id.
+ */
+public final class MessagingRunnable implements Runnable {
+
+    // Selects which callback run() performs.
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    @Override
+    public final void run() {
+
+        switch (this.kind) {
+            default: {
+                JsBridge jsBridge = (JsBridge)this.first;
+                String string2 = (String)this.second;
+                h2_2.r(jsBridge, "this$0");
+                h2_2.r(string2, "$id");
+                try {
+                    Context context = jsBridge.activity.getApplicationContext();
+                    h2_2.q(context, "act.applicationContext");
+                    // Nothing is sent unless this check returns 0.
+                    if (GoogleApiAvailability.d.d(context) == 0) {
+                        // A missing or null advertising id becomes "" in the payload.
+                        String advertisingId = PreferenceUtil.getPreferences(context).getString("Advertising_id", "");
+                        String json = new Gson().toJson(new ViewProductEvent(advertisingId != null ? advertisingId : "", string2));
+                        h2_2.q(json, "Gson().toJson(GuinTracki\u2026VERTISING_ID, \"\"), item))");
+                        // The payload is serialized here, and the send runs on a new thread, so
+                        // run() does not wait for it.
+                        new Thread(new ActivityRunnable(json, 3)).start();
+                    }
+                }
+                catch (Exception exception) {}
+                return;
+            }
+            case 2 : {
+                Bundle bundle = (Bundle)this.first;
+                BaseAct baseAct = (BaseAct)this.second;
+                BaseAct.ActivityHolder activityHolder = BaseAct.holder;
+                h2_2.r(bundle, "$bundle");
+                h2_2.r(baseAct, "$act");
+                // The bundle reaches the activity's handler 500 ms later as message.obj with what
+                // set to 2004, so the handler must match that code.
+                Message message = Message.obtain();
+                message.obj = bundle;
+                message.what = 2004;
+                baseAct.handler.sendMessageDelayed(message, 500L);
+                return;
+            }
+            case 1 : {
+                FirebaseMessaging.g((FirebaseMessaging)this.first, (j_2)this.second);
+                return;
+            }
+            case 0 : {
+                Appboy appboy = (Appboy)this.first;
+                Intent intent = (Intent)this.second;
+                Appboy.t(appboy, intent);
+                return;
+            }
+        }
+
+    }
+
+    /**
+     * Kind is the last argument, after first and second.
+     */
+    public MessagingRunnable(Object first, Object second, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+}

@@ -1,0 +1,150 @@
+package app.background;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.g;
+
+import com.appboy.Appboy;
+import com.braze.models.outgoing.BrazeProperties;
+import com.google.firebase.perf.session.SessionManager;
+import com.aldarix.app.R;
+import com.aldarix.app.view.login.LoginHistoryView;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import app.databinding.ItemStateBinding;
+
+import app.loginhistory.LoginHistoryInfo;
+import app.loginhistory.listener.LoginHistoryListener;
+
+import app.retrofit.d_2;
+import app.retrofit.h_2;
+import app.retrofit.y_2;
+
+import r9.h2_2;
+
+/**
+ * Holds one of several deferred calls. Kind picks the branch, and first, second and third must
+ * have the types that branch casts them to, or run() throws ClassCastException.
+ */
+public final class TaskRunnable implements Runnable {
+    // Selects which callback run() performs.
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+
+    @Override
+    public final void run() {
+
+        switch (kind) {
+            case 0:
+                Appboy.a((Appboy) this.first, (String) this.second, (BrazeProperties) this.third);
+                return;
+            case 1:
+                Appboy.J((Appboy) this.first, (String) this.second, (String) this.third);
+                return;
+            case 2:
+                SessionManager.c((SessionManager) this.first, (Context) this.second, (td.a_2) this.third);
+                return;
+            // Kind 3 builds one login-history item per list entry and splits the items across the
+            // view's top and bottom rows.
+            case 3: {
+                ArrayList loginHistoryList = (ArrayList) this.first;
+                LoginHistoryView historyView = (LoginHistoryView) this.second;
+                ViewGroup.MarginLayoutParams params = (ConstraintLayout.LayoutParams) this.third;
+                int defaultValue = LoginHistoryView.DEFAULT_VALUE;
+                h2_2.r(loginHistoryList, "$loginHistoryList");
+                h2_2.r(historyView, "this$0");
+                h2_2.r(params, "$params");
+                int size = loginHistoryList.size();
+                for (int index = 0; index < size; ++index) {
+                    ItemStateBinding binding = (ItemStateBinding) g.a(LayoutInflater.from(historyView.getContext())
+                            .inflate(R.layout.item_login_history, null));
+                    // If the binding comes back null, that entry adds no view, but the row index
+                    // still advances.
+                    if (binding != null) {
+                        binding.setItemState((LoginHistoryInfo) loginHistoryList.get(index));
+                        binding.setSelected(historyView.listenerAttached);
+                        LoginHistoryListener listener = historyView.listener;
+                        if (listener != null) {
+                            binding.setItemData(listener);
+                        }
+                        float margin = 0.0F;
+                        ViewGroup group;
+                        // The first two items go to the top row, the rest to the bottom row.
+                        if (index < 2) {
+                            // Index 1 ends the top row, so it gets no right margin. Index 0 gets
+                            // the 22dp gap.
+                            if (index == 1) {
+                                params.setMargins(0, 0, 0, 0);
+                            } else {
+                                Context context = historyView.getContext();
+                                h2_2.q(context, "context");
+                                try {
+                                    // 22dp in pixels
+                                    margin = (float) context.getResources().getDisplayMetrics().densityDpi / 160 * 22;
+                                }
+                                catch (Exception exception) {
+                                }
+                                // For example, densityDpi 480 gives 480 / 160 * 22 = 66 px. If
+                                // reading the metrics throws, the margin stays 0.
+                                params.setMargins(0, 0, (int) margin, 0);
+                            }
+                            group = historyView.binding.topContainer;
+                        } else {
+                            // In the bottom row only the last item drops its right margin. With
+                            // two or fewer entries the bottom row stays empty.
+                            if (index == loginHistoryList.size() - 1) {
+                                params.setMargins(0, 0, 0, 0);
+                            } else {
+                                Context context = historyView.getContext();
+                                h2_2.q(context, "context");
+                                try {
+                                    // 22dp in pixels
+                                    margin = (float) context.getResources().getDisplayMetrics().densityDpi / 160 * 22;
+                                }
+                                catch (Exception exception) {
+                                }
+                                params.setMargins(0, 0, (int) margin, 0);
+                            }
+                            group = historyView.binding.bottomContainer;
+                        }
+                        group.addView(binding.e, params);
+                    }
+                }
+                return;
+            }
+            // For any other kind, the target gets an IOException("Canceled") instead of the
+            // response when the cancel check is true.
+            default: {
+                h_2.a_2.a callback = (h_2.a_2.a) this.first;
+                d_2 target = (d_2) this.second;
+                y_2 response = (y_2) this.third;
+                boolean canceled = callback.this$0.b.o();
+                h_2.a_2 call = callback.this$0;
+                if (canceled) {
+                    target.b(call, new IOException("Canceled"));
+                } else {
+                    target.e(call, response);
+                }
+                return;
+            }
+        }
+    }
+
+    /**
+     * Argument order is first, second, third, then kind.
+     */
+    public TaskRunnable(Object first, Object second, Object third, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
+
+}

@@ -1,0 +1,52 @@
+package app.base
+
+import android.os.Bundle
+import android.view.View
+import androidx.databinding.ViewDataBinding
+import app.databinding.ListItemBaseBinding
+import com.aldarix.app.R
+
+class ConfirmDialogFragment : BaseDialogFragment(), View.OnClickListener {
+
+    lateinit var mConfirmListener: ConfirmListener
+    private var message: String = ""
+        private set
+
+    override fun getLayoutId(): Int {
+        return R.layout.dialog_confirm
+    }
+
+    override fun readMessageArgument() {
+        arguments?.let {
+            val message = it.getString("message", "")
+            if (message.isEmpty()) {
+                dismissDialog(false, false)
+            }
+            this@ConfirmDialogFragment.message = message
+        }
+    }
+
+    override fun bindDialogView(binder: ViewDataBinding?, savedInstanceState: Bundle?) {
+        (binder as ListItemBaseBinding).apply {
+            text = message
+            clickHandler = this@ConfirmDialogFragment
+        }
+    }
+
+    override fun onClick(view: View) {
+        when (view.id) {
+            R.id.tvNo -> dismissDialog(false, false)
+            R.id.tvYes -> {
+                dismissDialog(false, false)
+                mConfirmListener.onConfirm()
+            }
+        }
+    }
+
+    interface ConfirmListener {
+        fun onConfirm()
+    }
+
+    companion object
+
+}

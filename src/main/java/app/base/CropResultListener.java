@@ -1,0 +1,48 @@
+package app.base;
+
+import android.net.Uri;
+
+import androidx.activity.result.ActivityResultCallback;
+
+import com.canhub.cropper.CropImageView;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
+import app.log.Logger2;
+import util.UriUtils;
+
+/**
+ * Activity result callback for image crop completion.
+ */
+public final class CropResultListener implements ActivityResultCallback {
+    public final BaseAct activity;
+    public final int requestCode;
+
+    public CropResultListener(BaseAct activity, int requestCode) {
+        this.activity = activity;
+        this.requestCode = requestCode;
+    }
+
+    @Override
+    public final void onActivityResult(Object obj) {
+        BaseAct this$0 = this.activity;
+        int i = this.requestCode;
+        CropImageView.CropResult result = (CropImageView.CropResult) obj;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        try {
+            Uri uri = result.getUriContent();
+            // A missing content URI yields the literal string "null" as the path, because
+            // String.valueOf formats a null reference that way.
+            String path = String.valueOf(uri == null ? null : UriUtils.toPath(uri));
+            // upload runs in a coroutine on the main dispatcher
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UploadPhotoTaskCoroutine(this$0, i, path, null));
+        } catch (Exception e2) {
+            Logger2.instance.error(e2);
+        }
+    }
+}

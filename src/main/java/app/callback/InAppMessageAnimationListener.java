@@ -1,0 +1,35 @@
+package app.callback;
+
+import android.view.animation.Animation;
+
+import com.braze.enums.inappmessage.DismissType;
+import com.braze.support.BrazeLogger;
+
+public final class InAppMessageAnimationListener implements Animation.AnimationListener {
+    public final InAppMessageHolder host;
+
+    public InAppMessageAnimationListener(InAppMessageHolder host) {
+        this.host = host;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animation animation) {
+        // Auto-dismiss messages start dismissal as soon as the entry animation ends. onAnimatedIn
+        // is still called afterwards in that case.
+        if (this.host.inAppMessage.getDismissType() == DismissType.AUTO_DISMISS) {
+            this.host.dismiss();
+        }
+        BrazeLogger.d(InAppMessageHolder.TAG, "In-app message animated into view.");
+
+        InAppMessageHolder host = this.host;
+        host.onAnimatedIn(host.inAppMessage, host.view, host.viewWrapper);
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public final void onAnimationStart(Animation animation) {
+    }
+}

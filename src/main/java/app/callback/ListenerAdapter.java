@@ -1,0 +1,258 @@
+package app.callback;
+
+import android.net.Uri;
+import android.view.View;
+
+import androidx.lifecycle.Observer;
+
+import com.braze.support.BrazeLogger;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.aldarix.app.data.CommonJson;
+import com.aldarix.app.data.LoginSocialInfo;
+import com.aldarix.app.view.login.LoginAct;
+import com.aldarix.app.view.main.MainAct;
+import com.aldarix.app.view.search.SearchNewAct;
+import com.aldarix.app.view.setting.SettingSearchFirmAct;
+import com.aldarix.app.view.splash.SplashAct;
+
+import app.base.BaseAct;
+import app.base.DeepLinkHolder;
+import app.callbacks2.MultiActionHandler;
+import app.callbacks2.NoLeadingEmptyFunction;
+import app.databinding.AccountInfoBaseBinding;
+import app.databinding.ScreenBaseBinding;
+import app.log.Logger2;
+import app.search.SearchFragment;
+import app.search.SearchResultFragment;
+import app.search.SearchViewModel;
+import app.util.AppHelper;
+
+import configstore.ConfigContainer;
+import deeplink.DeepLinkData;
+import kotlin.jvm.internal.Intrinsics;
+import messaging.ServiceBinder;
+import messaging.ServiceConnection;
+import messaging.TopicsSubscriber;
+import provider.LazyValue;
+import remoteconfig.RemoteConfig;
+import rx.Subscriber;
+import tasks.SuccessListener;
+import tasks.Task2;
+import tasks.TaskCompleteListener;
+import tasks.TaskContinuation;
+import tasks.Tasks;
+import webview.WebViewStateListener;
+
+import java.net.URLDecoder;
+import java.util.Locale;
+import java.util.Objects;
+
+/**
+ * One class serves many callback interfaces. kind and the method called decide how target is cast,
+ * and a wrong pairing throws ClassCastException.
+ */
+public final class ListenerAdapter implements WebViewStateListener, LazyValue.Factory, SuccessListener, TaskCompleteListener, TaskContinuation, Subscriber, Observer, DeepLinkData.Callback {
+
+    public final int kind;
+    public final Object target;
+
+    @Override
+    public final void onDeepLink(DeepLinkData linkData) {
+        // target must be a SplashAct. Null link data or a null URI is ignored.
+        BaseAct act = (SplashAct) target;
+        int i = SplashAct.initialStage;
+        Intrinsics.checkNotNullParameter(act, "this$0");
+        if (linkData != null) {
+            Uri uri = linkData.targetUri;
+            if (uri != null) {
+                // Any failure here, such as a malformed escape or a handler exception, is
+                // swallowed, and the pending link then stays unchanged.
+                try {
+                    // Decoding turns percent escapes into characters and '+' into a space. The
+                    // Locale.ROOT lowercase copy keeps matching independent of the device
+                    // language.
+                    String decode = URLDecoder.decode(uri.toString(), "UTF-8");
+                    String obj = decode.toString();
+                    String lowerCase = decode.toLowerCase(Locale.ROOT);
+                    Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                    act.handleDeepLink(obj, lowerCase);
+                    DeepLinkHolder instance = DeepLinkHolder.INSTANCE;
+                    // Stores the decoded link in its original case, only after handleDeepLink has
+                    // returned without throwing.
+                    DeepLinkHolder.pending.update(decode);
+                } catch (Exception ignored) {
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        // kind 5 is a login result for LoginAct and kind 6 a MainAct message. Any other kind is a
+        // certificate result for SettingSearchFirmAct.
+        switch (kind) {
+            case 5:
+                {
+                    LoginAct act = (LoginAct) target;
+                    LoginSocialInfo loginSocialInfo = (LoginSocialInfo) obj;
+                    LoginAct.Companion accessor = LoginAct.accessor;
+                    Intrinsics.checkNotNullParameter(act, "this$0");
+                    try {
+                        ScreenBaseBinding binding1 = act.binding;
+                        // An unset binding throws inside the try, so it is logged rather than
+                        // crashing.
+                        if (binding1 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
+                            throw null;
+                        }
+                        binding1.footerLayout.setVisibility(View.GONE);
+                        // Result code "1" means success. Anything else, including null, takes the
+                        // failure path with code -1.
+                        if (Intrinsics.areEqual(loginSocialInfo.getRc(), "1")) {
+                            AppHelper.helper.handleLoginResult(act, 2, loginSocialInfo);
+                            act.postToUiSimple(loginSocialInfo);
+                        } else {
+                            AppHelper.helper.handleLoginResult(act, -1, loginSocialInfo);
+                            act.postToUi(loginSocialInfo, false, false);
+                        }
+                    } catch (Exception e) {
+                        Logger2 logInstance = Logger2.instance;
+                        logInstance.logException(e);
+                    }
+                    return;
+                }
+
+            case 6:
+                {
+                    MainAct act2 = (MainAct) target;
+                    MainAct.Companion companion = MainAct.companion;
+                    Intrinsics.checkNotNullParameter(act2, "this$0");
+                    // Non-string values are ignored, and nothing is posted once the activity is
+                    // finishing.
+                    if ((obj instanceof String) && !act2.isFinishing()) {
+                        act2.postEmptyMessage(2003);
+                    }
+                    return;
+                }
+
+            default:
+                {
+                    SettingSearchFirmAct mAct = ((SettingSearchFirmAct)target);
+                    CommonJson loginCert = (CommonJson) obj;
+                    SettingSearchFirmAct instance = SettingSearchFirmAct.instance;
+                    Intrinsics.checkNotNullParameter(mAct, "this$0");
+                    try {
+                        if (Intrinsics.areEqual(loginCert.getRc(), "1")) {
+                            AppHelper helperCert = AppHelper.helper;
+                            BaseAct mCe = BaseAct.currentAct;
+                            // Success needs a current activity. Without one, the exception is
+                            // caught and the progress view stays visible.
+                            if(mCe != null) {
+                                helperCert.handleLoginResult(mCe, 3, loginCert);
+                                mAct.setResult(9);
+                                mAct.finishWithAnim(-1);
+                            } else {
+                                Intrinsics.throwUninitializedPropertyAccessException("mActivity");
+                                throw null;
+                            }
+                        }
+                        // Reached on failure codes and after a successful finish, so the progress
+                        // view is hidden in both cases.
+                        AccountInfoBaseBinding mViewDataBinding = mAct.binding;
+                        if(mViewDataBinding != null) {
+                            mViewDataBinding.rlProgress.setVisibility(View.GONE);
+                            return;
+                        }
+                        Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
+                        throw null;
+                    } catch (Exception e4) {
+                        Logger2 logInstance = Logger2.instance;
+                        logInstance.logException(e4);
+                    }
+                    return;
+                }
+        }
+
+    }
+
+    @Override
+    public final Task2 continueWith(Object obj) {
+        RemoteConfig remoteConfig = (RemoteConfig) target;
+        Void voidR = (Void) obj;
+        // Both config caches are read, and the continuation runs on the config executor only after
+        // both tasks complete.
+        Task2<ConfigContainer> firebase = remoteConfig.activeCache.get();
+        Task2<ConfigContainer> internal = remoteConfig.fetchedCache.get();
+        return Tasks.whenAll(firebase, internal).continueWithTask(remoteConfig.executor, new NoLeadingEmptyFunction(remoteConfig, firebase, internal));
+    }
+
+    public ListenerAdapter(Object obj, int type) {
+        kind = type;
+        target = obj;
+    }
+
+    @Override
+    public final Object fetchData() {
+        // Delegates to the handler's fetch on every call, with no caching here.
+        return ((MultiActionHandler) target).fetch();
+    }
+
+    @Override
+    public final void onChanged(Object mModel) {
+        SearchNewAct act = (SearchNewAct) target;
+        SearchViewModel.SearchAction action = (SearchViewModel.SearchAction) mModel;
+        int defaultValue = SearchNewAct.DEFAULT_INT;
+        Intrinsics.checkNotNullParameter(act, "this$0");
+        try {
+            Logger2.instance.debug(Intrinsics.stringPlus("observeData SearchResult Fragment : ", action));
+            // Only ShowScreen actions switch fragments. The tag "SearchHomeFragment" selects
+            // SearchFragment, and any other tag selects the result screen.
+            if (action instanceof SearchViewModel.SearchAction.ShowScreen) {
+                if (Intrinsics.areEqual(((SearchViewModel.SearchAction.ShowScreen) action).tag, "SearchHomeFragment")) {
+                    SearchFragment.Companion companion = SearchFragment.companion;
+                    SearchFragment fragment = new SearchFragment();
+                    // A new fragment instance is built for every action.
+                    act.showFragment(fragment, ((SearchViewModel.SearchAction.ShowScreen) action).tag);
+                } else {
+                    SearchResultFragment.Companion searchResultFragment = SearchResultFragment.Companion;
+                    SearchResultFragment fragment2 = new SearchResultFragment();
+                    act.showFragment(fragment2, ((SearchViewModel.SearchAction.ShowScreen) action).tag);
+                }
+            }
+        } catch (Exception e) {
+            Logger2 logInstance = Logger2.instance;
+            logInstance.logException(e);
+        }
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        FirebaseMessaging.e((FirebaseMessaging) target, (TopicsSubscriber) obj);
+    }
+
+    @Override
+    public final void onTaskComplete(Task2 task) {
+        ServiceConnection.Request remoteMessage = (ServiceConnection.Request) target;
+        int code = ServiceBinder.code;
+        // The request is finished whatever the task's outcome, and the task is never inspected.
+        remoteMessage.finish();
+    }
+
+
+    /**
+     * Opens only when both the wrapper and the activity are set. Open failures are logged and not
+     * thrown.
+     */
+    public final void showInAppMessage() {
+        JsConfirmOkListener manager = (JsConfirmOkListener) target;
+        Objects.requireNonNull(manager);
+        try {
+            if (manager.viewWrapper != null && manager.activity != null) {
+                BrazeLogger.d(JsConfirmOkListener.TAG, "Page has finished loading. Opening in-app message view wrapper.");
+                manager.viewWrapper.open(manager.activity);
+            }
+        } catch (Exception e) {
+            BrazeLogger.e(JsConfirmOkListener.TAG, "Failed to open view wrapper in page finished listener", e);
+        }
+    }
+}

@@ -1,0 +1,350 @@
+package app.callbacks;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.ParseException;
+import android.os.Build;
+import android.view.View;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+
+import app.base.BaseAct;
+import app.callback.CallbackDispatcher;
+import app.callbacks2.AppDataCallbacks;
+import app.callbacks2.AppEventCallbacks;
+import app.callbacks2.EventData;
+import app.callbacks2.EventRecord;
+import app.callbacks2.EventRowReader;
+import app.callbacks2.EventStore;
+import app.callbacks2.StoredEvent;
+import app.config.ServerConfig;
+import app.databinding.SettingsBinding4;
+import app.device.IncludedBinding;
+import app.dispatch.RouterCallback;
+import app.util.AppHelper;
+import app.kotlin.Intrinsics;
+import app.launch.AppStarter;
+import app.launch.EmptyConsumer;
+import app.link.ClosePopupClickListener;
+import app.log.Logger2;
+import app.logging.EventLogger;
+import app.login.handler.SimpleLoginDialogListener;
+import app.net.RequestCall;
+import app.observe.Subscriber;
+import app.prefs.PreferenceUtil;
+import app.remote.ApiManager;
+import app.rx.Schedulers;
+import app.rx.UiSchedulers;
+import app.storage.TransportContext;
+import app.tasks.ResultConsumer;
+import app.tasks.Task2;
+import app.tasks.TaskCompleteListener;
+
+import com.aldarix.app.R;
+import com.aldarix.app.data.AppData;
+import com.aldarix.app.data.CommonJson;
+import com.aldarix.app.data.ErrorLogNewRequest;
+import com.aldarix.app.data.UpdataData;
+import com.aldarix.app.view.login.LoginAct;
+import com.aldarix.app.view.setting.SettingSimpleLoginAct;
+import com.aldarix.app.view.splash.SplashAct;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.ListIterator;
+import java.util.Locale;
+import java.util.Objects;
+import java.util.Set;
+
+/**
+ * tag selects the accept body: 3, or the default. owner and extra carry captured values, and their
+ * types depend on which interface method is called.
+ */
+public final class ActionCallback implements ResultConsumer, EventStore.Transaction, TaskCompleteListener, Subscriber {
+    public final int tag;
+
+    public final Object owner;
+
+    public final Object extra;
+
+    public ActionCallback(Object obj1, Object obj2, int arg) {
+        this.tag = arg;
+        this.owner = obj1;
+        this.extra = obj2;
+    }
+
+    @Override
+    public final void accept(Object value) {
+        int i = this.tag;
+        int dialogShown = 0;
+        switch (i) {
+            case 3:
+                SettingSimpleLoginAct this$0 = (SettingSimpleLoginAct) this.owner;
+                String gubun = (String) this.extra;
+                CommonJson result = (CommonJson) value;
+                int mAlertViewWidth2 = SettingSimpleLoginAct.DEFAULT_VALUE;
+                // Case 3 requires owner to be a SettingSimpleLoginAct and extra the gubun string.
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(gubun, "$gubun");
+                // rc "1" shows rowSixth and reports success. Any other rc hides it and calls
+                // sendLogin again with the same gubun.
+                if (Intrinsics.areEqual(result.getRc(), "1")) {
+                    SettingsBinding4 binding = this$0.binding;
+                    if (binding != null) {
+                        binding.rowSixth.setVisibility(View.VISIBLE);
+                        this$0.onLoginSuccess();
+                        return;
+                    } else {
+                        // An unset binding throws here instead of continuing without a view.
+                        Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
+                        throw null;
+                    }
+                } else {
+                    SettingsBinding4 binding = this$0.binding;
+                    if (binding != null) {
+                        binding.rowSixth.setVisibility(View.GONE);
+                        // Only rc "2" builds the connect error dialog. sendLogin runs for every rc
+                        // other than "1".
+                        if (Intrinsics.areEqual(result.getRc(), "2")) {
+                            String text = this$0.getString(R.string.simple_login_id_connect_error_msg);
+                            Intrinsics.checkNotNullExpressionValue(text, "getString(R.string.simpl…gin_id_connect_error_msg)");
+                            String btnText = this$0.getString(R.string.ok);
+                            Intrinsics.checkNotNullExpressionValue(btnText, "getString(R.string.ok)");
+                            SimpleLoginDialogListener onClickListener = new SimpleLoginDialogListener(this$0, 2);
+                            AlertDialog.Builder builder = new AlertDialog.Builder(this$0);
+                            AlertController.AlertParams params = builder.P;
+                            params.mIcon = null;
+                            params.mCancelable = false;
+                            params.mMessage = text;
+                            params.mPositiveButtonText = btnText;
+                            params.mPositiveButtonListener = onClickListener;
+                            params.mNegativeButtonText = null;
+                            params.mNegativeButtonListener = null;
+                            params.mNeutralButtonText = null;
+                            params.mNeutralButtonListener = null;
+                            builder.create().setCancelable(false);
+                        }
+                        this$0.sendLogin(gubun);
+                        return;
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
+                        throw null;
+                    }
+                }
+            default:
+                AppData appData = (AppData) value;
+                BaseAct act = (BaseAct) this.owner;
+                AppStarter starter = (AppStarter) this.extra;
+                // The default case requires owner to be the BaseAct and extra the AppStarter.
+                Intrinsics.checkNotNullParameter(act, "$act");
+                Intrinsics.checkNotNullParameter(starter, "this$0");
+                try {
+                    AppHelper appHelper = AppHelper.INSTANCE;
+                    Intrinsics.checkNotNullExpressionValue(appData, "it");
+                    // handleLoginResult runs before the rc branching, so it sees every response,
+                    // including failures.
+                    appHelper.handleLoginResult(act, 0, appData);
+                    String resultCode = appData.getRc();
+                    int hashCode = resultCode.hashCode();
+                    // Result codes "2", "25" and "99" mean the user is not logged in
+                    if (hashCode != 49) {
+                        // The hash picks the candidate and equals confirms it. "1" hashes to 49
+                        // and "2" to 50. "25" hashes to 50*31+53 = 1603 and "99" to 57*31+57 =
+                        // 1824. The equals calls stop a different code with the same hash from
+                        // matching.
+                        if (hashCode != 50
+                                ? hashCode != 1603 ? hashCode == 1824 && resultCode.equals("99") : resultCode.equals("25")
+                                : resultCode.equals("2")) {
+                            // Only these codes write isLogin false and the rc, msg and url. Any
+                            // other code leaves the bundle untouched.
+                            starter.bundle.putBoolean("isLogin", false);
+                            starter.bundle.putInt("requestCode", 1010);
+                            starter.bundle.putString("rc", appData.getRc());
+                            starter.bundle.putString("msg", appData.getMsg());
+                            starter.bundle.putString("url", appData.getUrl());
+                        }
+                    } else if (resultCode.equals("1")) {
+                        // isLogin is set true only for rc "1".
+                        starter.bundle.putBoolean("isLogin", true);
+                    }
+                    List<UpdataData> updataArray = appData.getData_updates();
+                    if (updataArray != null && !updataArray.isEmpty()) {
+                        // Only the first update entry is consulted. A missing stored value reads
+                        // as "-1", so the dialog below can only follow a stored "0" from an
+                        // earlier response.
+                        String updateBetaClosedStat = PreferenceUtil.getPreferences(act).getString("beta_close_stat", "-1");
+                        if (updateBetaClosedStat == null) {
+                            updateBetaClosedStat = "-1";
+                        }
+                        // The dialog is built only on a change from a stored "0" to a server "1".
+                        // Setting dialogShown stops onSuccess from running below.
+                        if (Intrinsics.areEqual(updataArray.get(0).getBeta_closed_stat(), "1") && Intrinsics.areEqual(updateBetaClosedStat, "0")) {
+                            dialogShown = 1;
+                            String text2 = act.getString(R.string.dialog_beta_close_msg);
+                            Intrinsics.checkNotNullExpressionValue(text2, "act.getString(R.string.dialog_beta_close_msg)");
+                            String btnName = act.getString(R.string.dialog_network_error_exit);
+                            Intrinsics.checkNotNullExpressionValue(btnName, "act.getString(R.string.dialog_network_error_exit)");
+                            ClosePopupClickListener listener = new ClosePopupClickListener(act, 2);
+                            AlertDialog.Builder builder2 = new AlertDialog.Builder(act);
+                            AlertController.AlertParams params2 = builder2.P;
+                            params2.mIcon = null;
+                            params2.mCancelable = false;
+                            params2.mMessage = text2;
+                            params2.mPositiveButtonText = btnName;
+                            params2.mPositiveButtonListener = listener;
+                            params2.mNegativeButtonText = null;
+                            params2.mNegativeButtonListener = null;
+                            params2.mNeutralButtonText = null;
+                            params2.mNeutralButtonListener = null;
+                            builder2.create().setCancelable(false);
+                        }
+                        // The server value is stored after the comparison, so the next response is
+                        // compared against it. A null server value is stored as "", which never
+                        // equals "0".
+                        String updateBetaClosedStat2 = updataArray.get(0).getBeta_closed_stat();
+                        SharedPreferences editor = PreferenceUtil.getPreferences(act);
+                        SharedPreferences.Editor editor2 = editor.edit();
+                        if (updateBetaClosedStat2 == null) {
+                            updateBetaClosedStat2 = "";
+                        }
+                        editor2.putString("beta_close_stat", updateBetaClosedStat2);
+                        editor2.apply();
+                    }
+                    // completeListener runs only when no beta close dialog was built. A missing
+                    // listener throws.
+                    if (dialogShown == 0) {
+                        SplashAct.SuccessCallback callback = starter.completeListener;
+                        if (callback != null) {
+                            callback.onSuccess();
+                            return;
+                        } else {
+                            Intrinsics.throwUninitializedPropertyAccessException("completeListener");
+                            throw null;
+                        }
+                    } else {
+                        return;
+                    }
+                } catch (ParseException e) {
+                    // A ParseException is turned into an error report for the App_Start endpoint.
+                    // The timestamp uses the default locale, and TS_No falls back to "".
+                    Context appContext = act.getApplicationContext();
+                    Intrinsics.checkNotNullExpressionValue(appContext, "act.applicationContext");
+                    String errorUrl = Intrinsics.stringPlus(ServerConfig.INSTANCE.getApiBaseUrl(), "Public/Api/App/App_Start");
+                    String errorMessage = e.toString();
+                    SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+                    String dateStr = dateFormat.format(Long.valueOf(System.currentTimeMillis()));
+                    Intrinsics.checkNotNullExpressionValue(dateStr, "timestamp");
+                    String ts_No = PreferenceUtil.getPreferences(appContext).getString("TS_No", "");
+                    if (ts_No == null) {
+                        ts_No = "";
+                    }
+                    String androidVersion = Build.VERSION.RELEASE;
+                    Intrinsics.checkNotNullExpressionValue(androidVersion, "RELEASE");
+                    String model = Build.MODEL;
+                    Intrinsics.checkNotNullExpressionValue(model, "MODEL");
+                    ErrorLogNewRequest errorLogNewRequest = new ErrorLogNewRequest(dateStr, "ACMEAPP", "3.7.4", ts_No, "Android", androidVersion, model, "ERROR", "1", errorUrl, errorMessage);
+                    // The disposable is registered with the starter. The report runs on IO, and
+                    // its result is handled on the main thread.
+                    starter.addDisposable(ApiManager.INSTANCE.requestErrorReport(errorLogNewRequest).subscribeOn(Schedulers.IO).observeOn(UiSchedulers.mainThread()).subscribe(AppDataCallbacks.LOG_ERROR_HANDLER, EmptyConsumer.errorInstance));
+                    return;
+                } catch (Exception e2) {
+                    // Any other exception is only logged. Neither failure path calls onSuccess.
+                    Logger2.instance.logException(e2);
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public final Object apply(Object value) {
+        // Loads every event for the context, then reads all of their metadata in one query and
+        // merges it into the list.
+        EventStore this$0 = (EventStore) this.owner;
+        TransportContext transportContext = (TransportContext) this.extra;
+        SQLiteDatabase db = (SQLiteDatabase) value;
+        EventLogger logger = EventStore.logger;
+        Objects.requireNonNull(this$0);
+        ArrayList events = new ArrayList();
+        Long contextId = this$0.findContextId(db, transportContext);
+        // An unknown context reads no events, but the metadata query below still runs.
+        if (contextId != null) {
+            String[] args = {contextId.toString()};
+            EventStore.readCursor(db.query("events", new String[]{"_id", "transport_name", "timestamp_ms", "uptime_ms", "payload_encoding", "payload", "code", "inline"}, "context_id = ?", args, null, null, null, String.valueOf(this$0.clock.now())), new EventRowReader(this$0, events, transportContext));
+        }
+        HashMap metadata = new HashMap();
+        // Ids are joined with commas only between entries. For example, ids 4 and 7 give "event_id
+        // IN (4,7)".
+        StringBuilder idSet = new StringBuilder("event_id IN (");
+        for (int i = 0; i < events.size(); i++) {
+            idSet.append(((EventRecord)events.get(i)).getId());
+            if (i < events.size() - 1) {
+                idSet.append(',');
+            }
+        }
+        idSet.append(')');
+        EventStore.readCursor(db.query("event_metadata", new String[]{"event_id", "name", "value"}, idSet.toString(), null, null, null, null), new CallbackDispatcher(metadata, 1));
+        ListIterator iterator = events.listIterator();
+        while (iterator.hasNext()) {
+            EventRecord event = (EventRecord)iterator.next();
+            // Events with no metadata rows stay exactly as read.
+            if (!metadata.containsKey(event.getId())) {
+                continue;
+            }
+            EventData.Builder builder = event.getPayload().toBuilder();
+            Iterator it = ((Set)metadata.get(event.getId())).iterator();
+            while (it.hasNext()) {
+                EventStore.Metadata metadatum = (EventStore.Metadata)it.next();
+                builder.addMetadata(metadatum.key, metadatum.value);
+            }
+            // set replaces the element in place, so the list keeps the order in which events were
+            // read.
+            iterator.set(new StoredEvent(event.getId(), event.getContext(), builder.build()));
+        }
+        return events;
+    }
+
+    @Override
+    public final void onSuccess(Object value) {
+        IncludedBinding.dispatch(((Context)this.owner), ((List)this.extra), ((Void)value));
+    }
+
+    @Override
+    public final void onComplete(Task2 task) {
+        // A successful token task registers the token from the task result. Otherwise the captured
+        // token is sent with different success and error handlers.
+        Context activity = (LoginAct)this.owner;
+        String token = (String)this.extra;
+        LoginAct.InstanceAccessor instanceAccessor = LoginAct.accessor;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(token, "$token");
+        Intrinsics.checkNotNullParameter(task, "task");
+        RequestCall<CommonJson> requestCall;
+        Subscriber consumer;
+        Subscriber errorConsumer;
+        if (task.isSuccessful()) {
+            ApiManager instance = ApiManager.INSTANCE;
+            Context appContext = activity.getApplicationContext();
+            Intrinsics.checkNotNullExpressionValue(appContext, "this.applicationContext");
+            Object result = task.getResult();
+            Intrinsics.checkNotNullExpressionValue(result, "task.result");
+            requestCall = instance.requestDeviceToken(appContext, ((String)result)).subscribeOn(Schedulers.IO);
+            consumer = AppEventCallbacks.LOGIN_COMMON_JSON;
+            errorConsumer = RouterCallback.ROUTE_17;
+        } else {
+            ApiManager instance2 = ApiManager.INSTANCE;
+            Context appContext2 = activity.getApplicationContext();
+            Intrinsics.checkNotNullExpressionValue(appContext2, "this.applicationContext");
+            requestCall = instance2.requestDeviceToken(appContext2, token).subscribeOn(Schedulers.IO);
+            consumer = ImagePermissions.DEFAULT_PERMISSION;
+            errorConsumer = AppDataCallbacks.URL_SHARE_RESULT;
+        }
+        // The call subscribes on IO with no observeOn, so the handlers are not moved to the main
+        // thread.
+        requestCall.subscribe(consumer, errorConsumer);
+    }
+}

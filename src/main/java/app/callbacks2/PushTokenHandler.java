@@ -1,0 +1,82 @@
+package app.callbacks2;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import app.callbacks.ResultCallback;
+import app.dispatch.RouterCallback;
+import app.jvm.EventNumber;
+import app.remote.ApiManager;
+
+import com.aldarix.app.fcm.FcmMessagingService;
+
+import metrics.MetricsReport;
+
+import rxschedulers.Schedulers;
+
+import tasks.Task2;
+import tasks.TaskCompleteListener;
+
+import transport.SharedCallbacks;
+
+import java.util.Map;
+import java.util.Objects;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * The four fields hold different types depending on which interface method the instance was built
+ * for. Each method casts them to its own types.
+ */
+public final /* synthetic */ class PushTokenHandler implements EventStore.DbFunction, TaskCompleteListener {
+    public final /* synthetic */ Object context;
+    public final /* synthetic */ String pushType;
+    public final /* synthetic */ Object params;
+    public final /* synthetic */ Object token;
+
+    public /* synthetic */ PushTokenHandler(Object obj, String str, Object obj2, Object obj3) {
+        this.context = obj;
+        this.pushType = str;
+        this.params = obj2;
+        this.token = obj3;
+    }
+
+    @Override
+    public final void onTokenTaskComplete(Task2 task) {
+        Context context = (Context) this.context;
+        String pushType = this.pushType;
+        EventNumber eventNumber = (EventNumber) this.params;
+        String token = (String) this.token;
+        int initialValue = FcmMessagingService.INITIAL_VALUE;
+        Intrinsics.checkNotNullParameter(context, "$context");
+        Intrinsics.checkNotNullParameter(eventNumber, "$eventNo");
+        Intrinsics.checkNotNullParameter(token, "$token");
+        Intrinsics.checkNotNullParameter(task, "task");
+        // On success, the token from the task result is reported. On failure, the token captured
+        // at construction is reported instead, with different result callbacks.
+        if (task.isSuccessful()) {
+            ApiManager apiManager = ApiManager.INSTANCE;
+            Object result = task.getResult();
+            Intrinsics.checkNotNullExpressionValue(result, "task.result");
+            String resultToken = (String) result;
+            String eventNo = (String) eventNumber.value;
+            // A missing event number is sent as an empty string.
+            apiManager.requestPushReceiveResult(context, resultToken, pushType, eventNo != null ? eventNo : "", false).subscribeOn(Schedulers.IO).subscribe(SharedCallbacks.PUSH_RESULT_SUCCESS, AppEventCallbacks.PUSH_RECEIVE_ERROR);
+        } else {
+            // Fall back to the token that was passed in
+            ApiManager apiManager2 = ApiManager.INSTANCE;
+            String eventNo = (String) eventNumber.value;
+            apiManager2.requestPushReceiveResult(context, token, pushType, eventNo != null ? eventNo : "", false).subscribeOn(Schedulers.IO).subscribe(RouterCallback.PUSH_RESULT_FALLBACK, ResultCallback.PUSH_RESULT_ERROR);
+        }
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        EventStore store = (EventStore) this.context;
+        String str = this.pushType;
+        Map map = (Map) this.params;
+        MetricsReport.Builder builder = (MetricsReport.Builder) this.token;
+        Objects.requireNonNull(store);
+        return (MetricsReport) EventStore.withCursor(((SQLiteDatabase) obj).rawQuery(str, new String[0]), new MetricsReader(store, map, builder));
+    }
+}

@@ -1,0 +1,37 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.aldarix.app.data.AutoKeywordInfo;
+import keyword.AutoKeywordViewModel;
+
+public abstract class AutoKeywordItemBinding extends ViewDataBinding
+{
+    public final TextView keywordText;
+    /**
+     * These two fields are mutable, unlike the final views. Each has an abstract setter that
+     * subclasses implement.
+     */
+    public AutoKeywordInfo keywordInfo;
+    public AutoKeywordViewModel keywordHandler;
+    public static final int layoutIndex;
+    public final ConstraintLayout rootLayout;
+    
+    static {
+        layoutIndex = 0;
+    }
+    
+    public AutoKeywordItemBinding(final Object o, final View view, final ConstraintLayout rootLayout, final TextView keywordText) {
+        super(o, view, 0);
+        this.rootLayout = rootLayout;
+        this.keywordText = keywordText;
+    }
+    
+    public abstract void setKeywordInfo(final AutoKeywordInfo p0);
+    
+    public abstract void setKeywordHandler(final AutoKeywordViewModel p0);
+}

@@ -1,0 +1,72 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.f_2;
+
+import com.aldarix.app.R;
+
+/**
+ * List item binding with no includes, so its dirty state is a single bit.
+ */
+public final class DeadlineBindingImpl extends ItemBaseBinding
+{
+    public static final SparseIntArray sViewsWithIds;
+    public long mDirtyFlags;
+    
+    static {
+        (sViewsWithIds = new SparseIntArray()).put(R.id.tv_company, 1);
+        DeadlineBindingImpl.sViewsWithIds.put(R.id.tv_apply_type, 2);
+        DeadlineBindingImpl.sViewsWithIds.put(R.id.tv_title, 3);
+        DeadlineBindingImpl.sViewsWithIds.put(R.id.line, 4);
+        DeadlineBindingImpl.sViewsWithIds.put(R.id.hour, 5);
+        DeadlineBindingImpl.sViewsWithIds.put(R.id.min, 6);
+        DeadlineBindingImpl.sViewsWithIds.put(R.id.sec, 7);
+    }
+    
+    public DeadlineBindingImpl(final f_2 component, final View view) {
+        // Size 8: root at index 0 plus the seven ids numbered 1–7 above. null takes the place of
+        // an include table.
+        this(component, view, ViewDataBinding.s(component, view, 8, null, DeadlineBindingImpl.sViewsWithIds));
+    }
+    
+    private DeadlineBindingImpl(final f_2 component, final View view, final Object[] array) {
+        super(component, view, (ConstraintLayout)array[0], (TextView)array[5], (View)array[4], (TextView)array[6], (TextView)array[7], (TextView)array[2], (TextView)array[1], (TextView)array[3]);
+        // -1 sets every bit. The o() call at the end of the constructor narrows it to 1.
+        this.mDirtyFlags = -1L;
+        this.rootLayout.setTag((Object)null);
+        view.setTag(R.id.dataBinding, (Object)this);
+        this.o();
+    }
+    
+    @Override
+    public final void h() {
+        synchronized (this) {
+            this.mDirtyFlags = 0L;
+        }
+    }
+    
+    @Override
+    public final boolean l() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0L;
+        }
+    }
+    
+    @Override
+    public final void o() {
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+        this.x();
+    }
+    
+    @Override
+    public final boolean v(final int n, final Object o, final int n2) {
+        return false;
+    }
+}

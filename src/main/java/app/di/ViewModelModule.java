@@ -1,0 +1,48 @@
+package app.di;
+
+import android.app.Application;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Objects;
+import java.util.Set;
+
+public final class ViewModelModule extends ViewModelComponentBase {
+  public final ApplicationComponentImpl component;
+
+  public final SingletonComponentImpl singletonComponent;
+
+  public ViewModelModule(ApplicationComponentImpl component,
+      SingletonComponentImpl singletonComponent) {
+    this.component = component;
+    this.singletonComponent = singletonComponent;
+  }
+
+  @Override
+  public final si.a_2.b_2 a() {
+    Application application = f7.a_2.f(component.module.a);
+    Objects.requireNonNull(application, "Cannot return null from a non-@Nullable @Provides method");
+    ArrayList list = new ArrayList<>(3);
+    list.add("com.aldarix.app.view.main.viewmodel.MainViewModel");
+    list.add("com.aldarix.app.view.setting.viewmodel.SettingViewModel");
+    list.add("com.aldarix.app.view.main.split.viewmodel.SplitBarViewModel");
+    Set set = list.isEmpty() ? Collections.emptySet()
+        : list.size() == 1 ? Collections.singleton(list.get(0))
+        : Collections.unmodifiableSet(new HashSet<>(list));
+    ViewModelComponentImpl viewModelComponent = new ViewModelComponentImpl(component, singletonComponent);
+    return new si.a_2.b_2(application, set, viewModelComponent);
+  }
+
+  @Override
+  public final void injectMainAct() {
+  }
+
+  @Override
+  public final void injectResultCallback() {
+  }
+
+  @Override
+  public final void injectActivity() {
+  }
+}

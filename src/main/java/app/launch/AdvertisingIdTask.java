@@ -1,0 +1,75 @@
+package app.launch;
+
+import android.content.SharedPreferences;
+
+import app.ads.AdIdProvider;
+import app.base.BaseAct;
+import app.jvm.EventNumber;
+import app.kotlin.Intrinsics;
+import app.log.Logger2;
+import app.prefs.PreferenceUtil;
+
+import com.braze.Braze;
+
+/**
+ * callNetworkApi starts this on its own thread when no advertising id is cached. The result is
+ * shared with the caller through the EventNumber holder.
+ */
+public final class AdvertisingIdTask implements Runnable {
+    public final EventNumber advertingid;
+    public final BaseAct act;
+    public final AppStarter owner;
+    public final String app_id;
+    public final BaseAct.IntegerCallback errorListener;
+
+    public AdvertisingIdTask(EventNumber advertingid, BaseAct act,
+                      AppStarter owner, String app_id,
+                      BaseAct.IntegerCallback errorListener) {
+        this.advertingid = advertingid;
+        this.act = act;
+        this.owner = owner;
+        this.app_id = app_id;
+        this.errorListener = errorListener;
+    }
+
+    @Override
+    public final void run() {
+        EventNumber advertingid = this.advertingid;
+        BaseAct act = this.act;
+        AppStarter owner = this.owner;
+        String app_id = this.app_id;
+        BaseAct.IntegerCallback errorListener = this.errorListener;
+        Intrinsics.r(advertingid, "$advertingid");
+        Intrinsics.r(act, "$act");
+        Intrinsics.r(owner, "this$0");
+        Intrinsics.r(app_id, "$app_id");
+        Intrinsics.r(errorListener, "$errorListener");
+        try {
+            String adId = AdIdProvider.getAdInfo(act).adId;
+            String empty = "";
+            // A null id becomes "" so that Braze, the cache and requestAppStart always get a
+            // string.
+            if (adId == null) {
+                adId = "";
+            }
+            advertingid.value = adId;
+            boolean z = AdIdProvider.getAdInfo(act).limitAdTracking;
+            // A Braze failure is printed and does not stop caching or app start.
+            try {
+                Braze.getInstance(act.getApplicationContext()).setGoogleAdvertisingId(adId, z);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            String obj = (String) advertingid.value;
+            SharedPreferences.Editor editor = PreferenceUtil.getPreferences(act).edit();
+            // If the stored value is empty, the next launch starts this task again.
+            editor.putString("Advertising_id", obj != null ? obj : empty);
+            editor.apply();
+            // App start is requested from this worker thread. The request then subscribes on the
+            // IO scheduler.
+            owner.requestAppStart(act, app_id, (String) advertingid.value, errorListener);
+        } catch (Exception e2) {
+            Logger2.instance.logException(e2);
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package app.launch;
+
+import com.braze.Braze;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.aldarix.app.data.AppId;
+import com.aldarix.app.data.AppIdGson;
+
+import app.ads.AdIdProvider;
+import app.base.BaseAct;
+import app.callbacks.PairCallback;
+import app.helper.AppHelper;
+import app.kotlin.Intrinsics;
+import app.log.Logger2;
+import app.rx.Subscriber;
+import app.worker.ResultHandler;
+
+/**
+ * Success step of the app-number request. It stores TS_No, registers the push token, makes sure an
+ * advertising id is cached, then requests app start.
+ */
+public final class StartupConsumer implements Subscriber {
+    // fields
+    public final BaseAct act;
+    public final AppStarter owner;
+    public final String appId;
+    public final BaseAct.IntegerCallback errorListener;
+    public final String token;
+
+    public StartupConsumer(BaseAct act, AppStarter owner, String appId,
+                          BaseAct.IntegerCallback errorListener,
+                          String token) {
+        this.act = act;
+        this.owner = owner;
+        this.appId = appId;
+        this.errorListener = errorListener;
+        this.token = token;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        BaseAct baseAct = this.act;
+        AppStarter appStarter = this.owner;
+        String appIdLocal = this.appId;
+        BaseAct.IntegerCallback errListener = this.errorListener;
+        String tokenLocal = this.token;
+        AppId data = (AppId) obj;
+        String adIdLocal = "";
+        Intrinsics.r(baseAct, "$act");
+        Intrinsics.r(appStarter, "this$0");
+        Intrinsics.r(appIdLocal, "$app_id");
+        Intrinsics.r(errListener, "$errorListener");
+        Intrinsics.r(tokenLocal, "$token");
+        try {
+            // Only the first item is read. An empty list throws into the outer catch, so app start
+            // is never requested.
+            AppHelper.putStringPref(baseAct, "TS_No", ((AppIdGson)data.getItems().get(0)).getTs_no());
+            FirebaseMessaging.getInstance().getToken().c(new ResultHandler(baseAct, tokenLocal, 5)).a(new PairCallback(baseAct, tokenLocal));
+            adIdLocal = AppHelper.getStringPref(baseAct, "Advertising_id", "");
+            // The provider is asked only when no id is cached. A null id from it leaves "".
+            if (Intrinsics.k(adIdLocal, "")) {
+                String adId = AdIdProvider.getAdInfo(baseAct).adId;
+                if (adId != null) {
+                    adIdLocal = adId;
+                }
+                boolean limited = AdIdProvider.getAdInfo(baseAct).limitAdTracking;
+                // A Braze failure is only printed, so caching the id and starting the app still
+                // happen.
+                try {
+                    Braze.getInstance(baseAct.getApplicationContext()).setGoogleAdvertisingId(adIdLocal, limited);
+                } catch (Exception ignored) {
+                    ignored.printStackTrace();
+                }
+                // An empty id is stored too, so the next launch asks the provider again.
+                AppHelper.putStringPref(baseAct, "Advertising_id", adIdLocal);
+            }
+            appStarter.requestAppStart(baseAct, appIdLocal, adIdLocal, errListener);
+        } catch (Exception ignored) {
+            Logger2.instance.logException(ignored);
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package app.login.callbacks
+
+import android.content.Context
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import app.applelogin.SocialLogin
+import app.base.BaseAct
+import app.link.AppState
+import app.log.Logger2
+import com.aldarix.app.view.login.LoginAct
+import com.aldarix.app.view.setting.SettingSimpleLoginAct
+
+/**
+ * With kind 0, host must be a LoginAct; any other kind needs a SettingSimpleLoginAct. The casts
+ * sit outside the try, so a mismatch throws ClassCastException.
+ */
+class GoogleLoginRunnable(val id: String, val token: String?,
+                          val name: String?,
+                          val email: String?, val enc: String,
+                          val host: BaseAct, val  kind: Int) : Runnable {
+
+    private val gender = ""
+    override fun run() {
+        when (kind) {
+            0 -> {
+                val act = host as LoginAct
+                try {
+                    // The token is written as *** so it never reaches the log.
+                    Logger2.instance.info("onGoogleLoginSuccess id : $id,token : ***,name : $name,email : $email,gender : $gender,enc : $enc")
+                    act.mViewDataBinding.footerLayout.visibility = View.VISIBLE
+                    AppState.store.bannerText = id
+                    // A null token, name or email leaves the earlier AppState value in place.
+                    token?.let { AppState.mainTitle = it }
+                    name?.let { AppState.subTitle = it }
+                    email?.let { AppState.userNickname = it }
+                    AppState.userGrade = gender
+                    AppState.userEmail = enc
+                    AppState.store.selectedKeyword = SocialLogin.googleCode
+                    AppState.lastLoginDate = ""
+                    AppState.lastUpdateDate = ""
+                    AppState.lastSyncDate = ""
+                    // Called only after every AppState field above has been written.
+                    act.checkSocialRegistration()
+                    val imm: InputMethodManager = act.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                    // The keyboard is hidden only when a view holds focus, because its window
+                    // token is needed.
+                    if (act.currentFocus != null) {
+                        val view: View? = act.currentFocus
+                        imm.hideSoftInputFromWindow(view!!.windowToken, 0)
+                    }
+                } catch (e: Exception) {
+                }
+            }
+
+            else -> {
+                val act = host as SettingSimpleLoginAct
+                try {
+                    Logger2.instance.info("onGoogleLoginSuccess id : $id,token : ***,name : $name,email : $email,gender : $gender,enc : $enc")
+                    act.mViewDataBinding.rowSixth.visibility = View.VISIBLE
+                    AppState.store.bannerText = id
+                    token?.let { AppState.mainTitle = it }
+                    name?.let { AppState.subTitle = it }
+                    email?.let { AppState.userNickname = it }
+                    AppState.userGrade = gender
+                    AppState.userEmail = enc
+                    AppState.store.selectedKeyword = SocialLogin.googleCode
+                    AppState.lastLoginDate = ""
+                    AppState.lastUpdateDate = ""
+                    AppState.lastSyncDate = ""
+                    act.handleSocialCode(SocialLogin.googleCode)
+                    // Runs only after handleSocialCode returns without throwing.
+                    SocialLogin.disconnectGoogle()
+                } catch (e: Exception) {
+                }
+            }
+        }
+    }
+}

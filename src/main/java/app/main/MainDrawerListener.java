@@ -1,0 +1,55 @@
+package app.main;
+
+import android.view.View;
+
+import com.aldarix.app.view.main.MainAct;
+
+import app.helper.AppHelper;
+import app.menu2.RightMenuView;
+import r9.Intrinsics;
+
+public final class MainDrawerListener implements d3.a_2.d_2 {
+
+    public final MainAct activity;
+
+    public MainDrawerListener(MainAct activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a() {
+
+    }
+
+    @Override
+    public void b(View drawerView) {
+
+    }
+
+    /**
+     * Requests the right menu info only when the stored "right_mn" is empty; a null value fails
+     * areEqual. The menu is then refreshed either way.
+     */
+    @Override
+    public void c(View drawerView) {
+        String right_mn = AppHelper.decryptPref(activity, "right_mn");
+
+        if (Intrinsics.areEqual(right_mn, "")) {
+            if (activity.fragmentContainer != null) {
+                RightMenuView rightMenuView = activity.fragmentContainer;
+                rightMenuView.requestRightMenuInfo();
+            }
+        }
+
+        if (activity.fragmentContainer != null) {
+            RightMenuView rightMenuView = activity.fragmentContainer;
+            rightMenuView.refreshMenu();
+        }
+    }
+
+    @Override
+    public void d(View drawerView) {
+
+    }
+
+}

@@ -1,0 +1,27 @@
+package app.member;
+
+import androidx.databinding.ObservableField;
+
+import app.link.LoginStore;
+import app.viewmodel.BaseViewModel;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class LoginStateViewModel extends BaseViewModel {
+    public ObservableField<Boolean> isGeneralUser;
+
+    public LoginStateViewModel() {
+        this.isGeneralUser = new ObservableField<>(false);
+        ObservableField<Boolean> result = this.isGeneralUser;
+
+        // A general user is any logged-in user whose type is not "M". A logged-out user is always
+        // false.
+        if (LoginStore.logInfo.isLogin() && !Intrinsics.areEqual(LoginStore.logInfo.getType(), "M")) {
+            result.set(true);
+        } else {
+            result.set(false);
+        }
+
+    }
+
+}

@@ -1,0 +1,81 @@
+package app.menu
+
+import android.content.Context
+import android.graphics.Color
+import android.view.LayoutInflater
+import android.widget.RelativeLayout
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import app.background.DispatchRunnable
+import app.base.BaseAct
+import app.databinding.WebViewLayoutBinding2
+import app.link.AppState
+import app.link.LoginStore
+import app.log.Logger2
+import app.log.ScreenScaler
+import app.mymenu.MyMenuViewModel
+import com.aldarix.app.R
+import services.AppServices
+
+class MyMenuView(act: BaseAct, viewModel: MyMenuViewModel) : RelativeLayout(act.applicationContext) {
+    private lateinit var mViewDataBinding: WebViewLayoutBinding2
+    var act: BaseAct = act
+    var viewModel: MyMenuViewModel = viewModel
+    init {
+        // Any failure here is only logged. The binding then stays uninitialized, and later calls
+        // that touch it throw.
+        try {
+            val inflater = act.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+            // attachToRoot is true, so the inflated layout is added as a child of this view.
+            mViewDataBinding = DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.layout_my_menu, this, true, null) as WebViewLayoutBinding2
+            mViewDataBinding.viewModel = viewModel
+            ScreenScaler.instance.scale(mViewDataBinding.clRoot)
+            setupWebView()
+            // Registered last, after the binding and web view are set up.
+            AppServices.observe(act, viewModel.profileChanged, ProfileImageObserver(this))
+        } catch (e: Exception){
+            Logger2.instance.logException(e)
+        }
+
+    }
+    fun updateProfileImage() {
+        try {
+            // Does nothing when not logged in.
+            if (LoginStore.loginInfo.isLogin()) {
+                val appState = AppState.store
+                val myMenuItem = appState.myMenuItem
+                if (myMenuItem.photo != "") viewModel.photo.loadImage(
+                    myMenuItem.photo
+                )
+                else viewModel.photo.loadImage("")
+                viewModel.photo.refresh()
+            }
+        } catch (e: Exception){
+            Logger2.instance.logException(e)
+        }
+    }
+
+    fun setupWebView() {
+        mViewDataBinding.webview.bindActivity(act)
+        mViewDataBinding.webview.setBackgroundColor(Color.WHITE)
+        val webSetting = mViewDataBinding.webview.settings
+        webSetting.setSupportZoom(true)
+        webSetting.displayZoomControls = false
+
+        viewModel.loadMyMenu(act, true)
+    }
+
+    fun hideLoading() {
+        viewModel.loadMyMenu(act, false)
+    }
+
+    fun loadUrlDelayed(url: String) {
+        // Posted on the web view with a 1500 ms delay. If the view is not attached yet, the
+        // runnable waits until it is.
+        mViewDataBinding.webview.postDelayed(DispatchRunnable(this, url, 8), 1500)
+    }
+
+    companion object{
+        const val INITIAL_STATE = 0
+    }
+}

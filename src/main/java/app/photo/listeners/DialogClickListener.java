@@ -1,0 +1,146 @@
+package app.photo.listeners;
+
+import android.view.View;
+
+import app.base.BaseAct;
+import app.callbacks.CallbackDispatcher;
+import app.callbacks2.AppEventCallbacks;
+import app.callbacks2.DispatchHandler;
+import app.databinding.ListItemBaseBinding2;
+import app.events.CoroutineLauncher;
+import app.link.LoginStore;
+import app.remote.ApiManager;
+import app.remote.ApiService;
+import app.search.adapter.ConditionAdapter;
+import scope.ScopeFactory;
+import app.worker.ResultHandler;
+import app.log.Logger2;
+
+import functions.Subscriber;
+
+import com.aldarix.app.data.CommonJson;
+import com.aldarix.app.data.ConditionItemData;
+import com.aldarix.app.view.photo.PhotoViewAct;
+
+import results.ResultConsumer;
+
+import config.ServerConfig;
+
+import mainthread.MainThreadSchedulers;
+
+import schedulers.Schedulers;
+
+import prefs.PreferenceUtil;
+
+import coroutines.Dispatchers;
+
+import text.ranges.StringsKt;
+
+import scopes.CoroutineScopes;
+
+import request.RequestCall;
+
+import dispatch.MainDispatcherHolder;
+
+/**
+ * kind 0 expects a PhotoViewAct target and a ListItemBaseBinding2 payload. Any other kind expects
+ * a ConditionAdapter and a ConditionItemData. Mismatched types throw ClassCastException.
+ */
+public final class DialogClickListener implements View.OnClickListener {
+
+    public final int kind;
+    public final Object target;
+    public final Object payload;
+
+    public DialogClickListener(Object object, Object object2, int n) {
+        this.kind = n;
+        this.target = object;
+        this.payload = object2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0: {
+                PhotoViewAct activity = (PhotoViewAct) target;
+                ListItemBaseBinding2 binding = (ListItemBaseBinding2) payload;
+                int i = PhotoViewAct.defaultCode;
+                boolean hasPhoto = activity.hasPhoto;
+                String empty = "";
+                // Without a photo, PhotoTask is launched on a main-dispatcher scope. A null
+                // photoPath becomes the empty string.
+                if (!hasPhoto) {
+                    String photoPath = activity.photoPath;
+                    String path = photoPath != null ? photoPath : empty;
+                    MainDispatcherHolder dispatcher = Dispatchers.defaultDispatcher;
+                    CoroutineLauncher.launch(ScopeFactory.create(CoroutineScopes.mainDispatcher), null, 0, new PhotoTask(path, activity, null), 3);
+                } else {
+                    // 0 is View.VISIBLE. The loading view is shown before the request is built.
+                    binding.loadingView.setVisibility(0);
+                    RequestCall<CommonJson> call;
+                    Subscriber onSuccess;
+                    Subscriber onError;
+                    // A non-blank apiUrl selects that server and the deletePhoto endpoint.
+                    // Otherwise the configured base URL, deleteDefaultPhoto and a different mapper
+                    // and handlers are used. That branch reads preferences through
+                    // BaseAct.mActivity, not this activity.
+                    if (!StringsKt.isBlank(activity.apiUrl)) {
+                        ApiManager manager = ApiManager.INSTANCE;
+                        String url = activity.apiUrl;
+                        Logger2.INSTANCE.log("requestPhotoDelete");
+                        manager.setBaseUrl(url);
+                        ApiService service = ApiManager.service;
+                        String string = PreferenceUtil.getPreferences(activity).getString("TS_No", "");
+                        // Falls back to the empty string when TS_No is stored as null.
+                        String tsNo = string == null ? "" : string;
+                        LoginStore store = LoginStore.INSTANCE;
+                        // The two credential pairs are mutually exclusive. With encrypted login
+                        // off, the normal id and password fill the first pair and the second stays
+                        // empty. With it on, the reverse applies. Work runs on the background
+                        // scheduler and results arrive on the main thread, so the handlers can
+                        // touch the binding.
+                        call = service.deletePhoto("YOUR_API_KEY", "10", tsNo,
+                                !LoginStore.loginInfo.getPEncryptLogin() ? LoginStore.loginInfo.getId_normal() : "",
+                                !LoginStore.loginInfo.getPEncryptLogin() ? LoginStore.loginInfo.getPw() : "",
+                                LoginStore.loginInfo.getPEncryptLogin() ? LoginStore.loginInfo.getId() : "",
+                                LoginStore.loginInfo.getPEncryptLogin() ? LoginStore.loginInfo.getPw() : empty)
+                                .transform(AppEventCallbacks.photoDeleteMapper)
+                                .subscribeOn(Schedulers.background)
+                                .observeOn(MainThreadSchedulers.main());
+                        onSuccess = new CallbackDispatcher(binding, activity, 3);
+                        onError = new DispatchHandler(binding, 5);
+                    } else {
+                        ApiManager manager = ApiManager.INSTANCE;
+                        BaseAct baseActivity = BaseAct.mActivity;
+                        Logger2.INSTANCE.log("requestPhotoDelete");
+                        manager.setBaseUrl(ServerConfig.INSTANCE.getBaseUrl());
+                        ApiService service = ApiManager.service;
+                        String string = PreferenceUtil.getPreferences(baseActivity).getString("TS_No", "");
+                        String tsNo = string == null ? "" : string;
+                        LoginStore store = LoginStore.INSTANCE;
+                        call = service.deleteDefaultPhoto("YOUR_API_KEY", "10", tsNo,
+                                !LoginStore.loginInfo.getPEncryptLogin() ? LoginStore.loginInfo.getId_normal() : "",
+                                !LoginStore.loginInfo.getPEncryptLogin() ? LoginStore.loginInfo.getPw() : "",
+                                LoginStore.loginInfo.getPEncryptLogin() ? LoginStore.loginInfo.getId() : "",
+                                LoginStore.loginInfo.getPEncryptLogin() ? LoginStore.loginInfo.getPw() : empty)
+                                .transform(AppEventCallbacks.defaultPhotoDeleteMapper)
+                                .subscribeOn(Schedulers.background)
+                                .observeOn(MainThreadSchedulers.main());
+                        onSuccess = new ResultConsumer(binding, activity);
+                        onError = new ResultHandler(binding, 7);
+                    }
+                    call.subscribe(onSuccess, onError);
+                }
+                break;
+            }
+            default: {
+                ConditionAdapter adapter = (ConditionAdapter) target;
+                ConditionItemData item = (ConditionItemData) payload;
+                int i = ConditionAdapter.ViewHolder.layoutId;
+                // Forwards the clicked item unchanged to the adapter's callback.
+                adapter.onItemClick.invoke(item);
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.render;
+
+import al.f_2;
+
+import javax.microedition.khronos.egl.EGLConfig;
+
+/**
+ * Sort key for EGL configs: primarySort, then secondarySort, preferredFlag, fallbackFlag,
+ * priority; the first difference decides. config is never compared, so keys differing only in
+ * config compare equal.
+ */
+public final class EglConfigSortKey implements Comparable {
+    public final EGLConfig config;
+    public final boolean fallbackFlag;
+    public final boolean preferredFlag;
+    public final int primarySort;
+    public final int priority;
+    public final int secondarySort;
+
+    public EglConfigSortKey(int primarySort, int secondarySort, boolean preferredFlag, boolean fallbackFlag, int priority, EGLConfig config) {
+        this.primarySort = primarySort;
+        this.secondarySort = secondarySort;
+        this.preferredFlag = preferredFlag;
+        this.fallbackFlag = fallbackFlag;
+        this.priority = priority;
+        this.config = config;
+    }
+
+    @Override
+    public final int compareTo(Object o) {
+        EglConfigSortKey other = (EglConfigSortKey) o;
+        int compare;
+        // Both sort fields are compared after mapping through a_2.b and f_2.b, not as raw values.
+        int compare2 = IntComparator.compare(androidx.fragment.app.a_2.b(this.primarySort), androidx.fragment.app.a_2.b(other.primarySort));
+        if (compare2 != 0) {
+            return compare2;
+        }
+        int compare3 = IntComparator.compare(f_2.b(this.secondarySort), f_2.b(other.secondarySort));
+        if (compare3 != 0) {
+            return compare3;
+        }
+        if (this.preferredFlag == other.preferredFlag) {
+            compare = 0;
+        } else {
+            // A true flag sorts after a false one, for both flags.
+            compare = this.preferredFlag ? 1 : -1;
+        }
+        if (compare != 0) {
+            return compare;
+        }
+        int fallbackCompare = 0;
+        if (this.fallbackFlag == other.fallbackFlag) {
+            fallbackCompare = 0;
+        } else {
+            fallbackCompare = this.fallbackFlag ? 1 : -1;
+        }
+        if (fallbackCompare != 0) {
+            return fallbackCompare;
+        }
+        int compare4 = IntComparator.compare(this.priority, other.priority);
+        if (compare4 != 0) {
+            return compare4;
+        }
+        return 0;
+    }
+}

@@ -1,0 +1,37 @@
+package app.savedstate;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import r9.h2_2;
+
+/**
+ * Mirrors the owner's lifecycle into registry.isStarted: ON_START sets it true and ON_STOP sets it
+ * false.
+ */
+public final class SavedStateRestoreObserver
+implements LifecycleEventObserver {
+    public final SavedStateRegistry registry;
+
+    public SavedStateRestoreObserver(SavedStateRegistry savedStateRegistry) {
+        this.registry = savedStateRegistry;
+    }
+
+    @Override
+    public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+        boolean bl;
+        SavedStateRegistry savedStateRegistry = this.registry;
+        h2_2.r(savedStateRegistry, "this$0");
+        if (event == Lifecycle.Event.ON_START) {
+            bl = true;
+        } else {
+            // Every other event returns early and leaves isStarted unchanged.
+            if (event != Lifecycle.Event.ON_STOP) {
+                return;
+            }
+            bl = false;
+        }
+        savedStateRegistry.isStarted = bl;
+    }
+}

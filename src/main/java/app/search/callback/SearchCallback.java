@@ -1,0 +1,7 @@
+package app.search.callback;
+
+import app.loginhistory.LoginHistoryInfo;
+
+public interface SearchCallback {
+    void onResult(LoginHistoryInfo listData, boolean isScrollTop);
+}

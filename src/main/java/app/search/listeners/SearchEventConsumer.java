@@ -1,0 +1,211 @@
+package app.search.listeners;
+
+import androidx.recyclerview.widget.w_2;
+
+import app.callbacks2.AppDataCallbacks;
+import app.databinding.SearchBaseBinding;
+import app.link.AppState;
+import app.log.Logger2;
+import app.remote.ApiManager;
+import app.search.adapter.AutoKeywordAdapter;
+import app.search.adapter.RecentKeywordAdapter;
+import app.util.AppHelper;
+import app.worker.SearchResultCallback;
+
+import bj.c_2;
+
+import com.google.gson.Gson;
+import com.aldarix.app.data.AutoKeywordInfo;
+import com.aldarix.app.data.KeywordData;
+import com.aldarix.app.data.SearchList;
+import com.aldarix.app.view.search.SearchAct;
+
+import java.util.Objects;
+
+import qj.Unit;
+
+import r9.Intrinsics;
+
+import rj.ListUtils;
+
+import text.ranges.StringsKt;
+
+/**
+ * Handles the popular keyword result (kind 0) and changes of the search text (other kinds).
+ */
+public final class SearchEventConsumer implements c_2 {
+
+    public final int kind;
+    
+    public final SearchAct searchAct;
+
+    public SearchEventConsumer(SearchAct searchAct, int kind) {
+        this.kind = kind;
+        this.searchAct = searchAct;
+    }
+
+    @Override
+    public final void accept(Object t) {
+        // Kind 0 expects a SearchList and other kinds a String. Both casts sit outside the try, so
+        // a wrong type is thrown, not logged.
+        switch (kind) {
+            case 0: {
+                SearchAct activity = searchAct;
+                SearchList it = (SearchList) t;
+                SearchAct.Companion companion = SearchAct.companion;
+                Intrinsics.r(activity, "this$0");
+                try {
+                    // Only rc "1" updates the popular lists. Any other rc still hides the progress
+                    // view. If an earlier step throws, it is logged and the progress view stays
+                    // visible.
+                    boolean isSuccess = Intrinsics.k(it.getRc(), "1");
+                    if (isSuccess) {
+                        AppHelper helper = AppHelper.INSTANCE;
+                        helper.handleLoginResult(activity, 7, it);
+                        activity.popularSearchAdapter.setPopularList(AppState.keywordSuggestions);
+                        w_2 popularAdapter = activity.popularAdapter;
+                        // popularSearchAdapter is always updated, while a null popularAdapter is
+                        // skipped.
+                        if (popularAdapter != null) {
+                            popularAdapter.b(ListUtils.B1(AppState.keywordSuggestions));
+                        }
+                    }
+                    SearchBaseBinding binding = activity.binding;
+                    if (binding != null) {
+                        binding.layoutProgress.setVisibility(8);
+                    } else {
+                        Intrinsics.N("mViewDataBinding");
+                        throw null;
+                    }
+                } catch (Exception e) {
+                    Logger2.INSTANCE.logException(e);
+                }
+                return;
+            }
+            default: {
+                SearchAct activity = searchAct;
+                String it = (String) t;
+                SearchAct.Companion companion = SearchAct.companion;
+                Intrinsics.r(activity, "this$0");
+                Logger2 logger = Logger2.INSTANCE;
+                StringBuilder sb = new StringBuilder();
+                sb.append("onTextChanged s : ");
+                sb.append(it);
+                sb.append(" , searchBeforeNoData : ");
+                sb.append(activity.pendingKeyword);
+                logger.info(sb.toString());
+                try {
+                    // Null and "" take the clearing branch. Whitespace-only text is treated as a
+                    // keyword.
+                    if (it != null && !Intrinsics.k(it, "")) {
+                        SearchBaseBinding binding = activity.binding;
+                        if (binding != null) {
+                            // ivBack is shown only while the field has focus.
+                            if (binding.etSearch.hasFocus()) {
+                                binding.ivBack.setVisibility(0);
+                            }
+                            // The cache is used only when it holds more than one entry and has
+                            // this exact text. With a single cached entry, even a hit makes a
+                            // server request.
+                            if (activity.recentCache.size() > 1 && activity.recentCache.containsKey(it)) {
+                                String str2 = activity.recentCache.get(it);
+                                // A present key with a null value does nothing: no request and no
+                                // list update.
+                                if (str2 != null) {
+                                    AppHelper helper = AppHelper.INSTANCE;
+                                    // A Gson parse error is caught by the outer catch and only
+                                    // logged, leaving the views unchanged.
+                                    SearchList searchList = new Gson().fromJson(str2, SearchList.class);
+                                    Intrinsics.q(searchList, "Gson().fromJson(json, SearchList::class.java)");
+                                    helper.handleLoginResult(activity, 6, searchList);
+
+                                    KeywordData keywordData = AppState.keywordData;
+                                    Unit unit;
+                                    if (keywordData == null) {
+                                        unit = null;
+                                    } else {
+                                        // replaceItems always gets one extra item, built from
+                                        // keywordData when present and otherwise with an empty
+                                        // name and url.
+                                        activity.relatedAdapter.replaceItems(AppState.autoKeywords, new AutoKeywordInfo(1, keywordData.getName(), keywordData.getUrl()));
+                                        unit = Unit.a;
+                                    }
+                                    if (unit == null) {
+                                        activity.relatedAdapter.replaceItems(AppState.autoKeywords, new AutoKeywordInfo(1, "", ""));
+                                    }
+                                    // The list shows when not searching and there are auto
+                                    // keywords. Otherwise it is hidden when keywordData is null or
+                                    // StringsKt.G0 holds for its name.
+                                    if (!activity.isSearching && !AppState.autoKeywords.isEmpty()) {
+                                        binding.rvAutoSearch.setVisibility(0);
+                                    } else {
+                                        KeywordData keywordData2 = AppState.keywordData;
+                                        Unit unit2;
+                                        if (keywordData2 == null) {
+                                            unit2 = null;
+                                        } else {
+                                            if (StringsKt.G0(keywordData2.getName())) {
+                                                binding.rvAutoSearch.setVisibility(8);
+                                            } else {
+                                                binding.rvAutoSearch.setVisibility(0);
+                                            }
+                                            unit2 = Unit.a;
+                                        }
+                                        if (unit2 == null) {
+                                            binding.rvAutoSearch.setVisibility(8);
+                                        }
+                                    }
+                                }
+                            } else {
+                                ApiManager apiManager = ApiManager.INSTANCE;
+                                logger.info("requestAutoSearchList");
+                                // The reply goes to SearchResultCallback with the typed text.
+                                // Nothing is written to the cache here.
+                                ApiManager.apiService.e(it).g(AppDataCallbacks.EXTRACT_ERRORS_H).k(nj.a_2.b).f(yi.a_2.a()).i(new SearchResultCallback(activity, it), e8.s_2.N);
+                            }
+                        } else {
+                            Intrinsics.N("mViewDataBinding");
+                            throw null;
+                        }
+                    } else {
+                        // Clearing runs before the view updates. An adapter error is logged so
+                        // that the views below are still updated.
+                        AppState.autoKeywords.clear();
+                        AutoKeywordAdapter relatedAdapter = activity.relatedAdapter;
+                        Objects.requireNonNull(relatedAdapter);
+                        try {
+                            relatedAdapter.autoList.clear();
+                            relatedAdapter.notifyDataSetChanged();
+                        } catch (Exception e) {
+                            Logger2.INSTANCE.logException(e);
+                        }
+                        SearchBaseBinding binding = activity.binding;
+                        if (binding != null) {
+                            binding.rvAutoSearch.setVisibility(8);
+                            binding.ivBack.setVisibility(8);
+                            // Recent and popular lists are refreshed only when the webview is
+                            // GONE. INVISIBLE or VISIBLE skips the refresh.
+                            boolean isWebViewGone = binding.webview.getVisibility() == 8;
+                            if (isWebViewGone) {
+                                RecentKeywordAdapter recentKeywordAdapter = activity.recentSearchAdapter;
+                                recentKeywordAdapter.setRecentList(AppState.keywordHistory);
+                                activity.refreshRecentViews();
+                                activity.popularSearchAdapter.setPopularList(AppState.keywordSuggestions);
+                                w_2 popularAdapter = activity.popularAdapter;
+                                if (popularAdapter != null) {
+                                    popularAdapter.b(ListUtils.B1(AppState.keywordSuggestions));
+                                }
+                            }
+                        } else {
+                            Intrinsics.N("mViewDataBinding");
+                            throw null;
+                        }
+                    }
+                } catch (Exception e) {
+                    Logger2.INSTANCE.logException(e);
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.view.base;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.base.BaseAct;
+
+public abstract class BaseActivity extends BaseAct implements ui.b_2 {
+    // Hilt 컴포넌트를 관리하기 위한 ComponentManager
+    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    // Hilt 컴포넌트 인스턴스를 동기화하여 생성하기 위한 lock
+    public final Object componentLock = new Object();
+    // Activity가 Hilt 주입을 완료했는지 여부를 체크
+    public boolean injected = false;
+
+    @Override
+    public final Object e() {
+        // Double-checked locking: the volatile read skips the lock once the manager exists, and
+        // the second check under componentLock keeps two threads from each creating one.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    // Hilt 컴포넌트를 가져오는 ComponentManager 생성
+                    componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                }
+            }
+        }
+        return componentManager.e();
+    }
+
+    // Activity가 생성될 때 Context가 준비되면 Hilt 주입이 이루어지도록 리스너 등록
+    public BaseActivity() {
+        addOnContextAvailableListener(new ContextAvailableListener(this));
+    }
+
+    // Hilt를 지원하는 ViewModelProvider.Factory 설정
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return si.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+}

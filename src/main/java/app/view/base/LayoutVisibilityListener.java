@@ -1,0 +1,129 @@
+package app.view.base;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+import com.aldarix.app.data.LoginInfo;
+import com.aldarix.app.view.sub.SubAct;
+
+import app.databinding.MainDrawerBinding;
+
+import app.link.LoginStore;
+
+import app.log.Logger2;
+
+import r9.h2_2;
+
+/**
+ * Watches the activity root view's layout and switches the drawer's logout and register buttons
+ * when the keyboard state flips; 8 is View.GONE, 0 is View.VISIBLE.
+ */
+public final class LayoutVisibilityListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    public final View activityRootView;
+    public final SubAct activity;
+
+    @Override // android.view.ViewTreeObserver.OnGlobalLayoutListener
+    public final void onGlobalLayout() {
+        View view = this.activityRootView;
+        SubAct subAct = this.activity;
+        SubAct.Companion companion = SubAct.Companion;
+        h2_2.r(view, "$activityRootView");
+        h2_2.r(subAct, "this$0");
+        try {
+            // Pixels by which this view is shorter than the window's root view.
+            int height = view.getRootView().getHeight() - view.getHeight();
+            Context applicationContext = subAct.getApplicationContext();
+            h2_2.q(applicationContext, "applicationContext");
+            // 루트 뷰와의 높이 차이가 약 200dp를 넘으면 키보드가 열린 것으로 판단
+            float threshold = 0.0f;
+            try {
+                // 200 dp in pixels: at densityDpi 480 this is 480 / 160 * 200 = 600. If the lookup
+                // throws, threshold stays 0 and any positive difference counts as open.
+                threshold = (float) applicationContext.getResources().getDisplayMetrics().densityDpi / 160 * 200;
+            } catch (Exception ignored) {
+            }
+            if (height > ((int) threshold)) {
+                // Buttons are hidden only on the closed-to-open transition; the flag is still set
+                // on every open pass.
+                if (!subAct.isKeyboardVisible) {
+                    MainDrawerBinding mainDrawerBinding = subAct.mViewDataBinding;
+                    if (mainDrawerBinding == null) {
+                        h2_2.N("mViewDataBinding");
+                        throw null;
+                    }
+                    mainDrawerBinding.drawerMenuItemLayout.logoutButton.setVisibility(8);
+                    MainDrawerBinding mainDrawerBinding2 = subAct.mViewDataBinding;
+                    if (mainDrawerBinding2 == null) {
+                        h2_2.N("mViewDataBinding");
+                        throw null;
+                    }
+                    mainDrawerBinding2.drawerMenuItemLayout.register.setVisibility(8);
+                }
+                subAct.isKeyboardVisible = true;
+                return;
+            }
+            // Runs only on the open-to-closed transition. Logged in with type M: register shown,
+            // logout hidden; other logged-in users: the reverse; logged out: register shown,
+            // logout hidden.
+            if (subAct.isKeyboardVisible) {
+                subAct.isKeyboardVisible = false;
+                LoginStore loginStore = LoginStore.INSTANCE;
+                LoginInfo loginInfo = LoginStore.loginInfo;
+                if (loginInfo.isLogin()) {
+                    if (h2_2.k(loginInfo.getType(), "M")) {
+                        MainDrawerBinding mainDrawerBinding3 = subAct.mViewDataBinding;
+                        if (mainDrawerBinding3 == null) {
+                            h2_2.N("mViewDataBinding");
+                            throw null;
+                        }
+                        mainDrawerBinding3.drawerMenuItemLayout.logoutButton.setVisibility(8);
+                        MainDrawerBinding mainDrawerBinding4 = subAct.mViewDataBinding;
+                        if (mainDrawerBinding4 != null) {
+                            mainDrawerBinding4.drawerMenuItemLayout.register.setVisibility(0);
+                            return;
+                        } else {
+                            h2_2.N("mViewDataBinding");
+                            throw null;
+                        }
+                    }
+                    MainDrawerBinding mainDrawerBinding5 = subAct.mViewDataBinding;
+                    if (mainDrawerBinding5 == null) {
+                        h2_2.N("mViewDataBinding");
+                        throw null;
+                    }
+                    mainDrawerBinding5.drawerMenuItemLayout.logoutButton.setVisibility(0);
+                    MainDrawerBinding mainDrawerBinding6 = subAct.mViewDataBinding;
+                    if (mainDrawerBinding6 != null) {
+                        mainDrawerBinding6.drawerMenuItemLayout.register.setVisibility(8);
+                        return;
+                    } else {
+                        h2_2.N("mViewDataBinding");
+                        throw null;
+                    }
+                }
+                MainDrawerBinding mainDrawerBinding7 = subAct.mViewDataBinding;
+                if (mainDrawerBinding7 == null) {
+                    h2_2.N("mViewDataBinding");
+                    throw null;
+                }
+                mainDrawerBinding7.drawerMenuItemLayout.logoutButton.setVisibility(8);
+                MainDrawerBinding mainDrawerBinding8 = subAct.mViewDataBinding;
+                if (mainDrawerBinding8 != null) {
+                    mainDrawerBinding8.drawerMenuItemLayout.register.setVisibility(0);
+                } else {
+                    h2_2.N("mViewDataBinding");
+                    throw null;
+                }
+            }
+        } catch (Exception e) {
+            // Errors are logged rather than thrown out of the layout callback.
+            Logger2.Companion.logException(e);
+        }
+    }
+
+    public LayoutVisibilityListener(View view, SubAct subAct) {
+        this.activityRootView = view;
+        this.activity = subAct;
+    }
+}

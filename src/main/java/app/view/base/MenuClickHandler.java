@@ -1,0 +1,124 @@
+package app.view.base;
+
+import android.view.View;
+
+import app.jvm.g;
+
+import com.aldarix.app.R;
+import com.aldarix.app.view.search.SearchNewAct;
+import com.aldarix.app.view.sub.SubAct;
+
+import java.util.Objects;
+
+import app.databinding.MainDrawerBinding;
+
+import app.analytics.AnalyticsTracker;
+
+import app.log.Logger2;
+
+import app.base.BaseAct;
+
+import adapter.DropMenuAdapter;
+
+import qj.p_2;
+
+import r9.h2_2;
+
+/**
+ * Bound to SubAct.click(): dispatches on the id held in the view model's onClickViewId; a null id
+ * does nothing.
+ */
+public final class MenuClickHandler extends g implements bk.a_2 {
+
+    public MenuClickHandler(Object obj) {
+        super(0, obj, SubAct.class, "click", "click()V");
+    }
+
+    @Override // bk.a_2
+    public final Object invoke() {
+        SubAct subAct = (SubAct) this.receiver;
+        SubAct.Companion companion = SubAct.Companion;
+        Objects.requireNonNull(subAct);
+        try {
+            Integer clickedId = subAct.getViewModel().onClickViewId.d();
+            if (clickedId != null) {
+                AnalyticsTracker analyticsTracker;
+                String label;
+                String screenName;
+                if (clickedId.intValue() == R.id.rl_lefthome || clickedId.intValue() == R.id.iv_lefthome) {
+                    subAct.onHomeClick();
+                    analyticsTracker = AnalyticsTracker.Companion;
+                    label = "\ud648";
+                    screenName = subAct.screenName;
+                    analyticsTracker.sendEvent(subAct, "공통_MO", "헤더", label, screenName, subAct.screenPath);
+                } else if (clickedId.intValue() == R.id.iv_search) {
+                    try {
+                        // A failed search launch is logged, and the header event below is still
+                        // sent.
+                        BaseAct.startActivityWithDefaults$default(subAct, SearchNewAct.class, null, -1, null, 0, 24, null);
+                    } catch (Exception e) {
+                        Logger2.Companion.logException(e);
+                    }
+                    analyticsTracker = AnalyticsTracker.Companion;
+                    label = "\uac80\uc0c9";
+                    screenName = subAct.screenName;
+                    analyticsTracker.sendEvent(subAct, "공통_MO", "헤더", label, screenName, subAct.screenPath);
+                } else if (clickedId.intValue() == R.id.rl_smymenu) {
+                    // My-menu and right-menu clicks send no analytics event.
+                    subAct.onMyMenuClick();
+                } else if (clickedId.intValue() == R.id.rl_srmenu) {
+                    subAct.onRightMenuClick();
+                } else if (clickedId.intValue() == R.id.tv_stitle
+                        || clickedId.intValue() == R.id.iv_menu_open
+                        || clickedId.intValue() == R.id.rl_menu_open) {
+                    MainDrawerBinding mainDrawerBinding = subAct.mViewDataBinding;
+                    if (mainDrawerBinding == null) {
+                        h2_2.N("mViewDataBinding");
+                        throw null;
+                    }
+                    // Toggles the drop menu: when the list is visible (0), it and its container
+                    // are hidden and the icon deselected.
+                    if (mainDrawerBinding.menuList.getVisibility() == 0) {
+                        mainDrawerBinding.drawerContainer.setVisibility(8);
+                        mainDrawerBinding.menuList.setVisibility(8);
+                        mainDrawerBinding.menuIcon1.setSelected(false);
+                    } else {
+                        // The page's dropMenuClose() is called before the native list opens.
+                        subAct.callJavascript("dropMenuClose()");
+                        View view = mainDrawerBinding.menuList;
+                        view.setVisibility(0);
+                        view.setX(mainDrawerBinding.logoImage.getLeft());
+                        // Placed under the logo: x is its left edge, y is 1.3 × its bottom, e.g.
+                        // bottom 100 px gives y 130 px.
+                        view.setY(mainDrawerBinding.logoImage.getBottom() * 1.3f);
+                        mainDrawerBinding.drawerContainer.setVisibility(0);
+                        mainDrawerBinding.menuList.setVisibility(0);
+                        mainDrawerBinding.menuIcon1.setSelected(true);
+                        DropMenuAdapter dropMenuAdapter = subAct.dropMenuAdapter;
+                        if (dropMenuAdapter != null) {
+                            String name = mainDrawerBinding.subtitleText.getText().toString();
+                            String url = mainDrawerBinding.webView.getUrl();
+                            // A null URL becomes an empty string, so the adapter never receives
+                            // null here.
+                            String currentUrl = url == null ? "" : url;
+                            h2_2.r(name, "name");
+                            dropMenuAdapter.name = name;
+                            dropMenuAdapter.url = currentUrl;
+                            dropMenuAdapter.notifyDataSetChanged();
+                        }
+                    }
+                    // Sent on both open and close, using the subtitle text at that moment.
+                    analyticsTracker = AnalyticsTracker.Companion;
+                    String title = mainDrawerBinding.subtitleText.getText().toString();
+                    analyticsTracker.sendEvent(
+                            subAct, "\uacf5\ud1b5_MO", "GNB\uc774\ub3d9\uc5f4\uae30",
+                            title, subAct.screenName, subAct.screenPath);
+                }
+            }
+        } catch (Exception e) {
+            Logger2.Companion.logException(e);
+        }
+        return p_2.a;
+    }
+
+}

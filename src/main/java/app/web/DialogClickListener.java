@@ -1,0 +1,52 @@
+package app.web;
+
+import android.content.DialogInterface;
+import android.webkit.JsResult;
+import android.webkit.SslErrorHandler;
+
+import r9.h2_2;
+
+public final class DialogClickListener implements DialogInterface.OnClickListener {
+    public final Object target;
+    public final Object payload;
+    public final int kind;
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        switch (kind) {
+            case 0:
+                SslErrorHandler handler = (SslErrorHandler)target;
+                UrlWebViewClient this_ = (SslErrorClient)payload;
+                h2_2.r(this_, "this$0");
+                try {
+                    if (handler != null) {
+                        // ssl 통과
+                        handler.proceed();
+                    }
+                    if (dialog != null) {
+                        if (!this_.activity.isFinishing()) {
+                            dialog.dismiss();
+                        }
+                    }
+                } catch (Exception e) {
+                    // Do nothing.
+                }
+                break;
+            default:
+                CustomWebChromeClient this_2 = (CustomWebChromeClient)target;
+                JsResult result = (JsResult)payload;
+                h2_2.r(this_2, "this$0");
+                h2_2.r(result, "$result");
+                if (dialog != null && !this_2.activity.isFinishing()) {
+                    dialog.dismiss();
+                }
+                result.confirm();
+                break;
+        }
+    }
+
+    public DialogClickListener(Object target, Object payload, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
+    }
+}

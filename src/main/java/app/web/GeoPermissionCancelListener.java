@@ -1,0 +1,18 @@
+package app.web;
+
+import android.content.DialogInterface;
+import android.webkit.ValueCallback;
+
+import app.link.DownloadHelper;
+
+public final class GeoPermissionCancelListener implements DialogInterface.OnCancelListener {
+    public static final GeoPermissionCancelListener instance = new GeoPermissionCancelListener();
+    @Override
+    public final void onCancel(DialogInterface dialog) {
+        DownloadHelper uploadHelper = DownloadHelper.INSTANCE;
+        ValueCallback filePathCallback = DownloadHelper.filePathCallback;
+        if (filePathCallback != null) {
+            filePathCallback.onReceiveValue(null);
+        }
+    }
+}

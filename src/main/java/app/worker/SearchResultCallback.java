@@ -1,0 +1,184 @@
+package app.worker;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import app.analytics.AnalyticsTracker;
+
+import app.databinding.SearchBaseBinding;
+
+import app.link.AppState;
+
+import app.log.Logger2;
+
+import app.util.AppHelper;
+
+import reactive.Subscriber;
+
+import tasks.Task2;
+import tasks.TaskCompleteListener;
+
+import com.google.gson.Gson;
+import com.aldarix.app.data.AutoKeywordInfo;
+import com.aldarix.app.data.KeywordData;
+import com.aldarix.app.data.SearchList;
+import com.aldarix.app.view.search.SearchAct;
+
+import java.util.HashMap;
+
+import sync.TaskRunner;
+
+import persistence.EventStore;
+
+import prefs.PreferenceUtil;
+
+import text.ranges.StringsKt;
+
+import kotlinbase.Unit;
+
+import kotlinjvm.Intrinsics;
+
+/**
+ * Serves three roles through untyped fields. accept() reads them as activity and query,
+ * onComplete() as context and client-id callback, and call() as scheduler and events.
+ */
+public final class SearchResultCallback implements TaskRunner.Work, Subscriber, TaskCompleteListener {
+   public final Object activity;
+   public final Object query;
+
+   @Override
+   public final void accept(Object o) {
+      SearchAct activity = (SearchAct) this.activity;
+      String query = (String) this.query;
+      SearchList searchList = (SearchList) o;
+      SearchAct.Companion companion = SearchAct.companion;
+      Intrinsics.checkNotNullParameter(activity, "this$0");
+
+      try {
+         // Results are cached and displayed only for rc "1". Other codes leave the screen
+         // unchanged.
+         if (Intrinsics.areEqual(searchList.getRc(), "1")) {
+            HashMap recentCache = activity.recentCache;
+            Intrinsics.checkNotNullExpressionValue(query, "s");
+            String json = new Gson().toJson(searchList);
+            Intrinsics.checkNotNullExpressionValue(json, "Gson().toJson(searchList)");
+            // Caches the result JSON per query, replacing any earlier entry for the same query.
+            recentCache.put(query, json);
+            AppHelper.INSTANCE.handleLoginResult(activity, 6, searchList);
+            AppState.StateStore store = AppState.store;
+            KeywordData keywordData = AppState.keywordData;
+            Unit added;
+            // Without keyword data a blank entry is added instead, so exactly one entry is added
+            // either way.
+            if (keywordData == null) {
+               added = null;
+            } else {
+               activity.relatedAdapter.add(AppState.autoKeywords, new AutoKeywordInfo(1, keywordData.getName(), keywordData.getUrl()));
+               added = Unit.INSTANCE;
+            }
+
+            if (added == null) {
+               activity.relatedAdapter.add(AppState.autoKeywords, new AutoKeywordInfo(1, "", ""));
+            }
+
+            // The auto-search list is shown (0 is VISIBLE) when not searching and keywords exist.
+            // Otherwise it is shown only for keyword data with a non-blank name, and is hidden (8
+            // is GONE) in every other case.
+            if (!activity.isSearching && !AppState.autoKeywords.isEmpty()) {
+               SearchBaseBinding binding = activity.binding;
+               if (binding == null) {
+                  // An unset binding throws here. The catch below logs it, so the visibility
+                  // change is skipped.
+                  Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
+                  throw null;
+               }
+               binding.rvAutoSearch.setVisibility(0);
+            } else {
+               KeywordData currentKeyword = AppState.keywordData;
+               Unit shown;
+               if (currentKeyword == null) {
+                  shown = null;
+               } else {
+                  if (StringsKt.isBlank(currentKeyword.getName())) {
+                     SearchBaseBinding binding = activity.binding;
+                     if (binding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
+                        throw null;
+                     }
+                     binding.rvAutoSearch.setVisibility(8);
+                  } else {
+                     SearchBaseBinding binding = activity.binding;
+                     if (binding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
+                        throw null;
+                     }
+                     binding.rvAutoSearch.setVisibility(0);
+                  }
+                  shown = Unit.INSTANCE;
+               }
+
+               if (shown == null) {
+                  SearchBaseBinding binding = activity.binding;
+                  if (binding == null) {
+                     Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
+                     throw null;
+                  }
+                  binding.rvAutoSearch.setVisibility(8);
+               }
+            }
+         }
+      } catch (Exception e) {
+         // Any failure while handling a result is logged and not rethrown.
+         Logger2.instance.logException(e);
+      }
+   }
+
+   @Override
+   public final void onComplete(Task2 task) {
+      Context context = (Context) this.activity;
+      AnalyticsTracker.ClientIdCallback callback = (AnalyticsTracker.ClientIdCallback) this.query;
+      Intrinsics.checkNotNullParameter(context, "$context");
+      Intrinsics.checkNotNullParameter(task, "task");
+      boolean successful = task.isSuccessful();
+      String fallback = "";
+      String clientId;
+      // A failed task yields an empty id. A successful task can still yield null.
+      if (successful) {
+         clientId = (String) task.getResult();
+      } else {
+         clientId = "";
+      }
+
+      AnalyticsTracker.clientId = clientId;
+      // Only a non-empty id is written, so a failure does not overwrite the stored preference.
+      if (clientId != null && clientId.length() != 0) {
+         String savedId = AnalyticsTracker.clientId;
+         SharedPreferences.Editor editor = PreferenceUtil.getPreferences(context).edit();
+         editor.putString("GOOGLE_CLIENT_SAVED_ID", savedId == null ? "" : savedId);
+         editor.apply();
+      }
+
+      if (callback != null) {
+         String savedId = AnalyticsTracker.clientId;
+         // The callback receives an empty string in place of a null id.
+         callback.onClientId(savedId != null ? savedId : fallback);
+      }
+   }
+
+   public SearchResultCallback(Object activity, Object query) {
+      this.activity = activity;
+      this.query = query;
+   }
+
+   /**
+    * Saves all given events to the scheduler's store.
+    */
+   @Override
+   public final Object call() {
+      StringMatch scheduler = (StringMatch) this.activity;
+      Iterable events = (Iterable) this.query;
+      EventStore store = scheduler.store;
+      store.saveAll(events);
+      return null;
+   }
+}

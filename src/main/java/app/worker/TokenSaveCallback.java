@@ -1,0 +1,83 @@
+package app.worker;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import reactive.Subscriber;
+
+import com.aldarix.app.data.AppId;
+import com.aldarix.app.data.AppIdGson;
+import com.aldarix.app.fcm.FcmMessagingService;
+
+import metrics.EventResult;
+
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+
+import sync.TaskRunner;
+
+import app.remote.ApiManager;
+
+import prefs.PreferenceUtil;
+
+import schedulers.Schedulers;
+
+import functions.Consumers;
+
+import kotlinjvm.Intrinsics;
+
+/**
+ * Serves two roles through untyped fields. accept() reads them as service and token, and call()
+ * reads them as scheduler and a map of dropped events.
+ */
+public final class TokenSaveCallback implements TaskRunner.Work, Subscriber {
+   public final Object service;
+   public final Object token;
+
+   @Override
+   public final void accept(Object o) {
+      Context service = (FcmMessagingService) this.service;
+      String token = (String) this.token;
+      AppId appId = (AppId) o;
+      int initialValue = FcmMessagingService.INITIAL_VALUE;
+      Intrinsics.checkNotNullParameter(service, "this$0");
+      Intrinsics.checkNotNullParameter(token, "$token");
+      // Only rc "1" stores the number and registers the token. Any other code does nothing.
+      if (Intrinsics.areEqual(appId.getRc(), "1")) {
+         Context applicationContext = service.getApplicationContext();
+         Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
+         // Only the first item is read, and an empty item list throws here.
+         String tsNo = ((AppIdGson) appId.getItems().get(0)).getTs_no();
+         SharedPreferences.Editor editor = PreferenceUtil.getPreferences(applicationContext).edit();
+         // A null number is stored as an empty string.
+         editor.putString("TS_No", tsNo != null ? tsNo : "");
+         editor.apply();
+         ApiManager apiManager = ApiManager.INSTANCE;
+         Context appContext = service.getApplicationContext();
+         Intrinsics.checkNotNullExpressionValue(appContext, "applicationContext");
+         // The token registration request runs on the IO scheduler.
+         apiManager.requestDeviceToken(appContext, token).subscribeOn(Schedulers.IO).subscribe(Consumers.ON_SUCCESS, Consumers.ON_ERROR);
+      }
+   }
+
+   public TokenSaveCallback(Object service, Object token) {
+      this.service = service;
+      this.token = token;
+   }
+
+   @Override
+   public final Object call() {
+      StringMatch scheduler = (StringMatch) this.service;
+      Map droppedEvents = (Map) this.token;
+      Objects.requireNonNull(scheduler);
+
+      for (Map.Entry entry : (Set<Map.Entry>) droppedEvents.entrySet()) {
+         // Keys must be Strings and values Integers, or the casts throw. Each entry is recorded
+         // under INVALID_PAYLOD.
+         scheduler.eventRecorder.record(((Integer) entry.getValue()).intValue(), EventResult.Code.INVALID_PAYLOD, (String) entry.getKey());
+      }
+
+      return null;
+   }
+}

@@ -1,0 +1,77 @@
+package com.aldarix.app.view.share
+
+import android.net.Uri
+import android.os.Bundle
+
+import app.callbacks2.AppEventCallbacks
+import app.base.BaseAct
+import app.dispatch.RouterCallback
+import app.link.AppState
+import app.remote.ApiManager
+
+import com.facebook.share.model.ShareLinkContent
+
+import com.facebook.share.widget.ShareDialog
+
+import schedulers.AppSchedulers
+
+class ShareFacebookAct : BaseAct() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+
+        super.onCreate(savedInstanceState)
+        try{
+            var shareHeader = AppState.appTitle
+            var shareBody = AppState.appVersionName
+            var shareUrl = AppState.appStoreUrl
+            var userAgent = AppState.userAgent
+
+            if ((null == shareBody ||  "" == shareBody) ||
+                ((null == shareUrl) ||  (""== shareUrl)) ) {
+                if ((null == shareBody ||  "" == shareBody) &&
+                    !((null == shareUrl) ||  (""== shareUrl))) {
+                    shareBody = shareUrl
+                }
+            } else {
+                shareBody = shareBody + shareUrl
+            }
+
+            // Nothing waits on this request, so the dialog opens whatever its result.
+            ApiManager.requestSNSOK(this, "2")
+                .subscribeOn(AppSchedulers.io)
+                .subscribe(
+                    AppEventCallbacks.LINE_SHARE_ERROR,
+                    RouterCallback.ROUTE_21
+                )
+
+            // An empty header leaves out the image. Otherwise the header string itself is parsed
+            // as the image URL. userAgent is always the content URL.
+            when {
+                shareHeader == null || shareHeader == "" -> {
+                    val content = ShareLinkContent.Builder()
+                        .setContentDescription(shareBody)
+                        .setContentUrl(Uri.parse(userAgent))
+                        .build()
+                    ShareDialog.show(this, content)
+                }
+                else -> {
+                    val content = ShareLinkContent.Builder()
+                        .setImageUrl(Uri.parse(shareHeader))
+                        .setContentDescription(shareBody)
+                        .setContentUrl(Uri.parse(userAgent))
+                        .build()
+                    ShareDialog.show(this, content)
+                }
+            }
+        } catch (e: Exception) {
+        }
+    }
+
+    /**
+     * This also runs right after onCreate, so the screen closes on its first resume.
+     */
+    override fun onResume() {
+        super.onResume()
+        finish()
+    }
+}

@@ -1,0 +1,63 @@
+package com.aldarix.app.view.share
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+
+import app.base.BaseAct
+import app.callbacks.ResultCallback
+import app.dispatch.RouterCallback
+import app.link.AppState
+import app.remote.ApiManager
+
+import schedulers.AppSchedulers
+
+class ShareMailAct: BaseAct() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        try {
+            ApiManager.requestSNSOK(this, "4")
+                .subscribeOn(AppSchedulers.io)
+                .subscribe(
+                RouterCallback.MAIL_SHARE_SUCCESS,
+                ResultCallback.MAIL_SHARE_ERROR
+            )
+
+            val shareSubject = AppState.appVersionName
+            val shareUrl = AppState.appStoreUrl
+            val userAgent = AppState.userAgent
+            // ACTION_SENDTO with a bare mailto: URI limits handlers to mail apps.
+            val mailIntent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
+            // Example: subject "A" and URL "u" give the mail subject "Au" and the text "Au", a
+            // newline, then userAgent. When both are empty, no branch matches and the mail opens
+            // with no subject or text.
+            when {
+                shareSubject?.isNotEmpty() == true && shareUrl?.isNotEmpty() == true -> {
+                    val text = shareSubject + shareUrl
+                    mailIntent.putExtra(Intent.EXTRA_SUBJECT, text)
+                    val text1 = shareSubject + shareUrl + "\n" + userAgent
+                    mailIntent.putExtra(Intent.EXTRA_TEXT, text1)
+                }
+                shareSubject?.isNotEmpty() == true && shareUrl.isNullOrEmpty() -> {
+                    mailIntent.putExtra(Intent.EXTRA_SUBJECT, shareSubject)
+                    val text = shareSubject + "\n" + userAgent
+                    mailIntent.putExtra(Intent.EXTRA_TEXT, text)
+                }
+                shareSubject.isNullOrEmpty() && shareUrl?.isNotEmpty() == true -> {
+                    mailIntent.putExtra(Intent.EXTRA_SUBJECT, shareUrl)
+                    val text = shareUrl + "\n" + userAgent
+                    mailIntent.putExtra(Intent.EXTRA_TEXT, text)
+                }
+            }
+            mailIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP
+            BaseAct.mActivity.startActivity(mailIntent)
+        } catch (e : Exception) {
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        finish()
+    }
+}

@@ -1,0 +1,779 @@
+package com.aldarix.app.view.sub
+
+import app.analytics.AnalyticsTracker
+import android.app.Activity
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.graphics.Rect
+import android.os.Bundle
+import android.os.Message
+import android.view.Gravity
+import android.view.MotionEvent
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.webkit.WebView
+import android.widget.RelativeLayout
+import androidx.activity.viewModels
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.databinding.DataBindingUtil
+import androidx.drawerlayout.widget.DrawerLayout
+import anim.SplitBarAnimator
+import base.BaseActivity
+import app.view.base.LayoutVisibilityListener
+import base.LoginStateObserver
+import callback.LoginStateLink
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.aldarix.app.R
+import com.aldarix.app.data.RightMenuItem
+import com.aldarix.app.view.login.LoginAct
+import com.aldarix.app.view.main.MainAct
+import com.aldarix.app.view.main.split.viewmodel.SplitBarViewModel
+import com.aldarix.app.view.recruitmng.RecruitMngAct
+import config.Urls
+import app.base.BaseAct
+import app.databinding.MainDrawerBinding
+import dropmenu.JKMenu2Adapter
+import app.link.AppState
+import link.JsBridge
+import app.link.LoginStore
+import app.link.PendingDataStore
+import app.link.UrlRouter
+import app.log.Logger2
+import app.member.LoginStateViewModel
+import app.menu.MyMenuView
+import app.menu2.RightMenuView
+import app.mymenu.MyMenuViewModel
+import prefs.Prefs
+import split.LoginSplitView
+import util.LiveDataUtil
+
+class SubAct : BaseActivity(), LoginStateLink {
+
+    companion object {
+        var instance: SubAct? = null
+            private set
+        private var suppressClose: Boolean = false
+
+        fun suppressClose() {
+            suppressClose = true
+        }
+    }
+
+    lateinit var mViewDataBinding: MainDrawerBinding
+    private var dropMenuAdapter: JKMenu2Adapter? = null
+    private var rightMenuView: RightMenuView? = null
+    private var myMenuView: MyMenuView? = null
+    private var reloadOnResume = false
+    private var currentUrl: String? = null
+    private var moveSplitbar: View? = null
+    private var splitbarPosition = 0
+    private var closeDrawerOnStart = false
+    private val loginStateViewModel by viewModels<LoginStateViewModel>()
+    private val myMenuViewModel by viewModels<MyMenuViewModel>()
+    private val splitBarViewModel by viewModels<SplitBarViewModel>()
+    private var campaignType: String? = ""
+    private var btnShare: String? = ""
+    private var needLogin: String? = ""
+    private var runFrom: String? = ""
+    private var tabStat: String? = "GET"
+    private var requestParams: String? = ""
+    private val visibleRect = Rect()
+    private val closeReceiver: BroadcastReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent?) {
+            try {
+                Logger2.instance.info("broadcastReceiver intent : ${intent?.toString()}")
+                if (intent != null) {
+                    if (intent.action == "ACTION_CLOSE_POPUP") {
+                        if (suppressClose) {
+                            suppressClose = false
+                            return
+                        }
+                        val className = intent.getStringExtra("notclosed_classname")
+                        if (className == null || className != javaClass.name) {
+                            finishWithAnim(-1)
+                        }
+                    } else if (intent.action == "ACTION_LOGIN_AFTER_WEBVIEW_RELOAD") {
+                        mViewDataBinding.webview.reload()
+                    }
+                }
+            } catch (e1: Exception) { }
+        }
+    }
+
+    fun closeAndFinish() {
+        try {
+            MainAct.instance?.sendEmptyMessage(2086)
+            RecruitMngAct.instance?.let { recruitMngAct ->
+                recruitMngAct.closeDrawer()
+                recruitMngAct.finishWithAnim(-1)
+            }
+            finishSubActivities()
+        } catch (e: Exception) {
+            Logger2.instance.logException(e)
+        }
+    }
+
+    fun updateLoginView() {
+        try {
+            val loginInfo = LoginStore.loginInfo
+            if (loginInfo.isLogin()) {
+                if (loginInfo.type == "M") {
+                    myMenuView?.hideLoading()
+                    mViewDataBinding.mainContainer.visibility = View.VISIBLE
+                    mViewDataBinding.loginBar.root.visibility = View.GONE
+                } else {
+                    startActivityWithClass(RecruitMngAct::class.java, null, -1)
+                    return
+                }
+            } else {
+                myMenuView?.hideLoading()
+                mViewDataBinding.mainContainer.visibility = View.VISIBLE
+                mViewDataBinding.loginBar.root.visibility = View.GONE
+            }
+        } catch (e1: Exception) {
+            Logger2.instance.logException(e1)
+        }
+    }
+
+    fun hideKeyboardAndOpenDrawer() {
+        try {
+            val inputMethodManager = getSystemService("input_method") as InputMethodManager
+            currentFocus?.let {
+                inputMethodManager.hideSoftInputFromWindow(it.windowToken, 0)
+            }
+        } catch (e1: Exception) { }
+        try {
+            mViewDataBinding.dlSub.openDrawer(mViewDataBinding.splitContainer, false)
+        } catch (e2: Exception) { }
+    }
+
+    fun runJavascript(script: String?) {
+        mViewDataBinding.webview.loadUrl("javascript:$script;")
+        if (mViewDataBinding.mainContainer.visibility == View.VISIBLE) {
+            myMenuView?.loadUrlDelayed(script)
+        }
+    }
+
+    fun setupDropMenu(): Any {
+        val binding = mViewDataBinding
+        return try {
+            val isLogin = LoginStore.loginInfo.isLogin()
+            val loginType = LoginStore.loginInfo.type
+            val menuItems = ArrayList<RightMenuItem>()
+
+            for (item in AppState.rightMenuItems) {
+                // Logged-in general members also see the "M" items
+                val visible = if (isLogin && loginType == "M") {
+                    item.mem_type_code == "N" || item.mem_type_code == "M"
+                } else {
+                    item.mem_type_code == "N"
+                }
+                if (visible) {
+                    menuItems.add(item)
+                }
+            }
+
+            dropMenuAdapter = JKMenu2Adapter(menuItems) { url, name ->
+                binding.dropMenuContainer.visibility = View.GONE
+                binding.menuList.visibility = View.GONE
+                binding.menuIcon2.isSelected = false
+                AnalyticsTracker.sendEvent(this, "공통_MO", "GNB이동선택", name, lowerDataString, dataString)
+                setDataStrings("", "")
+                if (url.contains("mypage=true")) {
+                    updateLoginView()
+                } else {
+                    UrlRouter.openLink(this, url, name, false)
+                }
+            }
+
+            binding.dropMenuContainer.setOnClickListener {
+                binding.dropMenuContainer.visibility = View.GONE
+                binding.menuList.visibility = View.GONE
+                binding.menuIcon2.isSelected = false
+            }
+            binding.menuList.apply {
+                adapter = dropMenuAdapter
+                setBackgroundResource(R.drawable.rect_sub_dropmenu)
+            }
+        } catch (e1: Exception) {
+            Logger2.instance.logException(e1)
+            Unit
+        }
+    }
+
+    fun saveWebViewState() {
+        val url = mViewDataBinding.webview.url
+        if (url != null) {
+            val bundle = BaseAct.savedBundle
+            if (bundle != null) {
+                bundle.putString("uitype", gubun)
+                bundle.putString("urltype", memType)
+                bundle.putString("title", pageTitle)
+                bundle.putString("run_from", runFrom)
+                bundle.putString("url", url)
+            }
+        }
+    }
+
+    override fun handleMessage(message: Message) {
+        super.handleMessage(message)
+        when (message.what) {
+            2004 -> try {
+                val obj = message.obj
+                if (obj != null) {
+                    val url = (obj as Bundle).getString("url")
+                    landingUrl = url ?: mViewDataBinding.webview.url.toString()
+                } else if (mViewDataBinding.webview.url != null) {
+                    landingUrl = mViewDataBinding.webview.url.toString()
+                }
+                val target = landingUrl ?: return
+                val webView = mViewDataBinding.webview
+                val secureUrl = target.replace("http://", "https://")
+                val url = webView.url ?: return
+                if (url.contains(secureUrl)) {
+                    if (UrlRouter.interceptUrl(this, url, false)) return
+                } else {
+                    if (UrlRouter.interceptUrl(this, url, true)) return
+                }
+                landingUrl?.let { mViewDataBinding.webview.loadUrl(it) }
+            } catch (e: Exception) {
+                Logger2.instance.logException(e)
+            }
+            2021 -> startActivityForResultWithClass(this, LoginAct::class.java, message.obj as? Bundle, 2021, -1, 0)
+            2049 -> onBackPressed()
+            2062 -> mViewDataBinding.webview.loadUrl("javascript:${JsBridge.callbackFunction}('${message.obj}');")
+            2067 -> {
+                val loginInfo = LoginStore.loginInfo
+                if (loginInfo.isLogin()) {
+                    if (loginInfo.type == "M") {
+                        loginStateViewModel.isCompanyUser.value = false
+                        mViewDataBinding.sideMenu.visibility = View.VISIBLE
+                        mViewDataBinding.menuIcon1.visibility = View.VISIBLE
+                        setLeftMargin(0)
+                        myMenuView?.hideLoading()
+                    } else {
+                        loginStateViewModel.isCompanyUser.value = true
+                        mViewDataBinding.sideMenu.visibility = View.VISIBLE
+                        mViewDataBinding.menuIcon1.visibility = View.VISIBLE
+                        setLeftMargin(resources.getDimensionPixelSize(R.dimen.mainlogin_left_margin_company))
+                        if (mViewDataBinding.dlSub.isDrawerOpen(mViewDataBinding.splitContainer)) {
+                            mViewDataBinding.dlSub.closeDrawer(mViewDataBinding.splitContainer, false)
+                        }
+                        if (mViewDataBinding.mainContainer.visibility == View.VISIBLE) {
+                            mViewDataBinding.mainContainer.visibility = View.GONE
+                            mViewDataBinding.loginBar.root.visibility = View.VISIBLE
+                        }
+                    }
+                    rightMenuView?.refreshMenu()
+                } else {
+                    loginStateViewModel.isCompanyUser.value = false
+                }
+                splitBarViewModel.updateLowerBar()
+                setupDropMenu()
+            }
+            2075 -> finishWithAnim(-1)
+            2086 -> closeAndFinish()
+            2088 -> splitBarViewModel.setKeyword(AppState.countInfo.acnt)
+            2090 -> mViewDataBinding.webview.loadUrl(message.obj.toString())
+            2039 -> mViewDataBinding.webview.reload()
+            2040 -> try {
+                val obj = message.obj ?: return
+                val on = (obj as Bundle).getString("on") ?: return
+                val menuIndex = on.trim()
+                if (menuIndex.toInt() > 10) {
+                    // Menu numbers above 10 map onto the right menu list
+                    val adjustedIndex = menuIndex.toInt() - 9
+                    if (adjustedIndex >= 0) {
+                        mViewDataBinding.titleText.text = AppState.rightMenuItems[adjustedIndex].name
+                    }
+                }
+            } catch (e: Exception) {
+                Logger2.instance.logException(e)
+            }
+            2043 -> finishWithAnim(-1)
+            2044 -> {
+                val bundle = message.obj as Bundle
+                pageTitle = bundle.getString("title")
+                campaignType = bundle.getString("align")
+                btnShare = bundle.getString("btnshare")
+                if (pageTitle == null) {
+                    pageTitle = ""
+                }
+                if (campaignType == null) {
+                    campaignType = ""
+                }
+                if (btnShare == null) {
+                    btnShare = ""
+                }
+                mViewDataBinding.titleText.text = pageTitle
+                val align = campaignType
+                if (align != null && align.equals("center", false)) {
+                    mViewDataBinding.titleText.gravity = Gravity.CENTER
+                } else {
+                    val alignRight = campaignType
+                    if (alignRight == null || !alignRight.equals("right", false)) {
+                        return
+                    }
+                    mViewDataBinding.titleText.gravity = Gravity.RIGHT
+                }
+            }
+            2098 -> {
+                mViewDataBinding.subtitleText.text = AppState.bannerText
+                mViewDataBinding.rowLayout6.visibility = View.VISIBLE
+            }
+            2099 -> mViewDataBinding.webview.let { loadInWebView(it, message.obj.toString()) }
+            2078 -> {
+                val bundle = message.obj as Bundle
+                splitBarViewModel.setPageShown(bundle.getInt("type"), bundle.getBoolean("isOn"))
+                SplitBarAnimator.move(moveSplitbar, splitbarPosition, null, true)
+            }
+            2079 -> splitBarViewModel.selectMenu(13)
+            2080 -> {
+                hideDrawerIfOpen()
+                refreshDropMenu()
+            }
+        }
+    }
+
+    override fun dispatchTouchEvent(event: MotionEvent?): Boolean {
+        if (event != null) {
+            try {
+                if (mViewDataBinding.splitContainer.visibility == View.VISIBLE &&
+                    mViewDataBinding.dlSub.isDrawerOpen(mViewDataBinding.splitContainer)
+                ) {
+                    val fragment = rightMenuView?.currentFragment
+                    val view = fragment?.contentView
+                    view?.getGlobalVisibleRect(visibleRect)
+                    // Forward touches that land inside the open menu's content
+                    if (visibleRect.contains(event.x.toInt(), event.y.toInt()) && fragment != null) {
+                        fragment.handleTouch(event)
+                    }
+                }
+            } catch (e: Exception) {
+                Logger2.instance.logException(e)
+            }
+        }
+        return super.dispatchTouchEvent(event)
+    }
+
+    override fun onPageStarted(webView: WebView, url: String) {
+        val binding = mViewDataBinding
+        try {
+            Logger2.instance.info("onWebPageStarted url : $url")
+            binding.rowLayout6.visibility = View.GONE
+            updateTopBar(false)
+            binding.loadingBar.visibility = View.VISIBLE
+            binding.menuIcon2.isSelected = false
+        } catch (e1: Exception) {
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+
+        when (requestCode) {
+            2021 -> {
+                onLoginResult(this, resultCode, data)
+                if (resultCode == Activity.RESULT_OK) {
+                    splitBarViewModel.selectMenu(14)
+                    splitBarViewModel.setPageShown(1, false)
+                }
+            }
+            2076 -> {
+                myMenuView?.updateProfileImage()
+            }
+            2081 -> {
+                myMenuView?.hideLoading()
+            }
+            2082 -> {
+                if (resultCode == Activity.RESULT_CANCELED) {
+                    rightMenuView?.setMenuCode(BaseAct.menuCode, true)
+                    rightMenuView?.updateInterestMenuLayout()
+                    rightMenuView?.showLoading()
+                }
+            }
+        }
+    }
+
+    override fun onBackPressed() {
+        if (splitBarViewModel.closeSplitContainer()) {
+            return
+        }
+
+        try {
+            if (mViewDataBinding.dlSub.isDrawerOpen(mViewDataBinding.splitContainer)) {
+                mViewDataBinding.dlSub.closeDrawer(mViewDataBinding.splitContainer, false)
+                return
+            }
+
+            if (mViewDataBinding.splitContainer.visibility == View.VISIBLE) {
+                mViewDataBinding.splitContainer.visibility = View.GONE
+                mViewDataBinding.loginBar.root.visibility = View.VISIBLE
+                return
+            }
+
+            if (mViewDataBinding.mainContainer.visibility == View.VISIBLE) {
+                updateTopBar(false)
+                mViewDataBinding.mainContainer.visibility = View.GONE
+                return
+            }
+
+            if (mViewDataBinding.dropMenuContainer.visibility == View.VISIBLE) {
+                mViewDataBinding.dropMenuContainer.visibility = View.GONE
+                mViewDataBinding.menuList.visibility = View.GONE
+                mViewDataBinding.menuIcon2.isSelected = false
+                return
+            }
+
+            if (mViewDataBinding.webview.canGoBack()) {
+                val url = currentUrl
+                // Go back unless the start page is showing
+                if (url != null && !url.equals(mViewDataBinding.webview.url, false)) {
+                    mViewDataBinding.webview.goBack()
+                    return
+                }
+            } else {
+                mViewDataBinding.webview.clearHistory()
+            }
+        } catch (e: UninitializedPropertyAccessException) {
+            Logger2.instance.logException(e)
+        }
+
+        finishWithAnim(-1)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        instance = this
+
+        try {
+            initBinding()
+            initArguments(savedInstanceState)
+            LiveDataUtil.observe(this, loginStateViewModel.loginEvent, LoginStateObserver(this))
+        } catch (e: Exception) {
+            Logger2.instance.logException(e)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        restoreBundle?.let { bundle ->
+            mViewDataBinding.webview.url?.let { url ->
+                bundle.putString("url", url)
+            }
+            outState.putBundle("restore_bundle", bundle)
+        }
+        super.onSaveInstanceState(outState)
+    }
+
+    fun loadPage(method: String?, url: String?, title: String?, params: String?) {
+        try {
+            if (method == "POST") {
+                mViewDataBinding.webview.postOrLoadUrl(url, params)
+            } else if (url != null) {
+                mViewDataBinding.webview.loadUrl(url)
+            }
+            val newTitle = if (title == null || title == "") getString(R.string.leftmenu_master_title1) else title
+            pageTitle = newTitle
+            mViewDataBinding.titleText.text = newTitle
+        } catch (e: Exception) {
+            Logger2.instance.logException(e)
+        }
+    }
+
+    fun reloadPage() {
+        mViewDataBinding.webview.reload()
+        if (mViewDataBinding.mainContainer.visibility == View.VISIBLE) {
+            myMenuView?.let { it.mViewDataBinding.webView.reload() }
+        }
+    }
+
+    fun updateTopBar(hide: Boolean) {
+        try {
+            if (hide) {
+                mViewDataBinding.loginBar.layoutFirst.visibility = View.GONE
+                return
+            }
+            val url = mViewDataBinding.webview.url ?: return
+            if (!url.contains(Urls.hideTopBarUrl, ignoreCase = true) || url.contains("partAreaList", ignoreCase = true)) {
+                if (!url.contains("about:blank") && mViewDataBinding.mainContainer.visibility == View.GONE) {
+                    mViewDataBinding.loginBar.layoutFirst.visibility = View.VISIBLE
+                }
+                return
+            }
+            mViewDataBinding.loginBar.layoutFirst.visibility = View.GONE
+        } catch (e1: Exception) {
+            Logger2.instance.logException(e1)
+        }
+    }
+
+    fun initArguments(savedInstanceState: Bundle?) {
+        try {
+            // Keyboard visibility listener
+            try {
+                val contentView = window.decorView.findViewById<View>(android.R.id.content)
+                contentView.viewTreeObserver.addOnGlobalLayoutListener(LayoutVisibilityListener(contentView, this))
+            } catch (e: Exception) {
+                Logger2.instance.logException(e)
+            }
+
+            if (savedInstanceState != null) {
+                restoreBundle = savedInstanceState.getBundle("restore_bundle")
+            } else {
+                val dataId = intent.getStringExtra("intent_data_id")
+                if (dataId != null) {
+                    val dataMap = PendingDataStore.dataMap
+                    val dataObject = dataMap[dataId]
+                    dataMap.remove(dataId)
+                    if (dataObject != null && dataObject is Bundle) {
+                        restoreBundle = dataObject
+                    }
+                }
+                if (restoreBundle == null) {
+                    restoreBundle = intent.extras
+                }
+            }
+
+            val bundle = restoreBundle
+            if (bundle != null) {
+                gubun = bundle.getString("uitype") ?: ""
+                memType = bundle.getString("urltype") ?: ""
+                landingUrl = bundle.getString("url") ?: ""
+                pageTitle = bundle.getString("title")
+                val title = pageTitle
+                if (title == null || title == "") {
+                    pageTitle = getString(R.string.leftmenu_master_title1)
+                }
+                campaignType = bundle.getString("align") ?: ""
+                btnShare = bundle.getString("btnshare") ?: ""
+                needLogin = bundle.getString("needlogin") ?: ""
+                reloadOnResume = bundle.getBoolean("reload")
+                tabStat = bundle.getString("RequestMethod") ?: "GET"
+                requestParams = bundle.getString("RequestParams") ?: ""
+                runFrom = bundle.getString("run_from") ?: ""
+                currentUrl = landingUrl
+            }
+
+            currentWebView = mViewDataBinding.webview
+            mViewDataBinding.webview.setCallback(this)
+
+            // WebView settings
+            val settings = mViewDataBinding.webview.settings
+            settings.setSupportZoom(true)
+            settings.builtInZoomControls = true
+            settings.displayZoomControls = false
+
+            Glide.with(this).load(R.drawable.spinning).diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(mViewDataBinding.loadingImage)
+
+            mViewDataBinding.titleText.text = pageTitle
+            if (campaignType == "center") {
+                mViewDataBinding.titleText.gravity = Gravity.CENTER
+            } else if (campaignType == "right") {
+                mViewDataBinding.titleText.gravity = Gravity.RIGHT
+            }
+
+            // Register broadcast receiver
+            val intentFilter = IntentFilter("ACTION_CLOSE_POPUP")
+            intentFilter.addAction("ACTION_LOGIN_AFTER_WEBVIEW_RELOAD")
+            registerReceiver(closeReceiver, intentFilter)
+
+            // Login bar setup
+            val loginInfo = LoginStore.loginInfo
+            if (loginInfo.isLogin()) {
+                if (loginInfo.type == "M") {
+                    mViewDataBinding.sideMenu.visibility = View.VISIBLE
+                    mViewDataBinding.menuIcon1.visibility = View.VISIBLE
+                    mViewDataBinding.loginBar.webView.visibility = View.GONE
+                    mViewDataBinding.loginBar.imageFirst.visibility = View.VISIBLE
+                    setLeftMargin(0)
+                } else {
+                    mViewDataBinding.sideMenu.visibility = View.VISIBLE
+                    mViewDataBinding.menuIcon1.visibility = View.VISIBLE
+                    mViewDataBinding.loginBar.webView.visibility = View.VISIBLE
+                    mViewDataBinding.loginBar.imageFirst.visibility = View.GONE
+                    setLeftMargin(resources.getDimensionPixelSize(R.dimen.mainlogin_left_margin_company))
+                }
+            } else {
+                mViewDataBinding.loginBar.webView.visibility = View.GONE
+                mViewDataBinding.loginBar.imageFirst.visibility = View.VISIBLE
+            }
+
+            if (needLogin == "1" && !loginInfo.isLogin()) {
+                startActivityForResultWithClass(this, LoginAct::class.java, null, 2021, -1, 0)
+            }
+
+            // Drawer setup
+            mViewDataBinding.dlSub.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
+            val menuView = RightMenuView(this, false).also { rightMenuView = it }
+            mViewDataBinding.splitContainer.addView(menuView)
+            val newMyMenuView = MyMenuView(this, myMenuViewModel).also { myMenuView = it }
+            mViewDataBinding.mainContainer.addView(newMyMenuView)
+            mViewDataBinding.mainContainer.visibility = View.GONE
+
+            mViewDataBinding.dlSub.addDrawerListener(object : DrawerLayout.DrawerListener {
+                override fun onDrawerOpened(drawerView: View) {
+                    if (Prefs.getString(this@SubAct, "right_mn") == "") {
+                        rightMenuView?.showMenu()
+                    }
+                    rightMenuView?.updateMenu()
+                }
+
+                override fun onDrawerClosed(drawerView: View) { }
+                override fun onDrawerSlide(drawerView: View, slideOffset: Float) { }
+                override fun onDrawerStateChanged(newState: Int) { }
+            })
+
+            val loginSplitView = LoginSplitView(this)
+            mViewDataBinding.bottomCard.addView(loginSplitView)
+            splitBarViewModel.setSplitBarViewModel(
+                this,
+                loginSplitView,
+                mViewDataBinding.topBar.root as ConstraintLayout,
+                true
+            )
+            splitBarViewModel.setKeyword(AppState.countInfo.acnt)
+            splitBarViewModel.setPageShown(1, false)
+            suppressClose = false
+
+            // Load WebView
+            val restoredState = if (savedInstanceState == null) {
+                null
+            } else {
+                mViewDataBinding.webview.restoreState(savedInstanceState)
+            }
+            if (restoredState == null) {
+                if (tabStat == "POST") {
+                    mViewDataBinding.webview.postOrLoadUrl(landingUrl, requestParams)
+                } else {
+                    landingUrl?.let { mViewDataBinding.webview.loadUrl(it) }
+                }
+            }
+            setupDropMenu()
+        } catch (e3: Exception) {
+            Logger2.instance.logException(e3)
+        }
+    }
+
+    override fun onProgressChanged(webView: WebView, progress: Int) {
+        Logger2.instance.info("onProgressChanged value : $progress")
+
+        if (progress > 80) {
+            mViewDataBinding.loadingBar.visibility = View.GONE
+        }
+    }
+
+    fun initBinding() {
+        mViewDataBinding = DataBindingUtil.setContentView(this, R.layout.act_sub)
+        mViewDataBinding.setLoginViewModel(loginStateViewModel)
+        mViewDataBinding.setSplitBarViewModel(splitBarViewModel)
+        mViewDataBinding.rowLayout6.setOnClickListener {
+            mViewDataBinding.rowLayout6.visibility = View.GONE
+        }
+    }
+
+    fun setLeftMargin(leftMargin: Int) {
+        val params = mViewDataBinding.titleText.layoutParams as RelativeLayout.LayoutParams
+        params.leftMargin = leftMargin
+        mViewDataBinding.titleText.layoutParams = params
+    }
+
+    fun updateMyMenuProfile() {
+        myMenuView?.updateProfileImage()
+    }
+
+    override fun onReceivedError(webView: WebView, errorCode: Int, description: String, failingUrl: String) {
+        Logger2.instance.info("onWebReceivedError errorCode : $errorCode,description : $description,failingUrl : $failingUrl")
+    }
+
+    override fun onDestroy() {
+        try {
+            instance = null
+            suppressClose = false
+            unregisterReceiver(closeReceiver)
+        } catch (e: Exception) {
+            Logger2.instance.logException(e)
+        }
+        super.onDestroy()
+    }
+
+    override fun onPause() {
+        super.onPause()
+    }
+
+    override fun onResume() {
+        try {
+            if (reloadOnResume) {
+                mViewDataBinding.webview.reload()
+                reloadOnResume = false
+            }
+        } catch (e: Exception) {
+            Logger2.instance.logException(e)
+        }
+
+        try {
+            super.onResume()
+        } catch (e: Exception) {
+            Logger2.instance.logException(e)
+        } catch (e: OutOfMemoryError) {
+            Logger2.instance.logException(e)
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+
+        if (isFinishing) {
+            try {
+                saveWebViewState()
+                instance = null
+                mViewDataBinding.webViewContainer.removeView(mViewDataBinding.webview)
+                mViewDataBinding.webview.webChromeClient = null
+                mViewDataBinding.webview.removeJavascriptInterface("android")
+                mViewDataBinding.webview.removeAllViews()
+                mViewDataBinding.webview.destroy()
+            } catch (e: Exception) {
+                Logger2.instance.logException(e)
+            }
+        }
+    }
+
+    fun refreshAll() {
+        try {
+            refreshDropMenu()
+            hideDrawerIfOpen()
+            splitBarViewModel.selectMenu(13)
+        } catch (e: Exception) {
+            Logger2.instance.logException(e)
+        }
+    }
+
+    fun refreshDropMenu() {
+        runOnUiThread {
+            setupDropMenu()
+        }
+    }
+
+    fun setMoveSplitbar(view: View?) {
+        moveSplitbar = view
+    }
+
+    fun hideDrawerIfOpen() {
+        try {
+            if (mViewDataBinding.dlSub.isDrawerOpen(mViewDataBinding.splitContainer)) {
+                mViewDataBinding.dlSub.closeDrawer(mViewDataBinding.splitContainer, false)
+            }
+        } catch (e: Exception) {
+        }
+    }
+
+    override fun onPageFinished(webView: WebView, url: String) {
+        try {
+            Logger2.instance.info("onWebPageFinished url : $url")
+            mViewDataBinding.loadingBar.visibility = View.GONE
+        } catch (e1: Exception) {
+        }
+    }
+}
