@@ -1,0 +1,152 @@
+// Stand-in of the app's backend server, for the Robolectric tests and the start command: a small working
+// HTTP server on 127.0.0.1 (JDK com.sun.net.httpserver). Every base URL of the app points here, so requests
+// are routed on the last path segment only; the answers come from Backend, which keeps its state in memory.
+package stubs.server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+public final class StandInServer {
+
+    /** One request as received: query and form fields (and a JSON body's simple fields) merged in params. */
+    public static final class Call {
+        public final String method;
+        public final String path;
+        public final Map<String, String> params;
+        public final String body;
+
+        Call(String method, String path, Map<String, String> params, String body) {
+            this.method = method;
+            this.path = path;
+            this.params = Collections.unmodifiableMap(params);
+            this.body = body;
+        }
+
+        @Override
+        public String toString() {
+            return method + " " + path + " " + params;
+        }
+    }
+
+    private final HttpServer http;
+    private final Backend backend;
+    private final List<Call> calls = Collections.synchronizedList(new ArrayList<>());
+    private final Gson gson = new Gson();
+
+    private StandInServer(HttpServer http, Backend backend) {
+        this.http = http;
+        this.backend = backend;
+    }
+
+    public static StandInServer start() throws IOException {
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        StandInServer server = new StandInServer(http, new Backend());
+        http.createContext("/", server::handle);
+        http.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "stand-in-server");
+            t.setDaemon(true);
+            return t;
+        }));
+        http.start();
+        return server;
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    public List<Call> calls() {
+        synchronized (calls) {
+            return new ArrayList<>(calls);
+        }
+    }
+
+    /** How many requests had a path ending in pathSuffix. */
+    public int count(String pathSuffix) {
+        int n = 0;
+        for (Call c : calls()) {
+            if (c.path.endsWith(pathSuffix)) n++;
+        }
+        return n;
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getRawPath();
+            Map<String, String> params = new LinkedHashMap<>();
+            parseForm(ex.getRequestURI().getRawQuery(), params);
+            String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+                parseForm(body, params);
+            } else if (body.trim().startsWith("{")) {
+                try {
+                    JsonObject json = JsonParser.parseString(body).getAsJsonObject();
+                    for (Map.Entry<String, JsonElement> e : json.entrySet()) {
+                        if (e.getValue().isJsonPrimitive()) params.put(e.getKey(), e.getValue().getAsString());
+                    }
+                } catch (RuntimeException ignored) {
+                    // not JSON after all: kept in body only
+                }
+            }
+            Call call = new Call(ex.getRequestMethod(), path, params, body);
+            calls.add(call);
+            Object answer = backend.answer(route(path), call);
+            int status = answer == null ? 404 : 200;
+            byte[] out = gson.toJson(answer == null ? Map.of("rc", "0", "msg", "unknown path " + path) : answer)
+                    .getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            ex.sendResponseHeaders(status, out.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(out);
+            }
+        } catch (RuntimeException e) {
+            byte[] out = ("{\"rc\":\"0\",\"msg\":\"" + e.getClass().getSimpleName() + "\"}").getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(500, out.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(out);
+            }
+        }
+    }
+
+    /** "/App/Aldarix/GIB_Read_Cal.asp" -> "GIB_Read_Cal"; "/error_report/" -> "error_report". */
+    static String route(String path) {
+        String p = path;
+        while (p.endsWith("/")) p = p.substring(0, p.length() - 1);
+        p = p.substring(p.lastIndexOf('/') + 1);
+        if (p.endsWith(".asp")) p = p.substring(0, p.length() - 4);
+        return p;
+    }
+
+    private static void parseForm(String raw, Map<String, String> into) {
+        if (raw == null || raw.isEmpty()) return;
+        for (String pair : raw.split("&")) {
+            if (pair.isEmpty()) continue;
+            int eq = pair.indexOf('=');
+            String k = eq < 0 ? pair : pair.substring(0, eq);
+            String v = eq < 0 ? "" : pair.substring(eq + 1);
+            into.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+        }
+    }
+}
