@@ -4,6 +4,7 @@
 package stubs.server;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -48,7 +49,7 @@ public final class StandInServer {
     private final HttpServer http;
     private final Backend backend;
     private final List<Call> calls = Collections.synchronizedList(new ArrayList<>());
-    private final Gson gson = new Gson();
+    private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
 
     private StandInServer(HttpServer http, Backend backend) {
         this.http = http;
