@@ -1,7 +1,5 @@
 package app.render;
 
-import al.f_2;
-
 import javax.microedition.khronos.egl.EGLConfig;
 
 /**
@@ -30,12 +28,12 @@ public final class EglConfigSortKey implements Comparable {
     public final int compareTo(Object o) {
         EglConfigSortKey other = (EglConfigSortKey) o;
         int compare;
-        // Both sort fields are compared after mapping through a_2.b and f_2.b, not as raw values.
-        int compare2 = IntComparator.compare(androidx.fragment.app.a_2.b(this.primarySort), androidx.fragment.app.a_2.b(other.primarySort));
+        // Both sort fields hold enum ordinals (+1), so they are compared in enum order.
+        int compare2 = Integer.compare(this.primarySort, other.primarySort);
         if (compare2 != 0) {
             return compare2;
         }
-        int compare3 = IntComparator.compare(f_2.b(this.secondarySort), f_2.b(other.secondarySort));
+        int compare3 = Integer.compare(this.secondarySort, other.secondarySort);
         if (compare3 != 0) {
             return compare3;
         }
@@ -57,7 +55,7 @@ public final class EglConfigSortKey implements Comparable {
         if (fallbackCompare != 0) {
             return fallbackCompare;
         }
-        int compare4 = IntComparator.compare(this.priority, other.priority);
+        int compare4 = Integer.compare(this.priority, other.priority);
         if (compare4 != 0) {
             return compare4;
         }

@@ -1,7 +1,6 @@
 package app.rx;
 
-import hb.x0_2;
-
+import io.reactivex.exceptions.Exceptions;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.internal.disposables.EmptyDisposable;
@@ -22,7 +21,7 @@ public final class ErrorObservable<T> extends Observable<T> {
         } catch (Throwable throwable) {
             // If the supplier throws, that throwable becomes the emitted error.
             error = throwable;
-            x0_2.r(throwable);
+            Exceptions.throwIfFatal(throwable);
         }
         // onSubscribe is always sent before onError, including when the supplier failed.
         observer.onSubscribe(EmptyDisposable.INSTANCE);

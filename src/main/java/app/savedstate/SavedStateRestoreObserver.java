@@ -4,10 +4,12 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import r9.h2_2;
+import androidx.savedstate.SavedStateRegistry;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Mirrors the owner's lifecycle into registry.isStarted: ON_START sets it true and ON_STOP sets it
+ * Mirrors the owner's lifecycle into the registry's allowing-saving-state flag: ON_START sets it true and ON_STOP sets it
  * false.
  */
 public final class SavedStateRestoreObserver
@@ -22,16 +24,16 @@ implements LifecycleEventObserver {
     public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         boolean bl;
         SavedStateRegistry savedStateRegistry = this.registry;
-        h2_2.r(savedStateRegistry, "this$0");
+        Intrinsics.checkNotNullParameter(savedStateRegistry, "this$0");
         if (event == Lifecycle.Event.ON_START) {
             bl = true;
         } else {
-            // Every other event returns early and leaves isStarted unchanged.
+            // Every other event returns early and leaves the flag unchanged.
             if (event != Lifecycle.Event.ON_STOP) {
                 return;
             }
             bl = false;
         }
-        savedStateRegistry.isStarted = bl;
+        savedStateRegistry.setAllowingSavingState$savedstate_release(bl);
     }
 }

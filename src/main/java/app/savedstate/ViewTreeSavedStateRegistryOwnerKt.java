@@ -4,20 +4,16 @@ import android.view.View;
 
 import com.aldarix.app.R;
 
-import app.sequence.m_2;
-import app.sequence.q_2;
-
-import r9.h2_2;
-
-import bk.l_2;
-
-import app.jvm.j_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.sequences.SequencesKt;
 
 public final class ViewTreeSavedStateRegistryOwnerKt {
     public static final AlphaFragment findSavedStateRegistryOwner(View view) {
-        h2_2.r(view, "<this>");
+        Intrinsics.checkNotNullParameter(view, "<this>");
         // Walks up the parent chain and returns the first owner stored in a view tag.
-        return (AlphaFragment) q_2.D(q_2.G(m_2.w(view, ParentViewGetter.instance), TagOwnerGetter.instance));
+        return (AlphaFragment) SequencesKt.firstOrNull(SequencesKt.mapNotNull(SequencesKt.generateSequence(view, ParentViewGetter.instance), TagOwnerGetter.instance));
     }
 
     /**
@@ -25,7 +21,7 @@ public final class ViewTreeSavedStateRegistryOwnerKt {
      * and its descendants resolve to it unless a closer view has its own tag.
      */
     public static final void setSavedStateRegistryOwner(View view, AlphaFragment alphaFragment) {
-        h2_2.r(view, "<this>");
+        Intrinsics.checkNotNullParameter(view, "<this>");
         view.setTag(R.id.view_tree_saved_state_registry_owner, alphaFragment);
     }
 
@@ -33,7 +29,7 @@ public final class ViewTreeSavedStateRegistryOwnerKt {
      * Step function for the upward walk. A parent that is not a View, such as the view root,
      * yields null and ends the chain.
      */
-    public static final class ParentViewGetter extends j_2 implements l_2 {
+    public static final class ParentViewGetter extends Lambda implements Function1 {
         public static final ParentViewGetter instance = new ParentViewGetter();
 
         public ParentViewGetter() {
@@ -44,7 +40,7 @@ public final class ViewTreeSavedStateRegistryOwnerKt {
         public Object invoke(Object object) {
             Object parent;
             View view = (View)object;
-            h2_2.r(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             object = view.getParent();
             if (object instanceof View) {
                 parent = (View)object;
@@ -59,7 +55,7 @@ public final class ViewTreeSavedStateRegistryOwnerKt {
      * Maps a view to its tagged owner. A missing tag, or one that is not an AlphaFragment, yields
      * null so the walk skips that view.
      */
-    public static final class TagOwnerGetter extends j_2 implements l_2 {
+    public static final class TagOwnerGetter extends Lambda implements Function1 {
         public static final TagOwnerGetter instance = new TagOwnerGetter();
 
         public TagOwnerGetter() {
@@ -70,7 +66,7 @@ public final class ViewTreeSavedStateRegistryOwnerKt {
         public Object invoke(Object object) {
             Object owner;
             View view = (View)object;
-            h2_2.r(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             Object tag = view.getTag(R.id.view_tree_saved_state_registry_owner);
             if (tag instanceof AlphaFragment) {
                 owner = (AlphaFragment)tag;

@@ -7,13 +7,16 @@ import android.os.Message;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import wi.g;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.plugins.RxJavaPlugins;
 
-public final class HandlerScheduler extends g {
+public final class HandlerScheduler extends Scheduler {
 
     public final Handler handler;
 
-    public static final class HandlerWorker extends g.c_2 {
+    public static final class HandlerWorker extends Scheduler.Worker {
 
         public final Handler handler;
 
@@ -25,10 +28,10 @@ public final class HandlerScheduler extends g {
             this.async = async;
         }
 
-        @Override // wi.g.c_2
+        @Override // Scheduler.Worker
         @SuppressLint("NewApi")
-        public final zi.b_2 d(Runnable runnable, long delay, TimeUnit unit) {
-            cj.c_2 empty = cj.c_2.INSTANCE;
+        public final Disposable schedule(Runnable runnable, long delay, TimeUnit unit) {
+            EmptyDisposable empty = EmptyDisposable.INSTANCE;
             Objects.requireNonNull(runnable, "run == null");
             Objects.requireNonNull(unit, "unit == null");
             if (this.disposed) {
@@ -36,7 +39,7 @@ public final class HandlerScheduler extends g {
             }
             ScheduledRunnable scheduledRunnable = new ScheduledRunnable(this.handler, runnable);
             Message message = Message.obtain(this.handler, scheduledRunnable);
-            // Tagging the message with the worker lets a() remove all of this worker's pending
+            // Tagging the message with the worker lets dispose() remove all of this worker's pending
             // messages in one call.
             message.obj = this;
             // Asynchronous messages are not held back by synchronization barriers.
@@ -53,40 +56,53 @@ public final class HandlerScheduler extends g {
             return empty;
         }
 
-        @Override // wi.g.c_2
-        public final void a() {
-            // The flag is set before the removal, so a concurrent d() that posts afterwards sees
+        @Override // Scheduler.Worker
+        public final void dispose() {
+            // The flag is set before the removal, so a concurrent schedule() that posts afterwards sees
             // it and withdraws its own message.
             this.disposed = true;
             this.handler.removeCallbacksAndMessages(this);
         }
+
+        @Override // Scheduler.Worker
+        public final boolean isDisposed() {
+            return this.disposed;
+        }
     }
 
-    public static final class ScheduledRunnable implements Runnable, zi.b_2 {
+    public static final class ScheduledRunnable implements Runnable, Disposable {
 
         public final Handler handler;
 
         public final Runnable delegate;
+
+        public volatile boolean disposed;
 
         public ScheduledRunnable(Handler handler, Runnable runnable) {
             this.handler = handler;
             this.delegate = runnable;
         }
 
-        @Override // zi.b_2
-        public final void a() {
+        @Override // Disposable
+        public final void dispose() {
             // Removes this runnable only if it is still pending. A task that is running or
             // finished is not affected.
             this.handler.removeCallbacks(this);
+            this.disposed = true;
+        }
+
+        @Override // Disposable
+        public final boolean isDisposed() {
+            return this.disposed;
         }
 
         @Override // java.lang.Runnable
         public final void run() {
-            // Errors from the task go to mj.a_2.b instead of being thrown on the handler thread.
+            // Errors from the task go to RxJavaPlugins.onError instead of being thrown on the handler thread.
             try {
                 this.delegate.run();
             } catch (Throwable error) {
-                mj.a_2.b(error);
+                RxJavaPlugins.onError(error);
             }
         }
     }
@@ -95,14 +111,14 @@ public final class HandlerScheduler extends g {
         this.handler = handler;
     }
 
-    @Override // wi.g
-    public final g.c_2 a() {
+    @Override // Scheduler
+    public final Scheduler.Worker createWorker() {
         // Workers created here never post asynchronous messages.
         return new HandlerWorker(this.handler, false);
     }
 
-    @Override // wi.g
-    public final zi.b_2 c(Runnable runnable, long delay, TimeUnit unit) {
+    @Override // Scheduler
+    public final Disposable scheduleDirect(Runnable runnable, long delay, TimeUnit unit) {
         Objects.requireNonNull(unit, "unit == null");
         ScheduledRunnable scheduledRunnable = new ScheduledRunnable(this.handler, runnable);
         // There is no disposed check and no message tag here. Cancel only through the returned

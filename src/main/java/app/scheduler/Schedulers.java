@@ -5,9 +5,8 @@ import android.os.Looper;
 
 import java.util.Objects;
 
-import kj.c_2;
-
-import wi.g;
+import io.reactivex.Scheduler;
+import io.reactivex.exceptions.Exceptions;
 
 public final class Schedulers {
     public static final HandlerScheduler MAIN_THREAD;
@@ -25,7 +24,7 @@ public final class Schedulers {
     }
 
     static {
-        // Any failure while building the scheduler, including a null, is passed to c_2.a and the
+        // Any failure while building the scheduler, including a null, is passed to Exceptions.propagate and the
         // result is thrown, so Schedulers fails to initialize.
         HandlerScheduler handlerScheduler;
         try {
@@ -34,12 +33,12 @@ public final class Schedulers {
                 throw new NullPointerException("Scheduler Callable returned null");
             }
         } catch (Throwable error) {
-            throw c_2.a(error);
+            throw Exceptions.propagate(error);
         }
         MAIN_THREAD = handlerScheduler;
     }
 
-    public static g mainThread() {
+    public static Scheduler mainThread() {
         HandlerScheduler scheduler = MAIN_THREAD;
         Objects.requireNonNull(scheduler, "scheduler == null");
         return scheduler;

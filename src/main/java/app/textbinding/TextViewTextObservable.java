@@ -6,9 +6,8 @@ import android.widget.TextView;
 
 import app.text2.TextChangeObservable;
 
-import observer.Observer;
-
-import disposable.ListenerDisposable;
+import io.reactivex.Observer;
+import io.reactivex.android.MainThreadDisposable;
 
 public final class TextViewTextObservable extends TextChangeObservable {
 
@@ -22,7 +21,7 @@ public final class TextViewTextObservable extends TextChangeObservable {
      * Sends text changes to the observer until it is disposed. Only onTextChanged emits; the
      * before and after callbacks do nothing.
      */
-    public static final class TextChangeListener extends ListenerDisposable implements TextWatcher {
+    public static final class TextChangeListener extends MainThreadDisposable implements TextWatcher {
 
         public final TextView textView;
         public final Observer<? super CharSequence> observer;
@@ -39,7 +38,7 @@ public final class TextViewTextObservable extends TextChangeObservable {
         @Override
         public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             // Only forward changes while the listener is still active
-            if (!disposed.get()) {
+            if (!isDisposed()) {
                 // The TextView's own CharSequence is emitted uncopied and may change on later
                 // edits, so copy it with toString() before keeping it.
                 observer.onNext(charSequence);
@@ -48,6 +47,11 @@ public final class TextViewTextObservable extends TextChangeObservable {
 
         @Override
         public void afterTextChanged(Editable editable) {
+        }
+
+        @Override
+        protected void onDispose() {
+            textView.removeTextChangedListener(this);
         }
     }
 }

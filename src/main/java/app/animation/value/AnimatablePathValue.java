@@ -2,10 +2,10 @@ package app.animation.value;
 
 import android.graphics.Path;
 
-import keyframe.BaseKeyframeAnimation;
-import keyframe.PathKeyframeAnimation;
-import model.ShapeData;
-import value.Keyframe;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ShapeKeyframeAnimation;
+import com.airbnb.lottie.model.content.ShapeData;
+import com.airbnb.lottie.value.Keyframe;
 
 import java.util.List;
 
@@ -17,6 +17,6 @@ public final class AnimatablePathValue extends BaseAnimatableValue {
     @Override
     public final BaseKeyframeAnimation<ShapeData, Path> createAnimation() {
         // Keyframes hold ShapeData, but the animation produces Path values for drawing.
-        return new PathKeyframeAnimation((List) data);
+        return new ShapeKeyframeAnimation((List) data);
     }
 }

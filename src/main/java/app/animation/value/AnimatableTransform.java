@@ -2,15 +2,16 @@ package app.animation.value;
 
 import android.graphics.PointF;
 
-import anchor.AnchorValue;
-import content.Content;
-import drawable.CompositionDrawable;
-import layer.AnimationLayer;
-import model.ContentModel;
+import com.airbnb.lottie.model.animatable.AnimatablePathValue;
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.model.content.ContentModel;
 
 public final class AnimatableTransform implements ContentModel {
 
-    public final AnchorValue anchor;
+    public final AnimatablePathValue anchor;
     public final AnimatableValue<PointF, PointF> position;
     public final AnimatableScaleValue scale;
     public final AnimatableFloatValue rotation;
@@ -21,7 +22,7 @@ public final class AnimatableTransform implements ContentModel {
     public final AnimatableFloatValue endOpacity;
 
     @Override
-    public final Content toContent(CompositionDrawable lottieDrawable, AnimationLayer layer) {
+    public final Content toContent(LottieDrawable lottieDrawable, LottieComposition composition, BaseLayer layer) {
         // Always returns null, so callers must not expect drawable content from a transform.
         return null;
     }
@@ -31,7 +32,7 @@ public final class AnimatableTransform implements ContentModel {
         this(null, null, null, null, null, null, null, null, null);
     }
 
-    public AnimatableTransform(AnchorValue anchor, AnimatableValue<PointF, PointF> position, AnimatableScaleValue scale, AnimatableFloatValue rotation, AnimatableIntegerValue skew, AnimatableFloatValue skewAngle, AnimatableFloatValue opacity, AnimatableFloatValue startOpacity, AnimatableFloatValue endOpacity) {
+    public AnimatableTransform(AnimatablePathValue anchor, AnimatableValue<PointF, PointF> position, AnimatableScaleValue scale, AnimatableFloatValue rotation, AnimatableIntegerValue skew, AnimatableFloatValue skewAngle, AnimatableFloatValue opacity, AnimatableFloatValue startOpacity, AnimatableFloatValue endOpacity) {
         this.anchor = anchor;
         this.position = position;
         this.scale = scale;

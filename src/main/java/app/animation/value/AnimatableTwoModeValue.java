@@ -1,8 +1,8 @@
 package app.animation.value;
 
-import keyframe.BaseKeyframeAnimation;
-import keyframe.ListKeyframeAnimation;
-import keyframe.SequenceKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.GradientColorKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.TextKeyframeAnimation;
 
 import java.util.List;
 
@@ -16,10 +16,10 @@ public final class AnimatableTwoModeValue extends BaseAnimatableValue {
         // sequence animation.
         switch (mode) {
             case 0:
-                    return new ListKeyframeAnimation((List) data);
+                    return new GradientColorKeyframeAnimation((List) data);
 
         default:
-            return new SequenceKeyframeAnimation((List) data);
+            return new TextKeyframeAnimation((List) data);
         }
     }
 

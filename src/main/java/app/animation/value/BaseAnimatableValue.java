@@ -8,7 +8,7 @@ import java.util.Queue;
 
 import pool.Poolable;
 import util.CharTable;
-import value.Keyframe;
+import com.airbnb.lottie.value.Keyframe;
 
 public abstract class BaseAnimatableValue implements AnimatableValue {
     public Object data;

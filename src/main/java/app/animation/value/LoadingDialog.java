@@ -5,12 +5,11 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.Window;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.aldarix.app.R;
-
-import dialog.CompatDialog;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,11 +25,11 @@ public final class LoadingDialog {
      * ClassCastException.
      */
     public final void hide() {
-        CompatDialog activedialog = (CompatDialog) dialog;
+        AppCompatDialog activedialog = (AppCompatDialog) dialog;
         if (activedialog.isShowing()) {
             LottieAnimationView aniview = (LottieAnimationView) animationView;
             // Either view may be null when findViewById found no match, hence the null checks.
-            if (aniview != null) aniview.c();
+            if (aniview != null) aniview.cancelAnimation();
             activedialog.dismiss();
         }
     }
@@ -46,22 +45,22 @@ public final class LoadingDialog {
 
         LottieAnimationView aniview = (LottieAnimationView) animationView;
         if (aniview != null) {
-            aniview.d();
+            aniview.playAnimation();
         }
-        ((CompatDialog)dialog).show();
+        ((AppCompatDialog)dialog).show();
     }
 
     public LoadingDialog(Context contx) {
         Intrinsics.checkNotNullParameter(contx, "context");
         context = contx;
         // The transparent background leaves only the layout content visible.
-        dialog = new CompatDialog(contx, 0);
-        ((CompatDialog)dialog).setCancelable(true);
-        Window window = ((CompatDialog)dialog).getWindow();
+        dialog = new AppCompatDialog(contx, 0);
+        ((AppCompatDialog)dialog).setCancelable(true);
+        Window window = ((AppCompatDialog)dialog).getWindow();
         if (window != null) window.setBackgroundDrawable(new ColorDrawable(0));
-        ((CompatDialog)dialog).setContentView(R.layout.nid_progress_dialog);
-        messageView = (AppCompatTextView) ((CompatDialog)dialog).findViewById(R.id.nid_progress_dialog_message);
-        animationView = (LottieAnimationView) ((CompatDialog)dialog).findViewById(R.id.nid_progress_dialog_animation);
+        ((AppCompatDialog)dialog).setContentView(R.layout.nid_progress_dialog);
+        messageView = (AppCompatTextView) ((AppCompatDialog)dialog).findViewById(R.id.nid_progress_dialog_message);
+        animationView = (LottieAnimationView) ((AppCompatDialog)dialog).findViewById(R.id.nid_progress_dialog_animation);
     }
 
     // The same four slots also hold a group of animatable values.

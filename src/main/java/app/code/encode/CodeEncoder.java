@@ -1,5 +1,8 @@
 package app.code.encode;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+
 import java.util.Map;
 
 /**
@@ -10,7 +13,7 @@ public interface CodeEncoder {
     /**
      * Encoding failures come back as the checked CodeWriterException, which callers must handle.
      */
-    de.b_2 encode(String contents,
-                  ce.a_2 format,
+    BitMatrix encode(String contents,
+                  BarcodeFormat format,
                   Map hints) throws CodeWriterException;
 }

@@ -3,8 +3,10 @@ package app.ui.insets;
 import android.view.View;
 import android.view.WindowInsets;
 
+import androidx.drawerlayout.widget.DrawerLayout;
+
 /**
- * Only valid on an InsetsLayout: the listener casts the view it is given, so attaching it to any
+ * Only valid on a DrawerLayout: the listener casts the view it is given, so attaching it to any
  * other view throws ClassCastException.
  */
 public final class WindowInsetsListener
@@ -13,20 +15,19 @@ public final class WindowInsetsListener
     @Override
     public final WindowInsets onApplyWindowInsets(View view, WindowInsets windowinsets)
     {
-        InsetsLayout layout = (InsetsLayout)view;
+        DrawerLayout layout = (DrawerLayout)view;
         boolean flag;
         if(windowinsets.getSystemWindowInsetTop() > 0)
             flag = true;
         else
             flag = false;
-        layout.lastInsets = windowinsets;
         // Skip drawing when there is neither a top inset nor a background
         boolean flag1;
         if(flag || layout.getBackground() != null)
             flag1 = false;
         else
             flag1 = true;
-        layout.hasTopInset = flag;
+        layout.setChildInsets(windowinsets, flag);
         layout.setWillNotDraw(flag1);
         layout.requestLayout();
         // Insets are consumed here, so child views do not receive them and apply them a second
