@@ -4,6 +4,8 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 /** Main 스레드 핸들러 생성 */
 object MainHandlerFactory {
@@ -14,8 +16,8 @@ object MainHandlerFactory {
 
     init {
         // 메인 Looper 핸들러로 디스패처를 만들어 보고, 실패하면 null 로 둔다
-        val dispatcher: MainHandlerDispatcher? = runCatching {
-            MainHandlerContext(createHandler(Looper.getMainLooper()), null, false)
+        val dispatcher: HandlerDispatcher? = runCatching {
+            createHandler(Looper.getMainLooper()).asCoroutineDispatcher(null)
         }.getOrNull()
     }
 
