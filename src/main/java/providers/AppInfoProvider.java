@@ -2,11 +2,11 @@ package providers;
 
 import java.util.Objects;
 
-import core.AppInfo;
+import com.google.firebase.FirebaseApp;
 
-import di.ProviderFactory;
+import dagger.internal.Factory;
 
-public final class AppInfoProvider implements ProviderFactory<AppInfo> {
+public final class AppInfoProvider implements Factory<FirebaseApp> {
     public final DependencyContainer container;
 
     public AppInfoProvider(DependencyContainer container) {
@@ -17,7 +17,7 @@ public final class AppInfoProvider implements ProviderFactory<AppInfo> {
      * Throws NullPointerException at get() time, not at construction, if appInfo is null.
      */
     @Override
-    public AppInfo get() {
+    public FirebaseApp get() {
         return Objects.requireNonNull(container.appInfo, "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -2,13 +2,13 @@ package providers;
 
 import java.util.Objects;
 
-import callbacks.LazyProvider;
+import com.google.firebase.inject.Provider;
 
-import di.ProviderFactory;
+import dagger.internal.Factory;
 
-import remote.RemoteConfig;
+import com.google.android.datatransport.TransportFactory;
 
-public final class ConfigProvider implements ProviderFactory<LazyProvider<RemoteConfig>> {
+public final class ConfigProvider implements Factory<Provider<TransportFactory>> {
     public final DependencyContainer container;
 
     public ConfigProvider(DependencyContainer container) {
@@ -16,11 +16,11 @@ public final class ConfigProvider implements ProviderFactory<LazyProvider<Remote
     }
 
     /**
-     * Returns the lazy wrapper, not a RemoteConfig. A null wrapper throws NullPointerException
+     * Returns the lazy wrapper, not a TransportFactory. A null wrapper throws NullPointerException
      * when get() is called.
      */
     @Override
-    public LazyProvider<RemoteConfig> get() {
+    public Provider<TransportFactory> get() {
         return Objects.requireNonNull(container.config, "Cannot return null from a non-@Nullable @Provides method");
     }
 

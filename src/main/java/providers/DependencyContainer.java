@@ -1,29 +1,29 @@
 package providers;
 
-import app.token.ComponentRegistry;
+import com.google.firebase.installations.FirebaseInstallationsApi;
 
-import callbacks.LazyProvider;
+import com.google.firebase.inject.Provider;
 
-import core.AppInfo;
+import com.google.firebase.FirebaseApp;
 
-import remote.RemoteConfig;
+import com.google.android.datatransport.TransportFactory;
 
-import session.SessionEvent;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
 
 /**
  * Holds the values the providers return. Nothing is checked for null here; each provider rejects
  * null only when get() is called.
  */
 public final class DependencyContainer {
-    public final AppInfo appInfo;
-    public final ComponentRegistry registry;
-    public final LazyProvider<SessionEvent> taskExecutor;
-    public final LazyProvider<RemoteConfig> config;
+    public final FirebaseApp appInfo;
+    public final FirebaseInstallationsApi registry;
+    public final Provider<RemoteConfigComponent> taskExecutor;
+    public final Provider<TransportFactory> config;
 
-    public DependencyContainer(AppInfo appInfo,
-                               ComponentRegistry token,
-                               LazyProvider<SessionEvent> taskExecutor,
-                               LazyProvider<RemoteConfig> config) {
+    public DependencyContainer(FirebaseApp appInfo,
+                               FirebaseInstallationsApi token,
+                               Provider<RemoteConfigComponent> taskExecutor,
+                               Provider<TransportFactory> config) {
         this.appInfo = appInfo;
         this.registry = token;
         this.taskExecutor = taskExecutor;

@@ -2,11 +2,11 @@ package providers;
 
 import java.util.Objects;
 
-import defaults.DefaultSettings;
+import com.google.firebase.perf.config.ConfigResolver;
 
-import di.ProviderFactory;
+import dagger.internal.Factory;
 
-public final class InstanceProvider implements ProviderFactory<DefaultSettings> {
+public final class InstanceProvider implements Factory<ConfigResolver> {
     public final DependencyContainer container;
 
     public InstanceProvider(DependencyContainer container) {
@@ -14,12 +14,12 @@ public final class InstanceProvider implements ProviderFactory<DefaultSettings> 
     }
 
     /**
-     * Does not use the container. Returns the DefaultSettings singleton and throws
+     * Does not use the container. Returns the ConfigResolver singleton and throws
      * NullPointerException if it is null.
      */
     @Override
-    public DefaultSettings get() {
-        return Objects.requireNonNull(DefaultSettings.getInstance(), "Cannot return null from a non-@Nullable @Provides method");
+    public ConfigResolver get() {
+        return Objects.requireNonNull(ConfigResolver.getInstance(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
 }

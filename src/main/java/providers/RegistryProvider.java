@@ -2,11 +2,11 @@ package providers;
 
 import java.util.Objects;
 
-import app.token.ComponentRegistry;
+import com.google.firebase.installations.FirebaseInstallationsApi;
 
-import di.ProviderFactory;
+import dagger.internal.Factory;
 
-public final class RegistryProvider implements ProviderFactory<ComponentRegistry> {
+public final class RegistryProvider implements Factory<FirebaseInstallationsApi> {
     public final DependencyContainer container;
 
     public RegistryProvider(DependencyContainer container) {
@@ -18,7 +18,7 @@ public final class RegistryProvider implements ProviderFactory<ComponentRegistry
      * registry.
      */
     @Override
-    public ComponentRegistry get() {
+    public FirebaseInstallationsApi get() {
         return Objects.requireNonNull(container.registry, "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -2,13 +2,13 @@ package providers;
 
 import java.util.Objects;
 
-import callbacks.LazyProvider;
+import com.google.firebase.inject.Provider;
 
-import di.ProviderFactory;
+import dagger.internal.Factory;
 
-import session.SessionEvent;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
 
-public final class TaskExecutorProvider implements ProviderFactory<LazyProvider<SessionEvent>> {
+public final class TaskExecutorProvider implements Factory<Provider<RemoteConfigComponent>> {
     public final DependencyContainer container;
 
     public TaskExecutorProvider(DependencyContainer container) {
@@ -16,11 +16,11 @@ public final class TaskExecutorProvider implements ProviderFactory<LazyProvider<
     }
 
     /**
-     * Returns the lazy wrapper itself, not a SessionEvent. Only the wrapper is checked for null,
+     * Returns the lazy wrapper itself, not a RemoteConfigComponent. Only the wrapper is checked for null,
      * never the value it supplies.
      */
     @Override
-    public LazyProvider<SessionEvent> get() {
+    public Provider<RemoteConfigComponent> get() {
         return Objects.requireNonNull(container.taskExecutor, "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -1,12 +1,12 @@
 package app.inject;
 
-import pj.ProviderFactory;
+import javax.inject.Provider;
 
 /**
  * 위임 provider를 한 번만 호출하고 그 결과를 캐시해 돌려주는 데코레이터입니다.
  */  
-public final class ScopedProvider<T> implements ProviderFactory<T> {  
-  public volatile ProviderFactory<T> delegate;  
+public final class ScopedProvider<T> implements Provider<T> {  
+  public volatile Provider<T> delegate;  
   
   /**
    * volatile lets the unlocked first read in get() see a fully published value.
@@ -16,7 +16,7 @@ public final class ScopedProvider<T> implements ProviderFactory<T> {
   /** 리턴할 값이 아직 할당되지 않았음을 검출할 수 있게 해줍니다. */  
   public static final Object UNINITIALIZED = new Object();  
   
-  public ScopedProvider(ProviderFactory<T> delegate) {  
+  public ScopedProvider(Provider<T> delegate) {  
     this.delegate = delegate;  
   }  
   

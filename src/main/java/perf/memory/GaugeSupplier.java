@@ -2,16 +2,12 @@ package perf.memory;
 
 import com.google.firebase.perf.session.gauges.GaugeManager;
 
-import java.util.Random;
-
-import callbacks.LazyProvider;
-
-import zd.SessionEvent;
+import com.google.firebase.inject.Provider;
 
 /**
  * Supplies the {@link GaugeManager} instance for kind 0 and null for any other kind.
  */
-public final class GaugeSupplier implements LazyProvider {
+public final class GaugeSupplier implements Provider {
 
     /**
      * Shared instances: kind 0 yields the gauge manager, kind 1 yields null.
@@ -31,10 +27,9 @@ public final class GaugeSupplier implements LazyProvider {
         // Any kind other than 0, not only 1, takes the default branch and returns null.
         switch (kind) {
             case 0:
-                return GaugeManager.e();
+                return GaugeManager.getInstance();
             default:
-                // Reads the shared random source; this kind supplies null.
-                Random random = SessionEvent.j;
+                // This kind supplies null.
                 return null;
         }
     }

@@ -1,14 +1,10 @@
 package perf.memory;
 
-import app.background.v_2;
-import app.proto.r;
-
-import pd.AndroidLogger;
-
-import wd.Stopwatch;
-import wd.g;
-
-import xd.b_2;
+import com.google.firebase.perf.logging.AndroidLogger;
+import com.google.firebase.perf.util.StorageUnit;
+import com.google.firebase.perf.util.Timer;
+import com.google.firebase.perf.util.Utils;
+import com.google.firebase.perf.v1.AndroidMemoryReading;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.Executors;
@@ -22,36 +18,34 @@ import java.util.concurrent.TimeUnit;
  */
 public final class MemoryMetricCollector {
 
-    public static final AndroidLogger log = AndroidLogger.d();
+    public static final AndroidLogger log = AndroidLogger.getInstance();
     public final ScheduledExecutorService executor;
-    public final ConcurrentLinkedQueue<b_2> pendingSamples;
+    public final ConcurrentLinkedQueue<AndroidMemoryReading> pendingSamples;
     public ScheduledFuture collectFuture;
     public long intervalMillis;
     public final Runtime runtime;
 
     /**
-     * Returns null for a null stopwatch. The sample time is the stopwatch start plus b(): a start
+     * Returns null for a null stopwatch. The sample time is the stopwatch start plus getDurationMicros(): a start
      * of 1,000,000 with 250 elapsed gives 1,000,250.
      */
-    public final b_2 buildSample(Stopwatch stopwatch) {
+    public final AndroidMemoryReading buildSample(Timer stopwatch) {
         if (stopwatch == null) {
             return null;
         }
         
-        long startTime = stopwatch.a;
-        long durationMicro = stopwatch.b();
+        long startTime = stopwatch.getMicros();
+        long durationMicro = stopwatch.getDurationMicros();
         long time = durationMicro + startTime;
         
-        r.a_2 builder = b_2.E();
-        builder.t();
-        b_2.C((b_2) builder.b, time);
+        AndroidMemoryReading.Builder builder = AndroidMemoryReading.newBuilder();
+        builder.setClientTimeUs(time);
         
         // Used heap is total minus free. For example, 64 MiB total with 16 MiB free gives 48 MiB,
-        // converted from bytes and passed through g.b to an int.
-        int usedMemory = g.b(wd.e_2.BYTES.a(this.runtime.totalMemory() - this.runtime.freeMemory()));
-        builder.t();
-        b_2.D((b_2) builder.b, usedMemory);
-        return (b_2) builder.r();
+        // converted from bytes and passed through Utils.saturatedIntCast to an int.
+        int usedMemory = Utils.saturatedIntCast(StorageUnit.BYTES.toKilobytes(this.runtime.totalMemory() - this.runtime.freeMemory()));
+        builder.setUsedAppJavaHeapMemoryKb(usedMemory);
+        return builder.build();
     }
 
     public MemoryMetricCollector() {
@@ -61,7 +55,7 @@ public final class MemoryMetricCollector {
         // -1 marks that no interval has been set yet.
         this.intervalMillis = -1L;
         this.executor = service;
-        this.pendingSamples = new ConcurrentLinkedQueue<b_2>();
+        this.pendingSamples = new ConcurrentLinkedQueue<AndroidMemoryReading>();
         this.runtime = runtime;
     }
 
@@ -70,12 +64,17 @@ public final class MemoryMetricCollector {
      * is not caught here. The first sample runs at once. On rejection only the interval is
      * updated.
      */
-    public final synchronized void startCollecting(long interval, Stopwatch stopwatch) {
+    public final synchronized void startCollecting(long interval, Timer stopwatch) {
         this.intervalMillis = interval;
         try {
-            this.collectFuture = executor.scheduleAtFixedRate(new v_2(this, stopwatch, 3), 0L, interval, TimeUnit.MILLISECONDS);
+            this.collectFuture = executor.scheduleAtFixedRate(() -> {
+                AndroidMemoryReading sample = buildSample(stopwatch);
+                if (sample != null) {
+                    pendingSamples.add(sample);
+                }
+            }, 0L, interval, TimeUnit.MILLISECONDS);
         } catch (RejectedExecutionException e) {
-            log.f("Unable to start collecting Memory Metrics: " + e.getMessage());
+            log.warn("Unable to start collecting Memory Metrics: " + e.getMessage());
         }
     }
 }

@@ -6,7 +6,7 @@ import android.content.Context;
 import java.util.Iterator;
 import java.util.List;
 
-import pd.AndroidLogger;
+import com.google.firebase.perf.logging.AndroidLogger;
 
 /**
  * Holds the runtime, the activity manager with its memory info and the name of the current process.
@@ -20,7 +20,7 @@ public final class ProcessMemoryInfo {
     public final String processName;
 
     static {
-        AndroidLogger.d();
+        AndroidLogger.getInstance();
     }
 
     /**

@@ -8,11 +8,14 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.security.Permission;
 
-import logging.AndroidLogger;
+import com.google.firebase.perf.logging.AndroidLogger;
 
-import app.metrics.NetworkMetricBuilder;
+import com.google.firebase.perf.metrics.NetworkRequestMetricBuilder;
+import com.google.firebase.perf.network.InstrHttpInputStream;
+import com.google.firebase.perf.network.InstrHttpOutputStream;
+import com.google.firebase.perf.network.NetworkRequestMetricBuilderUtil;
 
-import timing.Stopwatch;
+import com.google.firebase.perf.util.Timer;
 
 /**
  * This class wraps a URLConnection class and records network request metrics for the instrumented
@@ -23,8 +26,8 @@ public final class TracedHttpConnection {
     public static final AndroidLogger log = AndroidLogger.getInstance();
 
     public final HttpURLConnection connection;
-    public final NetworkMetricBuilder metrics;
-    public final Stopwatch timer;
+    public final NetworkRequestMetricBuilder metrics;
+    public final Timer timer;
 
     /**
      * Both times use -1 to mean "not yet recorded", so request start and response start are each
@@ -37,7 +40,7 @@ public final class TracedHttpConnection {
      * The URL is recorded here, so every metric carries it even when the request fails before any
      * other call.
      */
-    public TracedHttpConnection(HttpURLConnection connection, Stopwatch timer, NetworkMetricBuilder metrics) {
+    public TracedHttpConnection(HttpURLConnection connection, Timer timer, NetworkRequestMetricBuilder metrics) {
         this.connection = connection;
         this.metrics = metrics;
         this.timer = timer;
@@ -48,7 +51,7 @@ public final class TracedHttpConnection {
      * The metric is built before disconnecting, even if no response was ever read.
      */
     public final void disconnect() {
-        metrics.setResponseEndTime(timer.getElapsed());
+        metrics.setTimeToResponseCompletedMicros(timer.getDurationMicros());
         metrics.build();
         connection.disconnect();
     }
@@ -59,27 +62,27 @@ public final class TracedHttpConnection {
      */
     public final Object getContent() throws IOException {
         recordRequest();
-        metrics.setResponseCode(connection.getResponseCode());
+        metrics.setHttpResponseCode(connection.getResponseCode());
 
         Object content;
         try {
             content = connection.getContent();
         } catch (IOException e) {
-            metrics.setResponseEndTime(timer.getElapsed());
-            GeoDenyListener.markFailed(metrics);
+            metrics.setTimeToResponseCompletedMicros(timer.getDurationMicros());
+            NetworkRequestMetricBuilderUtil.logError(metrics);
             throw e;
         }
 
-        // Stream content goes to TracedInputStream with the same metrics and timer, and build is
+        // Stream content goes to InstrHttpInputStream with the same metrics and timer, and build is
         // not called here. Any other content is already complete, so its size and end time are
         // recorded and the metric is built now.
         if (content instanceof InputStream) {
-            metrics.setContentType(connection.getContentType());
-            content = new TracedInputStream((InputStream) content, metrics, timer);
+            metrics.setResponseContentType(connection.getContentType());
+            content = new InstrHttpInputStream((InputStream) content, metrics, timer);
         } else {
-            metrics.setContentType(connection.getContentType());
-            metrics.setPayloadSize(connection.getContentLength());
-            metrics.setResponseEndTime(timer.getElapsed());
+            metrics.setResponseContentType(connection.getContentType());
+            metrics.setResponsePayloadBytes(connection.getContentLength());
+            metrics.setTimeToResponseCompletedMicros(timer.getDurationMicros());
             metrics.build();
         }
 
@@ -88,24 +91,24 @@ public final class TracedHttpConnection {
 
     public final Object getContentWithTypes(Class[] types) throws IOException {
         recordRequest();
-        metrics.setResponseCode(connection.getResponseCode());
+        metrics.setHttpResponseCode(connection.getResponseCode());
 
         Object content;
         try {
             content = connection.getContent(types);
         } catch (IOException e) {
-            metrics.setResponseEndTime(timer.getElapsed());
-            GeoDenyListener.markFailed(metrics);
+            metrics.setTimeToResponseCompletedMicros(timer.getDurationMicros());
+            NetworkRequestMetricBuilderUtil.logError(metrics);
             throw e;
         }
 
         if (content instanceof InputStream) {
-            metrics.setContentType(connection.getContentType());
-            content = new TracedInputStream((InputStream) content, metrics, timer);
+            metrics.setResponseContentType(connection.getContentType());
+            content = new InstrHttpInputStream((InputStream) content, metrics, timer);
         } else {
-            metrics.setContentType(connection.getContentType());
-            metrics.setPayloadSize(connection.getContentLength());
-            metrics.setResponseEndTime(timer.getElapsed());
+            metrics.setResponseContentType(connection.getContentType());
+            metrics.setResponsePayloadBytes(connection.getContentLength());
+            metrics.setTimeToResponseCompletedMicros(timer.getDurationMicros());
             metrics.build();
         }
 
@@ -126,15 +129,15 @@ public final class TracedHttpConnection {
     public final void connect() throws IOException {
         if (startTime == -1) {
             timer.reset();
-            startTime = timer.startTime;
-            metrics.setRequestStartTime(startTime);
+            startTime = timer.getMicros();
+            metrics.setRequestStartTimeMicros(startTime);
         }
 
         try {
             connection.connect();
         } catch (IOException e) {
-            metrics.setResponseEndTime(timer.getElapsed());
-            GeoDenyListener.markFailed(metrics);
+            metrics.setTimeToResponseCompletedMicros(timer.getDurationMicros());
+            NetworkRequestMetricBuilderUtil.logError(metrics);
             throw e;
         }
     }
@@ -150,7 +153,7 @@ public final class TracedHttpConnection {
     public final InputStream getErrorStream() {
         recordRequest();
         try {
-            metrics.setResponseCode(connection.getResponseCode());
+            metrics.setHttpResponseCode(connection.getResponseCode());
         } catch (IOException e) {
             log.debug("IOException thrown trying to obtain the " + "response code");
         }
@@ -158,7 +161,7 @@ public final class TracedHttpConnection {
         InputStream error = connection.getErrorStream();
 
         if (error != null) {
-            error = new TracedInputStream(error, metrics, timer);
+            error = new InstrHttpInputStream(error, metrics, timer);
         }
 
         return error;
@@ -175,20 +178,20 @@ public final class TracedHttpConnection {
 
     public final InputStream getInputStream() throws IOException {
         recordRequest();
-        metrics.setResponseCode(connection.getResponseCode());
-        metrics.setContentType(connection.getContentType());
+        metrics.setHttpResponseCode(connection.getResponseCode());
+        metrics.setResponseContentType(connection.getContentType());
 
         InputStream stream;
         try {
             stream = connection.getInputStream();
         } catch (IOException e) {
-            metrics.setResponseEndTime(timer.getElapsed());
-            GeoDenyListener.markFailed(metrics);
+            metrics.setTimeToResponseCompletedMicros(timer.getDurationMicros());
+            NetworkRequestMetricBuilderUtil.logError(metrics);
             throw e;
         }
 
         if (stream != null) {
-            stream = new TracedInputStream(stream, metrics, timer);
+            stream = new InstrHttpInputStream(stream, metrics, timer);
         }
 
         return stream;
@@ -202,13 +205,13 @@ public final class TracedHttpConnection {
         try {
             stream = connection.getOutputStream();
         } catch (IOException e) {
-            metrics.setResponseEndTime(timer.getElapsed());
-            GeoDenyListener.markFailed(metrics);
+            metrics.setTimeToResponseCompletedMicros(timer.getDurationMicros());
+            NetworkRequestMetricBuilderUtil.logError(metrics);
             throw e;
         }
 
         if (stream != null) {
-            stream = new TracedOutputStream(stream, metrics, timer);
+            stream = new InstrHttpOutputStream(stream, metrics, timer);
         }
 
         return stream;
@@ -220,8 +223,8 @@ public final class TracedHttpConnection {
             return connection.getPermission();
 
         } catch (IOException e) {
-            metrics.setResponseEndTime(timer.getElapsed());
-            GeoDenyListener.markFailed(metrics);
+            metrics.setTimeToResponseCompletedMicros(timer.getDurationMicros());
+            NetworkRequestMetricBuilderUtil.logError(metrics);
             throw e;
         }
     }
@@ -238,18 +241,18 @@ public final class TracedHttpConnection {
     public final int getResponseCode() throws IOException {
         recordRequest();
         if (responseTime == -1) {
-            responseTime = timer.getElapsed();
-            metrics.setResponseStartTime(responseTime);
+            responseTime = timer.getDurationMicros();
+            metrics.setTimeToResponseInitiatedMicros(responseTime);
         }
 
         try {
             int responseCode = connection.getResponseCode();
-            metrics.setResponseCode(responseCode);
+            metrics.setHttpResponseCode(responseCode);
             return responseCode;
 
         } catch (IOException e) {
-            metrics.setResponseEndTime(timer.getElapsed());
-            GeoDenyListener.markFailed(metrics);
+            metrics.setTimeToResponseCompletedMicros(timer.getDurationMicros());
+            NetworkRequestMetricBuilderUtil.logError(metrics);
             throw e;
         }
     }
@@ -258,18 +261,18 @@ public final class TracedHttpConnection {
     public final String getResponseMessage() throws IOException {
         recordRequest();
         if (responseTime == -1) {
-            responseTime = timer.getElapsed();
-            metrics.setResponseStartTime(responseTime);
+            responseTime = timer.getDurationMicros();
+            metrics.setTimeToResponseInitiatedMicros(responseTime);
         }
 
         try {
             String responseMessage = connection.getResponseMessage();
-            metrics.setResponseCode(connection.getResponseCode());
+            metrics.setHttpResponseCode(connection.getResponseCode());
             return responseMessage;
 
         } catch (IOException e) {
-            metrics.setResponseEndTime(timer.getElapsed());
-            GeoDenyListener.markFailed(metrics);
+            metrics.setTimeToResponseCompletedMicros(timer.getDurationMicros());
+            NetworkRequestMetricBuilderUtil.logError(metrics);
             throw e;
         }
     }
@@ -282,8 +285,8 @@ public final class TracedHttpConnection {
     public final void recordRequest() {
         if (startTime == -1L) {
             timer.reset();
-            startTime = timer.startTime;
-            metrics.setRequestStartTime(startTime);
+            startTime = timer.getMicros();
+            metrics.setRequestStartTimeMicros(startTime);
         }
         String requestMethod = getRequestMethod();
         if (requestMethod != null) {

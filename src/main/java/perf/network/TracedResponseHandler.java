@@ -5,9 +5,10 @@ import java.io.IOException;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.ResponseHandler;
 
-import app.metrics.NetworkMetricBuilder;
+import com.google.firebase.perf.metrics.NetworkRequestMetricBuilder;
+import com.google.firebase.perf.network.NetworkRequestMetricBuilderUtil;
 
-import timing.Stopwatch;
+import com.google.firebase.perf.util.Timer;
 
 /**
  * This class wraps a response handler class and records network request metrics for the
@@ -15,11 +16,11 @@ import timing.Stopwatch;
  */
 public final class TracedResponseHandler<T> implements ResponseHandler<T> {
 
-    public final NetworkMetricBuilder metrics;
+    public final NetworkRequestMetricBuilder metrics;
     public final ResponseHandler<? extends T> delegate;
-    public final Stopwatch timer;
+    public final Timer timer;
 
-    public TracedResponseHandler(ResponseHandler<? extends T> delegate, Stopwatch timer, NetworkMetricBuilder metrics) {
+    public TracedResponseHandler(ResponseHandler<? extends T> delegate, Timer timer, NetworkRequestMetricBuilder metrics) {
         this.delegate = delegate;
         this.timer = timer;
         this.metrics = metrics;
@@ -32,16 +33,16 @@ public final class TracedResponseHandler<T> implements ResponseHandler<T> {
      */
     @Override
     public final T handleResponse(HttpResponse httpResponse) throws IOException {
-        metrics.setResponseEndTime(timer.getElapsed());
-        metrics.setResponseCode(httpResponse.getStatusLine().getStatusCode());
+        metrics.setTimeToResponseCompletedMicros(timer.getDurationMicros());
+        metrics.setHttpResponseCode(httpResponse.getStatusLine().getStatusCode());
 
-        Long responseContentLength = GeoDenyListener.getContentLength(httpResponse);
+        Long responseContentLength = NetworkRequestMetricBuilderUtil.getApacheHttpMessageContentLength(httpResponse);
         if (responseContentLength != null) {
-            metrics.setPayloadSize(responseContentLength);
+            metrics.setResponsePayloadBytes(responseContentLength);
         }
-        String contentType = GeoDenyListener.getContentType(httpResponse);
+        String contentType = NetworkRequestMetricBuilderUtil.getApacheHttpResponseContentType(httpResponse);
         if (contentType != null) {
-            metrics.setContentType(contentType);
+            metrics.setResponseContentType(contentType);
         }
         metrics.build();
         return delegate.handleResponse(httpResponse);

@@ -61,7 +61,7 @@ public final class AppContext {
         Intrinsics.checkNotNullParameter(function2, "onNext");
         final ForegroundTracker appLifecycleObserver = AppContext.appLifecycleObserver;
         if (appLifecycleObserver != null) {
-            return appLifecycleObserver.subscribe(function2);
+            return appLifecycleObserver.observe(function2);
         }
         Intrinsics.throwUninitializedPropertyAccessException("appLifecycleObserver");
         throw null;

@@ -27,7 +27,7 @@ public final class SdkInitializer {
         // The context must be set before the tracker starts, because Prefs and the other helpers
         // read it.
         instance.setContext(context2);
-        instance.setAppLifecycleObserver(ForegroundTracker.Companion.create(context));
+        instance.setAppLifecycleObserver(ForegroundTracker.Companion.getInstance(context));
         final AdTracker tracker = AdTracker.getInstance();
         tracker.initialize(context, "YOUR_TRACKER_APP_KEY");
         tracker.start();
