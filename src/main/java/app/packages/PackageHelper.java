@@ -6,7 +6,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Binder;
 
-import platform.ImagePermissions;
+import com.google.android.gms.common.util.PlatformVersion;
+import com.google.android.gms.common.wrappers.InstantApps;
 
 /**
  * Helper to provide package info.
@@ -31,15 +32,15 @@ public final class PackageHelper {
 
     /**
      * Reports whether the current binder caller is an instant app. It returns false when
-     * ImagePermissions is unavailable or the caller's uid has no package name.
+     * the platform is older than O or the caller's uid has no package name.
      */
     public final boolean isCallerInstantApp() {
-        // A call from this app's own uid is checked through InstantAppChecker instead of a
+        // A call from this app's own uid is checked through InstantApps instead of a
         // package-name lookup.
         if (Binder.getCallingUid() == android.os.Process.myUid()) {
-            return InstantAppChecker.check(context);
+            return InstantApps.isInstantApp(context);
         }
-        if (ImagePermissions.isAvailable()) {
+        if (PlatformVersion.isAtLeastO()) {
             // getNameForUid returns null for a uid with no known package.
             String callingPkgName = context.getPackageManager().getNameForUid(Binder.getCallingUid());
             if (callingPkgName != null) {

@@ -1,15 +1,15 @@
 package app.provider;
 
-import container.Container;
-import container.HttpCall;
+import okhttp3.Call;
+import okhttp3.EventListener;
 
-public final class ProviderResolver implements Container.Resolver {
+public final class ProviderResolver implements EventListener.Factory {
 
-	public final Container instance = Container.DEFAULT;
+	public final EventListener instance = EventListener.NONE;
 
 	@Override
-	public final Container resolve(HttpCall call) {
-		// Every call resolves to the same default container, whatever the request.
+	public final EventListener create(Call call) {
+		// Every call gets the same no-op listener, whatever the request.
 		return instance;
 	}
 }
