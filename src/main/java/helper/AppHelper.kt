@@ -25,7 +25,7 @@ import javax.crypto.spec.SecretKeySpec
 import jl.t_2
 import kb.a0_2
 import org.json.JSONObject
-import prefs.PreferenceUtil
+import app.prefs.PreferenceUtil
 import qm.b1_2
 import qm.e1_2
 import r9.z9_2

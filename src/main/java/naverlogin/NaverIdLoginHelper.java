@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import app.animation.value.LoadingDialog;
 import app.events.CoroutineLauncher;
-import app.util.AppHelper;
+import helper.AppHelper;
 
 import login.FlowState;
 

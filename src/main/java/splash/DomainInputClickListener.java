@@ -15,7 +15,7 @@ import com.aldarix.app.view.splash.SplashAct;
 
 import config.ServerConfig;
 
-import prefs.PreferenceUtil;
+import app.prefs.PreferenceUtil;
 
 import internal.Intrinsics;
 

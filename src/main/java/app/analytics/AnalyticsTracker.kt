@@ -3,7 +3,7 @@ package app.analytics
 import android.content.Context
 import android.webkit.CookieManager
 import android.webkit.WebView
-import app.config.ServerConfig
+import config.ServerConfig
 import app.log.AppUtils
 import app.log.Logger
 import app.link.LoginStore

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
 import app.analytics.AnalyticsTracker
 import app.base.BaseDialogFragment
-import app.config.ServerConfig
+import config.ServerConfig
 import app.databinding.ItemBaseBinding2
 import app.link.AppState
 import app.log.AppUtils

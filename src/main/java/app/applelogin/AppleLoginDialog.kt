@@ -16,7 +16,7 @@ import android.webkit.WebViewClient
 import androidx.databinding.ViewDataBinding
 import app.base.BaseAct
 import app.base.BaseDialogFragment
-import app.config.ServerConfig
+import config.ServerConfig
 import app.config.UrlConfig
 import app.databinding.FrameWebBinding
 import app.log.Logger2

@@ -20,7 +20,7 @@ import app.web.JsBridge;
 
 import app.analytics.event.ViewProductEvent;
 
-import app.preference.PreferenceUtil;
+import app.prefs.PreferenceUtil;
 
 import r9.h2_2;
 

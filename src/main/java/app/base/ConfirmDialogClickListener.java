@@ -12,7 +12,7 @@ import com.aldarix.app.view.splash.SplashAct;
 
 import config.ServerConfig;
 import app.log.Logger2;
-import prefs.PreferenceUtil;
+import app.prefs.PreferenceUtil;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;

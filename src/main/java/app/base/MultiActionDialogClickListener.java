@@ -14,7 +14,7 @@ import com.aldarix.app.R;
 import com.aldarix.app.view.search.SearchAct;
 
 import app.link.AppState;
-import prefs.PreferenceUtil;
+import app.prefs.PreferenceUtil;
 import app.web.CustomWebChromeClient;
 
 import kotlin.jvm.internal.Intrinsics;

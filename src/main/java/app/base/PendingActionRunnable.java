@@ -11,7 +11,7 @@ import java.net.URLEncoder;
 import java.util.Locale;
 
 import config.ServerConfig;
-import config.UrlConfig;
+import app.config.UrlConfig;
 import app.link.AppState;
 import app.link.LoginStore;
 import app.link.UrlRouter;

@@ -20,7 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
-import prefs.PreferenceUtil
+import app.prefs.PreferenceUtil
 import util.AppServices
 import java.io.BufferedReader
 import java.io.DataOutputStream

@@ -28,7 +28,7 @@ import app.imagepicker.ImagePickerHost;
 import app.login.handler.SettingDialogListener;
 import app.text.MessageBuilder;
 import app.ui.click.InAppMessageView;
-import app.util.AppHelper;
+import helper.AppHelper;
 
 import com.braze.support.BrazeLogger;
 import com.google.firebase.messaging.FirebaseMessaging;

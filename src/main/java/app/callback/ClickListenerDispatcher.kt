@@ -34,7 +34,7 @@ import com.aldarix.app.view.setting.SettingNewAct
 import com.aldarix.app.view.setting.SettingNotificationAct
 import com.aldarix.app.view.setting.SettingSimpleLoginAct
 import config.ServerConfig
-import config.ServerHost
+import config.ServerConfig as ServerHost
 import dialog.InAppMessageDialog
 import app.ui.guide.GuidePagerAdapter
 import helper.KeywordStore
@@ -42,7 +42,7 @@ import app.link.LoginStore
 import helper.PageNavigator
 import inappmessage.InAppMessageLifecycleHandler
 import member.join.JoinFragment
-import preference.PreferenceUtil
+import app.prefs.PreferenceUtil
 import rightmenu.CampaignFragment
 import app.search.adapter.RecentKeywordAdapter
 

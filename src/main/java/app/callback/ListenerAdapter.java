@@ -25,7 +25,7 @@ import app.log.Logger2;
 import app.search.SearchFragment;
 import app.search.SearchResultFragment;
 import app.search.SearchViewModel;
-import app.util.AppHelper;
+import helper.AppHelper;
 
 import configstore.ConfigContainer;
 import deeplink.DeepLinkData;

@@ -23,7 +23,7 @@ import com.aldarix.app.view.recruit.RecruitInfoAct
 import com.aldarix.app.view.recruitmng.RecruitMngAct
 import com.aldarix.app.view.search.SearchAct
 import com.aldarix.app.view.setting.SettingNewAct
-import config.UrlConfig
+import app.config.UrlConfig
 import app.ui.click3.EventBannerDialog
 import inapplistener.DefaultInAppMessageActionListener
 import app.link.UrlRouter

@@ -25,7 +25,7 @@ import com.aldarix.app.view.setting.SettingSimpleLoginAct
 import com.aldarix.app.view.share.ShareCalendarAct
 import app.config.UrlConfig
 import app.databinding.ListItemBaseBinding2
-import app.util.AppHelper
+import helper.AppHelper
 import app.log.Logger2
 import app.link.AppState
 import app.menu2.RightMenuView

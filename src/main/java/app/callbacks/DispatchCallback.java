@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer;
 
 import app.base.BaseAct;
 import app.callbacks2.EventStore;
-import app.config.ServerConfig;
+import config.ServerConfig;
 import app.db.DatabaseTimeoutException;
 import app.device.IncludedBinding;
 import app.setting.FirebaseRemoteDialog;

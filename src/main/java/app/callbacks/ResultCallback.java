@@ -26,7 +26,7 @@ import config.ServerConfig;
 
 import app.net.errors.ErrorHelper;
 
-import app.util.AppHelper;
+import helper.AppHelper;
 
 import internal.Intrinsics;
 

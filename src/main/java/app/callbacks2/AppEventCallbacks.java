@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.util.JsonReader;
 
 import app.base.BaseAct;
-import app.config.ServerConfig;
+import config.ServerConfig;
 import app.login.LoginResultHandler;
 import app.menu2.RightMenuView;
 import app.net.errors.ErrorHelper;

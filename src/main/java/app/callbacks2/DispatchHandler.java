@@ -12,7 +12,7 @@ import app.databinding.ScreenBaseBinding;
 import app.databinding.SearchBaseBinding;
 import app.databinding.SettingsBinding4;
 import app.events.DroppedEvent.Result;
-import app.helper.AppHelper;
+import helper.AppHelper;
 import app.log.Logger2;
 import app.login.LoginHistory;
 import app.link.LoginStore;

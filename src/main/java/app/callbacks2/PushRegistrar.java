@@ -14,7 +14,7 @@ import app.net.errors.ErrorHelper;
 
 import callbacks.Consumer;
 
-import server.ServerConfig;
+import config.ServerConfig;
 
 import tasks.Task2;
 import tasks.TaskSuccessContinuation;

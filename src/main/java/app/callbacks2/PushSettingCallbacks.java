@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.util.JsonReader;
 
-import app.config.ServerConfig;
+import config.ServerConfig;
 import app.net.errors.ErrorHelper;
 import app.push.PushAdvItem;
 import app.remote.ApiManager;

@@ -15,7 +15,7 @@ import app.image.ImageBindings;
 import app.loginhistory.LoginHistoryInfo;
 import app.search.callback.SearchCallback;
 import app.ui.click2.PositionClickListener;
-import app.util.AppHelper;
+import helper.AppHelper;
 import app.service.AppServices;
 
 /**

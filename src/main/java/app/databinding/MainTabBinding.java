@@ -17,7 +17,7 @@ import com.aldarix.app.view.main.viewmodel.MainViewModel;
 import app.announce.ui.TabPagerAdapter;
 import mf.PageChangeListener;
 import mf.SwipeOutListener;
-import p3.PreferenceUtil;
+import app.prefs.PreferenceUtil;
 
 public final class MainTabBinding extends MainBinding {
 

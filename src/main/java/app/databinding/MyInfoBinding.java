@@ -18,7 +18,7 @@ import checks.NullChecks;
 import com.aldarix.app.web.JKWebView;
 import app.log.Logger2;
 import app.mymenu.MyMenuViewModel;
-import app.util.AppHelper;
+import helper.AppHelper;
 import viewmodel.BaseViewModel;
 
 /**

@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.Observer;
 
-import app.util.AppHelper;
+import helper.AppHelper;
 
 import tasks.Task2;
 import tasks.TaskContinuation;
@@ -61,7 +61,7 @@ import codec.EncodingException;
 
 import push.PushResponse;
 
-import preference.PreferenceUtil;
+import app.prefs.PreferenceUtil;
 
 import backends.TransportBackend;
 

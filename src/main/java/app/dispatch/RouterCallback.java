@@ -5,7 +5,7 @@ import android.util.JsonReader;
 
 import transport.Converter;
 
-import app.util.AppHelper;
+import helper.AppHelper;
 
 import tasks.Task2;
 import tasks.TaskContinuation;

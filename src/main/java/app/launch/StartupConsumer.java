@@ -8,7 +8,7 @@ import com.aldarix.app.data.AppIdGson;
 import app.ads.AdIdProvider;
 import app.base.BaseAct;
 import app.callbacks.PairCallback;
-import app.helper.AppHelper;
+import helper.AppHelper;
 import app.kotlin.Intrinsics;
 import app.log.Logger2;
 import app.rx.Subscriber;

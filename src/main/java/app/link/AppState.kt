@@ -17,7 +17,7 @@ import com.aldarix.app.data.UrlItem
 
 import org.json.JSONObject
 
-import preference.PreferenceUtil
+import app.prefs.PreferenceUtil
 
 // AppState - 애플리케이션 전역 상태 싱글톤 객체
 object AppState {

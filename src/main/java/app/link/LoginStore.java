@@ -2,7 +2,7 @@ package app.link;
 
 import android.content.Context;
 
-import app.helper.AppHelper;
+import helper.AppHelper;
 import com.aldarix.app.data.InputboxPassword;
 import com.aldarix.app.data.LoginInfo;
 

@@ -17,12 +17,12 @@ import app.callbacks.DispatchCallback
 import app.callbacks.DispatchConsumer
 import app.callbacks2.AppEventCallbacks
 import app.callbacks2.PushSettingCallbacks
-import app.config.ServerConfig
+import config.ServerConfig
 import app.config.UrlConfig
 import app.crash.CrashGuard
 import app.events.EventTracker
 import app.fcm.TokenErrorListener
-import app.helper.AppHelper
+import helper.AppHelper
 import app.log.AppUtils
 import app.log.Logger2
 import app.main.LoadUrlRunnable
@@ -34,7 +34,7 @@ import app.runnable.ReloadPageWithTitleRunnable
 import app.rx.Schedulers
 import app.sub.SubActShowDimRunnable
 import app.ui.dialog.DialogFactory
-import app.util.PreferenceUtil
+import app.prefs.PreferenceUtil
 import com.appsflyer.AppsFlyerLib
 import com.braze.Braze
 import com.google.firebase.messaging.FirebaseMessaging

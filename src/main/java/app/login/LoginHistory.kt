@@ -7,7 +7,7 @@ import app.loginhistory.LoginHistoryInfo
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
-import preference.PreferenceUtil
+import app.prefs.PreferenceUtil
 
 object LoginHistory {
 

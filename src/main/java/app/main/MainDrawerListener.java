@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.aldarix.app.view.main.MainAct;
 
-import app.helper.AppHelper;
+import helper.AppHelper;
 import app.menu2.RightMenuView;
 import r9.Intrinsics;
 

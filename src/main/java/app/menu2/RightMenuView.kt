@@ -35,7 +35,7 @@ import app.main.tab.TabItem
 import app.remote.ApiManager
 import app.result.ResultHandler
 import app.ui.click.ClickDispatcher
-import app.util.AppHelper
+import helper.AppHelper
 import com.aldarix.app.R
 import com.aldarix.app.data.LoginInfo
 import com.aldarix.app.data.RightMenuInfo

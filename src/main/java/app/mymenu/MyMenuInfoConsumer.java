@@ -2,7 +2,7 @@ package app.mymenu;
 
 import app.base.BaseAct;
 import app.log.Logger2;
-import app.util.AppHelper;
+import helper.AppHelper;
 
 import callbacks.Consumer;
 

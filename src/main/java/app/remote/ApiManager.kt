@@ -30,7 +30,7 @@ import app.log.AppUtils
 import app.log.Logger2
 import app.callbacks2.AppDataCallbacks
 import app.callbacks2.PushSettingCallbacks
-import preference.PreferenceUtil
+import app.prefs.PreferenceUtil
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import java.net.HttpURLConnection

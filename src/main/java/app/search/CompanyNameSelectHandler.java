@@ -11,7 +11,7 @@ import com.aldarix.app.R;
 import com.aldarix.app.data.AutoCompleteWordData;
 
 import app.analytics.AnalyticsTracker;
-import app.config.ServerConfig;
+import config.ServerConfig;
 import app.link.UrlRouter;
 
 import app.base.BaseAct;

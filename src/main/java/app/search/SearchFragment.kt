@@ -14,11 +14,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AnalyticsTracker
 import app.databinding.FragmentSearchBinding
-import app.helper.AppHelper
+import helper.AppHelper
 import app.link.AppState
 import app.link.LoginStore
 import app.log.Logger2
-import app.preference.PreferenceUtil
+import app.prefs.PreferenceUtil
 import app.search.adapter.ConditionAdapter
 import app.search.adapter.KeywordListAdapter
 import app.search.adapter.RecommendWordAdapter

@@ -19,7 +19,7 @@ import android.webkit.WebViewClient;
 import androidx.appcompat.app.AlertDialog;
 
 import app.base.BaseAct;
-import app.config.ServerConfig;
+import config.ServerConfig;
 import app.config.UrlConfig;
 import app.dialog.DialogClickListener;
 import app.link.LoginStore;

@@ -11,7 +11,7 @@ import app.link.AppState;
 
 import app.log.Logger2;
 
-import app.util.AppHelper;
+import helper.AppHelper;
 
 import reactive.Subscriber;
 
@@ -30,7 +30,7 @@ import sync.TaskRunner;
 
 import persistence.EventStore;
 
-import prefs.PreferenceUtil;
+import app.prefs.PreferenceUtil;
 
 import text.ranges.StringsKt;
 

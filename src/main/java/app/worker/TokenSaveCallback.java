@@ -19,7 +19,7 @@ import sync.TaskRunner;
 
 import app.remote.ApiManager;
 
-import prefs.PreferenceUtil;
+import app.prefs.PreferenceUtil;
 
 import schedulers.Schedulers;
 

@@ -12,7 +12,7 @@ import java.util.HashMap
 
 import app.base.BaseAct
 import app.log.Logger2
-import app.config.ServerConfig
+import config.ServerConfig
 
 /**
  * Type 0 opens the member registration popup. Any other value falls through to openPopupUrl on the

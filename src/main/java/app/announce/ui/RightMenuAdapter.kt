@@ -25,7 +25,7 @@ import app.rx.MySchedulers
 import app.scheduler.Schedulers
 import app.state.SafeApp
 import app.ui.click3.ClickDispatcher
-import app.util.PreferenceUtil
+import app.prefs.PreferenceUtil
 import app.worker.ResultHandler
 import com.aldarix.app.R
 import com.aldarix.app.data.RightMenuChildItem

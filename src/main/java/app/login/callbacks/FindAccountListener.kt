@@ -6,7 +6,7 @@ import android.view.View
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import app.base.BaseAct
-import com.aldarix.app.config.UrlConfig
+import app.config.UrlConfig
 import com.aldarix.app.view.login.LoginAct
 import com.aldarix.app.view.recruit.PopupAct
 

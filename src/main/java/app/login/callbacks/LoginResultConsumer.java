@@ -23,13 +23,13 @@ import kotlin.jvm.internal.Intrinsics;
 import app.link.AppState;
 import app.link.LoginStore;
 import app.log.Logger2;
-import preference.PreferenceUtil;
+import app.prefs.PreferenceUtil;
 import app.remote.ApiManager;
 import rxandroid.RxAndroidSchedulers;
 import rxfunctions.RxConsumer;
 import rxinternal.RxCallbacks;
 import rxschedulers.RxSchedulers;
-import app.util.AppHelper;
+import helper.AppHelper;
 
 /**
  * Success callback for the login request. rc "1" means success; any other rc leads to

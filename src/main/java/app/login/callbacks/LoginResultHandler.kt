@@ -12,7 +12,7 @@ import app.link.AppState
 import app.link.LoginStore
 import app.log.Logger2
 import app.login.LoginHistory
-import app.helper.AppHelper
+import helper.AppHelper
 import com.aldarix.app.R
 import com.aldarix.app.data.LoginInfo
 import com.aldarix.app.data.LoginSocialInfo

@@ -6,7 +6,7 @@ import android.view.View;
 import com.aldarix.app.R;
 import com.aldarix.app.view.setting.SettingNewAct;
 
-import app.config.ServerConfig;
+import config.ServerConfig;
 import app.config.UrlConfig;
 import app.link.UrlRouter;
 

@@ -8,7 +8,7 @@ import com.aldarix.app.view.setting.SettingNewAct;
 import com.aldarix.app.view.setting.SettingNotificationAct;
 
 import app.base.BaseAct;
-import app.config.ServerConfig;
+import config.ServerConfig;
 import app.config.UrlConfig;
 import app.link.LoginStore;
 import app.link.UrlRouter;

@@ -14,7 +14,7 @@ import app.log.Logger2;
 import runtime.Intrinsics;
 import rx.Consumer;
 import app.applelogin.SocialLogin;
-import app.util.AppHelper;
+import helper.AppHelper;
 
 /**
  * The input type of accept depends on mode: mode 0 expects a Throwable and any other mode a

@@ -57,7 +57,7 @@ import types.TypeArgument
 import types.TypeContext
 import types.TypeNode
 import types.TypeRef
-import util.PreferenceUtil
+import app.prefs.PreferenceUtil
 import velocity.FlingDecay
 
 import com.google.gson.Gson

@@ -30,7 +30,7 @@ import mainthread.MainThreadSchedulers;
 
 import schedulers.Schedulers;
 
-import prefs.PreferenceUtil;
+import app.prefs.PreferenceUtil;
 
 import coroutines.Dispatchers;
 

@@ -9,7 +9,7 @@ import app.log.Logger2;
 import app.remote.ApiManager;
 import app.search.adapter.AutoKeywordAdapter;
 import app.search.adapter.RecentKeywordAdapter;
-import app.util.AppHelper;
+import helper.AppHelper;
 import app.worker.SearchResultCallback;
 
 import bj.c_2;

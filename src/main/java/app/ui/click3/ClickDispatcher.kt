@@ -9,7 +9,7 @@ import app.announce.ui.DismissClickListener
 import app.announce.ui.RightMenuAdapter
 import app.animation.FloatingMenuDialog
 import app.base.BaseAct
-import app.helper.AppHelper
+import helper.AppHelper
 import app.link.LoginStore
 import app.link.UrlRouter
 import app.log.Logger2
@@ -33,9 +33,9 @@ import com.aldarix.app.view.setting.SettingNewAct
 import com.aldarix.app.view.sub.SubAct
 import java.text.SimpleDateFormat
 import java.util.Date
-import config.UrlConfig
+import app.config.UrlConfig
 import menu.MenuHandler
-import preference.PreferenceUtil
+import app.prefs.PreferenceUtil
 
 /**
  * The virtualType value picks the branch, and target must be the type that branch casts to. Any

@@ -4,7 +4,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import app.base.BaseAct
-import app.config.Config
+import config.Config
 import app.log.AppUtils
 import app.log.Logger2
 import com.aldarix.app.R

@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding
 import app.base.BaseBindingActivity
 import app.base.ConfirmDialogFragment
 import app.databinding.LoginHistoryBaseBinding
-import app.launch.PreferenceUtil
+import app.prefs.PreferenceUtil
 import app.log.Logger2
 import app.log.ScreenScaler
 import app.login.HistoryListType

@@ -48,7 +48,7 @@ import app.link.LoginStore
 import app.link.PendingDataStore
 import app.log.Logger2
 import org.json.JSONObject
-import prefs.PreferenceUtil
+import app.prefs.PreferenceUtil
 import app.ui.guide.PayProductAdapter
 import app.web.WebViewEventListener
 import java.util.Locale

@@ -27,7 +27,7 @@ import com.aldarix.app.view.recruit.PopupAct
 import com.aldarix.app.view.sub.SubPopupAct
 import java.io.File
 import java.util.Locale
-import ke.ServerConfig
+import config.ServerConfig
 import app.ui.dialog.DialogHelper
 import app.databinding.ActPhotoView2Binding
 import app.analytics.AnalyticsTracker

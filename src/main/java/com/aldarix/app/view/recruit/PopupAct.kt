@@ -22,7 +22,7 @@ import com.aldarix.app.view.login.LoginAct
 import com.aldarix.app.view.main.MainAct
 import com.aldarix.app.view.sub.SubAct
 import app.web.WebViewEventListener
-import ke.UrlConfig
+import app.config.UrlConfig
 import app.ui.dialog.DialogFactory
 import app.databinding.WebPageBaseBinding
 import app.log.Logger2

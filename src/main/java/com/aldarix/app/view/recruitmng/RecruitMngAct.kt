@@ -30,11 +30,11 @@ import com.aldarix.app.view.order.AdsUseAct
 import com.aldarix.app.view.recruit.PopupAct
 
 import config.ServerConfig
-import config.UrlConfig
+import app.config.UrlConfig
 
 import app.databinding.DrawerBaseBinding
 
-import app.helper.AppHelper
+import helper.AppHelper
 
 import java.util.Locale
 

@@ -49,7 +49,7 @@ import callback.AutoKeywordViewModel
 import callback.KeywordCallback
 import app.ui.click3.ClickDispatcher
 import config.ServerConfig
-import config.UrlConfig
+import app.config.UrlConfig
 import app.databinding.SearchBaseBinding
 import app.callbacks2.DispatchHandler
 import app.link.AppState
@@ -66,7 +66,7 @@ import app.log.Logger2
 import mapper.ResponseMappers
 import app.remote.ApiManager
 import app.touch.DispatchTouchListener
-import util.PreferenceUtil
+import app.prefs.PreferenceUtil
 import app.web.WebViewEventListener
 
 class SearchAct : BaseAct(), WebViewEventListener, View.OnClickListener {

@@ -30,7 +30,7 @@ import app.log.Logger2
 import login.SettingDialogClickListener
 import app.main.MultiDialogClickListener
 import outlink.OutLinkActBinding
-import preference.PreferenceUtil
+import app.prefs.PreferenceUtil
 import app.remote.ApiManager
 import search.SearchDialogClickListener
 import v5.l_2

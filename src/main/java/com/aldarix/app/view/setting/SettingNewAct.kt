@@ -23,7 +23,7 @@ import com.aldarix.app.R
 import com.aldarix.app.service.DeveloperOptionService
 import app.link.LoginStore
 import app.link.UrlRouter
-import config.UrlConfig
+import app.config.UrlConfig
 import app.login.handler.SettingHelpListener
 import app.login.handler.SettingLawListener
 import app.login.handler.SettingMenuListener

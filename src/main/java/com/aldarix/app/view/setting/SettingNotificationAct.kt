@@ -28,7 +28,7 @@ import app.log.AppUtils
 import app.log.Logger2
 import model.NotificationGroup
 import model.NotificationItem
-import prefs.PreferenceUtil
+import app.prefs.PreferenceUtil
 import app.remote.ApiManager
 import app.dispatch.RequestHandler
 import resource.ColorHelper

@@ -32,7 +32,7 @@ import app.link.LoginStore
 import app.log.AppUtils
 import log.Logger
 import mainthread.MainThreadScheduler
-import prefs.PreferenceUtil
+import app.prefs.PreferenceUtil
 import app.remote.ApiManager
 import schedulers.RxSchedulers
 

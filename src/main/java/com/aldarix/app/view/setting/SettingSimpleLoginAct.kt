@@ -52,7 +52,7 @@ import app.main.ErrorRunnable
 import app.main.MultiDialogClickListener
 import mainthread.MainThreadSchedulers
 import outlink.OutLinkActBinding
-import prefs.PreferenceUtil
+import app.prefs.PreferenceUtil
 import app.remote.ApiManager
 import app.ripple.ActivityRunnable
 import scheduler.RxSchedulers

@@ -53,7 +53,7 @@ import app.link.LoginStore
 import app.main.MainClickListener
 import app.log.AppUtils
 import app.log.Logger2
-import preference.PreferenceUtil
+import app.prefs.PreferenceUtil
 import splash.DeepLinkPrefListener
 import splash.SplashCancelListener
 import app.launch.AppStarter

@@ -14,7 +14,7 @@ import click.ViewClickListener
 import com.aldarix.app.R
 import com.aldarix.app.data.RepManager
 import compat.ColorCompat
-import config.UrlConfig
+import app.config.UrlConfig
 import app.databinding.CardBaseBinding
 import handler.ActionClickListener
 import image.OutLinkActBinding

@@ -13,7 +13,7 @@ import com.aldarix.app.R
 import app.link.AppState
 import app.link.LoginStore
 import app.link.UrlRouter
-import config.UrlConfig
+import app.config.UrlConfig
 import core.BaseViewModel
 import splitbar.SplitBarView
 import java.lang.ref.WeakReference
