@@ -112,11 +112,11 @@ open class BaseAct : AppCompatActivity() {
         }
     }
 
-    fun startActivityWithDefaults(cls: Class<*>, bundle: Bundle?, anim: Int = -1, flags: Int = 0) {
-        val intent = Intent(this, cls)
+    fun startActivityWithDefaults(cls: Class<*>, bundle: Bundle?, anim: Int = -1, act: Activity? = null, flags: Int = 0) {
+        val intent = Intent(act ?: this, cls)
         if (bundle != null) intent.putExtras(bundle)
         if (flags != 0) intent.addFlags(flags)
-        startActivity(intent)
+        (act ?: this).startActivity(intent)
         applyEnterAnim(anim)
     }
 

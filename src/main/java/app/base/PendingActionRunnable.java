@@ -115,7 +115,7 @@ public final class PendingActionRunnable implements Runnable {
                             try {
                                 // A failure to open search is logged, and the keyword is still
                                 // cleared.
-                                BaseAct.startActivityWithDefaults$default(this$02, SearchNewAct.class, bundle, -1, null, 0, 24, null);
+                                this$02.startActivityWithDefaults(SearchNewAct.class, bundle, -1, null, 0);
                             } catch (Exception e2) {
                                 Logger2.instance.error(e2);
                             }

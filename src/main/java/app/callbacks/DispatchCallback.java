@@ -195,21 +195,21 @@ public final class DispatchCallback implements ResultFunction, EventStore.Transa
             // Selectors 16, 17 and 18 differ only in the label passed with the error.
             case 16: {
                 Throwable error = (Throwable) value;
-                BaseAct.Companion activity = BaseAct.holder;
+                BaseAct.ActivityHolder activity = BaseAct.holder;
                 Intrinsics.checkNotNullExpressionValue(error, "it");
                 ErrorHelper.sendApiError(error, "App/Login");
                 return;
             }
             case 17: {
                 Throwable throwable = (Throwable) value;
-                BaseAct.Companion activity = BaseAct.holder;
+                BaseAct.ActivityHolder activity = BaseAct.holder;
                 Intrinsics.checkNotNullExpressionValue(throwable, "it");
                 ErrorHelper.sendApiError(throwable, "App/App_Start");
                 return;
             }
             case 18: {
                 Throwable error = (Throwable) value;
-                BaseAct.Companion companion = BaseAct.holder;
+                BaseAct.ActivityHolder companion = BaseAct.holder;
                 Intrinsics.checkNotNullExpressionValue(error, "it");
                 ErrorHelper.sendApiError(error, "App/Logout");
                 return;

@@ -144,7 +144,7 @@ public final class RouterCallback implements EventSerializerFactory.Deserializer
             }
             case 14: {
                 Throwable it = (Throwable) obj;
-                BaseAct.Companion companion = BaseAct.INSTANCE;
+                BaseAct.ActivityHolder companion = BaseAct.holder;
                 Intrinsics.checkNotNullExpressionValue(it, "it");
                 ErrorHelper.reportError(it, "App/Login");
                 return;
@@ -152,7 +152,7 @@ public final class RouterCallback implements EventSerializerFactory.Deserializer
             case 15: {
                 CommonJson it = (CommonJson) obj;
                 AppHelper appHelper = AppHelper.INSTANCE;
-                BaseAct baseAct = BaseAct.INSTANCE.getActivity();
+                BaseAct baseAct = BaseAct.holder.getActivity();
                 Intrinsics.checkNotNullExpressionValue(it, "it");
                 appHelper.handleLoginResult(baseAct, -1, it);
                 return;

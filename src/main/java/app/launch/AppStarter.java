@@ -140,8 +140,8 @@ public final class AppStarter extends DisposableHolder {
             // handleDeepLink more than once.
             if (this.isFacebookLink) {
                 if (StringSearch.startsWith(dataString3, "http://link.sampleapp.example", false)) {
-                    BaseAct.Companion companion = BaseAct.holder;
-                    BaseAct.Companion companion2 = BaseAct.holder;
+                    BaseAct.ActivityHolder companion = BaseAct.holder;
+                    BaseAct.ActivityHolder companion2 = BaseAct.holder;
                 }
                 String linkUrl = Intrinsics.L("toapp://link?url=", dataString3);
                 Locale locale3 = Locale.getDefault();

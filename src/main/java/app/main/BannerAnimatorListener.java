@@ -42,7 +42,7 @@ public final class BannerAnimatorListener extends AnimatorListenerAdapter {
         constraintSet.clear(binding.searchIconView.getId(), 7);
         int id = binding.searchTextView.getId();
         AppUtils appUtils = AppUtils.INSTANCE;
-        BaseAct.Companion companion = BaseAct.Companion;
+        BaseAct.ActivityHolder companion = BaseAct.holder;
         // Result: icon start 15dp from parent start, text start 10dp after the icon end, text end
         // 10dp from parent end.
         constraintSet.connect(id, 7, 0, 7, appUtils.dpToPx(companion.getActivity(), 10));

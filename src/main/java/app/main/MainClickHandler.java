@@ -71,7 +71,7 @@ public final class MainClickHandler extends ck.g implements Function0 {
                         try {
                             // This has its own catch, so a failed start is logged without leaving
                             // the outer try.
-                            BaseAct.startActivityWithDefaults(mainAct, SearchNewAct.class, null, -1, null, 0, 24, null);
+                            mainAct.startActivityWithDefaults(SearchNewAct.class, null, -1, null, 0);
     } catch (Exception e) {
     Logger2.instance.logException(e);
     }

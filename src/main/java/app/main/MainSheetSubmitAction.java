@@ -29,7 +29,7 @@ public final class MainSheetSubmitAction extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         String it = (String) obj;
         Intrinsics.checkNotNullParameter(it, "it");
-        UrlRouter.INSTANCE.openLink(BaseAct.Companion.getInstance(), it, "", false);
+        UrlRouter.INSTANCE.openLink(BaseAct.ActivityHolder.getInstance(), it, "", false);
         BottomSheetBehavior<View> bottomSheetBehavior = activity.persistentBottomSheet;
         if (bottomSheetBehavior != null) {
             bottomSheetBehavior.E(4);

@@ -23,7 +23,7 @@ import com.aldarix.app.data.SimpleSocialInfo
 import java.util.ArrayList
 import java.util.HashMap
 import push.PushResult
-import request.RequestCall
+import io.reactivex.Observable as RequestCall
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.Field

@@ -50,7 +50,7 @@ public final class SettingNotifyListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(settingNewAct2, "this$0");
                 // The int before the final null is the Kotlin default-argument mask. Some of the
                 // values passed ahead of it are replaced by the callee's defaults.
-                BaseAct.startActivityWithDefaults$default(settingNewAct2, SettingNotificationAct.class, null, -1, null, 0, 24, null);
+                settingNewAct2.startActivityWithDefaults(SettingNotificationAct.class, null, -1, null, 0);
                 return;
         }
     }

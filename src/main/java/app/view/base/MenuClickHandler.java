@@ -55,7 +55,7 @@ public final class MenuClickHandler extends g implements bk.a_2 {
                     try {
                         // A failed search launch is logged, and the header event below is still
                         // sent.
-                        BaseAct.startActivityWithDefaults$default(subAct, SearchNewAct.class, null, -1, null, 0, 24, null);
+                        subAct.startActivityWithDefaults(SearchNewAct.class, null, -1, null, 0);
                     } catch (Exception e) {
                         Logger2.Companion.logException(e);
                     }

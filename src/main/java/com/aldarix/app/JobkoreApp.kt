@@ -20,6 +20,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.aldarix.app.R
 import com.kakao.ad.tracker.KakaoAdTracker
 import config.Config
+import config.ServerConfig
 import sdk.SdkInitializer
 import startup.ExtraInitializer
 import platform.AppContextHolder
@@ -48,6 +49,7 @@ class JobkoreApp : BaseApplication() {
 
     override fun onCreate() {
         super.onCreate()
+        ServerConfig.init(this)
 
         try {
 
