@@ -8,7 +8,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.aldarix.app.R;
 
@@ -30,45 +30,45 @@ public final class AlarmSettingBindingImpl extends AlarmSettingBinding
         AlarmSettingBindingImpl.sViewsWithIds.put(R.id.bottomLine, 6);
     }
     
-    public AlarmSettingBindingImpl(final f_2 component, final View view) {
+    public AlarmSettingBindingImpl(final DataBindingComponent component, final View view) {
         // Size 7: root at 0 plus ids 1–6.
-        this(component, view, ViewDataBinding.s(component, view, 7, null, AlarmSettingBindingImpl.sViewsWithIds));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 7, null, AlarmSettingBindingImpl.sViewsWithIds));
     }
     
-    private AlarmSettingBindingImpl(final f_2 component, final View view, final Object[] array) {
+    private AlarmSettingBindingImpl(final DataBindingComponent component, final View view, final Object[] array) {
         // chkAlarm at index 4 becomes alarmSwitch, and btnAlarm at index 2 becomes alarmButton.
         super(component, view, (View)array[6], (LinearLayoutCompat)array[2], (LinearLayoutCompat)array[5], (SwitchCompat)array[4], (ConstraintLayout)array[0], (TextView)array[3], (TextView)array[1]);
-        // -1 sets every bit. The o() call then sets it to 1.
+        // -1 sets every bit. The invalidateAll() call then sets it to 1.
         this.mDirtyFlags = -1L;
         this.rootLayout.setTag((Object)null);
         view.setTag(R.id.dataBinding, (Object)this);
-        this.o();
+        this.invalidateAll();
     }
     
     @Override
-    public final void h() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
     
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
     
     @Override
-    public final void o() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        this.x();
+        this.requestRebind();
     }
     
     @Override
-    public final boolean v(final int n, final Object o, final int n2) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
 }

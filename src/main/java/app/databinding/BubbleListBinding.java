@@ -15,11 +15,11 @@ public final class BubbleListBinding extends app.databinding.MediaItemBaseBindin
         sViewsWithIds.put(R.id.rv_bubble_list, 2);
     }
 
-    public BubbleListBinding(@androidx.annotation.NonNull androidx.databinding.f_2 bindingComponent, @androidx.annotation.NonNull android.view.View root) {
+    public BubbleListBinding(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull android.view.View root) {
         // Size 3 covers the root in slot 0 plus the two listed slots.
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.s(bindingComponent, root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
-    private BubbleListBinding(androidx.databinding.f_2 bindingComponent, android.view.View root, java.lang.Object[] bindings) {
+    private BubbleListBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, java.lang.Object[] bindings) {
         super(bindingComponent, root);
         // views that are only type-checked
         androidx.recyclerview.widget.RecyclerView rvBubbleList = (androidx.recyclerview.widget.RecyclerView) bindings[2];
@@ -28,19 +28,19 @@ public final class BubbleListBinding extends app.databinding.MediaItemBaseBindin
         android.widget.TextView txtBubbleCount = (android.widget.TextView) bindings[1];
         ((android.widget.LinearLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        o();
+        invalidateAll();
     }
 
     @Override
-    public void o() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        x();
+        requestRebind();
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -50,7 +50,7 @@ public final class BubbleListBinding extends app.databinding.MediaItemBaseBindin
     }
 
     @Override
-    public boolean v(
+    public boolean onFieldChange(
         int localFieldId
         , Object object
         , int fieldId
@@ -59,7 +59,7 @@ public final class BubbleListBinding extends app.databinding.MediaItemBaseBindin
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -16,11 +16,11 @@ public final class ConfirmDialogBinding3 extends app.databinding.CounterTextBind
         sViewsWithIds.put(R.id.btnOK, 4);
     }
 
-    public ConfirmDialogBinding3(@androidx.annotation.NonNull androidx.databinding.f_2 bindingComponent, @androidx.annotation.NonNull android.view.View root) {
+    public ConfirmDialogBinding3(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull android.view.View root) {
         // Size 5 covers slots 0 through 4.
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.s(bindingComponent, root, 5, null, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
-    private ConfirmDialogBinding3(androidx.databinding.f_2 bindingComponent, android.view.View root, java.lang.Object[] bindings) {
+    private ConfirmDialogBinding3(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, java.lang.Object[] bindings) {
         // The parent takes slots 3, 4, then 1. All three are TextViews, so a swap would still
         // compile but hand each parent field the wrong view.
         super(bindingComponent, root
@@ -33,19 +33,19 @@ public final class ConfirmDialogBinding3 extends app.databinding.CounterTextBind
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         // Keeps this binding reachable from the root view through the dataBinding key.
         root.setTag(R.id.dataBinding, this);
-        o();
+        invalidateAll();
     }
 
     @Override
-    public void o() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        x();
+        requestRebind();
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -55,7 +55,7 @@ public final class ConfirmDialogBinding3 extends app.databinding.CounterTextBind
     }
 
     @Override
-    public boolean v(
+    public boolean onFieldChange(
         int localFieldId
         , Object object
         , int fieldId
@@ -64,7 +64,7 @@ public final class ConfirmDialogBinding3 extends app.databinding.CounterTextBind
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

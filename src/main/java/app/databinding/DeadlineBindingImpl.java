@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.aldarix.app.R;
 
@@ -28,45 +28,45 @@ public final class DeadlineBindingImpl extends ItemBaseBinding
         DeadlineBindingImpl.sViewsWithIds.put(R.id.sec, 7);
     }
     
-    public DeadlineBindingImpl(final f_2 component, final View view) {
+    public DeadlineBindingImpl(final DataBindingComponent component, final View view) {
         // Size 8: root at index 0 plus the seven ids numbered 1–7 above. null takes the place of
         // an include table.
-        this(component, view, ViewDataBinding.s(component, view, 8, null, DeadlineBindingImpl.sViewsWithIds));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 8, null, DeadlineBindingImpl.sViewsWithIds));
     }
     
-    private DeadlineBindingImpl(final f_2 component, final View view, final Object[] array) {
+    private DeadlineBindingImpl(final DataBindingComponent component, final View view, final Object[] array) {
         super(component, view, (ConstraintLayout)array[0], (TextView)array[5], (View)array[4], (TextView)array[6], (TextView)array[7], (TextView)array[2], (TextView)array[1], (TextView)array[3]);
-        // -1 sets every bit. The o() call at the end of the constructor narrows it to 1.
+        // -1 sets every bit. The invalidateAll() call at the end of the constructor narrows it to 1.
         this.mDirtyFlags = -1L;
         this.rootLayout.setTag((Object)null);
         view.setTag(R.id.dataBinding, (Object)this);
-        this.o();
+        this.invalidateAll();
     }
     
     @Override
-    public final void h() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
     
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
     
     @Override
-    public final void o() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        this.x();
+        this.requestRebind();
     }
     
     @Override
-    public final boolean v(final int n, final Object o, final int n2) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.aldarix.app.R;
 
@@ -28,43 +28,43 @@ public final class KeywordItemBindingImpl extends KeywordItemBinding2
         KeywordItemBindingImpl.sViewsWithIds.put(R.id.delete, 5);
     }
     
-    public KeywordItemBindingImpl(final f_2 component, final View view) {
+    public KeywordItemBindingImpl(final DataBindingComponent component, final View view) {
         // Size 6: root at 0 plus ids 1–5.
-        this(component, view, ViewDataBinding.s(component, view, 6, null, KeywordItemBindingImpl.sViewsWithIds));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 6, null, KeywordItemBindingImpl.sViewsWithIds));
     }
     
-    private KeywordItemBindingImpl(final f_2 component, final View view, final Object[] array) {
+    private KeywordItemBindingImpl(final DataBindingComponent component, final View view, final Object[] array) {
         super(component, view, (TextView)array[4], (ImageView)array[5], (ConstraintLayout)array[0], (TextView)array[1], (TextView)array[2], (TextView)array[3]);
         this.mDirtyFlags = -1L;
         this.rootLayout.setTag((Object)null);
         view.setTag(R.id.dataBinding, (Object)this);
-        this.o();
+        this.invalidateAll();
     }
     
     @Override
-    public final void h() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
     
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
     
     @Override
-    public final void o() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        this.x();
+        this.requestRebind();
     }
     
     @Override
-    public final boolean v(final int n, final Object o, final int n2) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
 }

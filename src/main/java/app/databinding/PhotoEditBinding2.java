@@ -22,11 +22,11 @@ public final class PhotoEditBinding2 extends app.databinding.MediaItemBaseBindin
         sViewsWithIds.put(R.id.iv_progress, 9);
     }
 
-    public PhotoEditBinding2(@androidx.annotation.NonNull androidx.databinding.f_2 bindingComponent, @androidx.annotation.NonNull android.view.View root) {
+    public PhotoEditBinding2(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull android.view.View root) {
         // Size 10 covers the root FrameLayout in slot 0 and slots 1 to 9.
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.s(bindingComponent, root, 10, null, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
-    private PhotoEditBinding2(androidx.databinding.f_2 bindingComponent, android.view.View root, java.lang.Object[] bindings) {
+    private PhotoEditBinding2(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, java.lang.Object[] bindings) {
         super(bindingComponent, root);
         // views that are only type-checked
         android.widget.Button btBack = (android.widget.Button) bindings[2];
@@ -42,23 +42,23 @@ public final class PhotoEditBinding2 extends app.databinding.MediaItemBaseBindin
         android.widget.TextView tvTitle = (android.widget.TextView) bindings[3];
         ((android.widget.FrameLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        // This is the last step, so x() runs only after every cast above has succeeded.
-        o();
+        // This is the last step, so requestRebind() runs only after every cast above has succeeded.
+        invalidateAll();
     }
 
     /**
-     * Writes 0x1 under the instance lock and calls x() outside it.
+     * Writes 0x1 under the instance lock and calls requestRebind() outside it.
      */
     @Override
-    public void o() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        x();
+        requestRebind();
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -68,7 +68,7 @@ public final class PhotoEditBinding2 extends app.databinding.MediaItemBaseBindin
     }
 
     @Override
-    public boolean v(
+    public boolean onFieldChange(
         int localFieldId
         , Object object
         , int fieldId
@@ -77,10 +77,10 @@ public final class PhotoEditBinding2 extends app.databinding.MediaItemBaseBindin
     }
 
     /**
-     * Zero makes l() return false until o() sets a bit again.
+     * Zero makes hasPendingBindings() return false until invalidateAll() sets a bit again.
      */
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -33,11 +33,11 @@ public final class RightMenuBinding extends app.databinding.RightMenuBaseBinding
         sViewsWithIds.put(com.aldarix.app.R.id.rl_toast_clear, 20);
     }
 
-    public RightMenuBinding(@androidx.annotation.NonNull androidx.databinding.f_2 bindingComponent, @androidx.annotation.NonNull android.view.View root) {
+    public RightMenuBinding(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull android.view.View root) {
         // Size 21 covers slots 0 through 20. A new view needs a new slot and a larger size.
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.s(bindingComponent, root, 21, null, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 21, null, sViewsWithIds));
     }
-    private RightMenuBinding(androidx.databinding.f_2 bindingComponent, android.view.View root, java.lang.Object[] bindings) {
+    private RightMenuBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, java.lang.Object[] bindings) {
         // Arguments follow the parent's parameter order, not slot order. For example, gnbLayout
         // takes slot 1 and tvMenuClear takes slot 14.
         super(bindingComponent, root
@@ -69,26 +69,26 @@ public final class RightMenuBinding extends app.databinding.RightMenuBaseBinding
         // Stores this binding on the root view under the dataBinding key.
         root.setTag(com.aldarix.app.R.id.dataBinding, this);
         // This is the last constructor step, after all casts have succeeded.
-        o();
+        invalidateAll();
     }
 
     /**
-     * Sets only bit 0x1 under the lock, replacing the all-ones start value. x() is called after
+     * Sets only bit 0x1 under the lock, replacing the all-ones start value. requestRebind() is called after
      * the lock is released.
      */
     @Override
-    public void o() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        x();
+        requestRebind();
     }
 
     /**
-     * Returns true while any bit is set; h() is the only method here that clears them.
+     * Returns true while any bit is set; executeBindings() is the only method here that clears them.
      */
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -101,7 +101,7 @@ public final class RightMenuBinding extends app.databinding.RightMenuBaseBinding
      * Always returns false, for every argument.
      */
     @Override
-    public boolean v(
+    public boolean onFieldChange(
         int localFieldId
         , Object object
         , int fieldId
@@ -113,7 +113,7 @@ public final class RightMenuBinding extends app.databinding.RightMenuBaseBinding
      * Clears every bit under the instance lock.
      */
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aldarix.app.R;
@@ -22,17 +22,17 @@ import com.aldarix.app.web.JKWebView;
  */
 public final class SearchBindingImpl extends SearchBaseBinding
 {
-    public static final ViewDataBinding.d_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
     
     static {
         // Size 24: root at 0, containers at 1–2, includes at 3–6, and ids 7–23.
-        sIncludes = new ViewDataBinding.d_2(24);
+        sIncludes = new ViewDataBinding.IncludedLayouts(24);
         // Include slots must agree with the casts in the private constructor: 6 is the split bar
         // and 3–5 are the three lists.
-        SearchBindingImpl.sIncludes.a(1, new String[] { "view_splitbar" }, new int[] { 6 }, new int[] { R.layout.view_splitbar });
-        SearchBindingImpl.sIncludes.a(2, new String[] { "view_recent_search_list", "view_favorite_company_list", "view_shortcut_list" }, new int[] { 3, 4, 5 }, new int[] { R.layout.view_recent_search_list, R.layout.view_favorite_company_list, R.layout.view_shortcut_list });
+        SearchBindingImpl.sIncludes.setIncludes(1, new String[] { "view_splitbar" }, new int[] { 6 }, new int[] { R.layout.view_splitbar });
+        SearchBindingImpl.sIncludes.setIncludes(2, new String[] { "view_recent_search_list", "view_favorite_company_list", "view_shortcut_list" }, new int[] { 3, 4, 5 }, new int[] { R.layout.view_recent_search_list, R.layout.view_favorite_company_list, R.layout.view_shortcut_list });
         (sViewsWithIds = new SparseIntArray()).put(R.id.ll_top, 7);
         SearchBindingImpl.sViewsWithIds.put(R.id.rl_close, 8);
         SearchBindingImpl.sViewsWithIds.put(R.id.iv_s_close, 9);
@@ -52,13 +52,13 @@ public final class SearchBindingImpl extends SearchBaseBinding
         SearchBindingImpl.sViewsWithIds.put(R.id.iv_progress, 23);
     }
     
-    public SearchBindingImpl(final f_2 component, final View view) {
-        this(component, view, ViewDataBinding.s(component, view, 24, SearchBindingImpl.sIncludes, SearchBindingImpl.sViewsWithIds));
+    public SearchBindingImpl(final DataBindingComponent component, final View view) {
+        this(component, view, ViewDataBinding.mapBindings(component, view, 24, SearchBindingImpl.sIncludes, SearchBindingImpl.sViewsWithIds));
     }
     
-    private SearchBindingImpl(final f_2 component, final View view, final Object[] array) {
+    private SearchBindingImpl(final DataBindingComponent component, final View view, final Object[] array) {
         super(component, view, (EditText)array[10], (SplitMenuBaseBinding)array[6], (ImageView)array[11], (ImageView)array[23], (AppCompatImageView)array[9], (AppCompatImageView)array[12], (LinearLayout)array[13], (RelativeLayout)array[8], (RelativeLayout)array[22], (RelativeLayout)array[1], (RelativeLayout)array[0], (RecyclerView)array[20], (RecyclerView)array[19], (RecyclerView)array[16], (TextView)array[14], (FavoriteCompanyBaseBinding)array[4], (RecentSearchBaseBinding)array[3], (ShortcutListBaseBinding)array[5], (JKWebView)array[21]);
-        // -1 sets every bit. The o() call at the end of the constructor replaces it with 16.
+        // -1 sets every bit. The invalidateAll() call at the end of the constructor replaces it with 16.
         this.mDirtyFlags = -1L;
         final LinearLayout linearLayout = (LinearLayout)array[17];
         final LinearLayout linearLayout2 = (LinearLayout)array[15];
@@ -70,41 +70,41 @@ public final class SearchBindingImpl extends SearchBaseBinding
         // Only includes that are present get this binding assigned to k.
         final ViewDataBinding includeInputBox = this.includeInputBox;
         if (includeInputBox != null) {
-            includeInputBox.k = this;
+            setContainedBinding(includeInputBox);
         }
         final ViewDataBinding includeFavoriteCompany = this.includeFavoriteCompany;
         if (includeFavoriteCompany != null) {
-            includeFavoriteCompany.k = this;
+            setContainedBinding(includeFavoriteCompany);
         }
         final ViewDataBinding includeRecentSearch = this.includeRecentSearch;
         if (includeRecentSearch != null) {
-            includeRecentSearch.k = this;
+            setContainedBinding(includeRecentSearch);
         }
         final ViewDataBinding includeShortcutList = this.includeShortcutList;
         if (includeShortcutList != null) {
-            includeShortcutList.k = this;
+            setContainedBinding(includeShortcutList);
         }
         // The binding goes under a keyed tag, which is separate from the plain tags cleared above.
         view.setTag(R.id.dataBinding, (Object)this);
         // This runs last, so all four include links are set first.
-        this.o();
+        this.invalidateAll();
     }
     
     @Override
-    public final void h() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
         // These are called after the lock is released, so this lock is never held while an include
         // runs.
-        this.includeRecentSearch.i();
-        this.includeFavoriteCompany.i();
-        this.includeShortcutList.i();
-        this.includeInputBox.i();
+        this.includeRecentSearch.executePendingBindings();
+        this.includeFavoriteCompany.executePendingBindings();
+        this.includeShortcutList.executePendingBindings();
+        this.includeInputBox.executePendingBindings();
     }
     
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -112,37 +112,37 @@ public final class SearchBindingImpl extends SearchBaseBinding
         }
         // Own flags are checked under the lock first. The includes are then asked in turn, and the
         // first true ends the scan.
-        if (this.includeRecentSearch.l()) {
+        if (this.includeRecentSearch.hasPendingBindings()) {
             return true;
         }
-        if (this.includeFavoriteCompany.l()) {
+        if (this.includeFavoriteCompany.hasPendingBindings()) {
             return true;
         }
-        if (this.includeShortcutList.l()) {
+        if (this.includeShortcutList.hasPendingBindings()) {
             return true;
         }
-        if (this.includeInputBox.l()) {
+        if (this.includeInputBox.hasPendingBindings()) {
             return true;
         }
         return false;
     }
     
     @Override
-    public final void o() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 16 is bit 0x10, clear of the per-include bits 0x1, 0x2, 0x4 and 0x8 that v() sets.
             this.mDirtyFlags = 16L;
         }
-        this.includeRecentSearch.o();
-        this.includeFavoriteCompany.o();
-        this.includeShortcutList.o();
-        this.includeInputBox.o();
-        this.x();
+        this.includeRecentSearch.invalidateAll();
+        this.includeFavoriteCompany.invalidateAll();
+        this.includeShortcutList.invalidateAll();
+        this.includeInputBox.invalidateAll();
+        this.requestRebind();
     }
     
     // Each field id stands for one included layout and sets its own dirty bit.
     @Override
-    public final boolean v(final int n, final Object o, final int n2) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         final boolean b = true;
         // Field ids map to bits: 0 recent searches 0x1, 1 shortcuts 0x2, 2 split bar 0x4, 3
         // favorite companies 0x8. Any other id, or n2 other than 0, returns false with no bit set.
@@ -157,7 +157,7 @@ public final class SearchBindingImpl extends SearchBaseBinding
                         return false;
                     }
                     synchronized (this) {
-                        // OR keeps bits already set by earlier changes until h() clears them all.
+                        // OR keeps bits already set by earlier changes until executeBindings() clears them all.
                         final long mDirtyFlags = this.mDirtyFlags;
                         this.mDirtyFlags = (0x8L | mDirtyFlags);
                         return b;

@@ -20,11 +20,11 @@ public final class ShortcutListBinding extends app.databinding.ShortcutListBaseB
         sViewsWithIds.put(com.aldarix.app.R.id.guideLine, 9);
     }
 
-    public ShortcutListBinding(@androidx.annotation.NonNull androidx.databinding.f_2 bindingComponent, @androidx.annotation.NonNull android.view.View root) {
+    public ShortcutListBinding(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull android.view.View root) {
         // Size 10 covers slots 0 through 9.
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.s(bindingComponent, root, 10, null, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
-    private ShortcutListBinding(androidx.databinding.f_2 bindingComponent, android.view.View root, java.lang.Object[] bindings) {
+    private ShortcutListBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, java.lang.Object[] bindings) {
         // Slot 4 is passed before slot 3, counting then news. This matches the parent's parameter
         // order rather than slot order, and a swap would compile unnoticed.
         super(bindingComponent, root
@@ -42,29 +42,29 @@ public final class ShortcutListBinding extends app.databinding.ShortcutListBaseB
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         // Keeps this binding reachable from the root view through the dataBinding key.
         root.setTag(com.aldarix.app.R.id.dataBinding, this);
-        o();
+        invalidateAll();
     }
 
     @Override
     public void setClickListener(@androidx.annotation.Nullable android.view.View.OnClickListener ClickListener) {
     }
     /**
-     * Sets 0x2, where the other bindings here use 0x1. Any nonzero value makes l() return true
-     * until h() runs.
+     * Sets 0x2, where the other bindings here use 0x1. Any nonzero value makes hasPendingBindings() return true
+     * until executeBindings() runs.
      */
     @Override
-    public void o() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        x();
+        requestRebind();
     }
 
     /**
      * Returns true while any bit is set.
      */
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -74,7 +74,7 @@ public final class ShortcutListBinding extends app.databinding.ShortcutListBaseB
     }
 
     @Override
-    public boolean v(
+    public boolean onFieldChange(
         int localFieldId
         , Object object
         , int fieldId
@@ -83,10 +83,10 @@ public final class ShortcutListBinding extends app.databinding.ShortcutListBaseB
     }
 
     /**
-     * Resets to zero under the same lock used by o() and l().
+     * Resets to zero under the same lock used by invalidateAll() and hasPendingBindings().
      */
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

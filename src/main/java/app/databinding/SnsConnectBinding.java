@@ -42,12 +42,12 @@ public final class SnsConnectBinding extends app.databinding.SettingsBinding4 {
         sViewsWithIds.put(com.aldarix.app.R.id.iv_progress, 27);
     }
 
-    public SnsConnectBinding(@androidx.annotation.NonNull androidx.databinding.f_2 bindingComponent, @androidx.annotation.NonNull android.view.View root) {
+    public SnsConnectBinding(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull android.view.View root) {
         // The size 28 covers slots 0 through 27. A new view needs its own slot here, and this
         // number must stay one above the highest slot.
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.s(bindingComponent, root, 28, null, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 28, null, sViewsWithIds));
     }
-    private SnsConnectBinding(androidx.databinding.f_2 bindingComponent, android.view.View root, java.lang.Object[] bindings) {
+    private SnsConnectBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, java.lang.Object[] bindings) {
         // Arguments follow the parent constructor's parameter order, not slot order. Slot 2 comes
         // first and slot 27 third, so reordering these casts would fill the wrong parent fields.
         super(bindingComponent, root
@@ -86,25 +86,25 @@ public final class SnsConnectBinding extends app.databinding.SettingsBinding4 {
         root.setTag(com.aldarix.app.R.id.dataBinding, this);
         // Runs last so that every field is assigned first. The all-ones initializer of mDirtyFlags
         // runs after the super constructor returns, and this call then narrows it to 0x1.
-        o();
+        invalidateAll();
     }
 
     /**
-     * Sets one dirty bit under the instance lock, then calls x() after the lock is released.
+     * Sets one dirty bit under the instance lock, then calls requestRebind() after the lock is released.
      */
     @Override
-    public void o() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        x();
+        requestRebind();
     }
 
     /**
-     * Returns true while any dirty bit remains set; h() is the only method here that clears them.
+     * Returns true while any dirty bit remains set; executeBindings() is the only method here that clears them.
      */
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -117,7 +117,7 @@ public final class SnsConnectBinding extends app.databinding.SettingsBinding4 {
      * Always returns false, whatever the arguments.
      */
     @Override
-    public boolean v(
+    public boolean onFieldChange(
         int localFieldId
         , Object object
         , int fieldId
@@ -126,10 +126,10 @@ public final class SnsConnectBinding extends app.databinding.SettingsBinding4 {
     }
 
     /**
-     * Clears all dirty bits under the same lock that o() and l() take.
+     * Clears all dirty bits under the same lock that invalidateAll() and hasPendingBindings() take.
      */
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

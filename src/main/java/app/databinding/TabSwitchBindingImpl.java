@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.aldarix.app.R;
 
@@ -30,45 +30,45 @@ public final class TabSwitchBindingImpl extends TabSwitchBinding
         TabSwitchBindingImpl.sViewsWithIds.put(R.id.viewTabCompany, 7);
     }
     
-    public TabSwitchBindingImpl(final f_2 component, final View view) {
+    public TabSwitchBindingImpl(final DataBindingComponent component, final View view) {
         // Size 8: root at 0 plus ids 1–7.
-        this(component, view, ViewDataBinding.s(component, view, 8, null, TabSwitchBindingImpl.sViewsWithIds));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 8, null, TabSwitchBindingImpl.sViewsWithIds));
     }
     
-    private TabSwitchBindingImpl(final f_2 component, final View view, final Object[] array) {
+    private TabSwitchBindingImpl(final DataBindingComponent component, final View view, final Object[] array) {
         // array[0] is the root ConstraintLayout, passed as mainTabLayout.
         super(component, view, (LinearLayout)array[5], (ConstraintLayout)array[0], (LinearLayout)array[2], (TextView)array[6], (TextView)array[3], (View)array[7], (View)array[4]);
         this.mDirtyFlags = -1L;
         final LinearLayout linearLayout = (LinearLayout)array[1];
         this.mainTabLayout.setTag((Object)null);
         view.setTag(R.id.dataBinding, (Object)this);
-        this.o();
+        this.invalidateAll();
     }
     
     @Override
-    public final void h() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
     
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
     
     @Override
-    public final void o() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        this.x();
+        this.requestRebind();
     }
     
     @Override
-    public final boolean v(final int n, final Object o, final int n2) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
 }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.aldarix.app.R;
 import com.aldarix.app.web.JKWebView;
@@ -26,44 +26,44 @@ public final class WebViewBindingImpl extends WebBaseBinding
         WebViewBindingImpl.sViewsWithIds.put(R.id.iv_progress, 4);
     }
     
-    public WebViewBindingImpl(final f_2 component, final View view) {
+    public WebViewBindingImpl(final DataBindingComponent component, final View view) {
         // Size 5: root at 0 plus ids 1–4. null takes the place of an include table.
-        this(component, view, ViewDataBinding.s(component, view, 5, null, WebViewBindingImpl.sViewsWithIds));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 5, null, WebViewBindingImpl.sViewsWithIds));
     }
     
-    private WebViewBindingImpl(final f_2 component, final View view, final Object[] array) {
+    private WebViewBindingImpl(final DataBindingComponent component, final View view, final Object[] array) {
         super(component, view, (ImageView)array[4], (RelativeLayout)array[3], (RelativeLayout)array[1], (JKWebView)array[2]);
-        // -1 sets every bit until o() at the end of the constructor sets 1.
+        // -1 sets every bit until invalidateAll() at the end of the constructor sets 1.
         this.mDirtyFlags = -1L;
         ((RelativeLayout)array[0]).setTag((Object)null);
         view.setTag(R.id.dataBinding, (Object)this);
-        this.o();
+        this.invalidateAll();
     }
     
     @Override
-    public final void h() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
     
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
     
     @Override
-    public final void o() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        this.x();
+        this.requestRebind();
     }
     
     @Override
-    public final boolean v(final int n, final Object o, final int n2) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
 }

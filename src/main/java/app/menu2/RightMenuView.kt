@@ -40,7 +40,7 @@ import com.aldarix.app.R
 import com.aldarix.app.data.LoginInfo
 import com.aldarix.app.data.RightMenuInfo
 import com.aldarix.app.data.RightMenuItem
-import com.aldarix.app.databinding.LayoutRightMenuBinding
+import app.databinding.RightMenuBaseBinding as LayoutRightMenuBinding
 import com.aldarix.app.view.main.MainAct
 import com.aldarix.app.view.recruitmng.RecruitMngAct
 import com.aldarix.app.view.sub.SubAct

@@ -11,7 +11,7 @@ import com.aldarix.app.view.main.dialog.InterestMenuDialog;
 import app.databinding.ConfirmDialogBinding;
 
 /**
- * While a touch is down or moving inside positiveButton, its text is white; otherwise, and on up
+ * While a touch is down or moving inside btPositive, its text is white; otherwise, and on up
  * or cancel, it is grey. viewDataBinding must be a ConfirmDialogBinding.
  */
 public final class InterestMenuItemTouchListener implements View.OnTouchListener {
@@ -31,14 +31,14 @@ public final class InterestMenuItemTouchListener implements View.OnTouchListener
         // event coordinates when this listener is set on that button.
         if (event.getAction() == MotionEvent.ACTION_DOWN ||
             event.getAction() == MotionEvent.ACTION_MOVE) {
-            ((ConfirmDialogBinding)viewDataBinding).positiveButton.getDrawingRect(dialog.hitRect);
+            ((ConfirmDialogBinding)viewDataBinding).btPositive.getDrawingRect(dialog.hitRect);
             if (dialog.hitRect == null || !dialog.hitRect.contains((int) event.getX(), (int) event.getY())) {
-                ((ConfirmDialogBinding)viewDataBinding).positiveButton.setTextColor(Color.parseColor("#ff666666"));
+                ((ConfirmDialogBinding)viewDataBinding).btPositive.setTextColor(Color.parseColor("#ff666666"));
             } else {
-                ((ConfirmDialogBinding)viewDataBinding).positiveButton.setTextColor(Color.parseColor("#ffffffff"));
+                ((ConfirmDialogBinding)viewDataBinding).btPositive.setTextColor(Color.parseColor("#ffffffff"));
             }
         } else {
-            ((ConfirmDialogBinding)viewDataBinding).positiveButton.setTextColor(Color.parseColor("#ff666666"));
+            ((ConfirmDialogBinding)viewDataBinding).btPositive.setTextColor(Color.parseColor("#ff666666"));
         }
         // Returning false leaves the event to the view's own handling, so clicks still fire.
         return false;

@@ -11,7 +11,7 @@ import com.aldarix.app.view.main.dialog.InterestMenuDialog;
 import app.databinding.ConfirmDialogBinding;
 
 /**
- * While a touch is down or moving inside negativeButton, its text is white; otherwise, and on up
+ * While a touch is down or moving inside btNegative, its text is white; otherwise, and on up
  * or cancel, it is grey. viewDataBinding must be a ConfirmDialogBinding.
  */
 public final class InterestMenuSecondItemTouchListener implements View.OnTouchListener {
@@ -31,14 +31,14 @@ public final class InterestMenuSecondItemTouchListener implements View.OnTouchLi
         // event coordinates when this listener is set on that button.
         if (event.getAction() == MotionEvent.ACTION_DOWN ||
             event.getAction() == MotionEvent.ACTION_MOVE) {
-            ((ConfirmDialogBinding)viewDataBinding).negativeButton.getDrawingRect(dialog.hitRect);
+            ((ConfirmDialogBinding)viewDataBinding).btNegative.getDrawingRect(dialog.hitRect);
             if (dialog.hitRect == null || !dialog.hitRect.contains((int) event.getX(), (int) event.getY())) {
-                ((ConfirmDialogBinding)viewDataBinding).negativeButton.setTextColor(Color.parseColor("#ff666666"));
+                ((ConfirmDialogBinding)viewDataBinding).btNegative.setTextColor(Color.parseColor("#ff666666"));
             } else {
-                ((ConfirmDialogBinding)viewDataBinding).negativeButton.setTextColor(Color.parseColor("#ffffffff"));
+                ((ConfirmDialogBinding)viewDataBinding).btNegative.setTextColor(Color.parseColor("#ffffffff"));
             }
         } else {
-            ((ConfirmDialogBinding)viewDataBinding).negativeButton.setTextColor(Color.parseColor("#ff666666"));
+            ((ConfirmDialogBinding)viewDataBinding).btNegative.setTextColor(Color.parseColor("#ff666666"));
         }
         // Returning false leaves the event to the view's own handling, so clicks still fire.
         return false;

@@ -3,7 +3,6 @@ package com.aldarix.app;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.appcompat.widget.b_2;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -16,7 +15,7 @@ import app.databinding.AccountInfoBinding;
 import app.databinding.AgreeDialogBinding2;
 import app.databinding.AgreeDialogBindingImpl;
 import app.databinding.AlarmConfirmDialogBinding;
-import app.databinding.AlarmDialogBaseBinding;
+import app.databinding.AlarmDialogBinding;
 import app.databinding.AlarmDialogBinding2;
 import app.databinding.AlarmDialogBinding3;
 import app.databinding.AlarmDialogBinding4;
@@ -47,7 +46,6 @@ import app.databinding.KeywordItemBindingImpl;
 import app.databinding.LoginActivityBinding;
 import app.databinding.LoginBinding;
 import app.databinding.LoginBinding2;
-import databinding.LoginHistoryBinding;
 import app.databinding.LoginJoinBinding;
 import app.databinding.LoginSettingBinding;
 import app.databinding.LoginSettingBinding2;
@@ -69,7 +67,7 @@ import app.databinding.RegisterBinding;
 import app.databinding.RegisterSnsBinding;
 import app.databinding.RightMenuBinding;
 import app.databinding.SearchBinding;
-import app.databinding.SearchBindingBase;
+import app.databinding.TextItemBinding;
 import app.databinding.SearchBindingImpl;
 import app.databinding.SearchLayoutBinding;
 import app.databinding.SearchMainBinding;
@@ -79,7 +77,6 @@ import app.databinding.ShortcutListBinding;
 import app.databinding.SimpleBinding;
 import app.databinding.SimpleContainerBinding;
 import app.databinding.SnsConnectBinding;
-import app.databinding.SplitBarBinding;
 import app.databinding.SplitBarBinding2;
 import app.databinding.SplitBarBinding3;
 import app.databinding.SplitMenuBinding;
@@ -370,254 +367,254 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // A tag that does not match the layout resolved from i means the view came
                         // from another layout or another variant. The message includes the
                         // received tag so that mismatch can be seen.
-                        throw new IllegalArgumentException(b_2.d("The tag for act_adsguide is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for act_adsguide is invalid. Received: " + tag);
                     case 2:
                         if ("layout/act_adsproductguide_0".equals(tag)) {
                             return new WebViewBinding3(component, view);
                         }
-                        throw new IllegalArgumentException(b_2.d("The tag for act_adsproductguide is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for act_adsproductguide is invalid. Received: " + tag);
                     case 3:
                         if ("layout/act_adsrequest_0".equals(tag)) {
                             return new PurchaseWebBinding(component, view);
                         }
-                        throw new IllegalArgumentException(b_2.d("The tag for act_adsrequest is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for act_adsrequest is invalid. Received: " + tag);
                     case 4:
                         if ("layout/act_adsuse_0".equals(tag)) {
                             return new InquiryWebBinding(component, view);
                         }
-                        throw new IllegalArgumentException(b_2.d("The tag for act_adsuse is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for act_adsuse is invalid. Received: " + tag);
                     case 5:
                         if ("layout/act_dim_0".equals(tag)) {
                             return new WebViewBindingImpl(component, view);
                         }
-                        throw new IllegalArgumentException(b_2.d("The tag for act_dim is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for act_dim is invalid. Received: " + tag);
                     case 6:
                         if ("layout/act_login_0".equals(tag)) {
                             return new LoginBinding(component, view);
                         }
-                        throw new IllegalArgumentException(b_2.d("The tag for act_login is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for act_login is invalid. Received: " + tag);
                     case 7:
                         if ("layout/act_login_new_0".equals(tag)) {
                             return new LoginActivityBinding(component, view);
                         }
-                        throw new IllegalArgumentException(b_2.d("The tag for act_login_new is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for act_login_new is invalid. Received: " + tag);
                     case 8:
                         if ("layout/act_main_0".equals(tag)) {
                             return new MainBinding2(component, view);
                         }
-                        throw new IllegalArgumentException(b_2.d("The tag for act_main is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for act_main is invalid. Received: " + tag);
                     case 9:
                         if ("layout/act_orderpay_0".equals(tag)) {
                             return new WebViewActivityBinding(component, view);
                         }
-                        throw new IllegalArgumentException(b_2.d("The tag for act_orderpay is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for act_orderpay is invalid. Received: " + tag);
                     case 10:
                         if ("layout/act_outlink_0".equals(tag)) {
                             return new WebViewBinding4(component, view);
                         }
-                        throw new IllegalArgumentException(b_2.d("The tag for act_outlink is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for act_outlink is invalid. Received: " + tag);
                     case 11:
                         if ("layout/act_photo_view_0".equals(tag)) {
                             return new PhotoEditBinding2(component, view);
                         }
-                        throw new IllegalArgumentException(b_2.d("The tag for act_photo_view is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for act_photo_view is invalid. Received: " + tag);
                     case 12:
                         if ("layout/act_photo_view2_0".equals(tag)) {
                             return new PhotoEditBinding(component, view);
                         }
-                        throw new IllegalArgumentException(b_2.d("The tag for act_photo_view2 is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for act_photo_view2 is invalid. Received: " + tag);
                     case 13:
                         if ("layout/act_popup_0".equals(tag)) {
                             return new WebviewBinding(component, view);
                         }
-                        throw new IllegalArgumentException(b_2.d("The tag for act_popup is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for act_popup is invalid. Received: " + tag);
                     case 14:
                         if ("layout/act_pushagree_0".equals(tag)) {
                             return new AgreeDialogBindingImpl(component, view);
                         }
-                        throw new IllegalArgumentException(b_2.d("The tag for act_pushagree is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for act_pushagree is invalid. Received: " + tag);
                     case 15:
                         if ("layout/act_pushagree_dialog_0".equals(tag)) {
                             return new AgreeDialogBinding2(component, view);
                         }
-                        throw new IllegalArgumentException(b_2.d("The tag for act_pushagree_dialog is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for act_pushagree_dialog is invalid. Received: " + tag);
                     case 16:
                         if ("layout/act_recruitdetail_0".equals(tag)) {
                             return new WebViewToolbarBinding(component, view);
                         }
-                        throw new IllegalArgumentException(b_2.d("The tag for act_recruitdetail is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for act_recruitdetail is invalid. Received: " + tag);
                     case 17:
                         if ("layout/act_recruitinfo_0".equals(tag)) {
                             return new ToolbarWebPageBinding(component, view);
                         }
-                        throw new IllegalArgumentException(b_2.d("The tag for act_recruitinfo is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for act_recruitinfo is invalid. Received: " + tag);
                     case 18:
                         if ("layout/act_recruitmng_0".equals(tag)) {
                             return new WebDrawerBindingImpl(component, view);
                         }
-                        throw new IllegalArgumentException(b_2.d("The tag for act_recruitmng is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for act_recruitmng is invalid. Received: " + tag);
                     case 19:
                         if ("layout/act_search_0".equals(tag)) {
                             return new SearchLayoutBinding(component, view);
                         }
-                        throw new IllegalArgumentException(b_2.d("The tag for act_search is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for act_search is invalid. Received: " + tag);
                     case 20:
                         if ("layout/act_setting_0".equals(tag)) {
                             return new SettingsBinding2(component, view);
                         }
-                        throw new IllegalArgumentException(b_2.d("The tag for act_setting is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for act_setting is invalid. Received: " + tag);
                     case 21:
                         if ("layout/act_setting_company_0".equals(tag)) {
                             return new SettingsBinding3(component, view);
                         }
-                        throw new IllegalArgumentException(b_2.d("The tag for act_setting_company is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for act_setting_company is invalid. Received: " + tag);
                     case 22:
                         if ("layout/act_setting_new_0".equals(tag)) {
                             return new CorpInfoBinding(component, view);
                         }
-                        throw new IllegalArgumentException(b_2.d("The tag for act_setting_new is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for act_setting_new is invalid. Received: " + tag);
                     case 23:
                         if ("layout/act_setting_notification_0".equals(tag)) {
                             return new AlarmListBinding(component, view);
                         }
-                        throw new IllegalArgumentException(b_2.d("The tag for act_setting_notification is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for act_setting_notification is invalid. Received: " + tag);
                     case 24:
                         if ("layout/act_setting_searchfirmhome_0".equals(tag)) {
                             return new AccountInfoBinding(component, view);
                         }
-                        throw new IllegalArgumentException(b_2.d("The tag for act_setting_searchfirmhome is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for act_setting_searchfirmhome is invalid. Received: " + tag);
                     case 25:
                         if ("layout/act_setting_simplelogin_0".equals(tag)) {
                             return new SnsConnectBinding(component, view);
                         }
-                        throw new IllegalArgumentException(b_2.d("The tag for act_setting_simplelogin is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for act_setting_simplelogin is invalid. Received: " + tag);
                     case 26:
                         if ("layout/act_splash_0".equals(tag)) {
                             return new EventPermissionBinding(component, view);
                         }
-                        throw new IllegalArgumentException(b_2.d("The tag for act_splash is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for act_splash is invalid. Received: " + tag);
                     case 27:
                         if ("layout/act_sub_0".equals(tag)) {
                             return new MainWebBinding(component, view);
                         }
-                        throw new IllegalArgumentException(b_2.d("The tag for act_sub is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for act_sub is invalid. Received: " + tag);
                     case 28:
                         if ("layout/act_sub_popup_0".equals(tag)) {
                             return new WebDialogBinding(component, view);
                         }
-                        throw new IllegalArgumentException(b_2.d("The tag for act_sub_popup is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for act_sub_popup is invalid. Received: " + tag);
                     case 29:
                         if ("layout/activity_login_history_setting_0".equals(tag)) {
                             return new LoginSettingBinding(component, view);
                         }
-                        throw new IllegalArgumentException(b_2.d("The tag for activity_login_history_setting is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for activity_login_history_setting is invalid. Received: " + tag);
                     case 30:
                         if ("layout/activity_map_0".equals(tag)) {
                             return new MapBinding(component, view);
                         }
-                        throw new IllegalArgumentException(b_2.d("The tag for activity_map is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for activity_map is invalid. Received: " + tag);
                     case 31:
                         if ("layout/activity_search_0".equals(tag)) {
                             return new SearchBindingImpl(component, view);
                         }
-                        throw new IllegalArgumentException(b_2.d("The tag for activity_search is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for activity_search is invalid. Received: " + tag);
                     case 32:
                         if ("layout/content_main_0".equals(tag)) {
                             return new MainTabBinding(component, view);
                         }
-                        throw new IllegalArgumentException(b_2.d("The tag for content_main is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for content_main is invalid. Received: " + tag);
                     case 33:
                         if ("layout/dialog_apple_login_0".equals(tag)) {
                             return new WebDialogBinding2(component, view);
                         }
-                        throw new IllegalArgumentException(b_2.d("The tag for dialog_apple_login is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for dialog_apple_login is invalid. Received: " + tag);
                     case 34:
                         if ("layout/dialog_confirm_0".equals(tag)) {
                             return new ConfirmDialogBinding2(component, view);
                         }
-                        throw new IllegalArgumentException(b_2.d("The tag for dialog_confirm is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for dialog_confirm is invalid. Received: " + tag);
                     case 35:
                         if ("layout/dialog_event_0".equals(tag)) {
                             return new EventPopupBinding(component, view);
                         }
-                        throw new IllegalArgumentException(b_2.d("The tag for dialog_event is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for dialog_event is invalid. Received: " + tag);
                     case 36:
                         if ("layout/dialog_firebase_remote_0".equals(tag)) {
                             return new WebDialogBinding3(component, view);
                         }
-                        throw new IllegalArgumentException(b_2.d("The tag for dialog_firebase_remote is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for dialog_firebase_remote is invalid. Received: " + tag);
                     case 37:
                         if ("layout/dialog_floating_menu_0".equals(tag)) {
                             return new NavigationMenuBinding(component, view);
                         }
-                        throw new IllegalArgumentException(b_2.d("The tag for dialog_floating_menu is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for dialog_floating_menu is invalid. Received: " + tag);
                     case 38:
                         if ("layout/dialog_jk_0".equals(tag)) {
                             return new ConfirmDialogBinding3(component, view);
                         }
-                        throw new IllegalArgumentException(b_2.d("The tag for dialog_jk is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for dialog_jk is invalid. Received: " + tag);
                     case 39:
                         if ("layout/fragment_join_0".equals(tag)) {
                             return new LoginJoinBinding(component, view);
                         }
-                        throw new IllegalArgumentException(b_2.d("The tag for fragment_join is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for fragment_join is invalid. Received: " + tag);
                     case 40:
                         if ("layout/fragment_main_0".equals(tag)) {
                             return new WebViewBinding2(component, view);
                         }
-                        throw new IllegalArgumentException(b_2.d("The tag for fragment_main is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for fragment_main is invalid. Received: " + tag);
                     case 41:
                         if ("layout/fragment_right_0".equals(tag)) {
                             return new RecyclerBinding(component, view);
                         }
-                        throw new IllegalArgumentException(b_2.d("The tag for fragment_right is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for fragment_right is invalid. Received: " + tag);
                     case 42:
                         if ("layout/fragment_search_0".equals(tag)) {
                             return new SearchMainBinding(component, view);
                         }
-                        throw new IllegalArgumentException(b_2.d("The tag for fragment_search is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for fragment_search is invalid. Received: " + tag);
                     case 43:
                         if ("layout/fragment_search_result_0".equals(tag)) {
                             return new SearchBinding(component, view);
                         }
-                        throw new IllegalArgumentException(b_2.d("The tag for fragment_search_result is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for fragment_search_result is invalid. Received: " + tag);
                     case 44:
                         if ("layout/item_deadline_alarm_0".equals(tag)) {
                             return new DeadlineBindingImpl(component, view);
                         }
-                        throw new IllegalArgumentException(b_2.d("The tag for item_deadline_alarm is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for item_deadline_alarm is invalid. Received: " + tag);
                     case 45:
                         if ("layout/item_keyword_link_0".equals(tag)) {
                             return new AutoKeywordItemBinding2(component, view);
                         }
-                        throw new IllegalArgumentException(b_2.d("The tag for item_keyword_link is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for item_keyword_link is invalid. Received: " + tag);
                     case 46:
                         if ("layout/item_login_history_0".equals(tag)) {
                             return new LoginTabItemBinding(component, view);
                         }
-                        throw new IllegalArgumentException(b_2.d("The tag for item_login_history is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for item_login_history is invalid. Received: " + tag);
                     case 47:
                         if ("layout/item_search_keyword_0".equals(tag)) {
                             return new ToggleItemBinding(component, view);
                         }
-                        throw new IllegalArgumentException(b_2.d("The tag for item_search_keyword is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for item_search_keyword is invalid. Received: " + tag);
                     case 48:
                         if ("layout/item_two_depth_back_0".equals(tag)) {
                             return new TwoRowLayoutBinding(component, view);
                         }
-                        throw new IllegalArgumentException(b_2.d("The tag for item_two_depth_back is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for item_two_depth_back is invalid. Received: " + tag);
                     case 49:
                         if ("layout/layout_adsguide_0".equals(tag)) {
                             return new GuideBinding2(component, view);
                         }
-                        throw new IllegalArgumentException(b_2.d("The tag for layout_adsguide is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for layout_adsguide is invalid. Received: " + tag);
                     // Index 50 is the last one in block 0, since (50 - 1) / 50 = 0. Moving it into
                     // the block 1 switch would make it unreachable.
                     case 50:
                         if ("layout/layout_alarmcustomdialog_0".equals(tag)) {
                             return new AlarmDialogBinding5(component, view);
                         }
-                        throw new IllegalArgumentException(b_2.d("The tag for layout_alarmcustomdialog is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for layout_alarmcustomdialog is invalid. Received: " + tag);
                     // This is reached only if layoutIds holds an index in 1..50 without a matching
                     // case. With the current table every index from 1 to 50 has a case.
                     default:
@@ -630,190 +627,187 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         if ("layout/layout_deadline_alarm_0".equals(tag)) {
                             return new DeadlineSheetBinding(component, view);
                         }
-                        throw new IllegalArgumentException(b_2.d("The tag for layout_deadline_alarm is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for layout_deadline_alarm is invalid. Received: " + tag);
                     case 52:
                         if ("layout/layout_detailbubblesearch_0".equals(tag)) {
                             return new BubbleListBinding(component, view);
                         }
-                        throw new IllegalArgumentException(b_2.d("The tag for layout_detailbubblesearch is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for layout_detailbubblesearch is invalid. Received: " + tag);
                     case 53:
                         if ("layout/layout_inquirylayerdialog_0".equals(tag)) {
                             return new InquiryBinding(component, view);
                         }
-                        throw new IllegalArgumentException(b_2.d("The tag for layout_inquirylayerdialog is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for layout_inquirylayerdialog is invalid. Received: " + tag);
                     case 54:
                         if ("layout/layout_interestmenu_clear_dialog_0".equals(tag)) {
-                            return new AlarmDialogBaseBinding(component, view);
+                            return new AlarmDialogBinding(component, view);
                         }
-                        throw new IllegalArgumentException(b_2.d("The tag for layout_interestmenu_clear_dialog is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for layout_interestmenu_clear_dialog is invalid. Received: " + tag);
                     case 55:
                         if ("layout/layout_interestmenu_dialog_0".equals(tag)) {
                             return new AlarmDialogBinding2(component, view);
                         }
-                        throw new IllegalArgumentException(b_2.d("The tag for layout_interestmenu_dialog is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for layout_interestmenu_dialog is invalid. Received: " + tag);
                     case 56:
                         if ("layout/layout_keyboard_guide_0".equals(tag)) {
                             return new KeyboardBinding(component, view);
                         }
-                        throw new IllegalArgumentException(b_2.d("The tag for layout_keyboard_guide is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for layout_keyboard_guide is invalid. Received: " + tag);
                     case 57:
                         if ("layout/layout_login_reg_company_0".equals(tag)) {
                             return new RegisterBinding(component, view);
                         }
-                        throw new IllegalArgumentException(b_2.d("The tag for layout_login_reg_company is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for layout_login_reg_company is invalid. Received: " + tag);
                     case 58:
                         if ("layout/layout_login_reg_user_0".equals(tag)) {
                             return new RegisterSnsBinding(component, view);
                         }
-                        throw new IllegalArgumentException(b_2.d("The tag for layout_login_reg_user is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for layout_login_reg_user is invalid. Received: " + tag);
                     case 59:
                         if ("layout/layout_login_tab_0".equals(tag)) {
                             return new TabSwitchBindingImpl(component, view);
                         }
-                        throw new IllegalArgumentException(b_2.d("The tag for layout_login_tab is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for layout_login_tab is invalid. Received: " + tag);
                     case 60:
                         if ("layout/layout_my_menu_0".equals(tag)) {
                             return new MyInfoBinding(component, view);
                         }
-                        throw new IllegalArgumentException(b_2.d("The tag for layout_my_menu is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for layout_my_menu is invalid. Received: " + tag);
                     case 61:
                         if ("layout/layout_payalarmdialog_0".equals(tag)) {
                             return new AlarmDialogBinding4(component, view);
                         }
-                        throw new IllegalArgumentException(b_2.d("The tag for layout_payalarmdialog is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for layout_payalarmdialog is invalid. Received: " + tag);
                     case 62:
                         if ("layout/layout_payconfirmdialog_0".equals(tag)) {
                             return new AlarmConfirmDialogBinding(component, view);
                         }
-                        throw new IllegalArgumentException(b_2.d("The tag for layout_payconfirmdialog is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for layout_payconfirmdialog is invalid. Received: " + tag);
                     case 63:
                         if ("layout/layout_photo_edit_alert_0".equals(tag)) {
                             return new PhotoPickerBinding(component, view);
                         }
-                        throw new IllegalArgumentException(b_2.d("The tag for layout_photo_edit_alert is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for layout_photo_edit_alert is invalid. Received: " + tag);
                     case 64:
                         if ("layout/layout_pmdialog_0".equals(tag)) {
                             return new TimeNoticeBinding(component, view);
                         }
-                        throw new IllegalArgumentException(b_2.d("The tag for layout_pmdialog is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for layout_pmdialog is invalid. Received: " + tag);
                     case 65:
                         if ("layout/layout_right_low_item_0".equals(tag)) {
                             return new InterestItemImplBinding(component, view);
                         }
-                        throw new IllegalArgumentException(b_2.d("The tag for layout_right_low_item is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for layout_right_low_item is invalid. Received: " + tag);
                     case 66:
                         if ("layout/layout_right_menu_0".equals(tag)) {
                             return new RightMenuBinding(component, view);
                         }
-                        throw new IllegalArgumentException(b_2.d("The tag for layout_right_menu is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for layout_right_menu is invalid. Received: " + tag);
                     case 67:
                         if ("layout/layout_split_view_0".equals(tag)) {
                             return new SplitMenuBinding(component, view);
                         }
-                        throw new IllegalArgumentException(b_2.d("The tag for layout_split_view is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for layout_split_view is invalid. Received: " + tag);
                     case 68:
                         if ("layout/layout_splitbar_0".equals(tag)) {
                             return new SplitBarBinding2(component, view);
                         }
-                        throw new IllegalArgumentException(b_2.d("The tag for layout_splitbar is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for layout_splitbar is invalid. Received: " + tag);
                     case 69:
                         if ("layout/layout_splitbar_more_0".equals(tag)) {
                             return new SplitBarBinding3(component, view);
                         }
-                        throw new IllegalArgumentException(b_2.d("The tag for layout_splitbar_more is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for layout_splitbar_more is invalid. Received: " + tag);
                     case 70:
                         if ("layout/layout_updatedialog_0".equals(tag)) {
                             return new AlarmDialogBinding3(component, view);
                         }
-                        throw new IllegalArgumentException(b_2.d("The tag for layout_updatedialog is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for layout_updatedialog is invalid. Received: " + tag);
                     case 71:
                         if ("layout/toolbar_main_0".equals(tag)) {
                             return new MainToolbarBinding(component, view);
                         }
-                        throw new IllegalArgumentException(b_2.d("The tag for toolbar_main is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for toolbar_main is invalid. Received: " + tag);
                     case 72:
                         if ("layout/view_alram_item_0".equals(tag)) {
                             return new AlarmSettingBindingImpl(component, view);
                         }
-                        throw new IllegalArgumentException(b_2.d("The tag for view_alram_item is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for view_alram_item is invalid. Received: " + tag);
                     case 73:
                         if ("layout/view_alram_item_child_0".equals(tag)) {
                             return new AlarmItemBinding(component, view);
                         }
-                        throw new IllegalArgumentException(b_2.d("The tag for view_alram_item_child is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for view_alram_item_child is invalid. Received: " + tag);
                     case 74:
                         if ("layout/view_favorite_company_list_0".equals(tag)) {
                             return new FavoriteCompanyBinding(component, view);
                         }
-                        throw new IllegalArgumentException(b_2.d("The tag for view_favorite_company_list is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for view_favorite_company_list is invalid. Received: " + tag);
                     case 75:
                         if ("layout/view_login_history_0".equals(tag)) {
-                            // This binding class is imported from the databinding package, unlike
-                            // the others, which come from app.databinding. That import must stay
-                            // in place when classes are renamed or moved.
-                            return new LoginHistoryBinding(component, view);
+                            return new TwoRowLayoutBinding(component, view);
                         }
-                        throw new IllegalArgumentException(b_2.d("The tag for view_login_history is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for view_login_history is invalid. Received: " + tag);
                     case 76:
                         if ("layout/view_login_history_fail_0".equals(tag)) {
                             return new LoginBinding2(component, view);
                         }
-                        throw new IllegalArgumentException(b_2.d("The tag for view_login_history_fail is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for view_login_history_fail is invalid. Received: " + tag);
                     case 77:
                         if ("layout/view_login_history_list_0".equals(tag)) {
                             return new LoginSettingBinding2(component, view);
                         }
-                        throw new IllegalArgumentException(b_2.d("The tag for view_login_history_list is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for view_login_history_list is invalid. Received: " + tag);
                     case 78:
                         if ("layout/view_recent_search_list_0".equals(tag)) {
                             return new RecentSearchImplBinding(component, view);
                         }
-                        throw new IllegalArgumentException(b_2.d("The tag for view_recent_search_list is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for view_recent_search_list is invalid. Received: " + tag);
                     case 79:
                         if ("layout/view_shortcut_list_0".equals(tag)) {
                             return new ShortcutListBinding(component, view);
                         }
-                        throw new IllegalArgumentException(b_2.d("The tag for view_shortcut_list is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for view_shortcut_list is invalid. Received: " + tag);
                     case 80:
                         if ("layout/view_splitbar_0".equals(tag)) {
-                            return new SplitBarBinding(component, view);
+                            return new SplitMenuBinding(component, view);
                         }
-                        throw new IllegalArgumentException(b_2.d("The tag for view_splitbar is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for view_splitbar is invalid. Received: " + tag);
                     case 81:
                         if ("layout/viewholder_search_auto_company_0".equals(tag)) {
                             return new CompanyItemBinding(component, view);
                         }
-                        throw new IllegalArgumentException(b_2.d("The tag for viewholder_search_auto_company is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for viewholder_search_auto_company is invalid. Received: " + tag);
                     case 82:
                         if ("layout/viewholder_search_auto_item_0".equals(tag)) {
                             return new KeywordItemBinding(component, view);
                         }
-                        throw new IllegalArgumentException(b_2.d("The tag for viewholder_search_auto_item is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for viewholder_search_auto_item is invalid. Received: " + tag);
                     case 83:
                         if ("layout/viewholder_search_auto_line_0".equals(tag)) {
                             return new SimpleBinding(component, view);
                         }
-                        throw new IllegalArgumentException(b_2.d("The tag for viewholder_search_auto_line is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for viewholder_search_auto_line is invalid. Received: " + tag);
                     case 84:
                         if ("layout/viewholder_search_item_0".equals(tag)) {
                             return new AlertDialogBinding(component, view);
                         }
-                        throw new IllegalArgumentException(b_2.d("The tag for viewholder_search_item is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for viewholder_search_item is invalid. Received: " + tag);
                     case 85:
                         if ("layout/viewholder_search_notice_item_0".equals(tag)) {
                             return new KeywordItemBindingImpl(component, view);
                         }
-                        throw new IllegalArgumentException(b_2.d("The tag for viewholder_search_notice_item is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for viewholder_search_notice_item is invalid. Received: " + tag);
                     case 86:
                         if ("layout/viewholder_search_reco_item_0".equals(tag)) {
                             return new SimpleContainerBinding(component, view);
                         }
-                        throw new IllegalArgumentException(b_2.d("The tag for viewholder_search_reco_item is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for viewholder_search_reco_item is invalid. Received: " + tag);
                     case 87:
                         if ("layout/viewholder_search_tag_item_0".equals(tag)) {
-                            return new SearchBindingBase(component, view);
+                            return new TextItemBinding(component, view);
                         }
-                        throw new IllegalArgumentException(b_2.d("The tag for viewholder_search_tag_item is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for viewholder_search_tag_item is invalid. Received: " + tag);
                     // This is reached only if layoutIds holds an index in 51..100 without a case.
                     // Indices 88..100 would currently end here and return null.
                     default:
@@ -837,6 +831,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // A known layout whose first root has no tag is treated as a broken inflation, the same as
         // the single-view overload does.
         throw new RuntimeException("view must have a tag");
+    }
+
+    @Override // androidx.databinding.DataBinderMapper
+    public final String convertBrIdToString(int localId) {
+        return localId == BR._all ? "_all" : null;
     }
 
     @Override // androidx.databinding.DataBinderMapper

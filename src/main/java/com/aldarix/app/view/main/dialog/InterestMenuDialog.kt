@@ -8,8 +8,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.base.BaseAct
 import com.aldarix.app.R
-import com.aldarix.app.databinding.LayoutInterestmenuClearDialogBinding
-import com.aldarix.app.databinding.LayoutInterestmenuDialogBinding
+import app.databinding.ConfirmDialogBinding as LayoutInterestmenuClearDialogBinding
+import app.databinding.BottomBarBinding as LayoutInterestmenuDialogBinding
 import app.dispatch.RequestHandler
 import app.dispatch.RouterCallback
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -54,16 +54,16 @@ class InterestMenuDialog : BaseAct(), View.OnClickListener {
             }
             else -> {
                 (bindingAlarm as? LayoutInterestmenuClearDialogBinding)?.let {
-                    it.positiveButton.setOnTouchListener(InterestMenuItemTouchListener(it, this))
-                    it.positiveButton.setOnClickListener(this)
-                    it.negativeButton.setOnTouchListener(
+                    it.btPositive.setOnTouchListener(InterestMenuItemTouchListener(it, this))
+                    it.btPositive.setOnClickListener(this)
+                    it.btNegative.setOnTouchListener(
                         InterestMenuSecondItemTouchListener(
                             it,
                             this
                         )
                     )
-                    it.negativeButton.setOnClickListener(this)
-                    it.closeImage.setOnClickListener(this)
+                    it.btNegative.setOnClickListener(this)
+                    it.ivClose.setOnClickListener(this)
                 }
             }
         }

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import app.base.BaseAct
 import com.aldarix.app.R
-import com.aldarix.app.databinding.LayoutPmdialogBinding
+import app.databinding.TimeNoticeBaseBinding as LayoutPmdialogBinding
 
 class PMDialog : BaseAct(), View.OnClickListener {
 

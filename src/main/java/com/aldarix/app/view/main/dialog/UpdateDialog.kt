@@ -7,7 +7,7 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import app.base.BaseAct
 import com.aldarix.app.R
-import com.aldarix.app.databinding.LayoutUpdatedialogBinding
+import app.databinding.AlarmDialogBindingBase as LayoutUpdatedialogBinding
 import app.ui.touch.DialogTouchListener
 import app.ui.touch.MultiTouchListener
 
