@@ -83,4 +83,9 @@ public final class AgreeDialogBindingImpl extends AgreeDialogBinding {
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

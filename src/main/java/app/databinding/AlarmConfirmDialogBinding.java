@@ -78,4 +78,9 @@ public final class AlarmConfirmDialogBinding extends BaseConfirmDialogBinding {
       int localFieldId, Object object, int fieldId) {
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

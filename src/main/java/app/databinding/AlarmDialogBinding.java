@@ -84,4 +84,9 @@ public final class AlarmDialogBinding extends ConfirmDialogBinding {
             this.mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

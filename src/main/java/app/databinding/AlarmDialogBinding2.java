@@ -82,4 +82,9 @@ public final class AlarmDialogBinding2 extends BottomBarBinding {
 		return false;
 	}
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -87,4 +87,9 @@ public final class AlarmDialogBinding3 extends AlarmDialogBindingBase {
         return false;
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -76,4 +76,9 @@ public final class AlarmDialogBinding4 extends AlarmDialogBaseBinding {
       this.dirtyFlags = 0;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

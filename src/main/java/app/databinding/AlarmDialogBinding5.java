@@ -103,4 +103,9 @@ public final class AlarmDialogBinding5 extends AlarmDialogBaseBinding2 {
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

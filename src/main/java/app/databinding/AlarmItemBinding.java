@@ -30,7 +30,7 @@ public final class AlarmItemBinding extends CheckBoxLayoutBinding {
     private AlarmItemBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (CheckBox) bindings[1], (ConstraintLayout) bindings[0], (TextView) bindings[2]);
         this.dirtyFlags = -1;
-        this.lnRowLayout.setTag((Object) null);
+        getRoot().setTag(null);
         view.setTag(com.aldarix.app.R.id.dataBinding, this);
         invalidateAll();
     }
@@ -65,5 +65,10 @@ public final class AlarmItemBinding extends CheckBoxLayoutBinding {
     @Override
     public final boolean onFieldChange(int localFieldId, Object _object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

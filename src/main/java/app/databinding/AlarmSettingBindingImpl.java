@@ -71,4 +71,9 @@ public final class AlarmSettingBindingImpl extends AlarmSettingBinding
     public final boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

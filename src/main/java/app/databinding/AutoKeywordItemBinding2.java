@@ -145,4 +145,9 @@ public final class AutoKeywordItemBinding2 extends AutoKeywordItemBinding implem
             handler.openKeyword(itemData.getUrl());
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

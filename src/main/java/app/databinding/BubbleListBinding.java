@@ -66,4 +66,9 @@ public final class BubbleListBinding extends app.databinding.MediaItemBaseBindin
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

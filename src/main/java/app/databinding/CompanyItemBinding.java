@@ -75,4 +75,9 @@ public final class CompanyItemBinding extends FloatingMenuBinding {
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -107,4 +107,9 @@ public final class ConfirmDialogBinding2 extends ListItemBaseBinding {
       int localFieldId, Object object, int fieldId) {
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -71,4 +71,9 @@ public final class ConfirmDialogBinding3 extends app.databinding.CounterTextBind
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -65,16 +65,16 @@ public final class CorpInfoBinding extends BaseGridBinding  {
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Stores the binding on the root view under a resource-id key.
         root.setTag(R.id.dataBinding, this);
-        o();
+        invalidateAll();
     }
     @Override
-    public final void h() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -83,15 +83,20 @@ public final class CorpInfoBinding extends BaseGridBinding  {
         return false;
     }
     @Override
-    public final void o() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Any nonzero value makes l() return true.
             mDirtyFlags = 1L;
         }
-        x();
+        requestRebind();
     }
     @Override
-    public final boolean v(int localFieldId, Object variable, int variableId) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

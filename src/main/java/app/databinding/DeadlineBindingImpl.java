@@ -69,4 +69,9 @@ public final class DeadlineBindingImpl extends ItemBaseBinding
     public final boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -76,4 +76,9 @@ public final class DeadlineSheetBinding extends DeadlineSheetBaseBinding {
     public boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -93,7 +93,7 @@ public final class EventPermissionBinding extends ButtonListBaseBinding {
         CharwrapTextView tvPermissionText6 = (CharwrapTextView) bindings[25];
         // The root's plain tag is cleared. The binding is then stored under the R.id.dataBinding
         // key instead.
-        this.rootLayout.setTag(null);
+        getRoot().setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -128,5 +128,10 @@ public final class EventPermissionBinding extends ButtonListBaseBinding {
             // false afterwards.
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -71,4 +71,9 @@ public final class FavoriteCompanyBinding extends FavoriteCompanyBaseBinding {
       this.dirtyFlags = 0;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -51,7 +51,7 @@ public final class InquiryBinding extends CardBaseBinding {
                 (TextView) bindings[5], (TextView) bindings[4], (TextView) bindings[2]);
         // Not held by the base binding; only type-checked.
         LinearLayout llInquiryButton = (LinearLayout) bindings[6];
-        this.rlRoot.setTag(null);
+        getRoot().setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -83,5 +83,10 @@ public final class InquiryBinding extends CardBaseBinding {
             // Nothing is bound; clearing the flag ends the pending state.
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -21,8 +21,8 @@ public final class KeywordItemBindingImpl extends KeywordItemBinding2
     public long mDirtyFlags;
     
     static {
-        (sViewsWithIds = new SparseIntArray()).put(com.appsflyer.R.id.text, 1);
-        KeywordItemBindingImpl.sViewsWithIds.put(com.appsflyer.R.id.text2, 2);
+        (sViewsWithIds = new SparseIntArray()).put(com.aldarix.app.R.id.text, 1);
+        KeywordItemBindingImpl.sViewsWithIds.put(com.aldarix.app.R.id.text2, 2);
         KeywordItemBindingImpl.sViewsWithIds.put(R.id.text3, 3);
         KeywordItemBindingImpl.sViewsWithIds.put(R.id.count, 4);
         KeywordItemBindingImpl.sViewsWithIds.put(R.id.delete, 5);
@@ -66,5 +66,10 @@ public final class KeywordItemBindingImpl extends KeywordItemBinding2
     @Override
     public final boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -233,4 +233,9 @@ public final class LoginActivityBinding extends ScreenBaseBinding {
     ((ViewDataBinding) this.footerBinding).i();
   }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

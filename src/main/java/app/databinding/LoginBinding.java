@@ -81,7 +81,7 @@ public final class LoginBinding extends ScrollContentBinding {
         // reachable by id only.
         super(bindingComponent, root, (NestedScrollView) bindings[0], (View) bindings[20]);
         // The tag was used while mapping views and is cleared once the mapping is done.
-        this.root.setTag(null);
+        getRoot().setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -118,4 +118,9 @@ public final class LoginBinding extends ScrollContentBinding {
         return false;
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

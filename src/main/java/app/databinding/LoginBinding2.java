@@ -55,16 +55,16 @@ public final class LoginBinding2 extends LoginBaseBinding  {
         ((ConstraintLayout) bindings[0]).setTag(null);
         // The keyed tag lets the binding be found from its root view.
         root.setTag(R.id.dataBinding, this);
-        o();
+        invalidateAll();
     }
     @Override
-    public final void h() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
     @Override
-    public final boolean l() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -73,15 +73,20 @@ public final class LoginBinding2 extends LoginBaseBinding  {
         return false;
     }
     @Override
-    public final void o() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
         // x() runs after the lock is released.
-        x();
+        requestRebind();
     }
     @Override
-    public final boolean v(int localFieldId, Object variable, int variableId) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -149,4 +149,9 @@ public final class LoginJoinBinding extends ScrollContentBaseBinding {
         joinUser.i();
         joinCompany.i();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

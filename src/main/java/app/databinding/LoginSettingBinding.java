@@ -97,4 +97,9 @@ public final class LoginSettingBinding extends LoginHistoryBaseBinding {
         flag 0 (0x1L): clickListener
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

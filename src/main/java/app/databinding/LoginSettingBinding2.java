@@ -90,4 +90,9 @@ public final class LoginSettingBinding2 extends LoginHistoryBaseBinding2 {
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -174,4 +174,9 @@ public final class LoginTabItemBinding extends ItemStateBinding implements Posit
       this.root.setOnClickListener(this.clickListener);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -406,4 +406,9 @@ public final class MainBinding2 extends MainBaseBinding  implements PositionClic
     this.footerBinding.setLifecycleOwner(lifecycleOwner);
     this.headerBinding.setLifecycleOwner(lifecycleOwner);
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

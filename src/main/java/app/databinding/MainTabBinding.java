@@ -188,4 +188,9 @@ public final class MainTabBinding extends MainBinding {
         requestRebind();
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

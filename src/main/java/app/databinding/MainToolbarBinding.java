@@ -369,4 +369,9 @@ public final class MainToolbarBinding extends MainToolbarBaseBinding implements 
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -385,4 +385,9 @@ public final class MainWebBinding extends MainDrawerBinding implements PositionC
         notifyPropertyChanged(11);
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

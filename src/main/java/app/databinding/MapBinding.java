@@ -87,4 +87,9 @@ public final class MapBinding extends MapBindingBase {
         return false;
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -416,4 +416,9 @@ public final class MyInfoBinding extends WebViewLayoutBinding2 implements Positi
         requestRebind();
         return true;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

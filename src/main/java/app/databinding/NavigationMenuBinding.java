@@ -144,4 +144,9 @@ public final class NavigationMenuBinding extends ItemBaseBinding2 {
         notifyPropertyChanged(2);
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

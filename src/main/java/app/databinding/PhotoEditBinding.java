@@ -119,4 +119,9 @@ public final class PhotoEditBinding extends ListItemBaseBinding2 {
         }
         return true;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -126,4 +126,9 @@ public final class PurchaseWebBinding extends OrderBaseBinding {
         return false;
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -78,4 +78,9 @@ public final class RecentSearchImplBinding extends RecentSearchBaseBinding {
     public boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

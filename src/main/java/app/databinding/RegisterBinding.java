@@ -77,4 +77,9 @@ public final class RegisterBinding extends RegisterBindingBase {
         return false;
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

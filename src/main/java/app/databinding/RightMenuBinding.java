@@ -120,4 +120,9 @@ public final class RightMenuBinding extends app.databinding.RightMenuBaseBinding
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

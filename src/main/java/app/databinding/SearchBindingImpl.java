@@ -199,4 +199,9 @@ public final class SearchBindingImpl extends SearchBaseBinding
             }
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -118,4 +118,9 @@ public final class SearchLayoutBinding extends SearchBindingBase {
     }
 
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

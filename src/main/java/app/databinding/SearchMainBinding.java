@@ -28,10 +28,10 @@ public final class SearchMainBinding extends MainListBaseBinding {
     static {
         viewIdMap.put(R.id.clTop, 1);
         viewIdMap.put(R.id.backBtn, 2);
-        viewIdMap.put(com.appsflyer.R.id.title, 3);
+        viewIdMap.put(com.aldarix.app.R.id.title, 3);
         viewIdMap.put(R.id.emoji, 4);
         viewIdMap.put(R.id.inputbox_layout, 5);
-        viewIdMap.put(com.appsflyer.R.id.scrollView, 6);
+        viewIdMap.put(com.aldarix.app.R.id.scrollView, 6);
         viewIdMap.put(R.id.clList, 7);
         viewIdMap.put(R.id.recentSearchTextview, 8);
         viewIdMap.put(R.id.deleteAll_recentSearch, 9);
@@ -126,4 +126,9 @@ public final class SearchMainBinding extends MainListBaseBinding {
         return false;
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -95,4 +95,9 @@ public final class SettingsBinding3 extends LoginOptionsBaseBinding {
       int localFieldId, Object object, int fieldId) {
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -93,4 +93,9 @@ public final class ShortcutListBinding extends app.databinding.ShortcutListBaseB
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

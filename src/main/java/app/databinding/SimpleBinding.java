@@ -61,4 +61,9 @@ public final class SimpleBinding extends EmptyBindingBase {
         return false;
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -57,4 +57,9 @@ public final class SimpleContainerBinding extends MediaItemBaseBinding {
       int localFieldId, Object object, int fieldId) {
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -136,4 +136,9 @@ public final class SnsConnectBinding extends app.databinding.SettingsBinding4 {
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

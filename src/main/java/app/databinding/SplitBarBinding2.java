@@ -650,4 +650,9 @@ public final class SplitBarBinding2 extends SplitBarBinding implements PositionC
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

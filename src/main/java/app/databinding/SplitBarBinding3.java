@@ -204,4 +204,9 @@ public final class SplitBarBinding3 extends SplitBarBaseBinding implements Posit
         flag 0 (0x1L): viewModel
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

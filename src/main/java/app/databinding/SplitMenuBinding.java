@@ -152,4 +152,9 @@ public final class SplitMenuBinding extends SplitMenuBaseBinding {
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

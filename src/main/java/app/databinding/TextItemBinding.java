@@ -30,7 +30,7 @@ public final class TextItemBinding extends LinearLayoutBinding {
     private TextItemBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         super(bindingComponent, view, (LinearLayout) objArr[0], (TextView) objArr[1]);
         this.dirtyFlags = -1;
-        this.ll2.setTag((Object) null);
+        getRoot().setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -65,5 +65,10 @@ public final class TextItemBinding extends LinearLayoutBinding {
     @Override
     public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

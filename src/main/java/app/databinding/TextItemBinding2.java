@@ -17,7 +17,7 @@ public final class TextItemBinding2 extends TextItemBaseBinding {
   static {
     sViewsWithIds = new SparseIntArray();
     // This id comes from another package's R class. Its slot 1 becomes titleText.
-    sViewsWithIds.put(com.appsflyer.R.id.image, 1);
+    sViewsWithIds.put(com.aldarix.app.R.id.image, 1);
     sViewsWithIds.put(R.id.tv_text, 2);
   }
   public long dirtyFlags;
@@ -67,4 +67,9 @@ public final class TextItemBinding2 extends TextItemBaseBinding {
       this.dirtyFlags = 0;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -87,4 +87,9 @@ public final class TimeNoticeBinding extends TimeNoticeBaseBinding {
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -154,4 +154,9 @@ public final class ToggleItemBinding extends IconTextBaseBinding  implements Pos
       int localFieldId, Object object, int fieldId) {
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -108,4 +108,9 @@ public final class ToolbarWebPageBinding extends WebPageToolbarBindingBase {
         return false;
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

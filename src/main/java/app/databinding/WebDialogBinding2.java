@@ -69,4 +69,9 @@ public final class WebDialogBinding2 extends FrameWebBinding {
     public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -113,4 +113,9 @@ public final class WebDrawerBindingImpl extends DrawerBaseBinding
             return true;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -268,4 +268,9 @@ public final class WebPopupBinding extends WebPopupBaseBinding implements Positi
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -77,4 +77,9 @@ public final class WebViewBinding2 extends WebViewBinding {
             this.mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -55,7 +55,7 @@ public final class WebViewBinding4 extends WebViewBaseBinding2 {
             , (JKWebView) bindings[2]
             );
         // Clears the tag the layout left on the root view.
-        this.rootLayout.setTag(null);
+        getRoot().setTag(null);
         // Lets DataBindingUtil.getBinding(root) return this instance.
         root.setTag(com.aldarix.app.R.id.dataBinding, this);
         // Schedules a first rebind even though nothing is bound.
@@ -93,4 +93,9 @@ public final class WebViewBinding4 extends WebViewBaseBinding2 {
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -66,4 +66,9 @@ public final class WebViewBindingImpl extends WebBaseBinding
     public final boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }
