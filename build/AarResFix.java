@@ -4,7 +4,7 @@ import java.util.regex.*;
 import java.util.stream.*;
 
 /** Rewrites unpacked AAR res/ folders (target/aars/NAME/res) so that aapt v1 (Debian, API 29) accepts them:
- *  <id name=x/> -> <item type="id" name=x/>; <dimen>N%</dimen> -> <item type="dimen">N%</item>; <macro> definitions inlined into their @macro/ uses;
+ *  <id name=x/> -> <item type="id" name=x/>; <dimen>N%</dimen> -> <item type="dimen">N%</item>; a unitless <dimen>N</dimen> -> a float dimen item; <macro> definitions inlined into their @macro/ uses;
  *  format= dropped on android: attrs; a repeated attr inside one declare-styleable dropped;
  *  android:lStar (API 31, unknown to framework-res 29) dropped from color selectors and styleables;
  *  "@id/x" -> "@+id/x" outside values (aapt1 rejects forward references to ids);
@@ -40,6 +40,7 @@ public class AarResFix {
       }
       if (!p.getParent().getFileName().toString().startsWith("values")) t = t.replace("\"@id/", "\"@+id/");
       t = t.replaceAll("<dimen name=\"([^\"]+)\">([^<]*%)</dimen>", "<item name=\"$1\" type=\"dimen\">$2</item>");
+      t = t.replaceAll("<dimen name=\"([^\"]+)\">\\s*(-?[0-9.]+)\\s*</dimen>", "<item name=\"$1\" type=\"dimen\" format=\"float\">$2</item>");
       t = t.replaceAll("<id name=\"([^\"]+)\"\\s*/>", "<item type=\"id\" name=\"$1\"/>");
       t = t.replaceAll("<attr format=\"[^\"]*\" name=\"(android:[^\"]+)\"", "<attr name=\"$1\"");
       t = t.replaceAll("<attr name=\"(android:[^\"]+)\" format=\"[^\"]*\"", "<attr name=\"$1\"");
