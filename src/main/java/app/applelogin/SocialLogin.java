@@ -29,8 +29,7 @@ import com.facebook.login.widget.LoginButton;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
 import com.kakao.sdk.auth.model.OAuthToken;
-import com.kakao.sdk.common.model.ClientError;
-import com.kakao.sdk.common.model.ClientErrorCause;
+import com.kakao.sdk.user.UserApiClient;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -292,86 +291,9 @@ public final class SocialLogin {
     public static final void logoutKakao() {
         try {
             if (initialized) {
-                yg.b_2 userApi = yg.b_2.d.a();
-                LogoutAction logoutAction = LogoutAction.INSTANCE;
-                Objects.requireNonNull(userApi);
-                userApi.a_5.a().q(new yg.g(userApi, logoutAction));
+                UserApiClient.getInstance().logout(LogoutAction.INSTANCE);
             }
         } catch (Exception ignored) {
-        }
-    }
-
-    /**
-     * Queued on the single-thread executor. Does nothing before init.
-     */
-    public static final void runInBackground() {
-        if (initialized) {
-            executor.execute(ClearSessionRunnable.INSTANCE);
-        }
-    }
-
-    /**
-     * The hash seed, context, activity and callback are overwritten on every call, so a later call
-     * can replace them. SDK setup runs only once, guarded by initialized. The flag is set before
-     * setup, so a throw partway through leaves it true, later calls never retry, and clients not
-     * yet built stay null.
-     */
-    public static final void initSocialLogin(String hashSeed, Context context, FragmentActivity fragmentActivity, LoginCallback callback, String facebookAppId, String naverClientId, String naverClientSecret, String naverClientName) {
-        hashPrefix = hashSeed;
-        appContext = context;
-        activity = fragmentActivity;
-        loginCallback = callback;
-        try {
-            if (!initialized) {
-                initialized = true;
-                NaverIdLoginHelper.instance.initialize(context, naverClientId, naverClientSecret, naverClientName);
-                FacebookSdk.setApplicationId(facebookAppId);
-                callbackManager = new CallbackManagerImpl();
-                GoogleSignInOptions googleSignInOptions = GoogleSignInOptions.l;
-                new HashSet<>();
-                new HashMap<>();
-                Objects.requireNonNull(googleSignInOptions, "null reference");
-                // Works on a copy, so the shared default options are not changed.
-                HashSet scopes = new HashSet<>(googleSignInOptions.b);
-                boolean idTokenRequested = googleSignInOptions.e;
-                boolean serverAuthRequested = googleSignInOptions.f;
-                boolean forceCodeForRefreshToken = googleSignInOptions.d;
-                String hostedDomain = googleSignInOptions.g;
-                Account account = googleSignInOptions.c;
-                String serverClientId = googleSignInOptions.h;
-                Map<Integer, w8.a_2> map = GoogleSignInOptions.f0(googleSignInOptions.i);
-                String logSessionId = googleSignInOptions.j;
-                scopes.add(GoogleSignInOptions.H);
-                // J and K never both stay in the set: when K is present, J is dropped.
-                if (scopes.contains(GoogleSignInOptions.K)) {
-                    Scope scope = GoogleSignInOptions.J;
-                    if (scopes.contains(scope)) {
-                        scopes.remove(scope);
-                    }
-                }
-                // H was just added, so scopes is never empty here, and this test reduces to
-                // forceCodeForRefreshToken alone.
-                if (forceCodeForRefreshToken && (account == null || !scopes.isEmpty())) {
-                    scopes.add(GoogleSignInOptions.I);
-                }
-                GoogleSignInOptions googleSignInOptions2 = new GoogleSignInOptions(3, new ArrayList<>(scopes), account, forceCodeForRefreshToken, idTokenRequested, serverAuthRequested, hostedDomain, serverClientId, map, logSessionId);
-                z8.d_2.a_2 builder = new z8.d_2.a_2(context);
-                SilentCallbackListener failedListener = SilentCallbackListener.INSTANCE;
-                a9.e_2 lifecycleActivity = new a9.e_2(fragmentActivity);
-                builder.i = 0;
-                builder.j = failedListener;
-                builder.h = lifecycleActivity;
-                builder.a(u8.a_2.a, googleSignInOptions2);
-                // The callback reads the googleApiClient field when it fires, not when it is
-                // created, so it depends on the assignment below.
-                z8.d_2.b_2 connectionCallbacks = new z8.d_2.b_2() {
-                    // Signs out as soon as the client connects.
-                    @Override
-                    public final void Z(Bundle bundle) {
-                        try {
-                            w8.h_2 signInApi = u8.a_2.b;
-                            signInApi.b(googleApiClient);
-                        } catch (Exception ignored) {
                         }
                     }
 
@@ -451,52 +373,11 @@ public final class SocialLogin {
         KakaoLoginAction kakaoLoginAction = KakaoLoginAction.INSTANCE;
         Context context = activity;
         if (context != null) {
-            yg.b_2.b_3 userApiCompanion = yg.b_2.d;
-            Objects.requireNonNull(userApiCompanion.a());
-            sg.f_2.b_2 authCodeCompanion = sg.f_2.f;
-            boolean talkLoginAvailable = authCodeCompanion.c().b(context);
-            yg.b_2 userApi = userApiCompanion.a();
-            if (talkLoginAvailable) {
-                Objects.requireNonNull(userApi);
-                // PKCE: the verifier goes to the result callback for the token exchange, and only
-                // its S256 challenge goes into the request. Both must come from this one value.
-                String codeVerifier = authCodeCompanion.b();
-                sg.f_2 authCodeClient = authCodeCompanion.c();
-                yg.f_2 talkCallback = new yg.f_2(kakaoLoginAction, codeVerifier);
-                Objects.requireNonNull(authCodeClient);
-                Throwable error;
-                // Checked again on the client instance. If it is not available, the same callback
-                // receives a NotSupported ClientError.
-                if (!authCodeClient.b(context)) {
-                    error = new ClientError(ClientErrorCause.NotSupported, "KakaoTalk not installed");
-                } else {
-                    try {
-                        String appKey = authCodeClient.b.b();
-                        String redirectUri = authCodeClient.b.c();
-                        String sdkHeader = authCodeClient.c.a();
-                        Bundle extras = new Bundle();
-                        String approvalType = authCodeClient.d.a();
-                        if (approvalType != null) {
-                            extras.putString("approval_type", approvalType);
-                        }
-                        byte[] bytes = codeVerifier.getBytes(pm.a_2.b);
-                        extras.putString("code_challenge", authCodeCompanion.a(bytes));
-                        extras.putString("code_challenge_method", "S256");
-                        context.startActivity(f2.d_2.w(context, 10012, appKey, redirectUri, sdkHeader, extras,
-                                new sg.g(talkCallback, new Handler(Looper.getMainLooper()))));
-                        // A successful start returns here. Any throwable falls through, so the
-                        // callback gets exactly one error with a null token.
-                        return;
-                    } catch (Throwable e) {
-                        error = e;
-                        wg.g.e.b(error);
-                    }
-                }
-                talkCallback.invoke(null, error);
+            UserApiClient userApi = UserApiClient.getInstance();
+            if (userApi.isKakaoTalkLoginAvailable(context)) {
+                userApi.loginWithKakaoTalk(context, kakaoLoginAction);
             } else {
-                Objects.requireNonNull(userApi);
-                String codeVerifier = authCodeCompanion.b();
-                sg.f_2.a(authCodeCompanion.c(), context, null, null, null, null, null, null, codeVerifier, new yg.d_2(kakaoLoginAction, codeVerifier), 408);
+                userApi.loginWithKakaoAccount(context, kakaoLoginAction);
             }
         }
     }

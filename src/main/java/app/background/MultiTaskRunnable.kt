@@ -20,7 +20,7 @@ import app.ui.click.ViewActionHelper
 import app.web.JsBridge
 import app.worker.ResultHandler
 import com.appboy.Appboy
-import com.appboy.events.IValueCallback
+import com.braze.events.IValueCallback
 import com.google.firebase.messaging.FirebaseMessaging
 import com.aldarix.app.R
 import com.aldarix.app.data.LoginInfo

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.base.BaseAct
 import app.jvm.EventNumber
 import app.link.UrlRouter
-import com.appboy.ui.R
+import com.braze.ui.R
 import com.braze.models.inappmessage.InAppMessageFull
 import com.braze.ui.inappmessage.views.InAppMessageFullView
 import com.aldarix.app.view.event.DimAct

@@ -11,7 +11,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.appboy.Appboy
-import com.appboy.IBrazeEndpointProvider
+import com.braze.IBrazeEndpointProvider
 import com.google.firebase.perf.config.RemoteConfigManager
 import com.aldarix.app.R
 import com.aldarix.app.data.CalendarInfo

@@ -5,7 +5,7 @@ import app.device.e0_2;
 
 import callback.JsConfirmOkListener;
 
-import com.appboy.events.IEventSubscriber;
+import com.braze.events.IEventSubscriber;
 import com.braze.events.SdkDataWipeEvent;
 import com.braze.ui.contentcards.ContentCardsFragment;
 
@@ -22,7 +22,7 @@ public final class ContentCardsEventHandler implements IEventSubscriber {
         this.target = obj;
     }
 
-    @Override // com.appboy.events.IEventSubscriber
+    @Override // com.braze.events.IEventSubscriber
     public final void trigger(Object obj) {
         int i = this.kind;
         Object obj2 = this.target;

@@ -5,7 +5,7 @@ import app.device.e0_2;
 import app.device.y0_2;
 import app.device.y4_2;
 
-import com.appboy.events.IEventSubscriber;
+import com.braze.events.IEventSubscriber;
 
 /**
  * kind 0 sends a c5_2 event to an e0_2 target. Every other kind expects a y0_2 target and a y4_2
@@ -20,7 +20,7 @@ public final class EventForwarder implements IEventSubscriber {
         this.target = obj;
     }
 
-    @Override // com.appboy.events.IEventSubscriber
+    @Override // com.braze.events.IEventSubscriber
     public final void trigger(Object obj) {
         int i = this.kind;
         Object obj2 = this.target;

@@ -5,7 +5,7 @@ import app.device.k4_2;
 
 import callback.JsConfirmOkListener;
 
-import com.appboy.events.IEventSubscriber;
+import com.braze.events.IEventSubscriber;
 import com.braze.events.InAppMessageEvent;
 
 /**
@@ -21,7 +21,7 @@ public final class InAppMessageEventHandler implements IEventSubscriber {
         this.target = obj;
     }
 
-    @Override // com.appboy.events.IEventSubscriber
+    @Override // com.braze.events.IEventSubscriber
     public final void trigger(Object obj) {
         int i = this.kind;
         Object obj2 = this.target;

@@ -3,7 +3,6 @@ package app.link
 import android.app.Application
 import android.content.Context
 import android.util.Log
-import com.appboy.Appboy
 import com.braze.Braze
 import com.braze.configuration.BrazeConfig
 import com.braze.models.outgoing.BrazeProperties
@@ -45,7 +44,7 @@ object BrazeManager {
             configBuilder.setFirebaseCloudMessagingSenderIdKey("YOUR_FCM_SENDER_ID")
             // Any failure here is only printed, so the app keeps running without the SDK
             // configured.
-            Appboy.configure(application, configBuilder.build())
+            Braze.configure(application, configBuilder.build())
 
             // Register to listen to activity lifecycle events
             application.registerActivityLifecycleCallbacks(ActivityCallbacks())

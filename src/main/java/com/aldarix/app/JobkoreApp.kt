@@ -20,7 +20,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.aldarix.app.R
 import com.kakao.ad.tracker.KakaoAdTracker
 import config.Config
-import sdk.SdkInitializer
+import com.kakao.sdk.common.KakaoSdk
 import startup.ExtraInitializer
 import platform.AppContextHolder
 import java.util.HashMap
@@ -52,7 +52,7 @@ class JobkoreApp : BaseApplication() {
         try {
 
             val nativeAppKey = getString(R.string.kakao_native_key)
-            SdkInitializer.initialize(this, nativeAppKey)
+            KakaoSdk.init(this, nativeAppKey)
 
             createNotificationChannel()
 

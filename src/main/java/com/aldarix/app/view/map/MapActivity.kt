@@ -1,6 +1,5 @@
 package com.aldarix.app.view.map
 
-import android.content.IntentFilter
 import android.graphics.Color
 import android.os.Bundle
 import androidx.databinding.ViewDataBinding
@@ -14,14 +13,12 @@ import com.aldarix.app.R
 import com.aldarix.app.data.MapData
 import com.naver.maps.geometry.LatLng
 import com.naver.maps.map.CameraPosition
+import com.naver.maps.map.CameraUpdate
 import com.naver.maps.map.MapView
 import com.naver.maps.map.NaverMap
 import com.naver.maps.map.OnMapReadyCallback
-import com.naver.maps.map.b_2
-import com.naver.maps.map.internal.FileSource
 import com.naver.maps.map.overlay.Marker
-import com.naver.maps.map.x_2
-import java.util.Objects
+import com.naver.maps.map.util.MarkerIcons
 
 class MapActivity() : BaseBindingActivity<ViewDataBinding?>(), OnMapReadyCallback {
     lateinit var mapView: MapView
@@ -56,45 +53,18 @@ class MapActivity() : BaseBindingActivity<ViewDataBinding?>(), OnMapReadyCallbac
         mapView.setBackgroundColor(Color.TRANSPARENT)
 
         // 저장된 지도 상태 복원
-        val delegate = mapView.a
-        Objects.requireNonNull(delegate)
-        // A fresh start has a null bundle and skips the restore. Each key is read only when
-        // present.
-        if (savedInstanceState != null) {
-            if (savedInstanceState.containsKey("MapViewDelegate01")) {
-                delegate.i = savedInstanceState.getInt("MapViewDelegate01")
-                val renderer = delegate.g
-                if (renderer != null) {
-                    renderer.queueEvent(x_2(delegate, renderer))
-                }
-            }
-            if (savedInstanceState.getBoolean("MapViewDelegate00")) {
-                delegate.j = savedInstanceState
-            }
-        }
+        mapView.onCreate(savedInstanceState)
 
         // 지도가 준비되어 있으면 바로, 아니면 준비된 뒤 onMapReady 호출
-        val mapDelegate = mapView.a
-        Objects.requireNonNull(mapDelegate)
-        val naverMap: NaverMap? = mapDelegate.k
-        // Calling right away when the map already exists avoids waiting for a callback that has
-        // already fired.
-        if (naverMap != null) {
-            onMapReady(naverMap)
-        } else {
-            mapDelegate.b.add(this)
-        }
+        mapView.getMapAsync(this)
     }
 
     override fun onMapReady(naverMap: NaverMap) {
         mapData?.let { mapData ->
             val cameraPosition = CameraPosition(LatLng(mapData.lat, mapData.lng), 16.0, 0.0, 0.0)
-            naverMap.s(cameraPosition)
+            naverMap.cameraPosition = cameraPosition
             val coord = LatLng(mapData.lat, mapData.lng)
-            val updateParams = b_2()
-            updateParams.a = coord
-            updateParams.b = null
-            naverMap.p(com.naver.maps.map.a_2.c_2(updateParams))
+            naverMap.moveCamera(CameraUpdate.scrollTo(coord))
             createMarker(LatLng(mapData.lat, mapData.lng), naverMap)
         }
     }
@@ -102,58 +72,45 @@ class MapActivity() : BaseBindingActivity<ViewDataBinding?>(), OnMapReadyCallbac
     private fun createMarker(coord: LatLng, naverMap: NaverMap) {
         val marker = Marker()
         marker.setPosition(coord)
-        marker.setIcon(kh.a_2.b)
+        marker.setIcon(MarkerIcons.BLACK)
         marker.setIconTintColor(Color.parseColor("#3399ff"))
-        marker.i(naverMap)
+        marker.map = naverMap
     }
 
     override fun onStart() {
         super.onStart()
         // 네트워크 상태 수신을 등록하고 지도를 시작
-        val delegate = mapView.a
-        val networkState = com.naver.maps.map.internal.net.b_2.a(delegate.c)
-        // The connectivity receiver is registered only on the first start, while the counter is 0.
-        // Every start raises the counter.
-        if (networkState.c == 0) {
-            networkState.a.registerReceiver(
-                com.naver.maps.map.internal.net.b_2.d,
-                IntentFilter("android.net.conn.CONNECTIVITY_CHANGE")
-            )
-        }
-        networkState.c++
-        FileSource.a(delegate.c).b()
-        delegate.k?.a()
-        delegate.g?.f()
+        mapView.onStart()
     }
 
     override fun onResume() {
         super.onResume()
-        Objects.requireNonNull(mapView.a)
+        mapView.onResume()
     }
 
     override fun onPause() {
         super.onPause()
-        Objects.requireNonNull(mapView.a)
+        mapView.onPause()
     }
 
     override fun onStop() {
         super.onStop()
-        mapView.d()
+        mapView.onStop()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        mapView.a()
+        mapView.onDestroy()
     }
 
     override fun onLowMemory() {
         super.onLowMemory()
-        mapView.b()
+        mapView.onLowMemory()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        mapView.c(outState)
+        mapView.onSaveInstanceState(outState)
     }
 
     companion object {
