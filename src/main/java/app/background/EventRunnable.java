@@ -25,6 +25,18 @@ public final class EventRunnable implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 2: {
+                // window.android.criteo_onpass: the transaction event of an application
+                app.web.JsBridge bridge = (app.web.JsBridge) this.first;
+                try {
+                    android.content.Context context = bridge.activity.getApplicationContext();
+                    String advertisingId = app.prefs.PreferenceUtil.getPreferences(context).getString("Advertising_id", "");
+                    String json = new com.google.gson.Gson().toJson(new app.analytics.event.TransactionEvent(advertisingId != null ? advertisingId : "", (String) this.second, (String) this.third));
+                    new Thread(new app.ripple.ActivityRunnable(json, 3)).start();
+                } catch (Exception ignored) {
+                }
+                return;
+            }
             case 0:
                 Appboy.C((Appboy) this.first, (String) this.second, (String) this.third, (String) this.fourth);
                 return;

@@ -27,10 +27,10 @@ object DownloadHelper {
     var lastUri: Uri? = null
     var saveDir: String? = null
     private var fileName: String? = null
-    private var mimeType: String? = null
+    var mimeType: String? = null
     var cookieDomain: String? = null
-    private var userAgent: String? = null
-    private var referer: String? = null
+    var userAgent: String? = null
+    var referer: String? = null
     var pageTitle: String? = null
     var thumbWidth: Int = 160
     var thumbHeight: Int = 100

@@ -13,13 +13,12 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.net.toUri
 import app.analytics.AppServices
 import app.base.BaseAct
-import app.callbacks.DispatchCallback
 import app.callbacks.DispatchConsumer
 import app.callbacks2.AppEventCallbacks
 import app.callbacks2.PushSettingCallbacks
 import config.ServerConfig
 import app.config.UrlConfig
-import app.crash.CrashGuard
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashGuard
 import app.events.EventTracker
 import app.fcm.TokenErrorListener
 import helper.AppHelper
@@ -80,6 +79,9 @@ import java.util.Locale
 import org.json.JSONObject
 
 object UrlRouter {
+    /** Set to let an OutLinkAct keep the next outside link in its own page once. */
+    @JvmField var skipOutLinkOnce = false
+
 
     var lastNavTime = 0L
     var loading = false
@@ -280,7 +282,7 @@ object UrlRouter {
                 )
                     .map(ResponseMappers.eventConfirm)
                     .observeOn(Schedulers.getMain()).subscribe(
-                        DispatchCallback.Slot7.getInstance(),
+                        ResponseSubscribers.subscriber,
                         PushSettingCallbacks.COMMON_JSON_SILENT_2,
                     )
             }
@@ -1627,11 +1629,11 @@ object UrlRouter {
                         else -> return true
                     }
 
-                    if (CrashGuard.isBlocked(logger)) return true
+                    if (CrashGuard.isObjectCrashing(logger)) return true
                     try {
                         logger.logEvent(postName, params)
                     } catch (t: Throwable) {
-                        CrashGuard.report(t, logger)
+                        CrashGuard.handleThrowable(t, logger)
                     }
                 }
 

@@ -114,7 +114,7 @@ class WebTask : Runnable {
                     // A null uploadFilePath selects a default endpoint. A mimeType containing
                     // "coform_type" picks the co-form path and sets isGI. isGI switches the field
                     // names to File_Co_Name and GI_No.
-                    var website: String? = DownloadHelper.uploadFilePath
+                    var website: String? = DownloadHelper.pageTitle
                     if (website == null) {
                         if (DownloadHelper.mimeType != null && DownloadHelper.mimeType!!.contains("coform_type")) {
                             serverURL = URL(UrlConfig.appCoFormAttachPath)
@@ -170,7 +170,7 @@ class WebTask : Runnable {
                         var ext = MimeTypeMap.getFileExtensionFromUrl(fileNameEncode)
                         ext = ext?.lowercase(Locale.ROOT)
 
-                        if (DownloadHelper.uploadFilePath == null) {
+                        if (DownloadHelper.pageTitle == null) {
                             // A missing or empty extension falls back to application/octet-stream.
                             // An extension the map does not know yields null, which is passed on
                             // as is.
@@ -280,7 +280,7 @@ class WebTask : Runnable {
                             }
                         }
                     } else if (inputStream != null) {
-                        if (DownloadHelper.uploadFilePath == null) {
+                        if (DownloadHelper.pageTitle == null) {
                             if (isGI) {
                                 agent.writeStreamPart(
                                     stream,

@@ -1,5 +1,7 @@
 package app.web;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -7,7 +9,7 @@ import android.os.Message;
 import android.util.TypedValue;
 import android.webkit.JavascriptInterface;
 
-import app.background.BridgeTaskRunnable;
+import app.background.MessagingRunnable;
 import app.background.CriteoListRunnable;
 import app.background.JobRunnable;
 import app.background.LinkRunnable;
@@ -15,7 +17,7 @@ import app.background.MultiTaskRunnable;
 
 import app.base.BaseAct;
 
-import app.event.EventRunnable;
+import app.background.EventRunnable;
 
 import app.link.DownloadHelper;
 import app.link.UrlRouter;
@@ -31,7 +33,10 @@ import app.tracking.TrackingTask;
 import com.aldarix.app.view.main.MainAct;
 import com.aldarix.app.web.JKWebView;
 
+import java.util.Arrays;
 import java.util.Locale;
+
+import kotlin.jvm.internal.Ref;
 
 public final class JsBridge {
 
@@ -86,7 +91,7 @@ public final class JsBridge {
 
     @JavascriptInterface
     public final void goDeeplinkOrStore(final String link, final String deepChk) {
-        new Handler(Looper.getMainLooper()).post(new androidx.emoji2.text.e_2(link, this, deepChk, 3));
+        new Handler(Looper.getMainLooper()).post(() -> openDeeplinkOrStore(link, deepChk));
     }
 
     @JavascriptInterface
@@ -98,12 +103,12 @@ public final class JsBridge {
     public final void fileupload(final String uploadkind, final String save_dir, final String callbackFunctionName) {
         try {
             Logger2.INSTANCE.info("fileupload form_type : " + uploadkind + ",gi_no : " + save_dir + ",uploadjavascript : " + callbackFunctionName);
-            DownloadHelper.uploadPath = null;
-            DownloadHelper.uploadFileNames = null;
-            DownloadHelper.formType = uploadkind;
-            DownloadHelper.giNo = save_dir;
-            DownloadHelper.resultJavaScript = callbackFunctionName;
-            new Handler(Looper.getMainLooper()).post(new androidx.emoji2.text.k_2(this, 13));
+            DownloadHelper.pageTitle = null;
+            DownloadHelper.recentFileNames = null;
+            DownloadHelper.mimeType = uploadkind;
+            DownloadHelper.saveDir = save_dir;
+            DownloadHelper.referer = callbackFunctionName;
+            new Handler(Looper.getMainLooper()).post(() -> DownloadHelper.INSTANCE.showMediaPickerDialog(activity, null, false, false));
         } catch (Exception e) {
             Logger2.INSTANCE.logException(e);
         }
@@ -113,12 +118,12 @@ public final class JsBridge {
     public final void fileattach(final String link, final String[] orgFilenames, final String callbackFunctionName) {
         try {
             Logger2.INSTANCE.info("fileattach uploadpath : " + link);
-            DownloadHelper.uploadPath = link;
-            DownloadHelper.uploadFileNames = rj.l_2.L0(orgFilenames);
-            DownloadHelper.formType = null;
-            DownloadHelper.giNo = null;
-            DownloadHelper.resultJavaScript = callbackFunctionName;
-            new Handler(Looper.getMainLooper()).post(new androidx.activity.c_2(this, 10));
+            DownloadHelper.pageTitle = link;
+            DownloadHelper.recentFileNames = Arrays.asList(orgFilenames);
+            DownloadHelper.mimeType = null;
+            DownloadHelper.saveDir = null;
+            DownloadHelper.referer = callbackFunctionName;
+            new Handler(Looper.getMainLooper()).post(() -> DownloadHelper.INSTANCE.showMediaPickerDialog(activity, null, true, false));
         } catch (Exception e) {
             Logger2.INSTANCE.logException(e);
         }
@@ -126,11 +131,11 @@ public final class JsBridge {
 
     @JavascriptInterface
     public final void jktoappHandler(String webUrl) {
-        final ck.w_2 webUrlRf = new ck.w_2<>();
-        webUrlRf.a = webUrl;
-        if (pm.p_2.O0(webUrl, "naver.", false)) {
-            webUrl = pm.l_2.K0(webUrl, "v4.map.naver.com%2f%3f", "m.map.naver.com%2fmap.nhn%3f");
-            webUrlRf.a = webUrl;
+        final Ref.ObjectRef<String> webUrlRf = new Ref.ObjectRef<>();
+        webUrlRf.element = webUrl;
+        if (webUrl.contains("naver.")) {
+            webUrl = webUrl.replace("v4.map.naver.com%2f%3f", "m.map.naver.com%2fmap.nhn%3f");
+            webUrlRf.element = webUrl;
         }
 
         Logger2.INSTANCE.info("jktoappHandler toapp : " + webUrl);
@@ -143,30 +148,30 @@ public final class JsBridge {
             Uri origUri = Uri.parse(orgToapp);
             Uri urlUri = Uri.parse(webUrl);
 
-            final ck.w_2 chkScheme = new ck.w_2<>();
-            final ck.w_2 chkUrl = new ck.w_2<>();
+            final Ref.ObjectRef<String> chkScheme = new Ref.ObjectRef<>();
+            final Ref.ObjectRef<String> chkUrl = new Ref.ObjectRef<>();
 
-            chkScheme.a = origUri.getHost();
+            chkScheme.element = origUri.getHost();
             try {
-                chkUrl.a = origUri.getQueryParameter("url");
-                if (chkUrl.a == null) {
+                chkUrl.element = origUri.getQueryParameter("url");
+                if (chkUrl.element == null) {
                     String strCurl = origUri.getQueryParameter("Url");
-                    chkUrl.a = strCurl;
+                    chkUrl.element = strCurl;
                 }
             } catch (Exception e) {
                 Logger2.INSTANCE.info("jktoappHandler exception " + e);
             }
 
-            if (chkScheme.a == null) {
-                chkScheme.a = "";
+            if (chkScheme.element == null) {
+                chkScheme.element = "";
             }
-            if (chkUrl.a == null) {
-                chkUrl.a = "";
+            if (chkUrl.element == null) {
+                chkUrl.element = "";
             }
 
             // URI Fix.
-            if (chkUrl.a != null && !chkUrl.a.equals("")) {
-                chkUrl.a = UrlRouter.INSTANCE.toAbsoluteUrl((String) chkUrl.a);
+            if (chkUrl.element != null && !chkUrl.element.equals("")) {
+                chkUrl.element = UrlRouter.INSTANCE.toAbsoluteUrl(chkUrl.element);
             }
 
             activity.runOnUiThread(new LoginCallbackRunnable(this, webUrlRf, chkUrl, webUrl, origUri, urlUri, chkScheme));
@@ -201,7 +206,7 @@ public final class JsBridge {
 
     @JavascriptInterface
     public final void criteo_guin(final String gubun) {
-        new Handler(Looper.getMainLooper()).post(new BridgeTaskRunnable(this, gubun, 3));
+        new Handler(Looper.getMainLooper()).post(new MessagingRunnable(this, gubun, 3));
     }
 
     @JavascriptInterface
@@ -216,6 +221,25 @@ public final class JsBridge {
 
     @JavascriptInterface
     public final void criteo_onpass(final String integrated_id, String items) {
-        new Handler(Looper.getMainLooper()).post(new EventRunnable(this, integrated_id, items, 2));
+        new Handler(Looper.getMainLooper()).post(new EventRunnable(this, integrated_id, items, null, 2));
+    }
+
+    /** Opens the deep link; when no app takes it and deepChk is set, opens the store page of its package. */
+    private void openDeeplinkOrStore(String link, String deepChk) {
+        try {
+            Intent intent = Intent.parseUri(link, Intent.URI_INTENT_SCHEME);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            try {
+                activity.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                if (deepChk != null && !deepChk.equals("") && intent.getPackage() != null) {
+                    Intent store = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + intent.getPackage()));
+                    store.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    activity.startActivity(store);
+                }
+            }
+        } catch (Exception e) {
+            Logger2.INSTANCE.logException(e);
+        }
     }
 }

@@ -332,7 +332,7 @@ public class UrlWebViewClient extends WebViewClient {
                     BaseAct parentAct = activity.parentAct;
                     // The parent screen's pageCode and pageType are forwarded, or null when there
                     // is no parent.
-                    UrlRouter.INSTANCE.openOutLink(activity, bundle, parentAct == null ? null : parentAct.pageCode, parentAct != null ? parentAct.pageType : null, -1);
+                    UrlRouter.INSTANCE.routeByUiType(activity, bundle, parentAct == null ? null : parentAct.pageCode, parentAct != null ? parentAct.pageType : null, -1);
                 } catch (Exception e) {
                     Logger2.INSTANCE.logException(e);
                 }

@@ -6,9 +6,9 @@ import java.net.CookiePolicy
 import java.net.CookieStore
 import java.net.URI
 import app.log.Logger2
-import ym.Cookie
-import ym.CookieJar
-import ym.HttpUrl
+import okhttp3.Cookie
+import okhttp3.CookieJar
+import okhttp3.HttpUrl
 
 class WebkitCookieManagerProxy @JvmOverloads constructor(store: CookieStore? = null, cookiePolicy: CookiePolicy? = null) :
     CookieManager(null, cookiePolicy), CookieJar {

@@ -461,7 +461,7 @@ class PopupAct : BaseAct(), WebViewEventListener {
                 if (name.isNotEmpty()) LoginHistory.updateEntryText(applicationContext, LoginStore.loginInfo.id_normal, name, LoginStore.loginInfo.gubun)
             }
 
-            2099 -> handleWebCommand(binding.webView, msg.obj.toString())
+            2099 -> sendJsResult(binding.webView, msg.obj.toString())
         }
     }
 

@@ -405,7 +405,7 @@ class RecruitInfoAct : BaseAct(), WebViewEventListener {
                 finishWithAnim(RESULT_OK)
             }
             2099 -> {
-                mViewDataBinding.webview.let { jsCallback(it, msg.obj.toString()) }
+                sendJsResult(mViewDataBinding.webview, msg.obj.toString())
             }
             // interest icon state and script
             2092 -> {

@@ -1,0 +1,92 @@
+package com.aldarix.app.view.comm
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.os.Message
+import android.webkit.WebView
+import androidx.appcompat.app.AlertDialog
+import app.base.BaseAct
+import app.link.DownloadHelper
+import com.aldarix.app.R
+import com.aldarix.app.view.share.ShareCalendarAct
+import com.aldarix.app.view.share.ShareFacebookAct
+import com.aldarix.app.view.share.ShareKakaoAct
+import com.aldarix.app.view.share.ShareLineAct
+import com.aldarix.app.view.share.ShareMailAct
+import com.aldarix.app.view.share.ShareUrlAct
+import com.aldarix.app.web.JKWebView
+
+/**
+ * Common host of a WebView screen (JKWebView.setupWebView, the web popups, the search result):
+ * the page state the screens keep, the login result, the share sheet and the upload result script.
+ */
+open class CommAct : BaseAct() {
+
+    @JvmField var extras: Bundle? = null
+    @JvmField var intentBundle: Bundle? = null
+    @JvmField var restoreBundle: Bundle? = null
+    @JvmField var webView: JKWebView? = null
+    /** uitype of the page, url, title of the screen. */
+    @JvmField var pageUrl: String? = null
+    @JvmField var previousUrl: String? = null
+    @JvmField var subUrl: String? = null
+    @JvmField var m_url: String? = null
+    @JvmField var url2: String? = null
+    @JvmField var landingUrl: String? = null
+    @JvmField var lastPageUrl: String? = null
+    @JvmField var pageTitle: String? = null
+    /** "repage" (URL the opener loads when this screen closes) and "reload_parent" ("1": opener reloads). */
+    @JvmField var repageMsg: String? = ""
+    @JvmField var reloadParentMsg: String? = ""
+
+    /** Result of the login screen (request 2021): on success the page reloads, or loads the returned url. */
+    open fun handleLoginResult(act: BaseAct, resultCode: Int, data: Intent?) {
+        if (resultCode != Activity.RESULT_OK && resultCode != 2) return
+        val url = data?.getStringExtra("url")
+        val wv = webView
+        if (url != null && url.isNotEmpty()) wv?.loadUrl(url) else wv?.reload()
+    }
+
+    /** Share sheet for the page data kept in AppState by message 2053. */
+    open fun showSharePopup() {
+        if (isFinishing) return
+        val targets = arrayOf(
+            ShareKakaoAct::class.java, ShareFacebookAct::class.java, ShareLineAct::class.java,
+            ShareMailAct::class.java, ShareUrlAct::class.java, ShareCalendarAct::class.java
+        )
+        AlertDialog.Builder(this)
+            .setItems(resources.getStringArray(R.array.share_items)) { dialog, which ->
+                dialog.dismiss()
+                if (which in targets.indices) startActivityWithDefaults(targets[which], null, -1)
+            }
+            .setNegativeButton(R.string.close, null)
+            .show()
+    }
+
+    /** Hands the result of a file upload (message 2099) to the page's callback script. */
+    fun sendJsResult(view: WebView?, result: String) {
+        val script = DownloadHelper.referer ?: return
+        view?.loadUrl("javascript:$script('$result');")
+    }
+
+    /** Back with no history left: passes repage / reload_parent on to the opener and closes. */
+    fun closeSubWithUrl(view: WebView?): Boolean {
+        val parent = parentAct ?: return false
+        val repage = repageMsg
+        if (repage != null && repage.isNotEmpty()) {
+            val bundle = Bundle()
+            bundle.putString("url", repage)
+            val msg = Message.obtain()
+            msg.what = 2004
+            msg.obj = bundle
+            parent.postMessage(msg)
+        } else if (reloadParentMsg == "1") {
+            parent.postEmptyMessage(2039)
+        } else {
+            return false
+        }
+        finishWithAnim(Activity.RESULT_OK)
+        return true
+    }
+}
