@@ -1,5 +1,6 @@
 package com.aldarix.app.view.outlink
 
+import com.aldarix.app.view.comm.CommAct
 import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -15,7 +16,7 @@ import app.base.BaseAct
 import com.bumptech.glide.Glide
 import com.aldarix.app.R
 import com.aldarix.app.view.login.LoginAct
-import databinding.OutLinkActBinding
+import app.databinding.WebViewBaseBinding2 as OutLinkActBinding
 import app.link.AppState
 import app.link.DownloadHelper
 import app.link.LoginStore
@@ -34,7 +35,7 @@ import java.util.Locale
  * 외부 URL을 WebView로 표시하며 로그인 처리,
  * 캘린더/공유 정보 수신 등 링크 동작을 수행한다.
  */
-class OutLinkAct : BaseAct(), WebViewEventListener {
+class OutLinkAct : CommAct(), WebViewEventListener {
 
     /** 팝업 닫기, 로그인 후 리로드 수신 */
     val broadReceiverStatic = object : BroadcastReceiver() {

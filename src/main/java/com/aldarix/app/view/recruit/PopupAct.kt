@@ -1,5 +1,6 @@
 package com.aldarix.app.view.recruit
 
+import com.aldarix.app.view.comm.CommAct
 import app.login.LoginHistory
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -33,7 +34,7 @@ import app.link.PendingDataStore
 import app.base.BaseAct
 import java.net.URLEncoder
 
-class PopupAct : BaseAct(), WebViewEventListener {
+class PopupAct : CommAct(), WebViewEventListener {
     private lateinit var binding: WebPageBaseBinding
     private var reloadOnResume = false
     var align: String? = ""

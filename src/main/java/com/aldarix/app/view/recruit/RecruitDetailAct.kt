@@ -1,5 +1,6 @@
 package com.aldarix.app.view.recruit
 
+import com.aldarix.app.view.comm.CommAct
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -25,7 +26,7 @@ import app.log.Logger2
 import app.web.WebViewEventListener
 import java.net.URLEncoder
 
-class RecruitDetailAct : BaseAct(), WebViewEventListener {
+class RecruitDetailAct : CommAct(), WebViewEventListener {
     companion object {
         val NONE_CODE = 0
     }

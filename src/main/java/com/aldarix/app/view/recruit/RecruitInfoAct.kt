@@ -1,5 +1,6 @@
 package com.aldarix.app.view.recruit
 
+import com.aldarix.app.view.comm.CommAct
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -26,7 +27,7 @@ import app.log.ScreenScaler
 import app.web.WebViewEventListener
 import java.net.URLEncoder
 
-class RecruitInfoAct : BaseAct(), WebViewEventListener {
+class RecruitInfoAct : CommAct(), WebViewEventListener {
 
     var originalUrl: String? = null
 

@@ -1,5 +1,6 @@
 package com.aldarix.app.view.recruitmng
 
+import com.aldarix.app.view.comm.CommAct
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -52,7 +53,7 @@ import v5.l_2
 
 import app.web.WebViewEventListener
 
-class RecruitMngAct : BaseAct(), WebViewEventListener {
+class RecruitMngAct : CommAct(), WebViewEventListener {
 
 
     private lateinit var mViewDataBinding: DrawerBaseBinding
