@@ -14,7 +14,7 @@ public abstract class MainBinding extends ViewDataBinding
 {
     public final RelativeLayout contentLayout;
     public final ConstraintLayout rootLayout;
-    public final JKSwipePager swipePager;
+    public final JKSwipePager viewPager;
     public final TabLayout tabLayout;
     /**
      * Unlike the views, viewModel is not final. It changes through the abstract setViewModel, so
@@ -22,12 +22,12 @@ public abstract class MainBinding extends ViewDataBinding
      */
     public MainViewModel viewModel;
     
-    public MainBinding(final Object o, final View view, final ConstraintLayout rootLayout, final RelativeLayout contentLayout, final TabLayout tabLayout, final JKSwipePager swipePager) {
+    public MainBinding(final Object o, final View view, final ConstraintLayout rootLayout, final RelativeLayout contentLayout, final TabLayout tabLayout, final JKSwipePager viewPager) {
         super(o, view, 2);
         this.rootLayout = rootLayout;
         this.contentLayout = contentLayout;
         this.tabLayout = tabLayout;
-        this.swipePager = swipePager;
+        this.viewPager = viewPager;
     }
     
     public abstract void setViewModel(final MainViewModel p0);

@@ -15,8 +15,7 @@ import com.aldarix.app.view.main.custom.JKSwipePager;
 import com.aldarix.app.view.main.viewmodel.MainViewModel;
 
 import app.announce.ui.TabPagerAdapter;
-import mf.PageChangeListener;
-import mf.SwipeOutListener;
+import app.main.MainPageChangeListener;
 import app.prefs.PreferenceUtil;
 
 public final class MainTabBinding extends MainBinding {
@@ -94,18 +93,12 @@ public final class MainTabBinding extends MainBinding {
             // Failures are logged, not thrown, so the adapter step below still runs in the same
             // pass.
             try {
-                ck.w_2 progressLayout = new ck.w_2<>();
-                // With no activity, the holder keeps a null view and the listener still receives
-                // it.
-                progressLayout.a = dataActivity == null ? null : (RelativeLayout) dataActivity.findViewById(com.aldarix.app.R.id.rl_progress);
-                ck.w_2 floatingBanner = new ck.w_2<>();
-                floatingBanner.a = dataActivity != null ? (RelativeLayout) dataActivity.findViewById(com.aldarix.app.R.id.rl_floatingbanner) : null;
-                if (dataPagerAdapter != null) {
+                if (dataPagerAdapter != null && dataActivity != null) {
                     dataPagerAdapter.addOnPageChangeListener(
-                            new PageChangeListener(tabLayout, dataActivity, progressLayout, floatingBanner));
+                            new MainPageChangeListener(dataActivity));
                 }
             } catch (Exception e) {
-                pg.b_2.a.e(e);
+                app.log.Logger2.logException(e);
             }
         }
 
@@ -121,9 +114,8 @@ public final class MainTabBinding extends MainBinding {
                     // Restores the last saved main tab. If nothing is saved, it opens index 1.
                     viewPager.setCurrentItem(PreferenceUtil.getPreferences(context).getInt("current_main_tab", 1));
 
-                    viewPager.setOnSwipeOutListener(new SwipeOutListener(dataFragmentAdapterAdapter));
                 } catch (Exception e) {
-                    pg.b_2.a.e(e);
+                    app.log.Logger2.logException(e);
                 }
             }
         }

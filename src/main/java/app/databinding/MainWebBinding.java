@@ -25,7 +25,7 @@ import com.aldarix.app.view.main.split.viewmodel.SplitBarViewModel;
 import com.aldarix.app.web.JKWebView;
 import com.aldarix.lib.view.FullDrawerLayout;
 import app.member.LoginStateViewModel;
-import viewmodel.BaseViewModel;
+import app.viewmodel.BaseViewModel;
 
 /**
  * web view 상단에 타이틀과 메뉴 버튼이 있는 화면

@@ -19,7 +19,7 @@ import com.aldarix.app.web.JKWebView;
 import app.log.Logger2;
 import app.mymenu.MyMenuViewModel;
 import helper.AppHelper;
-import viewmodel.BaseViewModel;
+import app.viewmodel.BaseViewModel;
 
 /**
  * Binds the my-menu view model to the profile header, the three login rows and the web view. Each

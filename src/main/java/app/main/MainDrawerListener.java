@@ -6,9 +6,10 @@ import com.aldarix.app.view.main.MainAct;
 
 import helper.AppHelper;
 import app.menu2.RightMenuView;
-import r9.Intrinsics;
+import androidx.drawerlayout.widget.DrawerLayout;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class MainDrawerListener implements d3.a_2.d_2 {
+public final class MainDrawerListener implements DrawerLayout.DrawerListener {
 
     public final MainAct activity;
 
@@ -17,12 +18,12 @@ public final class MainDrawerListener implements d3.a_2.d_2 {
     }
 
     @Override
-    public void a() {
+    public void onDrawerStateChanged(int newState) {
 
     }
 
     @Override
-    public void b(View drawerView) {
+    public void onDrawerClosed(View drawerView) {
 
     }
 
@@ -31,7 +32,7 @@ public final class MainDrawerListener implements d3.a_2.d_2 {
      * areEqual. The menu is then refreshed either way.
      */
     @Override
-    public void c(View drawerView) {
+    public void onDrawerOpened(View drawerView) {
         String right_mn = AppHelper.decryptPref(activity, "right_mn");
 
         if (Intrinsics.areEqual(right_mn, "")) {
@@ -48,7 +49,7 @@ public final class MainDrawerListener implements d3.a_2.d_2 {
     }
 
     @Override
-    public void d(View drawerView) {
+    public void onDrawerSlide(View drawerView, float slideOffset) {
 
     }
 

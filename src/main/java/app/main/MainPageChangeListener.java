@@ -9,7 +9,7 @@ import com.aldarix.app.view.main.MainAct;
 
 import java.util.Map;
 
-import qj.Pair;
+import kotlin.Pair;
 
 /**
  * Keeps the activity's current page index, analytics event and data strings in step with the page
@@ -24,12 +24,12 @@ public final class MainPageChangeListener implements ViewPager.OnPageChangeListe
     }
 
     @Override
-    public void c(int i, float v) {
+    public void onPageScrolled(int i, float v, int px) {
 
     }
 
     @Override
-    public void b(final int i) {
+    public void onPageSelected(final int i) {
 
         // -1 marks the first call: it only sets the index to 0 and skips analytics, data update
         // and layout steps.
@@ -49,12 +49,12 @@ public final class MainPageChangeListener implements ViewPager.OnPageChangeListe
                         AnalyticsTracker.instance.sendEvent(activity, "홈_MO", "gnb", activity.fragmentAdapter.getPageTitle(i).toString(), activity.lowerDataString, activity.dataString);
                     }
                 }
-                Map<Integer, Pair<String, String>> dataPositions = activity.getMainViewModel().pageDataMap;
+                Map<Integer, Pair<String, String>> dataPositions = activity.getMainViewModel().pairMap;
                 Pair<String, String> dataPair = dataPositions.get(i);
                 if (dataPair != null) {
                     MainAct mainAct = activity;
-                    mainAct.dataString = dataPair.first;
-                    mainAct.lowerDataString = dataPair.second;
+                    mainAct.dataString = dataPair.getFirst();
+                    mainAct.lowerDataString = dataPair.getSecond();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -77,7 +77,7 @@ public final class MainPageChangeListener implements ViewPager.OnPageChangeListe
     }
 
     @Override
-    public void a(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 

@@ -5,7 +5,7 @@ import android.webkit.WebView;
 import com.google.android.material.tabs.TabLayout;
 import com.aldarix.app.view.main.MainAct;
 
-public final class MainTabListener implements TabLayout.d_2 {
+public final class MainTabListener implements TabLayout.OnTabSelectedListener {
 
     public final MainAct activity;
 
@@ -18,7 +18,7 @@ public final class MainTabListener implements TabLayout.d_2 {
      * ignored, and refreshCurrentPage runs in every case.
      */
     @Override
-    public void a() {
+    public void onTabReselected(TabLayout.Tab tab) {
         try {
             WebView webView = activity.fragmentAdapter.getFragment(activity.mViewDataBinding.includedBinding.viewPager.getCurrentItem()).webView;
             if (webView != null) {
@@ -34,12 +34,12 @@ public final class MainTabListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 

@@ -170,7 +170,7 @@ abstract class MenuPagerAdapter(private val fragmentManager: FragmentManager) : 
 
     }
 
-    override fun setPrimaryItem(container: ViewGroup, obj: Any) {
+    override fun setPrimaryItem(container: ViewGroup, position: Int, obj: Any) {
         val fragment= obj as Fragment
 
         // Compared by identity, so re-selecting the same page changes nothing.

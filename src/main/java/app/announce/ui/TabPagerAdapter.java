@@ -9,9 +9,8 @@ import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Set;
 
-import r9.h2_2;
-
-import rj.s_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both maps keep insertion order, so page i is the i-th fragment and the i-th title.
@@ -32,9 +31,9 @@ final public class TabPagerAdapter extends MenuPagerAdapter {
     @Override
     public CharSequence getPageTitle(int i) {
         Collection<String> values = this.titles.values();
-        h2_2.q(values, "titleList.values");
-        Object elementAt = s_2.V0(values, i);
-        h2_2.q(elementAt, "titleList.values.elementAt(position)");
+        Intrinsics.checkNotNullExpressionValue(values, "titleList.values");
+        Object elementAt = CollectionsKt.elementAt(values, i);
+        Intrinsics.checkNotNullExpressionValue(elementAt, "titleList.values.elementAt(position)");
         return (CharSequence) elementAt;
     }
 
@@ -43,7 +42,7 @@ final public class TabPagerAdapter extends MenuPagerAdapter {
      * does not change.
      */
     public final void addFragment(MainTabFragment mainTabFragment, String str, int i) {
-        h2_2.r(str, "title");
+        Intrinsics.checkNotNullParameter(str, "title");
         mainTabFragment.updateUrl(i);
         this.fragments2.put(mainTabFragment, i);
         this.titles.put(i, str);
@@ -57,11 +56,11 @@ final public class TabPagerAdapter extends MenuPagerAdapter {
         try {
             MainTabFragment mainTabFragment;
             Collection keySet = this.fragments2.keySet();
-            h2_2.q(keySet, "fragmentList.keys");
+            Intrinsics.checkNotNullExpressionValue(keySet, "fragmentList.keys");
             if (!keySet.isEmpty()) {
                 Set keySet2 = this.fragments2.keySet();
-                h2_2.q(keySet2, "fragmentList.keys");
-                mainTabFragment = (MainTabFragment) s_2.V0(keySet2, i);
+                Intrinsics.checkNotNullExpressionValue(keySet2, "fragmentList.keys");
+                mainTabFragment = (MainTabFragment) CollectionsKt.elementAt(keySet2, i);
             } else {
                 mainTabFragment = new MainTabFragment();
             }

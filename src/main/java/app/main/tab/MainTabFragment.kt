@@ -31,7 +31,7 @@ import app.web.WebViewEventListener
 
 import com.aldarix.app.R
 import com.aldarix.app.data.ErrorLogNewRequest
-import com.aldarix.app.view.comm.CommAct
+import app.base.BaseAct
 import com.aldarix.app.view.main.MainAct
 import com.aldarix.app.web.JKWebView
 
@@ -280,10 +280,10 @@ class MainTabFragment : Fragment(), WebViewEventListener {
             }
 
             activity?.let { context ->
-                webView = binding?.webView
+                webView = binding?.wvMain
                 webView?.let { webView ->
-                    webView.jkFragment = this
-                    webView.setupWebView(activity as CommAct)
+                    webView.fragment = this
+                    webView.setupWebView(activity as BaseAct)
                 }
                 webView?.setBackgroundColor(Color.WHITE)
                 updateUrl(tabIndex)
@@ -306,9 +306,9 @@ class MainTabFragment : Fragment(), WebViewEventListener {
             // Must run before the inflate below creates the WebView.
             activity?.let { setWebViewProcessSuffix(it.applicationContext) }
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_main, container, false, null)
-            binding?.webView?.let { webView ->
-                webView.jkFragment = this
-                webView.setupWebView(activity as CommAct)
+            binding?.wvMain?.let { webView ->
+                webView.fragment = this
+                webView.setupWebView(activity as BaseAct)
                 webView.setBackgroundColor(Color.WHITE)
             }
             updateUrl(tabIndex)
@@ -369,7 +369,7 @@ class MainTabFragment : Fragment(), WebViewEventListener {
             if (it.isFinishing) {
                 try {
                     // The view is detached from its container before destroy.
-                    binding?.webViewContainer?.removeView(webView)
+                    binding?.rootLayout?.removeView(webView)
                     webView?.webChromeClient = null
                     // Cache and history clearing failures are ignored so that destroy still runs.
                     try {
@@ -522,8 +522,8 @@ class MainTabFragment : Fragment(), WebViewEventListener {
         )
 
         ApiManager.requestErrorReport(request)
-            .k(nj.a_2.b)
-            .f(yi.a_2.a())
-            .i(DispatchCallback.slot22, PushSettingCallbacks.COMMON_JSON_SILENT_2)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(DispatchCallback.slot22, PushSettingCallbacks.COMMON_JSON_SILENT_2)
     }
 }

@@ -97,18 +97,18 @@ class JKSwipePager : JKViewPager {
         this.touchSlop = (ViewConfiguration.get(context).getScaledTouchSlop() * 1.5).toInt()
         // adapterCount is read only here, so an adapter set or resized later is not reflected.
         this.adapter?.let { adapterCount = it.count }
-        this.b(object : ViewPager.OnPageChangeListener {
-            override fun a(state: Int) {
+        this.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            override fun onPageScrollStateChanged(state: Int) {
                 Logger2.instance.info("onTouchEvent onPageScrollStateChanged")
                 // Tracks the state so onTouchEvent reports swipes only while dragging.
                 scrollState = state
             }
 
-            override fun b(position: Int) {
+            override fun onPageSelected(position: Int) {
                 Logger2.instance.info("onTouchEvent onPageSelected")
             }
 
-            override fun c(position: Int, positionOffset: Float) {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 Logger2.instance.info("onTouchEvent onPageScrolled")
             }
         })

@@ -3,7 +3,9 @@ package com.aldarix.app.view.main.viewmodel
 import android.content.Context
 import android.view.animation.Animation
 import androidx.databinding.ObservableField
-import androidx.lifecycle.s_2
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import androidx.lifecycle.viewModelScope
 import app.announce.ui.TabPagerAdapter
 import app.base.BaseAct
@@ -11,8 +13,8 @@ import app.link.LoginStore
 import app.log.Logger2
 import app.remote.ApiManager
 import app.main.tab.MainTabFragment
-import url.DefaultUrls
-import viewmodel.BaseViewModel
+import app.config.DefaultUrls
+import app.viewmodel.BaseViewModel
 import com.aldarix.app.data.BtmSht
 import com.aldarix.app.data.LoginInfo
 import com.aldarix.app.data.UrlItem
@@ -37,7 +39,8 @@ class MainViewModel : BaseViewModel() {
     val loginCheckData: ObservableField<Boolean> = ObservableField()
     val loginStatusData: ObservableField<Boolean> = ObservableField(false)
     var menuItems: ArrayList<UrlItem> = ArrayList()
-    val bottomSheetData: s_2<BtmSht?> = s_2()
+    val bottomSheetData: MutableLiveData<BtmSht?> = MutableLiveData()
+    val alarmCount: MutableLiveData<String> = MutableLiveData()
     var pairMap: HashMap<Int, Pair<String, String>> = HashMap()
 
     init {
@@ -71,7 +74,7 @@ class MainViewModel : BaseViewModel() {
                         try {
                             // idx is 1-based and replaces a default slot, e.g. idx "3" overwrites
                             // the third item (index 2).
-                            menuItems.set(item.idx.toInt() - 1, item)
+                            menuItems.set(item.idx!!.toInt() - 1, item)
                         } catch (e: Exception) {
                             // A non-numeric or out-of-range idx abandons the career items and
                             // returns the default list.
@@ -96,9 +99,9 @@ class MainViewModel : BaseViewModel() {
                         act.applicationContext,
                         URLEncoder.encode(keyword, "UTF-8")
                     )
-                        .k(nj.a_2.b)
-                        .f(nj.a_2.c)
-                        .i({ }, { Logger2.logException(it) })
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.computation())
+                        .subscribe({ }, { Logger2.logException(it) })
                 )
             } catch (e: Exception) {
                 Logger2.logException(e)
@@ -152,8 +155,8 @@ class MainViewModel : BaseViewModel() {
                 // Only logged-in type "M" accounts get the deadline popup, the same accounts that
                 // init treats as logged out.
                 if (!LoginStore.loginInfo.isLogin || LoginStore.loginInfo.type != "M") return@launch
-                val btmSht = ApiManager.requestDeadlineAlarmPopupData(context)
-                bottomSheetData.k(btmSht.bottomSheet)
+                val btmSht = ApiManager.requestDeadLineAlarmPopupData(context)
+                bottomSheetData.postValue(btmSht.bottomSheet)
             } catch (e: Exception) {
                 Logger2.logException(e)
             }

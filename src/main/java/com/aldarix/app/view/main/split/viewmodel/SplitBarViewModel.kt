@@ -14,8 +14,8 @@ import app.link.AppState
 import app.link.LoginStore
 import app.link.UrlRouter
 import app.config.UrlConfig
-import core.BaseViewModel
-import splitbar.SplitBarView
+import app.viewmodel.BaseViewModel
+import app.splitbar.SplitBarView
 import java.lang.ref.WeakReference
 import java.util.Locale
 

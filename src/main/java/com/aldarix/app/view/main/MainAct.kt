@@ -1,0 +1,333 @@
+package com.aldarix.app.view.main
+
+import android.animation.AnimatorSet
+import android.content.Intent
+import android.os.Bundle
+import android.os.Message
+import android.view.Gravity
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewpager.widget.ViewPager
+import app.announce.ui.TabPagerAdapter
+import app.base.BaseAct
+import app.link.AppState
+import app.link.UrlRouter
+import app.log.Logger2
+import app.main.MainActRunnable
+import app.main.MainDrawerListener
+import app.main.MainTabListener
+import app.main.tab.MainTabFragment
+import app.menu.MyMenuView
+import app.menu2.RightMenuView
+import app.mymenu.MyMenuViewModel
+import app.prefs.PreferenceUtil
+import app.databinding.MainBaseBinding
+import com.aldarix.app.R
+import com.aldarix.app.view.login.LoginAct
+import com.aldarix.app.view.main.split.viewmodel.SplitBarViewModel
+import com.aldarix.app.view.main.viewmodel.MainViewModel
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+
+/**
+ * The main screen: six WebView tabs in a swipe pager (tab urls from MainViewModel / UrlConfig,
+ * the current tab kept in the "current_main_tab" preference), the drawer with the right
+ * (category) menu and my menu, the split bar and the deadline bottom sheet. Other screens reach it
+ * through [instance] and the message codes handled in [onHandleMessage].
+ */
+class MainAct : BaseAct() {
+
+    lateinit var mViewDataBinding: MainBaseBinding
+    val binding: MainBaseBinding get() = mViewDataBinding
+
+    lateinit var fragmentAdapter: TabPagerAdapter
+    lateinit var persistentBottomSheet: BottomSheetBehavior<View>
+
+    val mainViewModel: MainViewModel by lazy { ViewModelProvider(this)[MainViewModel::class.java] }
+    val splitBarViewModel: SplitBarViewModel by lazy { ViewModelProvider(this)[SplitBarViewModel::class.java] }
+    /** My-menu model; its userToken is set when a page asks for the deadline data to refresh. */
+    val deadlineViewModel: MyMenuViewModel by lazy { ViewModelProvider(this)[MyMenuViewModel::class.java] }
+
+    /** Page index; -1 until the first page change. */
+    @JvmField var currentMode = -1
+    @JvmField var isPendingLogin = false
+    @JvmField var dataString = ""
+    @JvmField var lowerDataString = ""
+    @JvmField var isBannerDismissed = false
+    @JvmField var backPressedOnce = false
+    @JvmField var mIsWidthSet = false
+    @JvmField var animatorSet: AnimatorSet? = null
+    @JvmField var moveSplitbar: View? = null
+    @JvmField var moveSplitbarMode = 0
+    @JvmField var splitBarContainer: View? = null
+    @JvmField var alarmView: MyMenuView? = null
+    @JvmField var fragmentContainer: RightMenuView? = null
+
+    fun getViewModel(): MainViewModel? = mainViewModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        instance = this
+        mViewDataBinding = DataBindingUtil.setContentView(this, R.layout.act_main)
+        mViewDataBinding.lifecycleOwner = this
+        mViewDataBinding.setMainViewModel(mainViewModel)
+        mViewDataBinding.setSplitBarViewModel(splitBarViewModel)
+        setupTabs()
+        setupDrawer()
+        setupBottomSheet()
+        processNotification(intent)
+        postEmptyMessage(2003)
+        val update = AppState.updataData
+        if (!update.upversion.isNullOrEmpty() && !update.version.isNullOrEmpty()) {
+            runOnUiThread(MainActRunnable(this, 2))
+        }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        processNotification(intent)
+        postEmptyMessage(2003)
+    }
+
+    override fun onDestroy() {
+        if (instance === this) instance = null
+        super.onDestroy()
+    }
+
+    private fun setupTabs() {
+        val pager = mViewDataBinding.includedBinding.viewPager
+        mainViewModel.setupPager(this, pager)
+        if (fragmentAdapter.count == 0) {
+            mainViewModel.buildUrlItems().forEachIndexed { i, item ->
+                val fragment = MainTabFragment.factory.create(i, item.name)
+                fragment.mainAct = this
+                fragmentAdapter.addFragment(fragment, item.name, i)
+            }
+        }
+        pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) {
+                PreferenceUtil.getPreferences(this@MainAct).edit().putInt("current_main_tab", position).apply()
+                fragmentAdapter.getFragment(position).initLoad()
+            }
+        })
+        val tabs = mViewDataBinding.includedBinding
+        tabs.setViewModel(mainViewModel)
+        mainViewModel.fragmentAdapterData.notifyChange()
+        tabs.executePendingBindings()
+        tabs.tabLayout.setupWithViewPager(pager)
+        tabs.tabLayout.addOnTabSelectedListener(MainTabListener(this))
+    }
+
+    private fun setupDrawer() {
+        try {
+            val drawer = mViewDataBinding.drawerLayout
+            fragmentContainer = RightMenuView(this, false)
+            mViewDataBinding.bottomLayout.addView(fragmentContainer)
+            alarmView = MyMenuView(this, deadlineViewModel)
+            mViewDataBinding.mainLayout.addView(alarmView)
+            drawer.addDrawerListener(MainDrawerListener(this))
+        } catch (e: Exception) {
+            Logger2.logException(e)
+        }
+    }
+
+    private fun setupBottomSheet() {
+        persistentBottomSheet = BottomSheetBehavior.from(mViewDataBinding.headerBinding.bottomSheet)
+        persistentBottomSheet.state = BottomSheetBehavior.STATE_HIDDEN
+        mainViewModel.bottomSheetData.observe(this) { updateDeadlineSheet() }
+        mainViewModel.fetchDeadlineAlarmData(applicationContext)
+    }
+
+    /** Opens the drawer's right menu. */
+    fun openRightMenu() {
+        mViewDataBinding.drawerLayout.openDrawer(mViewDataBinding.bottomLayout, false)
+    }
+
+    fun currentFragment(): MainTabFragment =
+        fragmentAdapter.getFragment(mViewDataBinding.includedBinding.viewPager.currentItem)
+
+    /** Selects tab [tab] and loads [url] in it (POST with [params] when method is POST). */
+    fun openUrlOnUi(tab: Int, method: String?, url: String, params: String?) {
+        runOnUiThread {
+            try {
+                mViewDataBinding.includedBinding.viewPager.currentItem = tab
+                fragmentAdapter.getFragment(tab).loadRequest(method ?: "GET", url, params ?: "")
+            } catch (e: Exception) {
+                Logger2.logException(e)
+            }
+        }
+    }
+
+    fun loadTabUrl(url: String) {
+        currentFragment().loadRequest("GET", url, "")
+    }
+
+    fun hideBottomSheetAndFloating() {
+        if (::persistentBottomSheet.isInitialized) persistentBottomSheet.state = BottomSheetBehavior.STATE_HIDDEN
+        mViewDataBinding.drawerLayout.closeDrawers()
+    }
+
+    fun reloadPage() {
+        currentFragment().webView?.reload()
+    }
+
+    fun runPageScript(script: String) {
+        currentFragment().webView?.evaluateJavascript(script, null)
+    }
+
+    fun postUiRefresh() {
+        runOnUiThread {
+            reloadPage()
+            splitBarViewModel.splitBar?.refresh()
+        }
+    }
+
+    fun refreshAlarm() {
+        alarmView?.hideLoading()
+    }
+
+    fun setSplitBarHidden(isHidden: Boolean) {
+        val bar = mViewDataBinding.contentBinding.root
+        bar.visibility = if (isHidden) View.GONE else View.VISIBLE
+    }
+
+    fun hideSplitbarSheet() {
+        mViewDataBinding.drawerLayout.closeDrawers()
+    }
+
+    fun setPagingEnabled(enabled: Boolean) {
+        mViewDataBinding.includedBinding.viewPager.paginEnabled = enabled
+    }
+
+    /** The member's property changed (e.g. career): every tab takes its new url, loaded tabs reload. */
+    fun onMemPropertyChanged() {
+        for (i in 0 until fragmentAdapter.count) {
+            val fragment = fragmentAdapter.getFragment(i)
+            fragment.updateUrl(i)
+            if (fragment.isLoaded) fragment.webView?.loadUrl(fragment.url)
+        }
+        splitBarViewModel.refreshLoginState()
+    }
+
+    fun refreshHome() {
+        val home = fragmentAdapter.getFragment(0)
+        home.isLoaded = false
+        home.initLoad()
+        alarmView?.hideLoading()
+    }
+
+    fun isAppbarExpanded(): Boolean {
+        val bar = mViewDataBinding.tabBinding.appBar
+        return bar.height - bar.bottom == 0
+    }
+
+    fun expandAppbar() = mViewDataBinding.tabBinding.appBar.setExpanded(true, true)
+
+    fun collapseAppbar() = mViewDataBinding.tabBinding.appBar.setExpanded(false, true)
+
+    fun setBottomMargin(margin: Int) {
+        val lp = mViewDataBinding.includedBinding.root.layoutParams as? ViewGroupMarginParams ?: return
+        lp.bottomMargin = margin
+        mViewDataBinding.includedBinding.root.layoutParams = lp
+    }
+
+    /** The deadline sheet shows on the home tab when the server sent deadline announcements. */
+    fun updateDeadlineSheet() {
+        val anncs = mainViewModel.bottomSheetData.value?.clsnScraAnnc?.anncs
+        if (currentMode <= 0 && !anncs.isNullOrEmpty()) {
+            persistentBottomSheet.state = BottomSheetBehavior.STATE_COLLAPSED
+        } else {
+            invalidateLayout()
+        }
+    }
+
+    fun invalidateLayout() {
+        if (::persistentBottomSheet.isInitialized) persistentBottomSheet.state = BottomSheetBehavior.STATE_HIDDEN
+    }
+
+    fun refreshCurrentPage() {
+        currentFragment().webView?.scrollTo(0, 0)
+        expandAppbar()
+    }
+
+    fun resetMainTab() {
+        mViewDataBinding.includedBinding.viewPager.currentItem = 0
+    }
+
+    fun continueWithoutUpgrade() {
+        Logger2.info("continueWithoutUpgrade")
+    }
+
+    fun showNextPopup() {
+        postEmptyMessage(2003)
+    }
+
+    /** A launch from a notification (extra push=true) reports the push and opens its page. */
+    fun processNotification(intent: Intent?) {
+        if (intent == null || !intent.getBooleanExtra("push", false)) return
+        val e = intent.extras
+        UrlRouter.requestPushResult(
+            this,
+            e?.getString("push_type"),
+            e?.getString("event_no"),
+            e?.getString("push_date"),
+            PreferenceUtil.getPreferences(this).getString("Device_Token", ""),
+            e?.getString("event_option"),
+            e?.getString("url")
+        )
+        intent.putExtra("push", false)
+    }
+
+    /** Opens the links kept by handleDeepLink while the main screen was not there. */
+    private fun openPendingLinks() {
+        val h = BaseAct.holder
+        if (h.pendingUrl.isNotEmpty()) { val u = h.pendingUrl; h.pendingUrl = ""; UrlRouter.openLink(this, u, "", false) }
+        if (h.mainUrl.isNotEmpty()) { val u = h.mainUrl; h.mainUrl = ""; UrlRouter.openLink(this, u, "", false) }
+        if (h.linkUrl.isNotEmpty()) { val u = h.linkUrl; h.linkUrl = ""; UrlRouter.openLink(this, u, "", false) }
+        if (h.gosubUrl.isNotEmpty()) { val u = h.gosubUrl; h.gosubUrl = ""; UrlRouter.openLink(this, u, "", false) }
+        if (h.kakaoGosubUrl.isNotEmpty()) { val u = h.kakaoGosubUrl; h.kakaoGosubUrl = ""; UrlRouter.openLink(this, u, "", false) }
+        if (h.loginUrl.isNotEmpty()) { val u = h.loginUrl; h.loginUrl = ""; UrlRouter.openLink(this, u, "", false) }
+    }
+
+    private fun setBadge(on: Boolean) {
+        mViewDataBinding.tabBinding.frameBadge.visibility = if (on) View.VISIBLE else View.GONE
+    }
+
+    override fun onHandleMessage(message: Message) {
+        when (message.what) {
+            2003 -> openPendingLinks()
+            2021 -> startActivityForResultWithClass(this, LoginAct::class.java, message.obj as? Bundle, 2021, -1, 0)
+            2025 -> setBadge(message.obj == "1")
+            2039 -> reloadPage()
+            2065 -> setBadge(message.arg2 == 1)
+            2067 -> { onMemPropertyChanged(); refreshHome() }
+            2086 -> splitBarViewModel.updateSplitBar(13)
+        }
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        val drawer = mViewDataBinding.drawerLayout
+        if (drawer.isDrawerOpen(Gravity.END) || drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawers()
+            return
+        }
+        if (splitBarViewModel.onBackPressed()) return
+        val web = currentFragment().webView
+        if (web != null && web.canGoBack()) {
+            web.goBack()
+            return
+        }
+        super.onBackPressed()
+    }
+
+    companion object MainActHolder {
+        @JvmField val companion: MainActHolder = this
+        /** The running main screen, or null. */
+        @JvmField var instance: MainAct? = null
+    }
+}
+
+private typealias ViewGroupMarginParams = android.view.ViewGroup.MarginLayoutParams
