@@ -36,7 +36,7 @@ public final class LoginActivityBinding extends ScreenBaseBinding {
   static {
     // Includes live in slot 1 and take slots 2, 3 and 4. The layout names, slot indices and layout
     // ids must stay in step with each other and with the casts to TabSwitchBinding,
-    // LoginHistoryListBinding and LoginHistoryFailBinding.
+    // LoginHistoryBaseBinding2 and LoginBaseBinding.
     sIncludes = new IncludedLayouts(54);
     sIncludes.setIncludes(1, new String[]{"layout_login_tab", "view_login_history_list", "view_login_history_fail"},
         new int[]{2, 3, 4},
@@ -121,8 +121,8 @@ public final class LoginActivityBinding extends ScreenBaseBinding {
         (TextView) bindings[31], (TextView) bindings[44], (TextView) bindings[39],
         (TextView) bindings[41], (TextView) bindings[9], (TextView) bindings[7],
         (TextView) bindings[34], (TextView) bindings[32], (TextView) bindings[45],
-        (View) bindings[23], (LoginHistoryFailBinding) bindings[4],
-        (LoginHistoryListBinding) bindings[3]);
+        (View) bindings[23], (LoginBaseBinding) bindings[4],
+        (LoginHistoryBaseBinding2) bindings[3]);
     this.dirtyFlags = -1;
     // Each included binding that is present gets its k set to this binding.
     ViewDataBinding includedBinding = this.includedBinding;
@@ -184,9 +184,9 @@ public final class LoginActivityBinding extends ScreenBaseBinding {
       case 0 :
         return onChangeIncludedBinding((TabSwitchBinding) object, fieldId);
       case 1 :
-        return onChangeFooterBinding((LoginHistoryFailBinding) object, fieldId);
+        return onChangeFooterBinding((LoginBaseBinding) object, fieldId);
       case 2 :
-        return onChangeRowBinding((LoginHistoryListBinding) object, fieldId);
+        return onChangeRowBinding((LoginHistoryBaseBinding2) object, fieldId);
     }
     return false;
   }
@@ -200,7 +200,7 @@ public final class LoginActivityBinding extends ScreenBaseBinding {
     }
     return false;
   }
-  private boolean onChangeFooterBinding(LoginHistoryFailBinding FooterBinding, int fieldId) {
+  private boolean onChangeFooterBinding(LoginBaseBinding FooterBinding, int fieldId) {
     // Same rule as for the included binding: only field id 0 marks bit 0x2.
     if (fieldId == 0) {
       synchronized(this) {
@@ -210,7 +210,7 @@ public final class LoginActivityBinding extends ScreenBaseBinding {
     }
     return false;
   }
-  private boolean onChangeRowBinding(LoginHistoryListBinding RowBinding, int fieldId) {
+  private boolean onChangeRowBinding(LoginHistoryBaseBinding2 RowBinding, int fieldId) {
     // Same rule again: only field id 0 marks bit 0x4.
     if (fieldId == 0) {
       synchronized(this) {

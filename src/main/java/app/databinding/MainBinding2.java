@@ -77,7 +77,7 @@ public final class MainBinding2 extends MainBaseBinding  implements PositionClic
     // Casts must follow the slot numbers; included layouts arrive as binding objects, not views.
     super(bindingComponent, root, (ConstraintLayout) bindings[20], (ConstraintLayout) bindings[25],
         (RelativeLayout) bindings[23], (FullDrawerLayout) bindings[0], (CardView) bindings[5],
-        (ImageView) bindings[16], (HeaderBinding) bindings[9], (SplitBarBinding) bindings[8],
+        (ImageView) bindings[16], (DeadlineSheetBaseBinding) bindings[9], (SplitBarBinding) bindings[8],
         (SplitBarBaseBinding) bindings[10], (ImageView) bindings[18], (ImageView) bindings[19],
         (ImageView) bindings[3], (ImageView) bindings[22], (ImageView) bindings[4],
         (ConstraintLayout) bindings[12], (MainBinding) bindings[7], (RelativeLayout) bindings[2],
@@ -254,7 +254,7 @@ public final class MainBinding2 extends MainBaseBinding  implements PositionClic
       case 0 :
         return onChangeSplitBarViewModelMoreBarVisible((ObservableBoolean) object, fieldId);
       case 1 :
-        return onChangeFooterBinding((HeaderBinding) object, fieldId);
+        return onChangeFooterBinding((DeadlineSheetBaseBinding) object, fieldId);
       case 2 :
         return onChangeHeaderBinding((SplitBarBaseBinding) object, fieldId);
       case 3 :
@@ -278,7 +278,7 @@ public final class MainBinding2 extends MainBaseBinding  implements PositionClic
     }
     return false;
   }
-  private boolean onChangeFooterBinding(HeaderBinding FooterBinding, int fieldId) {
+  private boolean onChangeFooterBinding(DeadlineSheetBaseBinding FooterBinding, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x2L;
@@ -287,7 +287,7 @@ public final class MainBinding2 extends MainBaseBinding  implements PositionClic
     }
     return false;
   }
-  private boolean onChangeHeaderBinding(SplitBarBaseBinding HeaderBinding, int fieldId) {
+  private boolean onChangeHeaderBinding(SplitBarBaseBinding DeadlineSheetBaseBinding, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x4L;

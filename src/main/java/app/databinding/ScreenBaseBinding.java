@@ -60,7 +60,7 @@ public abstract class ScreenBaseBinding extends ViewDataBinding {
     public final TextView labelNinth;
     public final View dividerView;
     public final LoginBaseBinding footerBinding;
-    public final CategoryBinding rowBinding;
+    public final LoginHistoryBaseBinding2 rowBinding;
 
     /**
      * Subclasses pass views positionally. Swapping two arguments of the same type still compiles
@@ -78,7 +78,7 @@ public abstract class ScreenBaseBinding extends ViewDataBinding {
                          TextView labelFirst, TextView labelSecond, TextView labelThird,
                          TextView labelFourth, TextView labelFifth, TextView labelSixth,
                          TextView labelSeventh, TextView labelEighth, TextView labelNinth,
-                         View dividerView, LoginBaseBinding footerBinding, CategoryBinding rowBinding) {
+                         View dividerView, LoginBaseBinding footerBinding, LoginHistoryBaseBinding2 rowBinding) {
         // 3 is the number of observable slots this binding can register. Subclasses must keep
         // their updateRegistration and onFieldChange ids within 0-2.
         super(bindingComponent, view, 3);

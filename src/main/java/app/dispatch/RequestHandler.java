@@ -45,9 +45,9 @@ import threads.Executors;
 import storage.EventStore;
 import storage.StoreProvider;
 
-import databinding.ActLoginNewBinding;
-import databinding.PushAgreeDialogBinding;
-import databinding.SettingCompanyBinding;
+import app.databinding.ScreenBaseBinding;
+import app.databinding.DialogButtonsBinding;
+import app.databinding.LoginOptionsBaseBinding;
 
 import runtime.Intrinsics;
 
@@ -209,7 +209,7 @@ public final class RequestHandler implements TransportBackend.Mapper, EventStore
             this$0.hideProgress();
             Intrinsics.checkNotNullExpressionValue(it, "it");
             ErrorHelper.reportError(it, "social_connect_info.asp");
-            ActLoginNewBinding actLoginNewBinding = this$0.mViewDataBinding;
+            ScreenBaseBinding actLoginNewBinding = this$0.mViewDataBinding;
             if (actLoginNewBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
                 throw null;
@@ -247,7 +247,7 @@ public final class RequestHandler implements TransportBackend.Mapper, EventStore
                     this$0.updatePushAgree(true);
                     this$0.closeAct(-1);
                 }
-                PushAgreeDialogBinding binding = this$0.mViewDataBinding;
+                DialogButtonsBinding binding = this$0.mViewDataBinding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
                     throw null;
@@ -275,7 +275,7 @@ public final class RequestHandler implements TransportBackend.Mapper, EventStore
                     this$0.setResult(9);
                     this$0.closeAct(-1);
                 }
-                SettingCompanyBinding binding = this$0.mViewDataBinding;
+                LoginOptionsBaseBinding binding = this$0.mViewDataBinding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
                     throw null;

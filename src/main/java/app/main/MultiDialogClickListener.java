@@ -11,7 +11,7 @@ import com.aldarix.app.view.setting.SettingCompanyAct;
 import com.aldarix.app.view.setting.SettingSimpleLoginAct;
 
 import app.callbacks2.ErrorHandler;
-import app.databinding.SettingCompanyBinding;
+import app.databinding.LoginOptionsBaseBinding;
 import app.databinding.SettingsBinding;
 import app.dispatch.RequestHandler;
 import app.remote.ApiManager;
@@ -81,7 +81,7 @@ public final class MultiDialogClickListener implements DialogInterface.OnClickLi
                     if (dialogInterface != null && !settingCompanyAct.isFinishing()) {
                         dialogInterface.dismiss();
                     }
-                    SettingCompanyBinding binding = settingCompanyAct.mViewDataBinding;
+                    LoginOptionsBaseBinding binding = settingCompanyAct.mViewDataBinding;
                     // 0 is View.VISIBLE; the loading view is shown until a handler responds.
                     binding.loadingView.setVisibility(0);
                     ApiManager apiManager = ApiManager.INSTANCE;

@@ -2,7 +2,7 @@ package app.main
 
 import androidx.recyclerview.widget.RecyclerView
 import app.announce.ui.AnnounceAdapter
-import app.databinding.HeaderBinding
+import app.databinding.DeadlineSheetBaseBinding as HeaderBinding
 import app.log.Logger2
 import app.jvm.g
 import com.aldarix.app.data.Anncs

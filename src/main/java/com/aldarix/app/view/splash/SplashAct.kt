@@ -38,7 +38,7 @@ import com.aldarix.app.R
 import com.aldarix.app.view.main.MainAct
 import com.aldarix.app.view.setting.viewmodel.SettingViewModel
 import config.ServerConfig
-import databinding.ActSplashBinding
+import app.databinding.ButtonListBaseBinding as ActSplashBinding
 import deeplink.DeferredLinkHandler
 import app.net.errors.ErrorHelper
 import helper.AppHelper
