@@ -74,7 +74,7 @@ public final class ConfirmDialogBinding2 extends ListItemBaseBinding {
     String text = mText;
     // 0x6 means text changed (0x2) or everything was invalidated (0x4).
     if ((dirtyFlags & 0x6L) != 0) {
-        bindingadapter.ImageBindings.setText(this.titleText, text);
+        bindings.ImageBindings.setText(this.titleText, text);
     }
     // 0x5 means clickHandler changed (0x1) or everything was invalidated (0x4); both views share
     // one listener, and a null handler removes it.

@@ -85,7 +85,7 @@ public final class CorpInfoBinding extends BaseGridBinding  {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // Any nonzero value makes l() return true.
+            // Any nonzero value makes hasPendingBindings() return true.
             mDirtyFlags = 1L;
         }
         requestRebind();

@@ -63,7 +63,7 @@ public final class EventPopupBinding extends BaseItemBinding {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        // x() is called after the lock is released.
+        // requestRebind() is called after the lock is released.
         requestRebind();
     }
     @Override

@@ -38,7 +38,7 @@ public final class GuideBinding2 extends GuideBaseBinding  {
         sViewsWithIds.put(R.id.bt_guide_complete, 12);
     }
     /**
-     * All bits are set until h() clears them.
+     * All bits are set until executeBindings() clears them.
      */
     public long mDirtyFlags = -1L;
 

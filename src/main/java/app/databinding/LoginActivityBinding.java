@@ -124,21 +124,21 @@ public final class LoginActivityBinding extends ScreenBaseBinding {
         (View) bindings[23], (LoginBaseBinding) bindings[4],
         (LoginHistoryBaseBinding2) bindings[3]);
     this.dirtyFlags = -1;
-    // Each included binding that is present gets its k set to this binding.
+    // Each included binding that is present is made a contained binding of this one.
     ViewDataBinding includedBinding = this.includedBinding;
     if (includedBinding != null) {
-      includedBinding.k = this;
+      setContainedBinding(includedBinding);
     }
     ((ConstraintLayout) bindings[1]).setTag(null);
     // Tags that mapBindings used to locate views are cleared once the views are captured.
     this.scrollView.setTag(null);
     ViewDataBinding footerBinding = this.footerBinding;
     if (footerBinding != null) {
-      footerBinding.k = this;
+      setContainedBinding(footerBinding);
     }
     ViewDataBinding rowBinding = this.rowBinding;
     if (rowBinding != null) {
-      rowBinding.k = this;
+      setContainedBinding(rowBinding);
     }
     setRootTag(root);
     invalidateAll();

@@ -36,7 +36,7 @@ public final class LoginBinding2 extends LoginBaseBinding  {
         sViewsWithIds.put(R.id.tvSearchPw, 8);
     }
     /**
-     * Every bit is set until h() clears it.
+     * Every bit is set until executeBindings() clears it.
      */
     public long mDirtyFlags = -1L;
 
@@ -77,7 +77,7 @@ public final class LoginBinding2 extends LoginBaseBinding  {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        // x() runs after the lock is released.
+        // requestRebind() runs after the lock is released.
         requestRebind();
     }
     @Override

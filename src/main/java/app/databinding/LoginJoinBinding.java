@@ -44,15 +44,15 @@ public final class LoginJoinBinding extends ScrollContentBaseBinding {
                 (NestedScrollView) bindings[0]);
         // Included layouts report their changes to this binding.
         if (this.loginTab != null) {
-            this.loginTab.mContainingBinding = this;
+            setContainedBinding(this.loginTab);
         }
         ConstraintLayout contentRoot = (ConstraintLayout) bindings[1];
         contentRoot.setTag(null);
         if (this.joinCompany != null) {
-            this.joinCompany.mContainingBinding = this;
+            setContainedBinding(this.joinCompany);
         }
         if (this.joinUser != null) {
-            this.joinUser.mContainingBinding = this;
+            setContainedBinding(this.joinUser);
         }
         this.scrollView.setTag(null);
         root.setTag(R.id.dataBinding, this);

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapter.ViewAdapter;
-import app.image.ImageBindings;
+import adapter.ViewAdapter;
+import bindings.ImageBindings;
 import app.loginhistory.LoginHistoryInfo;
 import app.search.callback.SearchCallback;
 import app.ui.click2.PositionClickListener;

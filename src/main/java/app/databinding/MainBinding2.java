@@ -89,27 +89,27 @@ public final class MainBinding2 extends MainBaseBinding  implements PositionClic
     // included bindings are marked as contained by this binding
     ViewDataBinding footer = this.footerBinding;
     if (footer != null) {
-        footer.mContainingBinding = this;
+        setContainedBinding(footer);
     }
     ViewDataBinding tab = this.tabBinding;
     if (tab != null) {
-        tab.mContainingBinding = this;
+        setContainedBinding(tab);
     }
     ViewDataBinding header = this.headerBinding;
     if (header != null) {
-        header.mContainingBinding = this;
+        setContainedBinding(header);
     }
     this.iconThird.setTag(null);
     this.iconFifth.setTag(null);
     ViewDataBinding content = this.contentBinding;
     if (content != null) {
-        content.mContainingBinding = this;
+        setContainedBinding(content);
     }
     ((CoordinatorLayout) bindings[1]).setTag(null);
     this.relativeFirst.setTag(null);
     ViewDataBinding included = this.includedBinding;
     if (included != null) {
-        included.mContainingBinding = this;
+        setContainedBinding(included);
     }
     root.setTag(R.id.dataBinding, this);
     // Position numbers: 1 is iconThird (C), 2 is iconFifth (A), 3 is cardView (B).

@@ -59,7 +59,7 @@ public final class PhotoEditBinding extends ListItemBaseBinding2 {
         // requests through this parent. The null check covers the include being absent.
         ViewDataBinding viewDataBinding = this.photoPickerBinding;
         if (viewDataBinding != null) {
-            viewDataBinding.mContainingBinding = this;
+            setContainedBinding(viewDataBinding);
         }
         ((FrameLayout) bindings[0]).setTag(null);
         view.setTag(com.aldarix.app.R.id.dataBinding, this);

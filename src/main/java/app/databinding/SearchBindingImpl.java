@@ -67,7 +67,7 @@ public final class SearchBindingImpl extends SearchBaseBinding
         ((LinearLayout)array[2]).setTag((Object)null);
         this.layoutDim.setTag((Object)null);
         this.layoutAutoSearch.setTag((Object)null);
-        // Only includes that are present get this binding assigned to k.
+        // Only includes that are present are made contained bindings of this one.
         final ViewDataBinding includeInputBox = this.includeInputBox;
         if (includeInputBox != null) {
             setContainedBinding(includeInputBox);
@@ -130,7 +130,7 @@ public final class SearchBindingImpl extends SearchBaseBinding
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // 16 is bit 0x10, clear of the per-include bits 0x1, 0x2, 0x4 and 0x8 that v() sets.
+            // 16 is bit 0x10, clear of the per-include bits 0x1, 0x2, 0x4 and 0x8 that onFieldChange() sets.
             this.mDirtyFlags = 16L;
         }
         this.includeRecentSearch.invalidateAll();

@@ -127,7 +127,7 @@ public final class ToggleItemBinding extends IconTextBaseBinding  implements Pos
     }
     // 0x9 means title changed (0x1) or full invalidation (0x8).
     if ((dirtyFlags & 0x9L) != 0) {
-        bindingadapter.ImageBindings.setText(this.labelText, title);
+        bindings.ImageBindings.setText(this.labelText, title);
     }
   }
 

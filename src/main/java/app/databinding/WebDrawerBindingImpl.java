@@ -89,7 +89,7 @@ public final class WebDrawerBindingImpl extends DrawerBaseBinding
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // Bit 0x2 sits above bit 0x1, which v() reserves for the split bar.
+            // Bit 0x2 sits above bit 0x1, which onFieldChange() reserves for the split bar.
             this.mDirtyFlags = 2L;
         }
         this.includeTitleBar.invalidateAll();

@@ -44,7 +44,7 @@ public final class WebViewActivityBinding extends AppBarWebBaseBinding {
     }
 
     /**
-     * Every bit is set until h() clears it, so l() starts out true.
+     * Every bit is set until executeBindings() clears it, so hasPendingBindings() starts out true.
      */
     public long mDirtyFlags = -1L;
 
