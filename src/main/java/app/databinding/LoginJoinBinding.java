@@ -43,18 +43,18 @@ public final class LoginJoinBinding extends ScrollContentBaseBinding {
                 (RegisterBindingBase) bindings[4], (RegisterSnsBaseBinding) bindings[3],
                 (NestedScrollView) bindings[0]);
         // Included layouts report their changes to this binding.
-        if (this.loginTab != null) {
-            setContainedBinding(this.loginTab);
+        if (this.layoutTop != null) {
+            setContainedBinding(this.layoutTop);
         }
         ConstraintLayout contentRoot = (ConstraintLayout) bindings[1];
         contentRoot.setTag(null);
-        if (this.joinCompany != null) {
-            setContainedBinding(this.joinCompany);
+        if (this.layoutEtcEtc != null) {
+            setContainedBinding(this.layoutEtcEtc);
         }
-        if (this.joinUser != null) {
-            setContainedBinding(this.joinUser);
+        if (this.viewTransparent != null) {
+            setContainedBinding(this.viewTransparent);
         }
-        this.scrollView.setTag(null);
+        this.nsvScroll.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -63,13 +63,13 @@ public final class LoginJoinBinding extends ScrollContentBaseBinding {
     public final void invalidateAll() {
         synchronized(this) {
                 // 0x8 is this binding's own flag. Bits 0x1, 0x2 and 0x4 are set by the change
-                // handlers for loginTab, joinCompany and joinUser.
+                // handlers for layoutTop, layoutEtcEtc and viewTransparent.
                 mDirtyFlags = 0x8L;
         }
         // Unlike the constructor, these calls do not check the includes for null.
-        loginTab.invalidateAll();
-        joinUser.invalidateAll();
-        joinCompany.invalidateAll();
+        layoutTop.invalidateAll();
+        viewTransparent.invalidateAll();
+        layoutEtcEtc.invalidateAll();
         requestRebind();
     }
 
@@ -82,13 +82,13 @@ public final class LoginJoinBinding extends ScrollContentBaseBinding {
         }
         // Pending if this binding or any include still has work. Only the own flags are read under
         // the lock.
-        if (loginTab.hasPendingBindings()) {
+        if (layoutTop.hasPendingBindings()) {
             return true;
         }
-        if (joinUser.hasPendingBindings()) {
+        if (viewTransparent.hasPendingBindings()) {
             return true;
         }
-        if (joinCompany.hasPendingBindings()) {
+        if (layoutEtcEtc.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -145,9 +145,9 @@ public final class LoginJoinBinding extends ScrollContentBaseBinding {
             mDirtyFlags = 0;
         }
         // Run the pending bindings of the included layouts.
-        loginTab.i();
-        joinUser.i();
-        joinCompany.i();
+        layoutTop.executePendingBindings();
+        viewTransparent.executePendingBindings();
+        layoutEtcEtc.executePendingBindings();
     }
 
     @Override
