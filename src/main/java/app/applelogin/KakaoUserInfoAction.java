@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Receives the user fetched with the token from login. A missing account, profile or nickname, or
  * any exception reading them, yields an empty nickname.
  */
-public final class KakaoUserInfoAction extends Lambda implements Function2<User, Throwable, Unit> {
+public final class KakaoUserInfoAction extends Lambda<Unit> implements Function2<User, Throwable, Unit> {
     public final OAuthToken oauthToken;
 
     public KakaoUserInfoAction(OAuthToken oAuthToken) {

@@ -22,7 +22,7 @@ object BrazeManager {
             // Configure the SDK
             if (ServerConfig.serverType != 3)
                 // Verbose SDK logging is on for every server type except 3.
-                BrazeLogger.setLogLevel(Log.VERBOSE)
+                BrazeLogger.logLevel = Log.VERBOSE
 
             val configBuilder = BrazeConfig.Builder()
             // Server types 2 and 3 share one API key; all others use the second.
@@ -153,7 +153,7 @@ object BrazeManager {
                             } else if (arrMethod == "remove") {
                                 arr.forEach { user.removeFromCustomAttributeArray(key, it ?: "") }
                             } else {
-                                user.setCustomAttributeArray(key, arr)
+                                user.setCustomAttributeArray(key, arrayOf<String?>(*arr))
                             }
                         }
                     }
