@@ -100,11 +100,11 @@ class MultiTaskRunnable(val target: Any?, val argument: Any?, val kind: Int) : R
                     if (activity.memType == "M") {
                         if (task is LoginInfo) {
                             // Null aadata and bbdata are stored as empty strings.
-                            LoginHistory.instance.saveEntry(activity.applicationContext, LoginHistoryInfo(task.id_normal, task.id, task.pass, LoginStore.loginInfo.gubun, task.name, task.photo, task.aadata ?: "", task.bbdata ?: ""))
+                            LoginHistory.saveEntry(activity.applicationContext, LoginHistoryInfo(task.id_normal, task.id, task.pass, LoginStore.loginInfo.gubun, task.name, task.photo, task.aadata ?: "", task.bbdata ?: ""))
                         } else if (task is LoginSocialItem) {
                             // Social items take their type value from AppState.selectedKeyword
                             // rather than from LoginStore.
-                            LoginHistory.instance.saveEntry(activity.applicationContext, LoginHistoryInfo(task.id_normal, task.id, task.pass, AppState.selectedKeyword, task.name, task.photo, task.aadata ?: "", task.bbdata ?: ""))
+                            LoginHistory.saveEntry(activity.applicationContext, LoginHistoryInfo(task.id_normal, task.id, task.pass, AppState.selectedKeyword, task.name, task.photo, task.aadata ?: "", task.bbdata ?: ""))
                         }
                     }
 
@@ -117,7 +117,7 @@ class MultiTaskRunnable(val target: Any?, val argument: Any?, val kind: Int) : R
                     activity.finishWithAnim(Activity.RESULT_OK)
                     // Posted on the activity's handler so it runs 200 ms after the finish call.
                     activity.handler.postDelayed(LoginDelayedTask(activity, 2), 200L)
-                    activity.mViewDataBinding.loadingView.visibility = View.GONE
+                    activity.mViewDataBinding.footerLayout.visibility = View.GONE
                 } catch (e: Exception) {
                     Logger2.instance.logException(e)
                 }

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.util.JsonReader;
 
 import app.base.BaseAct;
-import app.login.LoginResultHandler;
+import app.login.callbacks.LoginResultHandler;
 import app.net.errors.ErrorHelper;
 import app.remote.ApiManager;
 import app.search.SearchResultFragment;

@@ -5,7 +5,7 @@ import android.util.JsonReader;
 
 import app.base.BaseAct;
 import config.ServerConfig;
-import app.login.LoginResultHandler;
+import app.login.callbacks.LoginResultHandler;
 import app.menu2.RightMenuView;
 import app.net.errors.ErrorHelper;
 import app.push.PushAdvItem;

@@ -72,7 +72,7 @@ public final class MultiDialogClickListener implements DialogInterface.OnClickLi
                     }
                     SettingsBinding binding = settingAct.mViewDataBinding;
                     // Declining turns the settings switch back on.
-                    binding.settingSwitch.setChecked(true);
+                    binding.alarmSwitch.setChecked(true);
                     return;
                 }
             case 4:

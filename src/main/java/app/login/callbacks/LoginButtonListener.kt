@@ -28,7 +28,7 @@ class LoginButtonListener(private val activity: LoginAct, private val mode: Int)
                 val binding = activity.mViewDataBinding
                 // Nothing happens when the ID tab is already selected, so a repeated tap keeps
                 // whatever was typed.
-                if (!binding.includedBinding.idTab.isSelected) {
+                if (!binding.includedBinding.userTabText.isSelected) {
                     try {
                         val imm = activity.getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager
                         if (activity.currentFocus != null) {
@@ -37,10 +37,10 @@ class LoginButtonListener(private val activity: LoginAct, private val mode: Int)
                     } catch (ignored: Exception) {
                     }
 
-                    binding.includedBinding.idTab.isSelected = true
-                    binding.includedBinding.idPanel.visibility = View.VISIBLE
-                    binding.includedBinding.pwTab.isSelected = false
-                    binding.includedBinding.pwPanel.visibility = View.INVISIBLE
+                    binding.includedBinding.userTabText.isSelected = true
+                    binding.includedBinding.userTabIndicator.visibility = View.VISIBLE
+                    binding.includedBinding.companyTabText.isSelected = false
+                    binding.includedBinding.companyTabIndicator.visibility = View.INVISIBLE
 
                     // For member type "M" only the tabs swap; the fields stay as typed and the
                     // personal view is not set up again.
@@ -49,7 +49,7 @@ class LoginButtonListener(private val activity: LoginAct, private val mode: Int)
                         // 0.
                         if (activity.historyMode == 0) {
                             binding.emailInput.setText("")
-                            binding.etPw.setText("")
+                            binding.passwordInput.setText("")
                             binding.titleText.visibility = View.GONE
                             binding.titleText.text = ""
                             binding.subtitleText.visibility = View.GONE

@@ -84,7 +84,7 @@ public final class LoginDelayedTask implements Runnable {
                 break;
             }
             default: {
-                BaseAct act = activity;
+                LoginAct act = activity;
                 LoginAct.InstanceAccessor accessor = LoginAct.accessor;
                 Intrinsics.checkNotNullParameter(act, "this$0");
                 act.finishLoginActivities();

@@ -15,7 +15,7 @@ class LoginOptionClickListener(val activity: LoginAct, val action: Int) : View.O
         when(action) {
             0 -> activity.toggleAutoLogin()
             else -> {
-                if (!activity.binding.includedBinding.autoLoginOption.isSelected) {
+                if (!activity.binding.includedBinding.companyTabText.isSelected) {
                     // A null current focus throws at the !!, and the empty catch ignores it.
                     try {
                         (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(
@@ -24,10 +24,10 @@ class LoginOptionClickListener(val activity: LoginAct, val action: Int) : View.O
                         )
                     } catch (e: Exception) {}
 
-                    activity.binding.includedBinding.normalLoginOption.isSelected = false
-                    activity.binding.includedBinding.optionHint.visibility = View.INVISIBLE
-                    activity.binding.includedBinding.autoLoginOption.isSelected = true
-                    activity.binding.includedBinding.optionDetail.visibility = View.VISIBLE
+                    activity.binding.includedBinding.userTabText.isSelected = false
+                    activity.binding.includedBinding.userTabIndicator.visibility = View.INVISIBLE
+                    activity.binding.includedBinding.companyTabText.isSelected = true
+                    activity.binding.includedBinding.companyTabIndicator.visibility = View.VISIBLE
                     // Selecting this option switches memType "M" to "C" and rebuilds the company
                     // view. Any other memType keeps the current view.
                     if (activity.memType == "M") {

@@ -151,7 +151,7 @@ class LoginResultHandler(
                             // This must run before the store is cleared further down, because the
                             // removal needs the id_normal and gubun that are reset there.
                             if (LoginStore.loginInfo.gubun.length > 0) {
-                                LoginHistory.instance.removeFirstMatch(
+                                LoginHistory.removeFirstMatch(
                                     activity,
                                     LoginStore.loginInfo.id_normal,
                                     LoginStore.loginInfo.gubun

@@ -26,8 +26,8 @@ class LoginSubmitListener(private val activity: LoginAct, private val mode: Int)
                 val id = binding.emailInput.text.toString().trim()
                 val inputPw = InputboxPassword()
                 // The password is copied as characters, not as a String
-                val chars = CharArray(binding.etPw.text.length)
-                binding.etPw.text.getChars(0, binding.etPw.text.length, chars, 0)
+                val chars = CharArray(binding.passwordInput.text.length)
+                binding.passwordInput.text.getChars(0, binding.passwordInput.text.length, chars, 0)
                 inputPw.set(chars)
 
                 // The ID is checked before the password, so only one message shows at a time: the
@@ -36,7 +36,7 @@ class LoginSubmitListener(private val activity: LoginAct, private val mode: Int)
                     binding.titleText.visibility = View.VISIBLE
                     binding.subtitleText.visibility = View.GONE
                     binding.titleText.setText(activity.getString(R.string.login_text_insert_id))
-                } else if (binding.etPw.text.isBlank() || binding.etPw.text.isEmpty()) {
+                } else if (binding.passwordInput.text.isBlank() || binding.passwordInput.text.isEmpty()) {
                     binding.titleText.visibility = View.GONE
                     binding.subtitleText.visibility = View.VISIBLE
                     binding.subtitleText.setText(activity.getString(R.string.login_text_insert_pw))

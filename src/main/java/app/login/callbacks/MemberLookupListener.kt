@@ -19,7 +19,7 @@ class MemberLookupListener(private val activity: LoginAct, private val mode: Int
         when (mode) {
             0 -> {
                 val binding = activity.mViewDataBinding
-                binding.etPw.setText("")
+                binding.passwordInput.setText("")
             }
             1 -> {
                 // historyMode is set before setupPersonalView runs, and while it is 1 a later

@@ -36,12 +36,12 @@ public final class SettingDialogListener implements DialogInterface.OnClickListe
                 settingAct.hasPendingState = true;
                 SettingsBinding settingsBinding = settingAct.viewDataBinding;
                 if (settingsBinding != null) {
-                    settingsBinding.chkImage.setBackgroundResource(R.drawable.chk_off);
+                    settingsBinding.arrowIcon1.setBackgroundResource(R.drawable.chk_off);
                     SettingsBinding settingsBinding2 = settingAct.viewDataBinding;
                     if (settingsBinding2 != null) {
                         // The warning layout is shown (0 is View.VISIBLE) before auto login is
                         // requested.
-                        settingsBinding2.warningLayout.setVisibility(0);
+                        settingsBinding2.itemLayout6.setVisibility(0);
                         settingAct.requestAutoLogin();
                         return;
                     }

@@ -77,7 +77,7 @@ public final class SettingDialogClickListener implements DialogInterface.OnClick
                 // requested.
                 SettingsBinding Layout = settingAct.viewDataBinding;
                 if (Layout != null) {
-                    Layout.rowTwoth.setVisibility(View.VISIBLE);
+                    Layout.itemLayout6.setVisibility(View.VISIBLE);
                     settingAct.requestAutoLogin();
                     return;
 

@@ -1,0 +1,124 @@
+package com.aldarix.app.view.setting
+
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.databinding.DataBindingUtil
+import app.base.BaseAct
+import app.callbacks.CallbackDispatcher
+import app.databinding.SettingsBinding
+import app.link.LoginStore
+import app.log.AppUtils
+import app.log.Logger2
+import app.login.handler.SettingDialogListener
+import app.net.errors.ErrorHelper
+import app.remote.ApiManager
+import com.aldarix.app.R
+import com.aldarix.app.view.login.LoginAct
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+/**
+ * Settings hub (toapp://setting, act_setting): login row (login / logout), auto-login switch,
+ * notification settings, version. Company and search-firm members get their own settings screens.
+ */
+class SettingAct : BaseAct() {
+
+    companion object {
+        const val DEFAULT_INT = 0
+    }
+
+    lateinit var viewDataBinding: SettingsBinding
+    val mViewDataBinding: SettingsBinding get() = viewDataBinding
+
+    /** Set when the auto-login change was confirmed from the dialog; cleared once the answer came. */
+    var hasPendingState = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewDataBinding = DataBindingUtil.setContentView(this, R.layout.act_setting)
+        viewDataBinding.logoutButton.setOnClickListener { finishWithAnim(-1) }
+        viewDataBinding.itemLayout4.setOnClickListener { onLoginRow() }
+        viewDataBinding.itemLayout7.setOnClickListener {
+            startActivityWithDefaults(SettingNotificationAct::class.java, null, -1)
+        }
+        viewDataBinding.alarmSwitch.setOnClickListener { onAutoLoginSwitch() }
+        init()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        init()
+    }
+
+    fun init() {
+        val info = LoginStore.loginInfo
+        viewDataBinding.itemLayout6.visibility = View.GONE
+        viewDataBinding.nameText.text = if (info.isLogin) info.id_normal else ""
+        viewDataBinding.emailText.text = getString(if (info.isLogin) R.string.setting_logout else R.string.setting_login)
+        viewDataBinding.itemLayout1.visibility = if (info.isLogin) View.VISIBLE else View.GONE
+        viewDataBinding.alarmSwitch.isChecked = info.autoLogin
+        viewDataBinding.versionText.text = AppUtils.getVersionName(this)
+    }
+
+    private fun onLoginRow() {
+        if (!LoginStore.loginInfo.isLogin) {
+            startActivityWithClass(this, LoginAct::class.java, null, 2021, -1)
+            return
+        }
+        AlertDialog.Builder(this)
+            .setMessage(getString(R.string.setting_logout_confirm))
+            .setPositiveButton(getString(R.string.ok)) { dialog, _ -> dialog.dismiss(); requestLogout() }
+            .setNegativeButton(getString(R.string.cancel)) { dialog, _ -> dialog.dismiss() }
+            .show()
+    }
+
+    /** Turning auto-login off is confirmed first (SettingDialogListener); turning it on is sent at once. */
+    private fun onAutoLoginSwitch() {
+        val on = viewDataBinding.alarmSwitch.isChecked
+        if (!on) {
+            viewDataBinding.alarmSwitch.isChecked = true
+            AlertDialog.Builder(this)
+                .setMessage(getString(R.string.setting_autologin_off_confirm))
+                .setPositiveButton(getString(R.string.ok), SettingDialogListener(this, 0))
+                .setNegativeButton(getString(R.string.cancel), SettingDialogListener(this, 1))
+                .show()
+        } else {
+            viewDataBinding.itemLayout6.visibility = View.VISIBLE
+            requestAutoLogin()
+        }
+    }
+
+    /** PushLoginSetting with the flag flipped; CallbackDispatcher kind 9 applies the answer. */
+    fun requestAutoLogin() {
+        val useYn = if (LoginStore.loginInfo.autoLogin) "0" else "1"
+        addDisposable(ApiManager.requestAutoLoginInfo(this, useYn)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                viewDataBinding.itemLayout6.visibility = View.GONE
+                if (it.rc == "1") LoginStore.loginInfo.autoLogin = useYn == "1"
+                CallbackDispatcher(this, 9).accept(it)
+            }, {
+                viewDataBinding.itemLayout6.visibility = View.GONE
+                ErrorHelper.sendApiError(it, "PushLoginSetting")
+                init()
+            }))
+    }
+
+    /** Public/Api/App/Logout, then the stored login is cleared. */
+    fun requestLogout() {
+        viewDataBinding.itemLayout6.visibility = View.VISIBLE
+        addDisposable(ApiManager.requestLogout(this)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                LoginStore.instance.logout(applicationContext)
+                init()
+            }, {
+                Logger2.instance.logException(it)
+                ErrorHelper.sendApiError(it, "Logout")
+                init()
+            }))
+    }
+}
