@@ -44,8 +44,7 @@ class FloatingMenuDialog: BaseDialogFragment(), View.OnClickListener {
     private var bound: Boolean = false
     private var dismissing: Boolean = false // 중복 방지용 플래그
 
-    override val layoutId: Int
-        get() = R.layout.dialog_floating_menu
+    override fun getLayoutId(): Int = R.layout.dialog_floating_menu
 
     override fun setupDialog() {
         setDialogStyle(R.style.transParentDialog)

@@ -125,7 +125,7 @@ public final class ListenerAdapter implements WebViewStateListener, LazyValue.Fa
             case 6:
                 {
                     MainAct act2 = (MainAct) target;
-                    MainAct.Companion companion = MainAct.companion;
+                    MainAct.MainActHolder companion = MainAct.companion;
                     Intrinsics.checkNotNullParameter(act2, "this$0");
                     // Non-string values are ignored, and nothing is posted once the activity is
                     // finishing.

@@ -202,7 +202,7 @@ public final class AppEventCallbacks implements
             }
             case 17: {
                 Throwable e = (Throwable) value;
-                MainAct.MainActHolder holder = MainAct.MainActHolder;
+                MainAct.MainActHolder holder = MainAct.companion;
                 break;
             }
             case 18: {

@@ -61,9 +61,9 @@ class ClickHandler(val target: Any?, val kind: Int) : View.OnClickListener {
                 val mainAct = target as MainAct
                 // Failures while collapsing the sheet or selecting the tab are logged, not thrown.
                 try {
-                    mainAct.persistentBottomSheet.E(4)
-                    val tab = mainAct.mViewDataBinding.includedBinding.tabLayout.h(1)
-                    tab?.a()
+                    mainAct.persistentBottomSheet.state = 4
+                    val tab = mainAct.mViewDataBinding.includedBinding.tabLayout.getTabAt(1)
+                    tab?.select()
                 } catch (e: Exception) {
                     Logger2.instance.logException(e)
                 }

@@ -243,7 +243,7 @@ object UrlRouter {
                     }
 
                     if (!isDeadlineRefreshed) {
-                        MainAct.instance?.deadlineViewModel?.userToken?.value = UrlConfig.currentPath()
+                        MainAct.instance?.deadlineViewModel?.userToken?.set(UrlConfig.currentPath())
                     }
                 } else if (!trimmedUrl.contains("textuser/smartmatch") && !trimmedUrl.contains("recruit/gi_read")) {
                     continue

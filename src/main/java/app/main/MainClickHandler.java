@@ -43,7 +43,7 @@ public final class MainClickHandler extends ck.g implements Function0 {
         MainAct mainAct = (MainAct) this.receiver;
         Integer num;
         try {
-            num = mainAct.getMainViewModel().clickedViewId.d();
+            num = mainAct.getMainViewModel().clickedViewId.getValue();
             if (num != null && num == R.id.iv_lhome) {
                 AnalyticsTracker.instance.sendEvent(mainAct, "공통_MO", "헤더", "서비스로고", mainAct.lowerDataString, mainAct.dataString);
                 // Flags a pending switch only when away from page 0, so the page listener skips
@@ -63,7 +63,7 @@ public final class MainClickHandler extends ck.g implements Function0 {
                     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.alert_request_popup)");
                     helper.showReviewDialog(mainAct, string);
                 }
-                mainAct.mViewDataBinding.drawerLayout.o(mainAct.mViewDataBinding.bottomLayout, false);
+                mainAct.mViewDataBinding.drawerLayout.openDrawer(mainAct.mViewDataBinding.bottomLayout, false);
                 AnalyticsTracker.instance.sendEvent(mainAct, "공통_MO", "헤더", "햄버거", mainAct.lowerDataString, mainAct.dataString);
             } else {
                 if (!(num != null && num == R.id.rl_alarm) && !(num != null && num == R.id.iv_alarm)) {
@@ -128,12 +128,12 @@ public final class MainClickHandler extends ck.g implements Function0 {
                         BaseDialogFragment instance = FloatingMenuDialog.FACTORY.newInstance(mainAct.mViewDataBinding.contentBinding.e.getMeasuredHeight(), new f2.d_2());
                         FragmentManager supportFragmentManager = mainAct.getSupportFragmentManager();
                         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
-                        instance.j(supportFragmentManager, "FloatingMenuDialogFragment");
+                        instance.show(supportFragmentManager, "FloatingMenuDialogFragment");
                     }
                 } else {
                     // The alarm count is cleared in both the view model and AppState before the
                     // alarm page opens.
-                    mainAct.getMainViewModel().alarmCount.h("");
+                    mainAct.getMainViewModel().alarmCount.setValue("");
                     AppState.myMenuItem.setAcnt("");
                     mainAct.openAlarmPage();
                     AnalyticsTracker.instance.sendEvent(mainAct, "공통_MO", "헤더", "알림", mainAct.lowerDataString, mainAct.dataString);

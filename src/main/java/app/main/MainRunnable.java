@@ -49,7 +49,7 @@ public final class MainRunnable implements Runnable {
                     if (webView2 != null) {
                         webView2.reload();
                     }
-                    SplitBarView splitbarView = mainAct.getSplitBarViewModel().splitbarView;
+                    SplitBarView splitbarView = mainAct.getSplitBarViewModel().splitBar;
                     if (splitbarView != null) {
                         splitbarView.refresh();
                     }

@@ -32,7 +32,7 @@ public final class MainSheetSubmitAction extends Lambda implements Function1 {
         UrlRouter.INSTANCE.openLink(BaseAct.ActivityHolder.getInstance(), it, "", false);
         BottomSheetBehavior<View> bottomSheetBehavior = activity.persistentBottomSheet;
         if (bottomSheetBehavior != null) {
-            bottomSheetBehavior.E(4);
+            bottomSheetBehavior.setState(4);
             return Unit.INSTANCE;
         }
         Intrinsics.throwUninitializedPropertyAccessException("persistentBottomSheet");

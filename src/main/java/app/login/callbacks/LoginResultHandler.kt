@@ -32,7 +32,7 @@ class LoginResultHandler(
 
     override fun run() {
         activity.binding.footerLayout.visibility = View.GONE
-        MainAct.taskBeatsDataTimerInstance?.postEmptyMessage(2067)
+        MainAct.instance?.postEmptyMessage(2067)
 
         // These start as "" rather than null, so an unrecognised info still reaches the final
         // branch with a non-null msg and passes the msg != null check.

@@ -252,7 +252,7 @@ class JKWebView(context: Context, attrs: AttributeSet): WebView(context, attrs),
                         Logger2.info("onScrollChanged t : ${t} , oldt : ${oldt} ,appbar.height : ${mViewDataBinding.tabBinding.appBar.height}")
                         if(mViewDataBinding.mainLayout.visibility == View.VISIBLE) return@apply
 
-                        val splitBarView = this.getSplitBarViewModel().splitBarView
+                        val splitBarView = this.getSplitBarViewModel().splitBar
                         if(splitBarView?.viewVisibility == true) return@apply
 
                         mViewDataBinding.includedBinding.menuLayout.invalidate()

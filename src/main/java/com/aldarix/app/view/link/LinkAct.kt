@@ -74,7 +74,7 @@ class LinkAct : BaseAct() {
                 }
 
                 if (isWebLinkPending || isSchemeLinkPending || isFacebookLinkPending) {
-                    MainAct.getInstance()?.postEmptyMessage(2003)
+                    MainAct.instance?.postEmptyMessage(2003)
                     // Replaces the handled intent so a later read of it finds no link data.
                     intent = Intent()
                 }

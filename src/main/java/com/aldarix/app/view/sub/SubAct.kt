@@ -105,7 +105,7 @@ class SubAct : BaseActivity(), LoginStateLink {
 
     fun closeAndFinish() {
         try {
-            MainAct.instance?.sendEmptyMessage(2086)
+            MainAct.instance?.postEmptyMessage(2086)
             RecruitMngAct.instance?.let { recruitMngAct ->
                 recruitMngAct.closeDrawer()
                 recruitMngAct.finishWithAnim(-1)
