@@ -31,7 +31,7 @@ import app.web.WebViewEventListener
 
 import com.aldarix.app.R
 import com.aldarix.app.data.ErrorLogNewRequest
-import app.base.BaseAct
+import com.aldarix.app.view.comm.CommAct
 import com.aldarix.app.view.main.MainAct
 import com.aldarix.app.web.JKWebView
 
@@ -283,7 +283,7 @@ class MainTabFragment : Fragment(), WebViewEventListener {
                 webView = binding?.wvMain
                 webView?.let { webView ->
                     webView.fragment = this
-                    webView.setupWebView(activity as BaseAct)
+                    webView.setupWebView(activity as CommAct)
                 }
                 webView?.setBackgroundColor(Color.WHITE)
                 updateUrl(tabIndex)
@@ -308,7 +308,7 @@ class MainTabFragment : Fragment(), WebViewEventListener {
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_main, container, false, null)
             binding?.wvMain?.let { webView ->
                 webView.fragment = this
-                webView.setupWebView(activity as BaseAct)
+                webView.setupWebView(activity as CommAct)
                 webView.setBackgroundColor(Color.WHITE)
             }
             updateUrl(tabIndex)

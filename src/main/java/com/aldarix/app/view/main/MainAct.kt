@@ -24,6 +24,7 @@ import app.mymenu.MyMenuViewModel
 import app.prefs.PreferenceUtil
 import app.databinding.MainBaseBinding
 import com.aldarix.app.R
+import com.aldarix.app.view.comm.CommAct
 import com.aldarix.app.view.login.LoginAct
 import com.aldarix.app.view.main.split.viewmodel.SplitBarViewModel
 import com.aldarix.app.view.main.viewmodel.MainViewModel
@@ -36,7 +37,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
  * (category) menu and my menu, the split bar and the deadline bottom sheet. Other screens reach it
  * through [instance] and the message codes handled in [onHandleMessage].
  */
-class MainAct : BaseAct() {
+class MainAct : CommAct() {
 
     lateinit var mViewDataBinding: MainBaseBinding
     val binding: MainBaseBinding get() = mViewDataBinding
