@@ -10,7 +10,7 @@ import com.aldarix.app.view.splash.SplashAct;
 import java.net.URLDecoder;
 import java.util.Locale;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reacts only to changes of the "deeplink" preference and ignores every other key.

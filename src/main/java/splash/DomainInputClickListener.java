@@ -9,7 +9,7 @@ import android.widget.EditText;
 import app.log.Logger2;
 import app.remote.ApiServiceHolder;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import com.aldarix.app.view.splash.SplashAct;
 
@@ -17,9 +17,9 @@ import config.ServerConfig;
 
 import app.prefs.PreferenceUtil;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.ranges.StringSearch;
+import kotlin.text.StringsKt;
 
 /**
  * Saves the typed domain prefix for the current server mode, resets API services, then runs
@@ -57,7 +57,7 @@ public final class DomainInputClickListener implements DialogInterface.OnClickLi
                 if (rawText != null) {
                     // Trims surrounding whitespace. Null text leaves inputDomain null, so the
                     // default below applies.
-                    inputDomain = StringSearch.trim(rawText).toString();
+                    inputDomain = StringsKt.trim(rawText).toString();
                 }
             }
 
@@ -67,7 +67,7 @@ public final class DomainInputClickListener implements DialogInterface.OnClickLi
             }
             // Ensures a trailing dot, so "dev" becomes "dev.". The string is never empty here, so
             // the index is in range.
-            if (inputDomain.charAt(StringSearch.getLastIndex(inputDomain)) != '.') {
+            if (inputDomain.charAt(StringsKt.getLastIndex(inputDomain)) != '.') {
                 inputDomain = Intrinsics.stringPlus(inputDomain, ".");
             }
             // Mode 1 sets the alternate domain and other modes set the main one. Both are

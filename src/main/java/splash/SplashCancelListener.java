@@ -6,7 +6,7 @@ import app.net.errors.ErrorHelper;
 
 import com.aldarix.app.view.splash.SplashAct;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Cancelling the dialog reruns the view model's start check.
@@ -32,7 +32,7 @@ public final class SplashCancelListener implements DialogInterface.OnCancelListe
         int error;
         // A nonzero result is an error code shown in a dialog. Only -200 gets
         // ignoreBackgroundListener attached.
-        if ((error = activity.getViewModel().checkStart(activity, activity.permissionResultListener, this.finishOnCancel)) != 0) {
+        if ((error = activity.getMViewModel().initJob(activity, activity.permissionResultListener, this.finishOnCancel)) != 0) {
             ErrorHelper.showErrorDialog(activity, error, "", "", error == -200 ? activity.ignoreBackgroundListener : null);
         }
     }

@@ -1,12 +1,12 @@
 package splash;
 
-import app.jvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import com.aldarix.app.view.splash.SplashAct;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Retry callback that reruns checkPlayServicesAndProceed with false and returns Unit.

@@ -1,6 +1,6 @@
 package app.di;
 
 public abstract class ApplicationComponentBase implements GeoAllowListener,
-    dagger.hilt.android.internal.managers.c_2.a_2,
-    ui.a_2 {
+    dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+    dagger.hilt.internal.GeneratedComponent {
 }

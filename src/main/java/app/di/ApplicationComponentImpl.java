@@ -1,11 +1,13 @@
 package app.di;
 
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+
 public final class ApplicationComponentImpl extends ApplicationComponentBase {
-  public final ti.a_2 module;
+  public final ApplicationContextModule module;
 
   public final ApplicationComponentImpl self = this;
 
-  public ApplicationComponentImpl(ti.a_2 module) {
+  public ApplicationComponentImpl(ApplicationContextModule module) {
     this.module = module;
   }
 
@@ -14,7 +16,7 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase {
   }
 
   @Override
-  public final ri.b_2 b() {
+  public final ServiceComponentBuilder serviceComponentBuilder() {
     return new ServiceComponentBuilder(self);
   }
 }

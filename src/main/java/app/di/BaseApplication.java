@@ -4,19 +4,24 @@ import android.app.Application;
 
 import com.aldarix.app.JobkoreApp;
 
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 public abstract class BaseApplication extends Application
-    implements ui.b_2 {
-  public final dagger.hilt.android.internal.managers.d_2 componentManager =
-      new dagger.hilt.android.internal.managers.d_2(new dagger.hilt.android.internal.managers.e_2() {
+    implements GeneratedComponentManager<Object> {
+  public final ApplicationComponentManager componentManager =
+      new ApplicationComponentManager(new ComponentSupplier() {
         @Override
         public Object get() {
-          return new ApplicationComponentImpl(new ti.a_2(BaseApplication.this));
+          return new ApplicationComponentImpl(new ApplicationContextModule(BaseApplication.this));
         }
       });
 
   @Override
-  public final Object e() {
-    return componentManager.e();
+  public final Object generatedComponent() {
+    return componentManager.generatedComponent();
   }
 
   public boolean injected = false;
@@ -26,7 +31,7 @@ public abstract class BaseApplication extends Application
     // Inject only once
     if (!injected) {
       injected = true;
-      GeoAllowListener injector = (GeoAllowListener) componentManager.e();
+      GeoAllowListener injector = (GeoAllowListener) componentManager.generatedComponent();
       JobkoreApp app = (JobkoreApp) this;
       injector.inject();
     }

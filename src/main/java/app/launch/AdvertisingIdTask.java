@@ -2,10 +2,10 @@ package app.launch;
 
 import android.content.SharedPreferences;
 
-import app.ads.AdIdProvider;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import app.base.BaseAct;
-import app.jvm.EventNumber;
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 import app.log.Logger2;
 import app.prefs.PreferenceUtil;
 
@@ -16,13 +16,13 @@ import com.braze.Braze;
  * shared with the caller through the EventNumber holder.
  */
 public final class AdvertisingIdTask implements Runnable {
-    public final EventNumber advertingid;
+    public final Ref.ObjectRef advertingid;
     public final BaseAct act;
     public final AppStarter owner;
     public final String app_id;
     public final BaseAct.IntegerCallback errorListener;
 
-    public AdvertisingIdTask(EventNumber advertingid, BaseAct act,
+    public AdvertisingIdTask(Ref.ObjectRef advertingid, BaseAct act,
                       AppStarter owner, String app_id,
                       BaseAct.IntegerCallback errorListener) {
         this.advertingid = advertingid;
@@ -34,18 +34,18 @@ public final class AdvertisingIdTask implements Runnable {
 
     @Override
     public final void run() {
-        EventNumber advertingid = this.advertingid;
+        Ref.ObjectRef advertingid = this.advertingid;
         BaseAct act = this.act;
         AppStarter owner = this.owner;
         String app_id = this.app_id;
         BaseAct.IntegerCallback errorListener = this.errorListener;
-        Intrinsics.r(advertingid, "$advertingid");
-        Intrinsics.r(act, "$act");
-        Intrinsics.r(owner, "this$0");
-        Intrinsics.r(app_id, "$app_id");
-        Intrinsics.r(errorListener, "$errorListener");
+        Intrinsics.checkNotNullParameter(advertingid, "$advertingid");
+        Intrinsics.checkNotNullParameter(act, "$act");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(app_id, "$app_id");
+        Intrinsics.checkNotNullParameter(errorListener, "$errorListener");
         try {
-            String adId = AdIdProvider.getAdInfo(act).adId;
+            String adId = AdvertisingIdClient.getAdvertisingIdInfo(act).getId();
             String empty = "";
             // A null id becomes "" so that Braze, the cache and requestAppStart always get a
             // string.
@@ -53,7 +53,7 @@ public final class AdvertisingIdTask implements Runnable {
                 adId = "";
             }
             advertingid.value = adId;
-            boolean z = AdIdProvider.getAdInfo(act).limitAdTracking;
+            boolean z = AdvertisingIdClient.getAdvertisingIdInfo(act).isLimitAdTrackingEnabled();
             // A Braze failure is printed and does not stop caching or app start.
             try {
                 Braze.getInstance(act.getApplicationContext()).setGoogleAdvertisingId(adId, z);

@@ -2,13 +2,13 @@ package app.launch;
 
 import com.aldarix.app.data.CommonJson;
 
-import app.rx.Subscriber;
+import io.reactivex.functions.Consumer;
 
 /**
  * No-op subscriber. errorInstance (kind 0) takes Throwables and jsonInstance takes CommonJson. Any
  * other type fails the cast.
  */
-public final class EmptyConsumer implements Subscriber {
+public final class EmptyConsumer implements Consumer {
     public final int kind;
 
     // static instances

@@ -1,14 +1,14 @@
 package app.launch;
 
 import app.base.BaseAct;
-import app.kotlin.Intrinsics;
-import app.rx.Subscriber;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Error subscriber shared by both startup requests. kind 0 reports tag "App/AppNoCreate" with code
  * 1001; any other kind reports "App/App_Start" with 1002.
  */
-public final class StartErrorHandler implements Subscriber {
+public final class StartErrorHandler implements Consumer {
     public final int kind;
 
     // fields
@@ -31,9 +31,9 @@ public final class StartErrorHandler implements Subscriber {
         BaseAct.IntegerCallback integerCallback = this.errorListener;
         // The cast assumes only Throwables reach this subscriber.
         Throwable they = (Throwable) obj;
-        Intrinsics.r(baseAct, "$act");
-        Intrinsics.r(integerCallback, "$errorListener");
-        Intrinsics.q(they, "it");
+        Intrinsics.checkNotNullParameter(baseAct, "$act");
+        Intrinsics.checkNotNullParameter(integerCallback, "$errorListener");
+        Intrinsics.checkNotNullExpressionValue(they, "it");
         String str2 = "AppNoCreate";
         app.net.errors.ErrorHelper.reportError(they, baseAct, "App/" + str2, 1001, integerCallback);
                 return;
@@ -42,9 +42,9 @@ public final class StartErrorHandler implements Subscriber {
         BaseAct baseAct = this.act;
         BaseAct.IntegerCallback integerCallback2 = this.errorListener;
         Throwable they2 = (Throwable) obj;
-        Intrinsics.r(baseAct, "$act");
-        Intrinsics.r(integerCallback2, "$errorListener");
-        Intrinsics.q(they2, "it");
+        Intrinsics.checkNotNullParameter(baseAct, "$act");
+        Intrinsics.checkNotNullParameter(integerCallback2, "$errorListener");
+        Intrinsics.checkNotNullExpressionValue(they2, "it");
             String str = "App_Start";
         app.net.errors.ErrorHelper.reportError(they2, baseAct, "App/" + str, 1002, integerCallback2);
                 return;

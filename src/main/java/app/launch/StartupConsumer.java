@@ -5,20 +5,20 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.aldarix.app.data.AppId;
 import com.aldarix.app.data.AppIdGson;
 
-import app.ads.AdIdProvider;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import app.base.BaseAct;
 import app.callbacks.PairCallback;
 import helper.AppHelper;
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.log.Logger2;
-import app.rx.Subscriber;
-import app.worker.ResultHandler;
+import io.reactivex.functions.Consumer;
+import app.base.TokenFetchListener;
 
 /**
  * Success step of the app-number request. It stores TS_No, registers the push token, makes sure an
  * advertising id is cached, then requests app start.
  */
-public final class StartupConsumer implements Subscriber {
+public final class StartupConsumer implements Consumer {
     // fields
     public final BaseAct act;
     public final AppStarter owner;
@@ -45,24 +45,24 @@ public final class StartupConsumer implements Subscriber {
         String tokenLocal = this.token;
         AppId data = (AppId) obj;
         String adIdLocal = "";
-        Intrinsics.r(baseAct, "$act");
-        Intrinsics.r(appStarter, "this$0");
-        Intrinsics.r(appIdLocal, "$app_id");
-        Intrinsics.r(errListener, "$errorListener");
-        Intrinsics.r(tokenLocal, "$token");
+        Intrinsics.checkNotNullParameter(baseAct, "$act");
+        Intrinsics.checkNotNullParameter(appStarter, "this$0");
+        Intrinsics.checkNotNullParameter(appIdLocal, "$app_id");
+        Intrinsics.checkNotNullParameter(errListener, "$errorListener");
+        Intrinsics.checkNotNullParameter(tokenLocal, "$token");
         try {
             // Only the first item is read. An empty list throws into the outer catch, so app start
             // is never requested.
             AppHelper.putStringPref(baseAct, "TS_No", ((AppIdGson)data.getItems().get(0)).getTs_no());
-            FirebaseMessaging.getInstance().getToken().c(new ResultHandler(baseAct, tokenLocal, 5)).a(new PairCallback(baseAct, tokenLocal));
+            FirebaseMessaging.getInstance().getToken().addOnSuccessListener(new TokenFetchListener(appStarter, baseAct, tokenLocal)).addOnCanceledListener(new PairCallback(baseAct, tokenLocal));
             adIdLocal = AppHelper.getStringPref(baseAct, "Advertising_id", "");
             // The provider is asked only when no id is cached. A null id from it leaves "".
-            if (Intrinsics.k(adIdLocal, "")) {
-                String adId = AdIdProvider.getAdInfo(baseAct).adId;
+            if (Intrinsics.areEqual(adIdLocal, "")) {
+                String adId = AdvertisingIdClient.getAdvertisingIdInfo(baseAct).getId();
                 if (adId != null) {
                     adIdLocal = adId;
                 }
-                boolean limited = AdIdProvider.getAdInfo(baseAct).limitAdTracking;
+                boolean limited = AdvertisingIdClient.getAdvertisingIdInfo(baseAct).isLimitAdTrackingEnabled();
                 // A Braze failure is only printed, so caching the id and starting the app still
                 // happen.
                 try {

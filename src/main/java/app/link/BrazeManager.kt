@@ -11,7 +11,7 @@ import com.google.gson.Gson
 import com.aldarix.app.R
 import com.aldarix.app.data.DefaultKeyItem
 import config.ServerConfig
-import lifecycle.ActivityCallbacks
+import com.braze.BrazeActivityLifecycleCallbackListener
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -22,7 +22,7 @@ object BrazeManager {
             // Configure the SDK
             if (ServerConfig.serverType != 3)
                 // Verbose SDK logging is on for every server type except 3.
-                BrazeLogger.setLogLevel(Log.VERBOSE)
+                BrazeLogger.logLevel = Log.VERBOSE
 
             val configBuilder = BrazeConfig.Builder()
             // Server types 2 and 3 share one API key; all others use the second.
@@ -47,7 +47,7 @@ object BrazeManager {
             Braze.configure(application, configBuilder.build())
 
             // Register to listen to activity lifecycle events
-            application.registerActivityLifecycleCallbacks(ActivityCallbacks())
+            application.registerActivityLifecycleCallbacks(BrazeActivityLifecycleCallbackListener())
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
@@ -153,7 +153,7 @@ object BrazeManager {
                             } else if (arrMethod == "remove") {
                                 arr.forEach { user.removeFromCustomAttributeArray(key, it ?: "") }
                             } else {
-                                user.setCustomAttributeArray(key, arr)
+                                user.setCustomAttributeArray(key, arrayOf<String?>(*arr))
                             }
                         }
                     }

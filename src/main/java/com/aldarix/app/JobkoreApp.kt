@@ -11,7 +11,8 @@ import android.os.Build
 import android.os.Process
 import android.webkit.WebView
 import app.di.BaseApplication
-import app.events.EventTracker
+import com.facebook.FacebookSdk
+import com.facebook.appevents.AppEventsLogger
 import app.link.BrazeManager
 import app.log.Logger2
 import com.appsflyer.AppsFlyerLib
@@ -22,8 +23,7 @@ import com.kakao.ad.tracker.KakaoAdTracker
 import config.Config
 import config.ServerConfig
 import com.kakao.sdk.common.KakaoSdk
-import startup.ExtraInitializer
-import platform.AppContextHolder
+import androidx.multidex.MultiDex
 import java.util.HashMap
 
 class JobkoreApp : BaseApplication() {
@@ -72,10 +72,10 @@ class JobkoreApp : BaseApplication() {
             }else{
                 getString(R.string.real_facebook_app_id)
             }
-            AppContextHolder.setApplicationId(fbId)
+            FacebookSdk.setApplicationId(fbId)
 
 
-            EventTracker.initialize(this, null)
+            AppEventsLogger.activateApp(this, null)
             firebaseAnalytics = FirebaseAnalytics.getInstance(applicationContext)
 
             // make sure to initiate AppsFlyer at the class of your app
@@ -130,7 +130,7 @@ class JobkoreApp : BaseApplication() {
             // Runs first so the WebView directory suffix is set before other startup code can
             // touch WebView.
             configureWebViewDataDirectory()
-            ExtraInitializer.init(this)
+            MultiDex.install(this)
         } catch (_: Exception) {}
     }
 

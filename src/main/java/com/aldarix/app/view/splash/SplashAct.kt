@@ -23,13 +23,14 @@ import android.webkit.CookieManager
 import android.webkit.CookieSyncManager
 
 import androidx.activity.viewModels
-import androidx.compose.ui.platform.q_2
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 
 import app.analytics.AnalyticsTracker
 import app.base.BaseAct
+import app.callback.ListenerAdapter
 import app.callbacks2.ErrorHandler
+import app.databinding.ButtonListBaseBinding
 import com.appsflyer.AppsFlyerLib
 import com.bumptech.glide.Glide
 import com.google.android.gms.common.ConnectionResult
@@ -38,12 +39,14 @@ import com.aldarix.app.R
 import com.aldarix.app.view.main.MainAct
 import com.aldarix.app.view.setting.viewmodel.SettingViewModel
 import config.ServerConfig
-import databinding.ActSplashBinding
-import deeplink.DeferredLinkHandler
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.facebook.applinks.AppLinkData
+import com.facebook.internal.Utility
+import com.facebook.internal.Validate
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import app.net.errors.ErrorHelper
 import helper.AppHelper
-import i7.k0_2
-import i7.m0_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -56,6 +59,8 @@ import app.log.Logger2
 import app.prefs.PreferenceUtil
 import splash.DeepLinkPrefListener
 import splash.SplashCancelListener
+import splash.SplashRetryAction
+import androidx.core.content.ContextCompat
 import app.launch.AppStarter
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -71,7 +76,7 @@ class SplashAct : BaseAct() {
     private var backgroundSettingsOpened = false
     lateinit var mViewModel: AppStarter
 
-    private lateinit var mViewDataBinding: ActSplashBinding
+    private lateinit var mViewDataBinding: ButtonListBaseBinding
 
     private var intentExtras = Bundle()
 
@@ -120,26 +125,23 @@ class SplashAct : BaseAct() {
 
             AnalyticsTracker.requestGaid(this@SplashAct)
 
-            val remoteConfig = f7.a_2.k()
+            val remoteConfig = FirebaseRemoteConfig.getInstance()
 
-            val _configSettings = zd.g.a_2()
+            val _configSettings = FirebaseRemoteConfigSettings.Builder()
 
             // Server mode 3 passes 3600 to the config settings, and every other mode passes 0.
             if (ServerConfig.serverMode == 3) {
-                _configSettings.a(3600)
+                _configSettings.setMinimumFetchIntervalInSeconds(3600)
             } else {
-                _configSettings.a(0)
+                _configSettings.setMinimumFetchIntervalInSeconds(0)
             }
 
-            val settings = zd.g(_configSettings)
+            val settings = _configSettings.build()
 
-            ca.l_2.c(
-                remoteConfig.c,
-                zd.a_2(remoteConfig, settings)
-            )
+            remoteConfig.setConfigSettingsAsync(settings)
 
-            remoteConfig.d()
-            remoteConfig.a()
+            remoteConfig.fetch()
+            remoteConfig.activate()
 
 
             val launchFlags = intent.flags
@@ -203,13 +205,12 @@ class SplashAct : BaseAct() {
      */
     fun fetchDeferredDeeplink() {
         val context = mActivity
-        val completionHandler = DeferredLinkHandler(this, 9)
-        m0_2.g(context, "context")
-        m0_2.g(completionHandler, "completionHandler")
-        val applicationId = k0_2.u(context)
-        m0_2.g(applicationId, "applicationId")
-        val appContext = context.applicationContext
-        t6.v_2.d().execute(g7.a_2(appContext, applicationId, completionHandler))
+        val completionHandler = ListenerAdapter(this, 9)
+        Validate.notNull(context, "context")
+        Validate.notNull(completionHandler, "completionHandler")
+        val applicationId = Utility.getMetadataApplicationId(context)
+        Validate.notNull(applicationId, "applicationId")
+        AppLinkData.fetchDeferredAppLinkData(context.applicationContext, applicationId, completionHandler)
     }
 
     fun goInnerActivity() {
@@ -280,15 +281,15 @@ class SplashAct : BaseAct() {
             Glide
                 .with(this@SplashAct)
                 .load(R.drawable.birthday_top)
-                .p()
-                .e(v5.l_2.a)
-                .into(b.iconFour)
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(b.ivButtonListFour)
             Glide
                 .with(this@SplashAct)
                 .load(R.drawable.birthday_bottom)
-                .p()
-                .e(v5.l_2.a)
-                .into(b.iconOne)
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(b.ivButtonListOne)
             var sName = AppHelper.readGoogleAppId(applicationContext, "birth_name")
             // An empty birth_name falls back to the login id.
             if (sName == "") {
@@ -299,21 +300,21 @@ class SplashAct : BaseAct() {
             // Only the name prefix is bold. EXCLUSIVE_EXCLUSIVE keeps the span from growing onto
             // text inserted at its edges.
             _sbuilder.setSpan(StyleSpan(Typeface.BOLD), 0, sName!!.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            b.labelText.text = _sbuilder
+            b.tvButtonListOne.text = _sbuilder
             window.setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN
             )
         } else {
             b.layoutThree.setVisibility(View.VISIBLE)
-            b.iconTwo.setVisibility(View.VISIBLE)
+            b.ivButtonListTwo.setVisibility(View.VISIBLE)
             // The range 1..5 includes both ends, so a roll of 1 takes the else branch.
             when ((1..5).random()) {
-                2 -> b.iconTwo.setImageResource(R.drawable.ic_splash_character2)
-                3 -> b.iconTwo.setImageResource(R.drawable.ic_splash_character3)
-                4 -> b.iconTwo.setImageResource(R.drawable.ic_splash_character4)
-                5 -> b.iconTwo.setImageResource(R.drawable.ic_splash_character5)
-                else -> b.iconTwo.setImageResource(R.drawable.ic_splash_character1)
+                2 -> b.ivButtonListTwo.setImageResource(R.drawable.ic_splash_character2)
+                3 -> b.ivButtonListTwo.setImageResource(R.drawable.ic_splash_character3)
+                4 -> b.ivButtonListTwo.setImageResource(R.drawable.ic_splash_character4)
+                5 -> b.ivButtonListTwo.setImageResource(R.drawable.ic_splash_character5)
+                else -> b.ivButtonListTwo.setImageResource(R.drawable.ic_splash_character1)
             }
         }
 
@@ -332,16 +333,16 @@ class SplashAct : BaseAct() {
         // The button shows, and the layout click handler is attached, only until PermissionShow
         // has been stored as true.
         if (PreferenceUtil.getPrefs(applicationContext).getBoolean("PermissionShow", false)) {
-            b.okButton.visibility = View.GONE
+            b.btnButtonList.visibility = View.GONE
         } else {
-            b.okButton.visibility = View.VISIBLE
+            b.btnButtonList.visibility = View.VISIBLE
         }
 
-        if (b.okButton.visibility == View.VISIBLE) {
+        if (b.btnButtonList.visibility == View.VISIBLE) {
             b.layoutOne.setOnClickListener(MainClickListener(this@SplashAct, b, 3))
         }
 
-        return Handler(Looper.getMainLooper()).post(q_2(this, 8))
+        return Handler(Looper.getMainLooper()).post { SplashRetryAction(this).invoke() }
     }
 
 
@@ -388,7 +389,7 @@ class SplashAct : BaseAct() {
     private val settingViewModel by viewModels<SettingViewModel>()
 
 
-    private val ignoreBackgroundListener: BaseAct.ActionCallback = object : BaseAct.ActionCallback {
+    @JvmField val ignoreBackgroundListener: BaseAct.ActionCallback = object : BaseAct.ActionCallback {
         override fun onConfirm() {
             try {
                 val intent = Intent(
@@ -396,7 +397,7 @@ class SplashAct : BaseAct() {
                     Uri.parse("package:" + applicationContext.packageName)
                 )
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                k2.a_2.a_3.b(applicationContext, intent, null)
+                ContextCompat.startActivity(applicationContext, intent, null)
                 // onResume reads this flag to know that the settings screen was opened from here.
                 backgroundSettingsOpened = true
             } catch (e: Exception) {
@@ -412,7 +413,7 @@ class SplashAct : BaseAct() {
         }
     }
 
-    private val permissionResultListener: BaseAct.IntegerCallback = object : BaseAct.IntegerCallback {
+    @JvmField val permissionResultListener: BaseAct.IntegerCallback = object : BaseAct.IntegerCallback {
         override fun onSuccess(integer: Int?) {
             when (integer) {
                 // Only 1002 leads on to the main screen.
@@ -507,7 +508,7 @@ class SplashAct : BaseAct() {
     override fun onDestroy() {
         super.onDestroy()
         try {
-            Glide.c(this).b()
+            Glide.get(this).clearMemory()
         } catch (e: Exception) {
         }
     }

@@ -1,0 +1,17 @@
+package app.callbacks2
+
+import app.base.BaseAct
+import com.appsflyer.deeplink.DeepLinkListener
+import com.appsflyer.deeplink.DeepLinkResult
+import java.net.URLDecoder
+import java.util.Locale
+
+/** AppsFlyer deep-link listener of the splash (kind 7): a found deep link is handed to the activity's handleDeepLink. */
+class ErrorHandler(private val target: Any, private val kind: Int) : DeepLinkListener {
+    override fun onDeepLinking(result: DeepLinkResult) {
+        if (result.status != DeepLinkResult.Status.FOUND) return
+        val link = result.deepLink?.deepLinkValue ?: return
+        val decoded = URLDecoder.decode(link, "UTF-8")
+        (target as BaseAct).handleDeepLink(decoded, decoded.lowercase(Locale.ROOT))
+    }
+}
