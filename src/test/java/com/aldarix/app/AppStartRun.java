@@ -1,0 +1,164 @@
+package com.aldarix.app;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ResolveInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.preference.PreferenceManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+
+import stubs.server.StandInServer;
+
+/**
+ * The start command (README): Robolectric creates the manifest's Application, the stand-in server runs,
+ * the launcher activity starts, the main looper runs until the app settles, started activities are
+ * followed, and each screen reached is printed. `mvn -B test -Dtest=AppStartRun`
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class AppStartRun {
+    /** One launch: the activity reached last and the intent it asked for next (null when none). */
+    static final class Run {
+        Activity last;
+        Intent next;
+    }
+
+    static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    static SharedPreferences prefs() {
+        return PreferenceManager.getDefaultSharedPreferences(app());
+    }
+
+    /** The "domain" setting holds the whole base URL; the app was created before this, so its server config reads it again. */
+    static void pointAppAt(StandInServer server) throws Exception {
+        prefs().edit().putString("domain", server.baseUrl()).commit();
+        Class<?> config = Class.forName("config.ServerConfig");
+        Object instance = config.getField("INSTANCE").get(null);
+        config.getMethod("init", android.content.Context.class).invoke(instance, app());
+    }
+
+    static Intent launcherIntent() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app().getPackageName());
+        List<ResolveInfo> found = app().getPackageManager().queryIntentActivities(main, 0);
+        if (found.isEmpty()) return null;
+        return main.setClassName(app(), found.get(0).activityInfo.name);
+    }
+
+    static boolean loadable(Intent intent) {
+        try {
+            return intent != null && Class.forName(intent.getComponent().getClassName()) != null;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
+    }
+
+    /** A parameter of the first request whose path ends in suffix. */
+    static String param(StandInServer server, String suffix, String name) {
+        for (StandInServer.Call c : server.calls()) {
+            if (c.path.endsWith(suffix)) return c.params.get(name);
+        }
+        return null;
+    }
+
+    /** Runs the main looper (and the server's answers on other threads) until nothing changes for a while, at most rounds times. */
+    static void settle(StandInServer server, int rounds) throws InterruptedException {
+        int quiet = 0;
+        int seen = -1;
+        for (int i = 0; i < rounds && quiet < 10; i++) {
+            ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+            int now = server.calls().size();
+            quiet = now == seen ? quiet + 1 : 0;
+            seen = now;
+        }
+    }
+
+    /** Starts intent's activity, taps the first-run button when it shows, settles, and returns where it led. */
+    @SuppressWarnings("unchecked")
+    static Run start(Intent intent, StandInServer server, int rounds) throws Exception {
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        Run run = new Run();
+        run.last = controller.get();
+        settle(server, rounds);
+        View ok = firstButton(run.last.getWindow().getDecorView());
+        if (ok != null && ok.getVisibility() == View.VISIBLE) {
+            ((View) ok.getParent()).performClick();
+            ok.performClick();
+            settle(server, rounds);
+        }
+        run.next = Shadows.shadowOf(run.last).getNextStartedActivity();
+        return run;
+    }
+
+    static View firstButton(View v) {
+        if (v instanceof android.widget.Button) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View b = firstButton(g.getChildAt(i));
+                if (b != null) return b;
+            }
+        }
+        return null;
+    }
+
+    static void describe(Activity a) {
+        StringBuilder text = new StringBuilder();
+        StringBuilder urls = new StringBuilder();
+        collect(a.getWindow().getDecorView(), text, urls);
+        System.out.println("SCREEN " + a.getClass().getName() + " | text: " + text.toString().trim() + " | webview: " + urls);
+    }
+
+    static void collect(View v, StringBuilder text, StringBuilder urls) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof WebView) urls.append(((WebView) v).getUrl()).append(' ');
+        else if (v instanceof TextView && ((TextView) v).getText().length() > 0) text.append(((TextView) v).getText()).append(" / ");
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), text, urls);
+        }
+    }
+
+    @Test
+    public void run() throws Exception {
+        StandInServer server = StandInServer.start();
+        try {
+            pointAppAt(server);
+            System.out.println("APP " + app().getClass().getName() + " server " + server.baseUrl());
+            Intent intent = launcherIntent();
+            if (!loadable(intent)) {
+                System.out.println("launcher activity not in the build: " + intent);
+                return;
+            }
+            for (int hop = 0; hop < 5 && intent != null; hop++) {
+                Run run = start(intent, server, 200);
+                describe(run.last);
+                intent = run.next;
+                if (intent != null) System.out.println("  -> asks for " + intent.getComponent());
+            }
+            System.out.println("SERVER CALLS " + server.calls());
+        } finally {
+            server.stop();
+        }
+    }
+}
