@@ -11,7 +11,7 @@ import com.google.gson.Gson
 import com.aldarix.app.R
 import com.aldarix.app.data.DefaultKeyItem
 import config.ServerConfig
-import lifecycle.ActivityCallbacks
+import com.braze.BrazeActivityLifecycleCallbackListener
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -47,7 +47,7 @@ object BrazeManager {
             Braze.configure(application, configBuilder.build())
 
             // Register to listen to activity lifecycle events
-            application.registerActivityLifecycleCallbacks(ActivityCallbacks())
+            application.registerActivityLifecycleCallbacks(BrazeActivityLifecycleCallbackListener())
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
