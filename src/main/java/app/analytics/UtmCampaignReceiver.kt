@@ -54,7 +54,7 @@ class UtmCampaignReceiver(
     }
 
     @Throws(UnsupportedEncodingException::class)
-    private fun splitQuery(url: Uri, params: MutableMap<String, String?>) {
+    private fun splitQuery(url: Uri, params: MutableMap<String, String>) {
         // fix url from deep link text is contains scheme. ("://")
         val temp = url.toString()
         // A string without "://" is treated as a bare query, e.g. "utm_source=a&utm_medium=b".

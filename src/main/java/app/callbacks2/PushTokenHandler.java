@@ -5,7 +5,6 @@ import android.database.sqlite.SQLiteDatabase;
 
 import app.callbacks.ResultCallback;
 import app.dispatch.RouterCallback;
-import app.jvm.EventNumber;
 import app.remote.ApiManager;
 
 import com.aldarix.app.fcm.FcmMessagingService;
@@ -17,12 +16,12 @@ import rxschedulers.Schedulers;
 import tasks.Task2;
 import tasks.TaskCompleteListener;
 
-import transport.SharedCallbacks;
 
 import java.util.Map;
 import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * The four fields hold different types depending on which interface method the instance was built
@@ -45,7 +44,7 @@ public final /* synthetic */ class PushTokenHandler implements EventStore.DbFunc
     public final void onTokenTaskComplete(Task2 task) {
         Context context = (Context) this.context;
         String pushType = this.pushType;
-        EventNumber eventNumber = (EventNumber) this.params;
+        Ref.ObjectRef eventNumber = (Ref.ObjectRef) this.params;
         String token = (String) this.token;
         int initialValue = FcmMessagingService.INITIAL_VALUE;
         Intrinsics.checkNotNullParameter(context, "$context");
@@ -59,14 +58,14 @@ public final /* synthetic */ class PushTokenHandler implements EventStore.DbFunc
             Object result = task.getResult();
             Intrinsics.checkNotNullExpressionValue(result, "task.result");
             String resultToken = (String) result;
-            String eventNo = (String) eventNumber.value;
+            String eventNo = (String) eventNumber.element;
             // A missing event number is sent as an empty string.
-            apiManager.requestPushReceiveResult(context, resultToken, pushType, eventNo != null ? eventNo : "", false).subscribeOn(Schedulers.IO).subscribe(SharedCallbacks.PUSH_RESULT_SUCCESS, AppEventCallbacks.PUSH_RECEIVE_ERROR);
+            apiManager.requestPushReceiveResult(context, resultToken, pushType, eventNo != null ? eventNo : "", false).subscribeOn(Schedulers.IO).subscribe(AppDataCallbacks.COMMON_JSON_HANDLER, AppEventCallbacks.PUSH_RECEIVE_ERROR);
         } else {
             // Fall back to the token that was passed in
             ApiManager apiManager2 = ApiManager.INSTANCE;
-            String eventNo = (String) eventNumber.value;
-            apiManager2.requestPushReceiveResult(context, token, pushType, eventNo != null ? eventNo : "", false).subscribeOn(Schedulers.IO).subscribe(RouterCallback.PUSH_RESULT_FALLBACK, ResultCallback.PUSH_RESULT_ERROR);
+            String eventNo = (String) eventNumber.element;
+            apiManager2.requestPushReceiveResult(context, token, pushType, eventNo != null ? eventNo : "", false).subscribeOn(Schedulers.IO).subscribe(RouterCallback.ROUTE_5, ResultCallback.CASE_8);
         }
     }
 

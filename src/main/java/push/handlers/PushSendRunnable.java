@@ -6,31 +6,31 @@ import app.callbacks.DispatchCallback;
 
 import app.callbacks2.PushSettingCallbacks;
 
-import app.jvm.EventNumber;
+import kotlin.jvm.internal.Ref;
 
 import app.remote.ApiManager;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.aldarix.app.fcm.FcmMessagingService;
 
-import scheduling.AppSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import tasks.TaskCallback;
+
 
 /**
  * Reports a received push using the token given at construction.
  */
-public final class PushSendRunnable implements TaskCallback {
+public final class PushSendRunnable implements Runnable {
     public final Context context;
 
     public final String token;
 
     public final String message;
 
-    public final EventNumber eventNo;
+    public final Ref.ObjectRef eventNo;
 
-    public PushSendRunnable(Context context, String token, String message, EventNumber eventNo) {
+    public PushSendRunnable(Context context, String token, String message, Ref.ObjectRef eventNo) {
         this.context = context;
         this.token = token;
         this.message = message;
@@ -42,21 +42,21 @@ public final class PushSendRunnable implements TaskCallback {
         Context $context = context;
         String $token = token;
         String $message = message;
-        EventNumber $eventNo = eventNo;
+        Ref.ObjectRef $eventNo = eventNo;
         int initialValue = FcmMessagingService.INITIAL_VALUE;
         // context, token and eventNo must be non-null. message is not checked and may be passed on
         // as null.
-        NullChecks.requireParameter($context, "$context");
-        NullChecks.requireParameter($token, "$token");
-        NullChecks.requireParameter($eventNo, "$eventNo");
+        Intrinsics.checkNotNullParameter($context, "$context");
+        Intrinsics.checkNotNullParameter($token, "$token");
+        Intrinsics.checkNotNullParameter($eventNo, "$eventNo");
         ApiManager apiManager = ApiManager.INSTANCE;
         Context requestContext = $context;
         String requestToken = $token;
         String requestMessage = $message;
         // eventNo.value must be a String or null. A null value is sent as an empty string.
-        String eventNoValue = (String) $eventNo.value;
+        String eventNoValue = (String) $eventNo.element;
         // The request runs on the background scheduler. Both success and failure go to fixed
         // handlers.
-        apiManager.requestPushReceiveResult(requestContext, requestToken, requestMessage, eventNoValue == null ? "" : eventNoValue, false).subscribeOn(AppSchedulers.BACKGROUND).subscribe(DispatchCallback.RESULT_HANDLER, PushSettingCallbacks.PUSH_LINK_SILENT);
+        apiManager.requestPushReceiveResult(requestContext, requestToken, requestMessage, eventNoValue == null ? "" : eventNoValue, false).subscribeOn(Schedulers.io()).subscribe(DispatchCallback.slot5, PushSettingCallbacks.PUSH_LINK_SILENT);
     }
 }

@@ -8,32 +8,32 @@ import app.callbacks2.PushSettingCallbacks;
 
 import app.dispatch.RouterCallback;
 
-import app.jvm.EventNumber;
+import kotlin.jvm.internal.Ref;
 
 import app.remote.ApiManager;
 
-import binding.OutLinkActBinding;
+import app.callbacks.DispatchCallback;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.aldarix.app.fcm.FcmMessagingService;
 
-import scheduling.AppSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import tasks.PendingTask;
+import com.google.android.gms.tasks.Task;
 
-import tasks.TaskCompleteListener;
+import com.google.android.gms.tasks.OnCompleteListener;
 
 /**
  * Sends the push-receipt request once a token task finishes, picking the token by outcome.
  */
-public final class PushTaskCompleteListener implements TaskCompleteListener {
+public final class PushTaskCompleteListener implements OnCompleteListener {
     public final Context context;
     public final String message;
-    public final EventNumber eventNo;
+    public final Ref.ObjectRef eventNo;
     public final String token;
 
-    public PushTaskCompleteListener(Context context, String message, EventNumber eventNo, String token) {
+    public PushTaskCompleteListener(Context context, String message, Ref.ObjectRef eventNo, String token) {
         this.context = context;
         this.message = message;
         this.eventNo = eventNo;
@@ -45,28 +45,28 @@ public final class PushTaskCompleteListener implements TaskCompleteListener {
      * is used instead.
      */
     @Override
-    public void onComplete(PendingTask task) {
+    public void onComplete(Task task) {
         Context $context = context;
         String $message = message;
-        EventNumber $eventNo = eventNo;
+        Ref.ObjectRef $eventNo = eventNo;
         String $token = token;
         int initialValue = FcmMessagingService.INITIAL_VALUE;
-        NullChecks.requireParameter($context, "$context");
-        NullChecks.requireParameter($eventNo, "$eventNo");
-        NullChecks.requireParameter($token, "$token");
+        Intrinsics.checkNotNullParameter($context, "$context");
+        Intrinsics.checkNotNullParameter($eventNo, "$eventNo");
+        Intrinsics.checkNotNullParameter($token, "$token");
         // task must be non-null even though it is read only after the other checks.
-        NullChecks.requireParameter(task, "task");
+        Intrinsics.checkNotNullParameter(task, "task");
         if (task.isSuccessful()) {
             ApiManager apiManager = ApiManager.INSTANCE;
             Context requestContext = $context;
             Object result = task.getResult();
             // A successful task with a null result throws here, and no request is sent.
-            NullChecks.requireValue(result, "task.result");
+            Intrinsics.checkNotNullExpressionValue(result, "task.result");
             // The task result must be a String, or this cast throws ClassCastException.
             String resultToken = (String) result;
             String requestMessage = $message;
-            String eventNoValue = (String) $eventNo.value;
-            apiManager.requestPushReceiveResult(requestContext, resultToken, requestMessage, eventNoValue == null ? "" : eventNoValue, false).subscribeOn(AppSchedulers.BACKGROUND).subscribe(PushSettingCallbacks.PUSH_LINK_LOG, OutLinkActBinding.ERROR_HANDLER);
+            String eventNoValue = (String) $eventNo.element;
+            apiManager.requestPushReceiveResult(requestContext, resultToken, requestMessage, eventNoValue == null ? "" : eventNoValue, false).subscribeOn(Schedulers.io()).subscribe(PushSettingCallbacks.PUSH_LINK_LOG, DispatchCallback.slot9);
             // Returning here keeps the fallback request below from also being sent.
             return;
         }
@@ -75,7 +75,7 @@ public final class PushTaskCompleteListener implements TaskCompleteListener {
         Context requestContext = $context;
         String requestToken = $token;
         String requestMessage = $message;
-        String eventNoValue = (String) $eventNo.value;
-        apiManager.requestPushReceiveResult(requestContext, requestToken, requestMessage, eventNoValue == null ? "" : eventNoValue, false).subscribeOn(AppSchedulers.BACKGROUND).subscribe(AppEventCallbacks.PUSH_MESSAGE_LOG, RouterCallback.ERROR_HANDLER);
+        String eventNoValue = (String) $eventNo.element;
+        apiManager.requestPushReceiveResult(requestContext, requestToken, requestMessage, eventNoValue == null ? "" : eventNoValue, false).subscribeOn(Schedulers.io()).subscribe(AppEventCallbacks.PUSH_MESSAGE_LOG, RouterCallback.ROUTE_6);
     }
 }

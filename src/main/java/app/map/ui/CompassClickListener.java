@@ -1,8 +1,8 @@
 package app.map.ui;
 
-import android.graphics.PointF;
 import android.view.View;
 
+import com.naver.maps.map.CameraUpdate;
 import com.naver.maps.map.NaverMap;
 import com.naver.maps.map.widget.CompassView;
 
@@ -16,20 +16,12 @@ public final class CompassClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        NaverMap naverMap = compassView.d;
+        NaverMap naverMap = compassView.getMap();
         // The compass may not be attached to a map yet; taps before then do nothing.
         if (naverMap == null) {
             return;
         }
-        // Builds the camera parameters and applies them to the map as a camera update.
-        com.naver.maps.map.b_2 params = new com.naver.maps.map.b_2();
-        params.e = 0.0;
-        params.f = Double.NaN;
-        params.a();
-        PointF point = com.naver.maps.map.a_2.h;
-        com.naver.maps.map.a_2 cameraUpdate = new com.naver.maps.map.a_2.c_2(params);
-        cameraUpdate.f();
-        cameraUpdate.e = -2;
-        naverMap.p(cameraUpdate);
+        // Turns the map back to north up.
+        naverMap.moveCamera(CameraUpdate.rotateTo(0.0));
     }
 }

@@ -18,10 +18,10 @@ public final class LocationButtonClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Taps are ignored while no map is attached to the button.
-        NaverMap naverMap = locationButtonView.f;
+        NaverMap naverMap = locationButtonView.getMap();
         if (naverMap == null) {
             return;
         }
-        Objects.requireNonNull(naverMap.h);
+        Objects.requireNonNull(naverMap.getLocationSource());
     }
 }

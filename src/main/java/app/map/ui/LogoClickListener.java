@@ -17,7 +17,7 @@ public final class LogoClickListener implements View.OnClickListener {
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(logoView.getContext());
         // A new info view, with its own adapter, is built on every tap.
         NaverMapInfoView infoView = new NaverMapInfoView(logoView.getContext());
-        builder.a.s = infoView;
-        builder.b();
+        builder.setView(infoView);
+        builder.show();
     }
 }

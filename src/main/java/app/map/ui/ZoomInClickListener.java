@@ -14,7 +14,7 @@ public final class ZoomInClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Passes 2 to ZoomControlView.b; the zoom-out listener passes 1 instead.
-        ZoomControlView.b(zoomControlView, 2);
+        // Steps the zoom in; the zoom-out listener steps it out instead.
+        zoomControlView.zoom(1);
     }
 }

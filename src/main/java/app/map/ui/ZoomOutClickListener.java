@@ -14,7 +14,7 @@ public final class ZoomOutClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Passes 1 to ZoomControlView.b; the zoom-in listener passes 2 instead.
-        ZoomControlView.b(zoomControlView, 1);
+        // Steps the zoom out; the zoom-in listener steps it in instead.
+        zoomControlView.zoom(-1);
     }
 }

@@ -5,9 +5,13 @@ import com.naver.maps.geometry.LatLng;
 
 public final class CameraUpdate {
     final LatLng target;
+    final double bearing;
 
-    private CameraUpdate(LatLng target) { this.target = target; }
+    private CameraUpdate(LatLng target, double bearing) { this.target = target; this.bearing = bearing; }
 
     /** Moves the camera to target, keeping zoom, tilt and bearing. */
-    public static CameraUpdate scrollTo(LatLng target) { return new CameraUpdate(target); }
+    public static CameraUpdate scrollTo(LatLng target) { return new CameraUpdate(target, Double.NaN); }
+
+    /** Turns the camera to bearing (degrees), keeping the target. */
+    public static CameraUpdate rotateTo(double bearing) { return new CameraUpdate(null, bearing); }
 }

@@ -24,7 +24,7 @@ class MapActivity() : BaseBindingActivity<ViewDataBinding?>(), OnMapReadyCallbac
     lateinit var mapView: MapView
     var mapData: MapData? = null
 
-    override val layoutRes2: Int
+    override val layoutRes: Int
         get() = R.layout.activity_map
 
     override fun initView() {
@@ -38,7 +38,7 @@ class MapActivity() : BaseBindingActivity<ViewDataBinding?>(), OnMapReadyCallbac
         }
     }
 
-    override fun bindViews(binding: ViewDataBinding?) {
+    override fun bindView(binding: ViewDataBinding?) {
         val viewDataBinding = binding as MapBindingBase
         // onCreate uses mapView right after super.onCreate, so this binding must run before then
         // or the lateinit read throws.

@@ -29,4 +29,8 @@ class ShareCalendarAct: BaseAct() {
             Logger2.instance.info("ShareCalendarAct exception  : " + e)
         }
     }
+
+    companion object {
+        @JvmField val flags = 0
+    }
 }

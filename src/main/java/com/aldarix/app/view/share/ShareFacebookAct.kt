@@ -74,4 +74,9 @@ class ShareFacebookAct : BaseAct() {
         super.onResume()
         finish()
     }
+
+    companion object {
+        @JvmField val INITIAL_VALUE = 0
+        @JvmField val `$r8$clinit` = 0
+    }
 }

@@ -114,4 +114,7 @@ class ShareLineAct : BaseAct() {
         finish()
     }
 
+    companion object {
+        @JvmField val INITIAL_VALUE = 0
+    }
 }

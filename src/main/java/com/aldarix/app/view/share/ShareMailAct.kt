@@ -20,8 +20,8 @@ class ShareMailAct: BaseAct() {
             ApiManager.requestSNSOK(this, "4")
                 .subscribeOn(AppSchedulers.io)
                 .subscribe(
-                RouterCallback.MAIL_SHARE_SUCCESS,
-                ResultCallback.MAIL_SHARE_ERROR
+                RouterCallback.ROUTE_22,
+                ResultCallback.CASE_22
             )
 
             val shareSubject = AppState.appVersionName
@@ -59,5 +59,10 @@ class ShareMailAct: BaseAct() {
     override fun onResume() {
         super.onResume()
         finish()
+    }
+
+    companion object {
+        @JvmField val flags = 0
+        @JvmField val `$r8$clinit` = 0
     }
 }

@@ -25,8 +25,8 @@ class ShareUrlAct: BaseAct() {
             ApiManager.requestSNSOK(this, "5")
                 .subscribeOn(AppSchedulers.io)
                 .subscribe(
-                    AppDataCallbacks.URL_SHARE_SUCCESS,
-                    DispatchCallback.URL_SHARE_ERROR
+                    AppDataCallbacks.URL_SHARE_ERROR,
+                    DispatchCallback.slot27
                 )
             // The clipboard gets userAgent, not appStoreUrl. The toast shows even if copying
             // fails, because the returned boolean is not checked.
@@ -57,5 +57,10 @@ class ShareUrlAct: BaseAct() {
         } catch (e : Exception) {
             false
         }
+    }
+
+    companion object {
+        @JvmField val flags = 0
+        @JvmField val INITIAL_VALUE = 0
     }
 }
