@@ -31,16 +31,15 @@ import config.ServerConfig
 import app.ui.dialog.DialogHelper
 import app.databinding.ActPhotoView2Binding
 import app.analytics.AnalyticsTracker
-import oi.ImageLoader
 import app.log.AppUtils
 import app.log.ImageUtils
 import app.log.Logger2
 import app.link.PendingDataStore
-import r6.CropContract
-import r6.CropInput
-import r6.CropOptions
+import com.canhub.cropper.CropImageContract
+import com.canhub.cropper.CropImageContractOptions
+import com.canhub.cropper.CropImageOptions
 import app.base.BaseAct
-import v5.CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 class PhotoViewAct : BaseAct() {
     private lateinit var mViewDataBinding: ActPhotoView2Binding
@@ -56,8 +55,8 @@ class PhotoViewAct : BaseAct() {
     /**
      * Whatever the crop result, the outLink panel is hidden when it returns.
      */
-    private val cropLauncher: ActivityResultLauncher<CropInput> =
-        registerForActivityResult(CropContract()) { _ ->
+    private val cropLauncher: ActivityResultLauncher<CropImageContractOptions> =
+        registerForActivityResult(CropImageContract()) { _ ->
             mViewDataBinding.outLink.root.visibility = View.GONE
         }
 
@@ -75,14 +74,12 @@ class PhotoViewAct : BaseAct() {
         val url = getString(R.string.ga_user_image_edit_url)
         AnalyticsTracker.sendPageView(this, title, url)
 
-        cropLauncher.launch(CropInput(
-            uri = uri,
-            options = CropOptions().apply {
-                // The output is 400 x 512 with the source aspect ratio kept.
-                width = 400
-                height = 512
-                keepAspect = true
-                outputUri = destinationUri
+        cropLauncher.launch(CropImageContractOptions(uri, CropImageOptions().apply {
+                // The output is 400 x 512 with the aspect ratio fixed.
+                outputRequestWidth = 400
+                outputRequestHeight = 512
+                fixAspectRatio = true
+                customOutputUri = destinationUri
             }
         ))
 
@@ -138,9 +135,9 @@ class PhotoViewAct : BaseAct() {
         extras?.run {
             getString("url")?.run {
                 if (this.isNotBlank()) {
-                    ImageLoader.get()
+                    Glide.with(this@PhotoViewAct)
                         .load(this)
-                        .transform(ImageUtils.CircleCropTransformation())
+                        .circleCrop()
                         .into(mViewDataBinding.leftIcon)
                     isLoading = false
                 }
@@ -197,7 +194,7 @@ class PhotoViewAct : BaseAct() {
         with(mViewDataBinding) {
             Glide.with(this@PhotoViewAct)
                 .load(R.drawable.spinning)
-                .e(CacheStrategy.instance)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(loadingImage)
         }
 
