@@ -21,7 +21,7 @@ import com.aldarix.app.R
 import com.kakao.ad.tracker.KakaoAdTracker
 import config.Config
 import config.ServerConfig
-import sdk.SdkInitializer
+import com.kakao.sdk.common.KakaoSdk
 import startup.ExtraInitializer
 import platform.AppContextHolder
 import java.util.HashMap
@@ -54,7 +54,7 @@ class JobkoreApp : BaseApplication() {
         try {
 
             val nativeAppKey = getString(R.string.kakao_native_key)
-            SdkInitializer.initialize(this, nativeAppKey)
+            KakaoSdk.init(this, nativeAppKey)
 
             createNotificationChannel()
 
