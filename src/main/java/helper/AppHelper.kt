@@ -29,7 +29,6 @@ import app.prefs.PreferenceUtil
 import qm.b1_2
 import qm.e1_2
 import r9.z9_2
-import app.jvm.SignatureUtils
 import x9.f2_2
 import x9.g2
 import x9.t3_2
@@ -418,11 +417,11 @@ class AppHelper : di.a_2, kb.f_2, i7.s_2.a_2, f2_2, on.f_2 {
             val prefs = PreferenceUtil.getPreferences(context)
             val encrypted = prefs.getString(key, "") ?: return ""
 
-            val cipher = Cipher.getInstance(SignatureUtils.getCipherTransformation())
+            val cipher = Cipher.getInstance(LoginCipher.getCipherTransformation())
             // The key is the first 16 UTF-8 bytes of keySource, padded with zero bytes when the
             // source is shorter.
             val secretKeyBytes = ByteArray(16)
-            val keySource = "jk." + SignatureUtils.getKeySource()
+            val keySource = "jk." + LoginCipher.getKeySource()
             val sourceBytes = keySource.toByteArray(Charset.forName("UTF-8"))
             System.arraycopy(
                 sourceBytes,
@@ -432,7 +431,7 @@ class AppHelper : di.a_2, kb.f_2, i7.s_2.a_2, f2_2, on.f_2 {
                 if (sourceBytes.size > 16) 16 else sourceBytes.size
             )
 
-            val secretKey = SecretKeySpec(secretKeyBytes, SignatureUtils.getKeyAlgorithm())
+            val secretKey = SecretKeySpec(secretKeyBytes, LoginCipher.getKeyAlgorithm())
             // The IV is built from the same 16 bytes as the key.
             val iv = IvParameterSpec(secretKeyBytes)
 

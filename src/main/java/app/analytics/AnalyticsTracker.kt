@@ -7,7 +7,7 @@ import config.ServerConfig
 import app.log.AppUtils
 import app.log.Logger
 import app.link.LoginStore
-import app.model.CustomDimension
+import analytics.CustomDimension
 import app.prefs.PreferenceUtil
 import app.service.AppServices
 import app.worker.SearchResultCallback

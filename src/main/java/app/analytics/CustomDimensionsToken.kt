@@ -1,6 +1,6 @@
 package app.analytics
 
-import app.model.CustomDimension
+import analytics.CustomDimension
 import com.google.gson.reflect.TypeToken
 
 /**

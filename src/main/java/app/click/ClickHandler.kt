@@ -108,7 +108,7 @@ class ClickHandler(val target: Any?, val kind: Int) : View.OnClickListener {
                 // The loading view is shown first; the request runs on the IO scheduler and its
                 // result is delivered on the main thread.
                 dialogAct.mViewDataBinding.loadingView.visibility = View.VISIBLE
-                ApiManager.instance.requestSetEventInfo(dialogAct, "1").k(IoSchedulers.io).f(MainSchedulers.mainThread()).i(RequestHandler(dialogAct, 9), ErrorHandler(dialogAct, 4))
+                ApiManager.requestSetEventInfo(dialogAct, "1").k(IoSchedulers.io).f(MainSchedulers.mainThread()).i(RequestHandler(dialogAct, 9), ErrorHandler(dialogAct, 4))
                 return
             }
 

@@ -14,8 +14,8 @@ public final class LoginStore {
 
     public static final LoginStore instance = new LoginStore();
 
-    public static LoginInfo loginInfo = new LoginInfo(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, false, null, false, false, 67108863, null);
-    public static InputboxPassword inputboxPassword = new InputboxPassword(null, 1, null);
+    public static LoginInfo loginInfo = new LoginInfo();
+    public static InputboxPassword inputboxPassword = new InputboxPassword();
 
     public final void logout(Context context) {
         LoginInfo login = loginInfo;

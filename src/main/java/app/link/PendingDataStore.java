@@ -3,7 +3,7 @@ package app.link;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * In-process store: callers deposit an object under a freshly-generated
@@ -17,10 +17,10 @@ public final class PendingDataStore {
     public static final ConcurrentHashMap<String, Object> pending = new ConcurrentHashMap<>();
 
     public static final String put(Object data) {
-        Intrinsics.r(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         // Random UUID keys make collisions between callers practically impossible.
         String key = UUID.randomUUID().toString();
-        Intrinsics.q(key, "randomUUID().toString()");
+        Intrinsics.checkNotNullExpressionValue(key, "randomUUID().toString()");
         PendingDataStore.pending.put(key, data);
         return key;
     }

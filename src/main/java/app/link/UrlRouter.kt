@@ -272,7 +272,7 @@ object UrlRouter {
                 Logger2.instance.info("requestEventConfirm")
 
                 val t_No = PreferenceUtil.preferences(context).getString("TS_No", "")
-                ApiManager.getApiService().confirmPushLink(
+                ApiManager.apiService.confirmPushLink(
                     "YOUR_API_KEY",
                     "10",
                     t_No ?: "",
@@ -296,7 +296,7 @@ object UrlRouter {
             val t_No = PreferenceUtil.preferences(context).getString("TS_No", "")
             val osVersion = Build.VERSION.RELEASE
             val deviceModel = Build.MODEL
-            ApiManager.getApiService().savePushReceiveResult(
+            ApiManager.apiService.savePushReceiveResult(
                 "YOUR_API_KEY",
                 "10",
                 t_No ?: "",
@@ -1797,7 +1797,7 @@ object UrlRouter {
                 return true
             } else if (requestUrl.startsWith("toapp://calendar")) {
                 val gno = Uri.parse(originalUrl).getQueryParameter("gno") ?: return true
-                ApiManager.requestCalendarInfo(act, gno)
+                ApiManager.requestReadCalendar(act, gno)
                     .observeOn(Schedulers.getWorker())
                     .subscribeOn(Schedulers.getUi())
                     .subscribe(DispatchConsumer(act, 9), AppEventCallbacks.CALENDAR_ERROR)

@@ -36,7 +36,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.FileProvider
 import androidx.core.net.toUri
 
-import app.jvm.SignatureUtils
+import crypto.LoginCipher
 
 import com.aldarix.app.BuildConfig
 import com.aldarix.app.data.ImageInfo
@@ -254,7 +254,7 @@ object AppUtils {
 
             try {
                 // If encryptAes throws, the unencrypted value is returned instead.
-                result = SignatureUtils.encryptAes(result).replace("\n", "")
+                result = LoginCipher.encrypt(LoginCipher.getKey(context), result).replace("\n", "")
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -896,12 +896,12 @@ object AppUtils {
             }
 
             val signatures = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                packageInfo.signingInfo.apkContentsSigners
+                packageInfo.signingInfo!!.apkContentsSigners
             } else {
                 packageInfo.signatures
             }
 
-            if (signatures.isNotEmpty()) {
+            if (signatures!!.isNotEmpty()) {
                 val cert: Signature = signatures[0]
                 // "SHA" is SHA-1 in the Java security provider names. Only the first signer's
                 // certificate is hashed.
@@ -922,7 +922,7 @@ object AppUtils {
         return try {
             context.packageManager.getPackageInfo(
                 context.packageName, 0
-            ).versionName
+            ).versionName!!
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
             ""
@@ -939,7 +939,7 @@ object AppUtils {
             var versionName = BuildConfig.VERSION_NAME
 
             if (versionName.isNullOrEmpty()) {
-                versionName = context.packageManager.getPackageInfo(context.packageName, 0).versionName
+                versionName = context.packageManager.getPackageInfo(context.packageName, 0).versionName!!
             }
 
             versionName

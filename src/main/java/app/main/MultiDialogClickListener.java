@@ -88,7 +88,7 @@ public final class MultiDialogClickListener implements DialogInterface.OnClickLi
                     Context applicationContext = settingCompanyAct.getApplicationContext();
                     // The request runs on the io scheduler. Results arrive on the main thread and
                     // go to RequestHandler code 10 or ErrorHandler code 5.
-                    apiManager.requestCompanySetting(applicationContext)
+                    apiManager.requestLogout(applicationContext)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new RequestHandler(settingCompanyAct, 10), new ErrorHandler(settingCompanyAct, 5));

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import consumer.Subscriber;
 
-import app.jvm.SignatureUtils;
+import crypto.LoginCipher;
 
 import com.google.gson.Gson;
 import com.aldarix.app.data.RightMenuInfo;
@@ -42,7 +42,7 @@ public final class RightMenuConsumer implements Subscriber {
                     // Encode and save failures are only logged, so the menu is still applied when
                     // the cache write fails.
                     try {
-                        String encoded = SignatureUtils.encode(json);
+                        String encoded = LoginCipher.encrypt(LoginCipher.getKey(context), json);
                         SharedPreferences.Editor editor = PreferenceStore.getDefault(context).edit();
                         editor.putString("right_mn", encoded);
                         editor.apply();

@@ -8,7 +8,7 @@ import android.preference.PreferenceManager
 object PreferenceUtil {
     @Suppress("DEPRECATION")
     @JvmStatic
-    fun getPreferences(context: Context): SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
+    fun getPreferences(context: Context?): SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
 
     @JvmStatic fun getPrefs(context: Context): SharedPreferences = getPreferences(context)
     @JvmStatic fun getSharedPreferences(context: Context): SharedPreferences = getPreferences(context)

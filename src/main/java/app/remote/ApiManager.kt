@@ -1,11 +1,7 @@
 package app.remote
 
-import alarm.AlarmSettingResult
 import android.content.Context
 import android.os.Build
-import binding.OutLinkActBinding
-import app.callbacks.DispatchCallback
-import app.callbacks.ResultCallback
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import com.aldarix.app.data.AppData
 import com.aldarix.app.data.AppId
@@ -28,8 +24,6 @@ import app.link.AppState
 import app.link.LoginStore
 import app.log.AppUtils
 import app.log.Logger2
-import app.callbacks2.AppDataCallbacks
-import app.callbacks2.PushSettingCallbacks
 import app.prefs.PreferenceUtil
 import java.io.BufferedReader
 import java.io.InputStreamReader
@@ -40,6 +34,7 @@ import java.util.ArrayList
 import java.util.HashMap
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import push.PushResult as AlarmSettingResult
 
 object ApiManager {
     @JvmField var mainService: ApiService = ApiServiceHolder.mainService
@@ -53,7 +48,7 @@ object ApiManager {
     data class ErrorAttempt(var error: Throwable, var retryCount: Int)
 
     // 오류마다 회차(1~4)를 붙여 재시도 신호로 변환
-    fun retryWhenErrors(errors: Observable<Throwable>): Observable<Long> {
+    fun retryOnError(errors: Observable<Throwable>): Observable<Long> {
         /**
          * Pairs each error with a count from 1 to 4 and waits that many seconds before
          * resubscribing, so the waits are 1, 2, 3 and 4 s, 10 s in all. After the fifth error the
@@ -98,7 +93,7 @@ object ApiManager {
             if (LoginStore.loginInfo.noCryptLogin) id else "",
             pw, aa, bb,
             AppUtils.getSignatureHash(context), adid
-        ).map(PushSettingCallbacks.LOGIN_ERROR_B)
+        ).retryWhen { retryOnError(it) }
     }
     fun requestLogin(context: Context): Observable<LoginInfo> {
         Logger2.info("requestLogin")
@@ -124,7 +119,7 @@ object ApiManager {
             if (LoginStore.loginInfo.autoLogin) "1" else "0",
             aa ?: "", bb ?: "",
             LoginStore.loginInfo.gubun, AppState.serverUrl
-        ).map(ResultCallback.CASE_9)
+        ).retryWhen { retryOnError(it) }
         // The password was already read into the call arguments above. This clear runs when the
         // Observable is built, before any subscription, so the typed value is not kept for a later
         // request.
@@ -135,20 +130,20 @@ object ApiManager {
         Logger2.info("requestLogout")
         return apiService.logout("YOUR_API_KEY", "10",
             PreferenceUtil.getPreferences(context).getString("TS_No", "") ?: ""
-        ).map(AppDataCallbacks.EXTRACT_ERRORS_G)
+        ).retryWhen { retryOnError(it) }
     }
     fun requestAppNo(context: Context): Observable<AppId> {
         Logger2.info("requestAppNo")
         return apiService.createAppId("YOUR_API_KEY", "10",
             AppUtils.getDeviceId(context)
-        ).map(PushSettingCallbacks.EXTRACT_ERRORS_K)
+        ).retryWhen { retryOnError(it) }
     }
     fun requestAutoLoginInfo(context: Context, userId: String?): Observable<CommonJson> {
         Logger2.info("requestAutoLoginInfo")
         return apiService.setPushLoginSetting("YOUR_API_KEY", "10",
             PreferenceUtil.getPreferences(context).getString("TS_No", "") ?: "",
             userId
-        ).map(ResultCallback.CASE_11)
+        ).retryWhen { retryOnError(it) }
     }
     fun requestSocialLogin(context: Context, data: HashMap<String, String>): Observable<LoginSocialInfo> {
         Logger2.info("requestSocialLogin")
@@ -159,16 +154,16 @@ object ApiManager {
             AppState.mainTitle, AppState.subTitle, AppState.userNickname, AppState.userGrade,
             AppState.lastSyncDate, AppState.lastLoginDate, AppState.lastUpdateDate,
             data
-        ).map(DispatchCallback.slot12)
+        ).retryWhen { retryOnError(it) }
     }
-    fun requestEasySNSConnect(context: Context, gubun: String): Observable<Any> {
+    fun requestEasySNSConnect(context: Context, gubun: String): Observable<CommonJson> {
         Logger2.info("requestEasySNSConnect")
         return apiService.connectEasySns("YOUR_API_KEY", "10",
             PreferenceUtil.getPreferences(context).getString("TS_No", "") ?: "",
             "1", gubun,
             AppState.bannerText, AppState.userEmail, AppState.mainTitle,
             AppState.userNickname, AppState.subTitle, AppState.userGrade
-        ).map(PushSettingCallbacks.EXTRACT_ERRORS_L)
+        ).retryWhen { retryOnError(it) }
     }
 
     // =================================================
@@ -178,7 +173,7 @@ object ApiManager {
         Logger2.info("requestDeviceToken token : $token")
         return apiService.registerDeviceToken("YOUR_API_KEY", "10",
             PreferenceUtil.getPreferences(context).getString("TS_No", "") ?: "", token
-        ).map(AppDataCallbacks.EXTRACT_ERRORS_F)
+        ).retryWhen { retryOnError(it) }
     }
     fun requestSetAlarmInfo(context: Context, push_type_code: String, alarmItemId: String?, alarmItemYn: String?): Observable<AlarmSettingResult> {
         Logger2.info("requestSetAlarmInfo")
@@ -186,7 +181,7 @@ object ApiManager {
         return apiService.updatePushSettings("YOUR_API_KEY", "10",
             PreferenceUtil.getPreferences(context).getString("TS_No", "") ?: "",
             alarmItemYn, push_type_code, alarmItemId
-        ).map(ResultCallback.CASE_10)
+        ).retryWhen { retryOnError(it) }
     }
     fun requestSetEventInfo(context: Context, evtType: String?): Observable<AlarmSettingResult> {
         Logger2.info("requestSetEventInfo")
@@ -201,7 +196,7 @@ object ApiManager {
         return apiService.updatePushSettings("YOUR_API_KEY", "10",
             PreferenceUtil.getPreferences(context).getString("TS_No", "") ?: "",
             evtType, eventType, evtType
-        ).map(PushSettingCallbacks.LOGIN_DEVICE_TOKEN_ERROR)
+        ).retryWhen { retryOnError(it) }
     }
     fun requestPushReceiveResult(context: Context, token: String, campaignKey: String, receivedText: String?, isOpened: Boolean): Observable<PushCommonJson> {
         Logger2.info("requestPushReceiveResult")
@@ -209,7 +204,7 @@ object ApiManager {
             PreferenceUtil.getPreferences(context).getString("TS_No", "") ?: "",
             LoginStore.loginInfo.id_normal,
             receivedText, "10", if (isOpened) "1" else ""
-        ).map(ResultCallback.CASE_12)
+        ).retryWhen { retryOnError(it) }
     }
 
     // =================================================
@@ -220,7 +215,7 @@ object ApiManager {
         return apiService.getCalendarInfo("YOUR_API_KEY", "10",
             PreferenceUtil.getPreferences(context).getString("TS_No", "") ?: "",
             gno, memTypeCode
-        ).map(PushSettingCallbacks.EXTRACT_ERRORS_J)
+        ).retryWhen { retryOnError(it) }
     }
     fun requestLogAnalysis(context: Context, evtid: String?, kwd: String, scType: String): Observable<CommonJson> {
         Logger2.info("requestLogAnalysis")
@@ -249,25 +244,25 @@ object ApiManager {
         return apiService.reportSnsShare("YOUR_API_KEY", "10",
             PreferenceUtil.getPreferences(context).getString("TS_No", "") ?: "",
             AppState.pushToken, kind
-        ).map(AppDataCallbacks.LOGIN_SILENT)
+        ).retryWhen { retryOnError(it) }
     }
     fun requestRightMenuInterest(context: Context): Observable<RightMenuInterestInfo> {
         Logger2.info("requestRightMenuInterest")
         return apiService.getRecentCategoryMenu("YOUR_API_KEY", "10",
             PreferenceUtil.getPreferences(context).getString("TS_No", "") ?: ""
-        ).map(OutLinkActBinding.rightMenuInterest)
+        ).retryWhen { retryOnError(it) }
     }
     fun requestRightMenuInterestDelete(context: Context, code: String?, kind: String?): Observable<RightMenuInterestInfo> {
         Logger2.info("requestRightMenuInterestDelete")
         return apiService.deleteRecentCategoryMenu("YOUR_API_KEY", "10",
             PreferenceUtil.getPreferences(context).getString("TS_No", "") ?: "", code, kind
-        ).map(DispatchCallback.slot11)
+        ).retryWhen { retryOnError(it) }
     }
     fun requestParsingErrorLog(context: Context, json: String?): Observable<CommonJson> {
         Logger2.info("requestParsingErrorLog")
         return apiService.reportParsingErrorLog(LoginStore.loginInfo.id, "10",
             PreferenceUtil.getPreferences(context).getString("TS_No", "") ?: "", json
-        ).map(DispatchCallback.slot10)
+        ).retryWhen { retryOnError(it) }
     }
 
     // =================================================

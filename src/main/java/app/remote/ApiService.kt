@@ -44,9 +44,9 @@ interface ApiService {
         @Field("apiKey") apiKey: String,
         @Field("App_Div") appDiv: String,
         @Field("TS_No") tsNo: String,
-        @Field("Ad_Agree_Set") adAgreeSet: String,
+        @Field("Ad_Agree_Set") adAgreeSet: String?,
         @Field("Push_Type_Code") pushTypeCode: String,
-        @Field("Push_Receive_Stat") pushReceiveStat: String
+        @Field("Push_Receive_Stat") pushReceiveStat: String?
     ) : RequestCall<PushResult>
 
     /**
@@ -64,8 +64,8 @@ interface ApiService {
         @Field("apiKey") apiKey: String,
         @Field("App_Div") appDiv: String,
         @Field("TS_No") tsNo: String,
-        @Field("TS_Type") tsType: String,
-        @Field("idx") idx: String
+        @Field("TS_Type") tsType: String?,
+        @Field("idx") idx: String?
     ): RequestCall<RightMenuInterestInfo>
 
     /**
@@ -103,8 +103,8 @@ interface ApiService {
         @Field("apiKey") apiKey: String,
         @Field("App_Div") appDiv: String,
         @Field("TS_No") tsNo: String,
-        @Field("Page_Url") pageUrl: String,
-        @Field("Sns_Type") snsType: String
+        @Field("Page_Url") pageUrl: String?,
+        @Field("Sns_Type") snsType: String?
     ): RequestCall<CommonJson>
 
     /**
@@ -115,7 +115,7 @@ interface ApiService {
         @Query("apiKey") apiKey: String,
         @Query("App_Div") appDiv: String,
         @Query("TS_No") tsNo: String,
-        @Query("Tracker_Type") trackerType: String,
+        @Query("Tracker_Type") trackerType: String?,
         @Query("Device_Version") deviceVersion: String,
         @Query("Device_Kind") deviceKind: String,
         @Query("Device_W") deviceW: String,
@@ -394,7 +394,7 @@ interface ApiService {
         @Field("apiKey") apiKey: String,
         @Field("App_Div") appDiv: String,
         @Field("TS_No") tsNo: String,
-        @Field("Auto_Login_Stat") autoLoginStat: String
+        @Field("Auto_Login_Stat") autoLoginStat: String?
     ): RequestCall<CommonJson>
 
     /**
@@ -436,7 +436,7 @@ interface ApiService {
         @Field("Mem_ID") memId: String,
         @Field("App_Div") appDiv: String,
         @Field("TS_No") tsNo: String,
-        @Field("URL") url: String
+        @Field("URL") url: String?
     ): RequestCall<CommonJson>
 
     /**
@@ -522,7 +522,7 @@ interface ApiService {
         @Field("token") token: String,
         @Field("keyNo") keyNo: String,
         @Field("memId") memId: String,
-        @Field("eventNo") eventNo: String,
+        @Field("eventNo") eventNo: String?,
         @Field("appDiv") appDiv: String,
         @Field("isOpen") isOpen: String
     ): RequestCall<PushCommonJson>

@@ -8,6 +8,8 @@ import app.link.DataManager
 import app.link.LoginStore
 import app.log.Logger2
 import app.remote.ApiManager
+import app.remote.deleteNewSearchConditionNotice
+import app.remote.requestNewSearchConditionNotice
 import com.google.gson.Gson
 import com.aldarix.app.data.AutoCompleteWordData
 import com.aldarix.app.data.ConditionItemData
@@ -104,8 +106,8 @@ class SearchViewModel : ViewModel() {
             try {
                 // These steps run in order; if the delete throws, the list and recommendations are
                 // not refreshed.
-                ApiManager.deleteSearchConditionNotice(searchType, conditionSeq, conditionNo)
-                val result = ApiManager.requestSearchConditionNotice(searchType)
+                deleteNewSearchConditionNotice(conditionSeq ?: "", searchType, conditionNo)
+                val result = requestNewSearchConditionNotice(searchType)
                 postState(SearchAction.SuccessNotice(result))	//등록된 검색 조건 리스트
                 fetchRecommend()
             }catch (e:Exception){
@@ -119,7 +121,7 @@ class SearchViewModel : ViewModel() {
             try {
                 // only logged-in users of type "M"
                 if (!LoginStore.user.isLogin || LoginStore.user.type != "M") return@launch
-                val result = ApiManager.requestSearchConditionNotice(searchType)
+                val result = requestNewSearchConditionNotice(searchType)
                 postState(SearchAction.SuccessNotice(result))	//등록된 검색 조건 리스트
             }catch (e:Exception){
                 Logger2.instance.logException(e)

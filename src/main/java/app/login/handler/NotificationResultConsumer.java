@@ -13,7 +13,7 @@ import java.util.HashMap;
 import app.analytics.AnalyticsTracker;
 import app.base.BaseAct;
 import app.link.LoginStore;
-import app.model.PushResult;
+import push.PushResult;
 import app.reactive.Subscriber;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -89,7 +89,7 @@ public final class DialogClickListener implements View.OnClickListener {
                         String url = activity.apiUrl;
                         Logger2.INSTANCE.log("requestPhotoDelete");
                         manager.setBaseUrl(url);
-                        ApiService service = ApiManager.service;
+                        ApiService service = ApiManager.urlService;
                         String string = PreferenceUtil.getPreferences(activity).getString("TS_No", "");
                         // Falls back to the empty string when TS_No is stored as null.
                         String tsNo = string == null ? "" : string;
@@ -114,7 +114,7 @@ public final class DialogClickListener implements View.OnClickListener {
                         BaseAct baseActivity = BaseAct.mActivity;
                         Logger2.INSTANCE.log("requestPhotoDelete");
                         manager.setBaseUrl(ServerConfig.INSTANCE.getBaseUrl());
-                        ApiService service = ApiManager.service;
+                        ApiService service = ApiManager.urlService;
                         String string = PreferenceUtil.getPreferences(baseActivity).getString("TS_No", "");
                         String tsNo = string == null ? "" : string;
                         LoginStore store = LoginStore.INSTANCE;

@@ -161,7 +161,7 @@ public final class SearchEventConsumer implements c_2 {
                                 logger.info("requestAutoSearchList");
                                 // The reply goes to SearchResultCallback with the typed text.
                                 // Nothing is written to the cache here.
-                                ApiManager.apiService.e(it).g(AppDataCallbacks.EXTRACT_ERRORS_H).k(nj.a_2.b).f(yi.a_2.a()).i(new SearchResultCallback(activity, it), e8.s_2.N);
+                                ApiManager.apiService.getCompleteKeywords(it).g(AppDataCallbacks.EXTRACT_ERRORS_H).k(nj.a_2.b).f(yi.a_2.a()).i(new SearchResultCallback(activity, it), e8.s_2.N);
                             }
                         } else {
                             Intrinsics.N("mViewDataBinding");

@@ -1,7 +1,7 @@
 package com.aldarix.app.data
 
 import com.google.gson.annotations.SerializedName
-import ng.CustomDimension
+import analytics.CustomDimension
 
 /**
  * JSON "id" fills id_normal and "id_enc" fills id, so code reading id gets the encoded value.

@@ -217,7 +217,7 @@ class SettingCompanyAct : BaseAct(), View.OnClickListener  {
     fun requestAutoLoginUpdate() {
         // Sends the opposite of the current state: "1" when auto-login is off and "0" when it is
         // on. The reply goes to CallbackDispatcher with code 10.
-        ApiManager.updateAutoLogin(this, if (LoginStore.loginInfo.autoLogin) "0" else "1")
+        ApiManager.requestAutoLoginInfo(this, if (LoginStore.loginInfo.autoLogin) "0" else "1")
             .k(nj.a_2.b)
             .f(yi.a_2.a())
             .i(CallbackDispatcher(this, 10), OutLinkActBinding.ERROR_HANDLER)

@@ -26,7 +26,7 @@ import app.callbacks2.ErrorHandler
 import app.login.handler.NotificationResultConsumer
 import app.log.AppUtils
 import app.log.Logger2
-import model.NotificationGroup
+import push.PushResult as NotificationGroup
 import model.NotificationItem
 import app.prefs.PreferenceUtil
 import app.remote.ApiManager

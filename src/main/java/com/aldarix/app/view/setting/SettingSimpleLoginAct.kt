@@ -662,7 +662,7 @@ class SettingSimpleLoginAct : BaseAct(), View.OnClickListener, SocialLogin.Login
         // An empty TS_No is sent as-is when none was saved.
         var TIDNNo = PreferenceUtil.getPreferences(applicationContext).getString("TS_No", "") ?: ""
 
-        ApiManager.apiService.getSimpleSocialInfo("YOUR_API_KEY", "10", TIDNNo)
+        ApiManager.apiService.getSocialConnectInfo("YOUR_API_KEY", "10", TIDNNo)
             .g(RouterCallback.ROUTE_10).k(RxSchedulers.io).f(MainThreadSchedulers.mainThread())
             .f(MainThreadSchedulers.mainThread()).i(
                 SocialConnectConsumer(this, 1),
@@ -688,7 +688,7 @@ class SettingSimpleLoginAct : BaseAct(), View.OnClickListener, SocialLogin.Login
 
         var TIDNNo = PreferenceUtil.getPreferences(applicationContext).getString("TS_No", "") ?: ""
 
-        ApiManager.apiService.easySnsDisconnect(
+        ApiManager.apiService.disconnectEasySns(
             "YOUR_API_KEY",
             "10",
             TIDNNo,

@@ -152,7 +152,7 @@ class MainViewModel : BaseViewModel() {
                 // Only logged-in type "M" accounts get the deadline popup, the same accounts that
                 // init treats as logged out.
                 if (!LoginStore.loginInfo.isLogin || LoginStore.loginInfo.type != "M") return@launch
-                val btmSht = ApiManager.requestDeadlineAlarmPopupData(context)
+                val btmSht = ApiManager.requestDeadLineAlarmPopupData(context)
                 bottomSheetData.k(btmSht.bottomSheet)
             } catch (e: Exception) {
                 Logger2.logException(e)
