@@ -37,7 +37,7 @@ import config.ServerConfig
 import config.ServerConfig as ServerHost
 import dialog.InAppMessageDialog
 import app.ui.guide.GuidePagerAdapter
-import helper.KeywordStore
+import app.search.history.SearchHistory
 import app.link.LoginStore
 import helper.PageNavigator
 import inappmessage.InAppMessageLifecycleHandler
@@ -197,7 +197,7 @@ class ClickListenerDispatcher(val target: Any, val type: Int) : View.OnClickList
                     // A tag that is not a String is caught below, and the click then does nothing.
                     val `val` = v.tag as String
                     var position = 0
-                    KeywordStore.removeRecentKeyword(searchAct.applicationContext, `val`)
+                    SearchHistory.removeRecentKeyword(searchAct.applicationContext, `val`)
                     // Only the first matching entry is removed. The loop breaks right after
                     // removeAt so it never reads past the shortened list, and notifyItemRemoved
                     // gets the same index.

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.aldarix.app.data.AutoKeywordInfo;
-import keyword.AutoKeywordViewModel;
+import app.search.AutoKeywordViewModel;
 
 public abstract class AutoKeywordItemBinding extends ViewDataBinding
 {
@@ -34,4 +34,8 @@ public abstract class AutoKeywordItemBinding extends ViewDataBinding
     public abstract void setKeywordInfo(final AutoKeywordInfo p0);
     
     public abstract void setKeywordHandler(final AutoKeywordViewModel p0);
+
+    public static AutoKeywordItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.aldarix.app.R.layout.item_keyword_link, root, attachToRoot);
+    }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.aldarix.app.data.AutoKeywordInfo;
 
 import app.ui.click2.PositionClickListener;
-import wf.AutoKeywordViewModel;
+import app.search.AutoKeywordViewModel;
 
 /**
  * Implements the position callback so keyword row clicks come back to this binding.
@@ -142,7 +142,7 @@ public final class AutoKeywordItemBinding2 extends AutoKeywordItemBinding implem
 
 
 
-            handler.openKeyword(itemData.getUrl());
+            handler.onItemClick(itemData.getUrl());
         }
     }
 

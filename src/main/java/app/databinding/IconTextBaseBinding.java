@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 
-import app.model.Item;
+import app.search.callback.Item;
 
 public abstract class IconTextBaseBinding extends ViewDataBinding {
   /**
@@ -42,4 +42,8 @@ public abstract class IconTextBaseBinding extends ViewDataBinding {
   public abstract void setItem(@Nullable Item Item);
 
   public abstract void setTitle(@Nullable String Title);
+
+    public static IconTextBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.aldarix.app.R.layout.item_search_keyword, root, attachToRoot);
+    }
 }

@@ -85,4 +85,12 @@ public abstract class MainListBaseBinding extends ViewDataBinding {
         this.footerText = footerText;
     }
 
+
+    public static MainListBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.aldarix.app.R.layout.fragment_search, root, attachToRoot);
+    }
+
+    public static MainListBaseBinding inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.aldarix.app.R.layout.fragment_search, null, false);
+    }
 }

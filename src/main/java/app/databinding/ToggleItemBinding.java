@@ -12,7 +12,7 @@ import app.ui.click2.PositionClickListener;
 
 import com.aldarix.app.R;
 
-import item.Item;
+import app.search.callback.Item;
 
 /**
  * Binds title and loading to a label and a toggle icon. Clicks go through position-numbered
@@ -36,7 +36,7 @@ public final class ToggleItemBinding extends IconTextBaseBinding  implements Pos
 
   private ToggleItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (AppCompatImageView) bindings[2], (TextView) bindings[1]);
-    this.toggle.setTag(null);
+    this.iconView.setTag(null);
     this.mboundView1 = (ConstraintLayout) bindings[0];
     this.mboundView1.setTag(null);
     this.labelText.setTag(null);
@@ -88,13 +88,13 @@ public final class ToggleItemBinding extends IconTextBaseBinding  implements Pos
     switch(postition) {
       case 1: {
         if (item != null) {
-            item.onItemClick(title);
+            item.onClick(title);
         }
         break;
       }
       case 2: {
         if (item != null) {
-            item.onToggleClick(title);
+            item.onDelete(title);
         }
         break;
       }
@@ -119,11 +119,11 @@ public final class ToggleItemBinding extends IconTextBaseBinding  implements Pos
     }
     // The callbacks are final, so listeners are attached only on full invalidation.
     if ((dirtyFlags & 0x8L) != 0) {
-        this.toggle.setOnClickListener(this.toggleClickCallback);
+        this.iconView.setOnClickListener(this.toggleClickCallback);
         this.mboundView1.setOnClickListener(this.rootClickCallback);
     }
     if ((dirtyFlags & 0xcL) != 0) {
-        viewadapter.ViewAdapter.setVisible(this.toggle, viewModelItemToggle);
+        viewadapter.ViewAdapter.setVisible(this.iconView, viewModelItemToggle);
     }
     // 0x9 means title changed (0x1) or full invalidation (0x8).
     if ((dirtyFlags & 0x9L) != 0) {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AnalyticsTracker
-import app.databinding.FragmentSearchBinding
+import app.databinding.MainListBaseBinding
 import helper.AppHelper
 import app.link.AppState
 import app.link.LoginStore
@@ -38,7 +38,7 @@ class SearchFragment : Fragment(), View.OnClickListener {
      * Assigned in onCreateView; every method below reads it, so none of them may run before the
      * view is created.
      */
-    lateinit var binding : FragmentSearchBinding
+    lateinit var binding : MainListBaseBinding
     /**
      * Scoped to the host activity, so this state is shared with the activity and outlives a
      * recreated fragment view.
@@ -356,7 +356,7 @@ class SearchFragment : Fragment(), View.OnClickListener {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // This inflates with the fragment's own layoutInflater, not the inflater passed in, and
         // the view is not attached to container.
-        binding = FragmentSearchBinding.inflate(layoutInflater)
+        binding = MainListBaseBinding.inflate(layoutInflater)
         return binding.root
 
     }

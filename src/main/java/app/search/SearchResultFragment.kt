@@ -83,7 +83,7 @@ class SearchResultFragment : Fragment(), View.OnClickListener {
                 viewModel.inputAction(binding.searchEdit.text.toString())
             }
         } else if (v == binding.resetIcon) {
-            viewModel.actionEvents.j(SearchViewModel.SearchAction.EmptyInputBox())
+            viewModel.actionEvents.value = SearchViewModel.SearchAction.EmptyInputBox()
         } else if (v == binding.voiceIcon) {
             // Empty text shows a notice instead of searching.
             if (binding.searchEdit.text.length == 0) {
@@ -201,7 +201,7 @@ class SearchResultFragment : Fragment(), View.OnClickListener {
 
             // 2. 웹뷰 바인딩 및 액택션 연결
             binding.webView.setupWebView(activity as CommAct)
-            viewModel.actionEvents.j(SearchViewModel.SearchAction.WebViewSize())
+            viewModel.actionEvents.value = SearchViewModel.SearchAction.WebViewSize()
 
             // 3. 자동완성 바인딩
             binding.resultList.apply {

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.events.SingleLiveEvent
-import app.link.DataManager
+import app.search.history.SearchHistory
 import app.link.LoginStore
 import app.log.Logger2
 import app.remote.ApiManager
@@ -85,7 +85,7 @@ class SearchViewModel : ViewModel() {
     }
 
     fun postRecentSearches(){
-        val searchList = DataManager.recentSearchList
+        val searchList = SearchHistory.recentSearchList
         postState(SearchAction.SuccessRecent(searchList))
     }
 
@@ -133,10 +133,10 @@ class SearchViewModel : ViewModel() {
                 // Example: recent list [a, b, c] gives "[a, b]" after the first two, then "a,b".
                 // An empty list gives "". Brackets or ", " inside a keyword are stripped or joined
                 // the same way.
-                val keyword = DataManager.recentSearchList.toString()
+                val keyword = SearchHistory.recentSearchList.toString()
                 var words = keyword
-                if (DataManager.recentSearchList.size>2){
-                    val substring = DataManager.recentSearchList.subList(0,2)
+                if (SearchHistory.recentSearchList.size>2){
+                    val substring = SearchHistory.recentSearchList.subList(0,2)
                     words = substring.toString()
                 }
 

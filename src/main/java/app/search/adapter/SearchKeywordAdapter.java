@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.ListAdapter;
 
-import app.databinding.ItemSearchKeywordBinding;
+import app.databinding.IconTextBaseBinding;
 import app.search.callback.Item;
 import app.search.callback.KeywordDiffCallback;
 import app.viewholder.ItemViewHolder;
@@ -26,18 +26,18 @@ public final class SearchKeywordAdapter extends ListAdapter<String, ItemViewHold
 
     @Override
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        ItemSearchKeywordBinding binding = ItemSearchKeywordBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        IconTextBaseBinding binding = IconTextBaseBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         // These are bound once per holder because they never vary by row. Only the keyword changes
         // on rebind.
-        binding.setListener(this.listener);
-        binding.setShowDelete(this.showDelete);
+        binding.setItem(this.listener);
+        binding.setLoading(this.showDelete);
         return new ItemViewHolder(binding);
     }
 
     @Override
     public void onBindViewHolder(ItemViewHolder holder, int i) {
         String itemPoesition = getItem(i);
-        holder.binding.setKeyword(itemPoesition);
+        holder.binding.setTitle(itemPoesition);
         holder.binding.executePendingBindings();
     }
 }

@@ -45,8 +45,8 @@ import app.search.adapter.RecentKeywordAdapter
 import app.search.adapter.SearchKeywordAdapter
 import app.analytics.AnalyticsTracker
 import app.base.BaseAct
-import callback.AutoKeywordViewModel
-import callback.KeywordCallback
+import app.search.AutoKeywordViewModel
+import app.search.callback.Item
 import app.ui.click3.ClickDispatcher
 import config.ServerConfig
 import app.config.UrlConfig
@@ -63,7 +63,7 @@ import app.search.listeners.SearchFocusChangeListener
 import app.search.listeners.SearchNavClickListener
 import app.search.listeners.SearchOptionClickListener
 import app.log.Logger2
-import mapper.ResponseMappers
+import app.mapper.ResponseMappers
 import app.remote.ApiManager
 import app.touch.DispatchTouchListener
 import app.prefs.PreferenceUtil
@@ -122,7 +122,7 @@ class SearchAct : BaseAct(), WebViewEventListener, View.OnClickListener {
             flexWrap = FlexWrap.WRAP
         }
 
-        popularAdapter = SearchKeywordAdapter(object : KeywordCallback {
+        popularAdapter = SearchKeywordAdapter(object : Item {
             override fun onClick(keyword: String) {
                 AnalyticsTracker.trackEvent(this@SearchAct, "검색창_MO", "많이검색한기업", keyword, getString(R.string.ga_search_url))
                 // Clearing currentUrl makes performSearch start from the base search URL instead
@@ -134,7 +134,7 @@ class SearchAct : BaseAct(), WebViewEventListener, View.OnClickListener {
             override fun onDelete(keyword: String) {
 
             }
-        }, isDeletable = false)
+        }, false)
 
         binding.includeA.rvKeyword.adapter = popularAdapter
         binding.includeA.rvKeyword.layoutManager = flexboxLayoutManager
@@ -157,7 +157,7 @@ class SearchAct : BaseAct(), WebViewEventListener, View.OnClickListener {
             flexWrap = FlexWrap.WRAP
         }
 
-        recentAdapter = SearchKeywordAdapter(object : KeywordCallback {
+        recentAdapter = SearchKeywordAdapter(object : Item {
             override fun onClick(keyword: String) {
                 AnalyticsTracker.trackEvent(this@SearchAct, "검색창_MO", "최근검색어", keyword, getString(R.string.ga_search_url))
                 // Clearing currentUrl makes performSearch start from the base search URL instead
@@ -170,7 +170,7 @@ class SearchAct : BaseAct(), WebViewEventListener, View.OnClickListener {
                 AppState.removeKeywordHistory(this@SearchAct.getApplicationContext(), keyword)
                 refreshRecentViews()
             }
-        }, isDeletable = true)
+        }, true)
 
         binding.includeB.rvKeyword.adapter = recentAdapter
         binding.includeB.rvKeyword.layoutManager = flexboxLayoutManager

@@ -10,13 +10,12 @@ import android.view.WindowManager
 import androidx.databinding.DataBindingUtil
 import app.base.BaseAct
 import app.ui.click3.ClickDispatcher
-import click.ViewClickListener
+import app.ui.click3.ViewClickListener
 import com.aldarix.app.R
 import com.aldarix.app.data.RepManager
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import app.config.UrlConfig
 import app.databinding.CardBaseBinding
-import handler.ActionClickListener
 import image.OutLinkActBinding
 import app.link.LoginStore
 import app.link.PendingDataStore
@@ -37,7 +36,7 @@ class InquiryLayerDialog : BaseAct() {
         getWindow()?.let { window ->
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
-            window.statusBarColor = ColorCompat.getColor(this, R.color.corp_color)
+            window.statusBarColor = ContextCompat.getColor(this, R.color.corp_color)
         }
 
         mViewDataBinding = DataBindingUtil.setContentView(this, R.layout.layout_inquirylayerdialog)
@@ -113,7 +112,7 @@ class InquiryLayerDialog : BaseAct() {
             mViewDataBinding.firstLayout.isClickable = true
             mViewDataBinding.firstLayout.setOnTouchListener(InquiryTouchListener(this))
             mViewDataBinding.firstButton.setOnClickListener(ClickDispatcher(this, 7))
-            mViewDataBinding.secondButton.setOnClickListener(ActionClickListener(this, 7))
+            mViewDataBinding.secondButton.setOnClickListener(app.callback.ViewClickListener(this, 7))
             mViewDataBinding.thirdButton.setOnClickListener(ViewClickListener(this, 3))
 
         } catch (exception: Exception) {
