@@ -1,5 +1,6 @@
 package com.aldarix.app.view.order
 
+import com.aldarix.app.view.comm.CommAct
 import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -22,7 +23,7 @@ import com.aldarix.app.R
 import com.aldarix.app.view.login.LoginAct
 import v5.l_2
 
-class AdsProductGuideAct : BaseAct(), WebViewEventListener 
+class AdsProductGuideAct : CommAct(), WebViewEventListener 
 {
 	private lateinit var binding: WebViewLayoutBinding
 	private var align: String? = ""

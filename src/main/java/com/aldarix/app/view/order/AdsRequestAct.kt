@@ -1,5 +1,6 @@
 package com.aldarix.app.view.order
 
+import com.aldarix.app.view.comm.CommAct
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -53,7 +54,7 @@ import app.ui.guide.PayProductAdapter
 import app.web.WebViewEventListener
 import java.util.Locale
 
-class AdsRequestAct : BaseAct(), WebViewEventListener {
+class AdsRequestAct : CommAct(), WebViewEventListener {
 
     /**
      * Set in onCreate and cleared in onStop (when finishing) and in onDestroy, so it is null once
@@ -94,7 +95,7 @@ class AdsRequestAct : BaseAct(), WebViewEventListener {
                     }
                 } else if (intent?.action == "ACTION_LOGIN_AFTER_WEBVIEW_RELOAD") {
                     // 로그인 후 웹뷰 새로고침
-                    mViewDataBinding.webview.reload()
+                    mViewDataBinding.webView.reload()
                 }
             } catch (e: Exception) {
                 // ignore
@@ -112,15 +113,15 @@ class AdsRequestAct : BaseAct(), WebViewEventListener {
                 if (data != null) {
                     val dataUrl = data.getString("url")
                     if (dataUrl != null) {
-                        url = dataUrl
+                        previousUrl = dataUrl
                     } else {
-                        url = mViewDataBinding.webview.getUrl().toString()
+                        previousUrl = mViewDataBinding.webView.getUrl().toString()
                     }
-                } else if (mViewDataBinding.webview.getUrl() != null) {
-                    url = mViewDataBinding.webview.getUrl().toString()
+                } else if (mViewDataBinding.webView.getUrl() != null) {
+                    previousUrl = mViewDataBinding.webView.getUrl().toString()
                 }
 
-                url?.let { mViewDataBinding.webview.loadUrl(it) }
+                previousUrl?.let { mViewDataBinding.webView.loadUrl(it) }
             } catch (e: Exception) {
                 Logger2.instance.logException(e)
             }
@@ -137,7 +138,7 @@ class AdsRequestAct : BaseAct(), WebViewEventListener {
                 )
 
             }
-            2039 -> mViewDataBinding.webview.reload()
+            2039 -> mViewDataBinding.webView.reload()
             2043 -> finishWithAnim(-1)
             // Only the exact strings "true" and "false" change a button. A missing or other value
             // leaves its visibility as it is. goHistoryBack is only ever turned on here, never
@@ -189,7 +190,7 @@ class AdsRequestAct : BaseAct(), WebViewEventListener {
                     purchaseAdapter?.addProduct(product)
                     // measure(0, 0) is an UNSPECIFIED spec, so the list takes its natural height
                     // before the bar is refreshed.
-                    mViewDataBinding.rvPurchaseview.measure(0, 0)
+                    mViewDataBinding.itemList.measure(0, 0)
                     mViewDataBinding.drawer.visibility = View.VISIBLE
                     mViewDataBinding.fourthImage.visibility = View.VISIBLE
                     updatePurchaseBar()
@@ -248,12 +249,12 @@ class AdsRequestAct : BaseAct(), WebViewEventListener {
                 val msgvalue = message.obj
                 // The argument is JSON-quoted text of message.obj, so a null obj is passed as the
                 // string "null".
-                mViewDataBinding.webview.evaluateJavascript(DownloadHelper.referer + "(" + jsString(msgvalue) + ");", null)
+                mViewDataBinding.webView.evaluateJavascript(DownloadHelper.referer + "(" + jsString(msgvalue) + ");", null)
             }
             2090 -> {
-                mViewDataBinding.webview.loadUrl(message.obj.toString())
+                mViewDataBinding.webView.loadUrl(message.obj.toString())
             }
-            2099 -> setOnPageLoad(mViewDataBinding.webview, message.obj.toString())
+            2099 -> setOnPageLoad(mViewDataBinding.webView, message.obj.toString())
             else -> {
             }
         }
@@ -266,13 +267,13 @@ class AdsRequestAct : BaseAct(), WebViewEventListener {
         // "back" = true.
         if (requestCode == 1028) {
             if (resultCode == RESULT_CANCELED) {
-                val jsResult = mViewDataBinding.webview.jsResult
+                val jsResult = mViewDataBinding.webView.jsResult
                 jsResult?.confirm()
 
                 if (intent?.getBooleanExtra("back", false) == true)
                     finishWithAnim(-1)
             } else {
-                val jsResult = mViewDataBinding.webview.jsResult
+                val jsResult = mViewDataBinding.webView.jsResult
                 jsResult?.cancel()
             }
         } else if (requestCode == 1029) {
@@ -289,7 +290,7 @@ class AdsRequestAct : BaseAct(), WebViewEventListener {
                 }
                 6 -> {
                     try {
-                        mViewDataBinding.webview.loadUrl("javascript:utils.appTelSend();")
+                        mViewDataBinding.webView.loadUrl("javascript:utils.appTelSend();")
                         val intent =
                             Intent(Intent.ACTION_DIAL, Uri.parse("tel://0000-0000"))
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -301,14 +302,14 @@ class AdsRequestAct : BaseAct(), WebViewEventListener {
 
                 7 -> {
                     Logger2.instance.info("goInquiry ")
-                    mViewDataBinding.webview.loadUrl("javascript:utils.appInquireShow();")
+                    mViewDataBinding.webView.loadUrl("javascript:utils.appInquireShow();")
                 }
 
                 8 -> {
                     // An empty rep manager list makes get(0) throw, which is logged here, and
                     // nothing is dialed.
                     try {
-                        mViewDataBinding.webview.loadUrl("javascript:utils.appTelSend();")
+                        mViewDataBinding.webView.loadUrl("javascript:utils.appTelSend();")
                         val phone =
                             LoginStore.instance.repManager
                                 ?.get(0)?.phone
@@ -354,7 +355,7 @@ class AdsRequestAct : BaseAct(), WebViewEventListener {
             // keeps the layout defaults.
             pageUrl = bundle.getString("uitype") // 6 : Back, 7 : Close
             urlType = bundle.getString("urltype")
-            url = bundle.getString("url")
+            previousUrl = bundle.getString("url")
             subUrl = bundle.getString("title")
             align = bundle.getString("align") ?: ""
             bundle.getString("run_from")
@@ -363,7 +364,7 @@ class AdsRequestAct : BaseAct(), WebViewEventListener {
             // earlier values.
             pageUrl ?: run { pageUrl = "" }
             urlType ?: run { urlType = "" }
-            url ?: run { url = "" }
+            previousUrl ?: run { previousUrl = "" }
             subUrl ?: run { subUrl = "" }
         }
 
@@ -417,10 +418,10 @@ class AdsRequestAct : BaseAct(), WebViewEventListener {
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(mViewDataBinding.spinner)
 
-        mViewDataBinding.webview.setupWebView(this)
-        mViewDataBinding.webview.measure(0, 0)
+        mViewDataBinding.webView.setupWebView(this)
+        mViewDataBinding.webView.measure(0, 0)
 
-        val webSettings = mViewDataBinding.webview.getSettings()
+        val webSettings = mViewDataBinding.webView.getSettings()
         webSettings.setBuiltInZoomControls(true)
 
         var result: WebBackForwardList? = null
@@ -428,12 +429,12 @@ class AdsRequestAct : BaseAct(), WebViewEventListener {
         // restoreState returns null when nothing could be restored. Only then is url loaded, so a
         // restored history is not replaced.
         if (savedInstanceState != null) {
-            result = mViewDataBinding.webview.restoreState(savedInstanceState)
+            result = mViewDataBinding.webView.restoreState(savedInstanceState)
         }
 
         if (result == null) {
-            if (url != null)
-                mViewDataBinding.webview.loadUrl(url!!)
+            if (previousUrl != null)
+                mViewDataBinding.webView.loadUrl(previousUrl!!)
         }
 
         // Must run before setPurchaseButtonHeight below, which reads measuredHeight.
@@ -443,14 +444,14 @@ class AdsRequestAct : BaseAct(), WebViewEventListener {
 
         val layoutManager = JKLinearLayoutManager(applicationContext)
         layoutManager.orientation = LinearLayoutManager.VERTICAL
-        mViewDataBinding.rvPurchaseview.layoutManager = layoutManager
-        mViewDataBinding.rvPurchaseview.itemAnimator = androidx.recyclerview.widget.DefaultItemAnimator()
-        purchaseAdapter = PayProductAdapter(this, mViewDataBinding.rvPurchaseview)
-        mViewDataBinding.rvPurchaseview.adapter = purchaseAdapter
+        mViewDataBinding.itemList.layoutManager = layoutManager
+        mViewDataBinding.itemList.itemAnimator = androidx.recyclerview.widget.DefaultItemAnimator()
+        purchaseAdapter = PayProductAdapter(this, mViewDataBinding.itemList)
+        mViewDataBinding.itemList.adapter = purchaseAdapter
 
         mViewDataBinding.drawer.setAdsRequestActivity(this)
-        mViewDataBinding.drawer.webView = mViewDataBinding.webview
-        mViewDataBinding.drawer.recyclerView = mViewDataBinding.rvPurchaseview
+        mViewDataBinding.drawer.webView = mViewDataBinding.webView
+        mViewDataBinding.drawer.recyclerView = mViewDataBinding.itemList
         // On a 1920 px tall screen this gives 1440 px for the bar and a 480 px top margin, so the
         // two split the height.
         mViewDataBinding.drawer.purchaseBarMaxHeight =
@@ -496,7 +497,7 @@ class AdsRequestAct : BaseAct(), WebViewEventListener {
     public override fun onSaveInstanceState(outState: Bundle) {
         val bundle = extras
         if (bundle != null) {
-            val webUrl = mViewDataBinding.webview.getUrl()
+            val webUrl = mViewDataBinding.webView.getUrl()
             if (webUrl != null) {
                 bundle.putString("url", webUrl)
             }
@@ -571,15 +572,15 @@ class AdsRequestAct : BaseAct(), WebViewEventListener {
                 if (name == null) {
                     name = ""
                 }
-                mViewDataBinding.webview.evaluateJavascript("utils.appLayerHide(" + jsString(name) + ");", null)
+                mViewDataBinding.webView.evaluateJavascript("utils.appLayerHide(" + jsString(name) + ");", null)
                 state = "close"
                 if (name == "calendar") {
                     runOnUiThread(AdsStateRunnable(this, 0))
                 }
-            } else if (mViewDataBinding.webview.canGoBack()) {
-                mViewDataBinding.webview.goBack()
+            } else if (mViewDataBinding.webView.canGoBack()) {
+                mViewDataBinding.webView.goBack()
             } else {
-                mViewDataBinding.webview.clearHistory()
+                mViewDataBinding.webView.clearHistory()
                 purchaseAdapter?.let {
                     if (it.itemCount > 0) {
                         val msg =
@@ -627,12 +628,12 @@ class AdsRequestAct : BaseAct(), WebViewEventListener {
             try {
                 instance = null
                 // 종료 중인 경우에만 onStop에서 webView를 destroy 시킨다
-                mViewDataBinding.secondLayout.removeView(mViewDataBinding.webview)
-                mViewDataBinding.webview.webChromeClient = null
+                mViewDataBinding.secondLayout.removeView(mViewDataBinding.webView)
+                mViewDataBinding.webView.webChromeClient = null
 
-                mViewDataBinding.webview.removeJavascriptInterface("android")
-                mViewDataBinding.webview.removeAllViews()
-                mViewDataBinding.webview.destroy()
+                mViewDataBinding.webView.removeJavascriptInterface("android")
+                mViewDataBinding.webView.removeAllViews()
+                mViewDataBinding.webView.destroy()
             } catch (e: Exception) {
                 Logger2.instance.logException(e)
             }
@@ -652,7 +653,7 @@ class AdsRequestAct : BaseAct(), WebViewEventListener {
 
     fun goCalendar(id: Long) {
         Logger2.instance.info("goCalendar id : $id")
-        mViewDataBinding.webview.loadUrl("javascript:utils.appPeriodSelect('$id');")
+        mViewDataBinding.webView.loadUrl("javascript:utils.appPeriodSelect('$id');")
         // The next product sent by the page (2055) is treated as a period change and skips the
         // duplicate check.
         periodSelecting = true
@@ -661,7 +662,7 @@ class AdsRequestAct : BaseAct(), WebViewEventListener {
     fun goDeletePayProduct(id: Long, subid: String) {
         Logger2.instance.info("goDeletePayProduct id : $id")
         // id is a Long, so it is inlined as is. subid is free text, so it is quoted.
-        mViewDataBinding.webview.evaluateJavascript("utils.appPrdtDelete('$id'," + jsString(subid) + ");", null)
+        mViewDataBinding.webView.evaluateJavascript("utils.appPrdtDelete('$id'," + jsString(subid) + ");", null)
         updatePurchaseBar()
     }
 
@@ -676,9 +677,9 @@ class AdsRequestAct : BaseAct(), WebViewEventListener {
     fun loadWebUrl(type: String?, url: String, param: String?, target: String?) {
         // Only the exact value "POST" posts param. Every other type does a plain load.
         if (type == "POST") {
-            mViewDataBinding.webview.postOrLoadUrl(url, param)
+            mViewDataBinding.webView.postOrLoadUrl(url, param)
         } else {
-            mViewDataBinding.webview.loadUrl(url)
+            mViewDataBinding.webView.loadUrl(url)
         }
     }
 

@@ -1,5 +1,6 @@
 package com.aldarix.app.view.order
 
+import com.aldarix.app.view.comm.CommAct
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -35,7 +36,7 @@ import java.util.Locale
  * Screen that hosts one WebView page. The static instance is set in onCreate and cleared in onStop
  * (when finishing) and in onDestroy.
  */
-class AdsUseAct : BaseAct(), WebViewEventListener {
+class AdsUseAct : CommAct(), WebViewEventListener {
 
     private var goHistoryBackOnClose = false
     private var align: String? = ""
@@ -57,7 +58,7 @@ class AdsUseAct : BaseAct(), WebViewEventListener {
                         this@AdsUseAct.finishWithAnim(-1)
                     }
                 } else if (intent?.action == "ACTION_LOGIN_AFTER_WEBVIEW_RELOAD") {
-                    mViewDataBinding.webview.reload()
+                    mViewDataBinding.webView.reload()
                 }
             } catch (ee: Exception) {
             }
@@ -72,9 +73,9 @@ class AdsUseAct : BaseAct(), WebViewEventListener {
         when (message.what) {
             // message.obj becomes the only argument, wrapped in single quotes, of the JavaScript
             // function named by DownloadHelper.referer.
-            2062 -> mViewDataBinding.webview.loadUrl("javascript:" + DownloadHelper.referer + "('" + message.obj + "');")
-            2090 -> mViewDataBinding.webview.loadUrl(message.obj.toString())
-            2099 -> sendJsResult(mViewDataBinding.webview, message.obj.toString())
+            2062 -> mViewDataBinding.webView.loadUrl("javascript:" + DownloadHelper.referer + "('" + message.obj + "');")
+            2090 -> mViewDataBinding.webView.loadUrl(message.obj.toString())
+            2099 -> sendJsResult(mViewDataBinding.webView, message.obj.toString())
             2049 -> onBackPressed()
             // If obj is missing or not a Bundle, the as? cast yields null and LoginAct starts
             // without extras.
@@ -124,21 +125,21 @@ class AdsUseAct : BaseAct(), WebViewEventListener {
                     if (data != null) {
                         previousUrl = data.getString("url")
                         if (previousUrl == null) {
-                            previousUrl = mViewDataBinding.webview.url.toString()
+                            previousUrl = mViewDataBinding.webView.url.toString()
                         }
                     }
                     if (data == null) {
-                        if (mViewDataBinding.webview.url != null) {
-                            previousUrl = mViewDataBinding.webview.url.toString()
+                        if (mViewDataBinding.webView.url != null) {
+                            previousUrl = mViewDataBinding.webView.url.toString()
                         }
                     }
 
-                    previousUrl?.let { mViewDataBinding.webview.loadUrl(it) }
+                    previousUrl?.let { mViewDataBinding.webView.loadUrl(it) }
                 } catch (e: Exception) {
                     Logger2.instance.logException(e)
                 }
             }
-            2039 -> mViewDataBinding.webview.reload()
+            2039 -> mViewDataBinding.webView.reload()
         }
     }
 
@@ -148,9 +149,9 @@ class AdsUseAct : BaseAct(), WebViewEventListener {
         if (requestCode == 1028) {
             // result 0 confirms the pending JavaScript dialog, anything else cancels it
             if (resultCode == 0) {
-                mViewDataBinding.webview.jsResult?.confirm()
+                mViewDataBinding.webView.jsResult?.confirm()
             } else {
-                mViewDataBinding.webview.jsResult?.cancel()
+                mViewDataBinding.webView.jsResult?.cancel()
             }
         }
         // 1029 is the result of showInquiryDialog. Code 7 reopens the web Q&A layer. Codes 6 and 8
@@ -158,20 +159,20 @@ class AdsUseAct : BaseAct(), WebViewEventListener {
         // nothing.
         if (requestCode == 1029) {
             if (resultCode == 7) {
-                mViewDataBinding.webview.loadUrl("javascript:Qna.Open();")
+                mViewDataBinding.webView.loadUrl("javascript:Qna.Open();")
                 return
             }
             try {
                 when (resultCode) {
                     6 -> {
-                        mViewDataBinding.webview.loadUrl("javascript:Qna.AppCall();")
+                        mViewDataBinding.webView.loadUrl("javascript:Qna.AppCall();")
                         val uri = Uri.parse("tel://1234-5678")
                         val intentCall = Intent(Intent.ACTION_DIAL, uri)
                         intentCall.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         BaseAct.mActivity.startActivity(intentCall)
                     }
                     8 -> {
-                        mViewDataBinding.webview.loadUrl("javascript:Qna.AppCall();")
+                        mViewDataBinding.webView.loadUrl("javascript:Qna.AppCall();")
                         val uri = Uri.parse("tel://" + LoginStore.loginInfo.repManager?.get(0)?.phone)
                         val intentCall = Intent(Intent.ACTION_DIAL, uri)
                         intentCall.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -251,13 +252,13 @@ class AdsUseAct : BaseAct(), WebViewEventListener {
             }
         }
 
-        mViewDataBinding.webview.setupWebView(this)
-        mViewDataBinding.webview.settings.builtInZoomControls = true
+        mViewDataBinding.webView.setupWebView(this)
+        mViewDataBinding.webView.settings.builtInZoomControls = true
         // restoreState returns null when nothing is restored. Only then is previousUrl loaded, so
         // a restored history is not replaced.
-        val history = if (savedInstanceState == null) null else mViewDataBinding.webview.restoreState(savedInstanceState)
+        val history = if (savedInstanceState == null) null else mViewDataBinding.webView.restoreState(savedInstanceState)
         if (history == null) {
-            previousUrl?.let { mViewDataBinding.webview.loadUrl(it) }
+            previousUrl?.let { mViewDataBinding.webView.loadUrl(it) }
         }
         (Glide.with(this).load(com.aldarix.app.R.drawable.spinning).e(v5.l_2.a) as RequestBuilder<Drawable>).into(mViewDataBinding.pageIcon)
         mViewDataBinding.titleText.text = subUrl
@@ -316,10 +317,10 @@ class AdsUseAct : BaseAct(), WebViewEventListener {
      */
     fun openPage(method: String?, url: String, postData:String?, title: String?) {
         if(method == "POST"){
-            mViewDataBinding.webview.postOrLoadUrl(url, postData)
+            mViewDataBinding.webView.postOrLoadUrl(url, postData)
         }
         else{
-            mViewDataBinding.webview.loadUrl(url)
+            mViewDataBinding.webView.loadUrl(url)
         }
 
         // Updates the title via 2044. This bundle carries only the title, so gravity and
@@ -372,7 +373,7 @@ class AdsUseAct : BaseAct(), WebViewEventListener {
                 // A null layerName becomes "", so the script receives appLayerHide('').
                 if (layerName == null)
                     layerName = ""
-                mViewDataBinding.webview.loadUrl(
+                mViewDataBinding.webView.loadUrl(
                         when (layerName) {
                             "inquiry" -> "javascript:Qna.Close();"
                             else -> "javascript:utils.appLayerHide('${layerName}');"
@@ -381,7 +382,7 @@ class AdsUseAct : BaseAct(), WebViewEventListener {
                 lastAction = "close"
                 return
             }
-            val myWebView = mViewDataBinding.webview
+            val myWebView = mViewDataBinding.webView
             if (myWebView.canGoBack()) {
                 // canGoBack implies currentIndex is at least 1, so currentIndex - 1 is a valid
                 // entry.
@@ -438,11 +439,11 @@ class AdsUseAct : BaseAct(), WebViewEventListener {
         if (isFinishing) {
             try {
                 instance = null
-                mViewDataBinding.container.removeView(mViewDataBinding.webview)
-                mViewDataBinding.webview.setWebChromeClient(null)
-                mViewDataBinding.webview.removeJavascriptInterface("android")
-                mViewDataBinding.webview.removeAllViews()
-                mViewDataBinding.webview.destroy()
+                mViewDataBinding.container.removeView(mViewDataBinding.webView)
+                mViewDataBinding.webView.setWebChromeClient(null)
+                mViewDataBinding.webView.removeJavascriptInterface("android")
+                mViewDataBinding.webView.removeAllViews()
+                mViewDataBinding.webView.destroy()
             } catch (e: Exception) {
                 Logger2.instance.logException(e)
             }

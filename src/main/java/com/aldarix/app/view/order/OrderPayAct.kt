@@ -1,5 +1,6 @@
 package com.aldarix.app.view.order
 
+import com.aldarix.app.view.comm.CommAct
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -29,7 +30,7 @@ import app.web.WebViewEventListener
 import java.util.Locale
 
 // 주문/결제 페이지(WebView)
-class OrderPayAct: BaseAct(), WebViewEventListener {
+class OrderPayAct : CommAct(), WebViewEventListener {
     lateinit var mViewDataBinding: AppBarWebBaseBinding
     var goHistoryBack = false
     var initialUrl: String? = null

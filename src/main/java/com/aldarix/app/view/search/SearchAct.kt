@@ -1,5 +1,6 @@
 package com.aldarix.app.view.search
 
+import com.aldarix.app.view.comm.CommAct
 import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -69,7 +70,7 @@ import app.touch.DispatchTouchListener
 import app.prefs.PreferenceUtil
 import app.web.WebViewEventListener
 
-class SearchAct : BaseAct(), WebViewEventListener, View.OnClickListener {
+class SearchAct : CommAct(), WebViewEventListener, View.OnClickListener {
     lateinit var binding: SearchBaseBinding
 
     var recentLayoutManager: JKLinearLayoutManager? = null
@@ -136,11 +137,11 @@ class SearchAct : BaseAct(), WebViewEventListener, View.OnClickListener {
             }
         }, false)
 
-        binding.includeA.rvKeyword.adapter = popularAdapter
-        binding.includeA.rvKeyword.layoutManager = flexboxLayoutManager
+        binding.includeFavoriteCompany.favoriteList.adapter = popularAdapter
+        binding.includeFavoriteCompany.favoriteList.layoutManager = flexboxLayoutManager
         // Zero durations make chips appear and update without animation whenever the list is
         // resubmitted.
-        binding.includeA.rvKeyword.itemAnimator?.apply {
+        binding.includeFavoriteCompany.favoriteList.itemAnimator?.apply {
             addDuration = 0
             changeDuration = 0
         }
@@ -172,9 +173,9 @@ class SearchAct : BaseAct(), WebViewEventListener, View.OnClickListener {
             }
         }, true)
 
-        binding.includeB.rvKeyword.adapter = recentAdapter
-        binding.includeB.rvKeyword.layoutManager = flexboxLayoutManager
-        binding.includeB.rvKeyword.itemAnimator?.apply {
+        binding.includeRecentSearch.recentList.adapter = recentAdapter
+        binding.includeRecentSearch.recentList.layoutManager = flexboxLayoutManager
+        binding.includeRecentSearch.recentList.itemAnimator?.apply {
             addDuration = 0
             changeDuration = 0
         }
@@ -183,12 +184,12 @@ class SearchAct : BaseAct(), WebViewEventListener, View.OnClickListener {
     }
 
     fun bindShortcutMenu() {
-        binding.includeC.btnShortcutNews.setOnClickListener(this)
-        binding.includeC.btnShortcutCounting.setOnClickListener(this)
-        binding.includeC.btnShortcutCheck.setOnClickListener(this)
-        binding.includeC.btnShortcutConverter.setOnClickListener(this)
-        binding.includeC.btnShortcutSalary.setOnClickListener(this)
-        binding.includeC.btnShortcutCalculator.setOnClickListener(this)
+        binding.includeShortcutList.btnShortcutNews.setOnClickListener(this)
+        binding.includeShortcutList.btnShortcutCounting.setOnClickListener(this)
+        binding.includeShortcutList.btnShortcutCheck.setOnClickListener(this)
+        binding.includeShortcutList.btnShortcutConverter.setOnClickListener(this)
+        binding.includeShortcutList.btnShortcutSalary.setOnClickListener(this)
+        binding.includeShortcutList.btnShortcutCalculator.setOnClickListener(this)
 
         // Menu items override the shortcut URLs when their name matches one of the localized
         // labels. Unmatched names are ignored, and UrlConfig keeps its values when the list is
@@ -272,21 +273,21 @@ class SearchAct : BaseAct(), WebViewEventListener, View.OnClickListener {
 
     fun refreshRecentViews() {
         if (AppState.keywordHistory.isEmpty()) {
-            binding.includeB.rvKeyword.visibility = View.INVISIBLE
-            binding.includeB.tvEmpty.visibility = View.VISIBLE
+            binding.includeRecentSearch.recentList.visibility = View.INVISIBLE
+            binding.includeRecentSearch.emptyText.visibility = View.VISIBLE
         } else {
-            binding.includeB.rvKeyword.visibility = View.VISIBLE
-            binding.includeB.tvEmpty.visibility = View.GONE
+            binding.includeRecentSearch.recentList.visibility = View.VISIBLE
+            binding.includeRecentSearch.emptyText.visibility = View.GONE
         }
 
         // "Delete all" and its divider appear only when saving is on and at least one keyword
         // exists.
         if (autoSave && AppState.keywordHistory.isNotEmpty()) {
-            binding.includeB.viewDivider.visibility = View.VISIBLE
-            binding.includeB.tvDeleteAll.visibility = View.VISIBLE
+            binding.includeRecentSearch.lineFirst.visibility = View.VISIBLE
+            binding.includeRecentSearch.deleteAllText.visibility = View.VISIBLE
         } else {
-            binding.includeB.viewDivider.visibility = View.GONE
-            binding.includeB.tvDeleteAll.visibility = View.GONE
+            binding.includeRecentSearch.lineFirst.visibility = View.GONE
+            binding.includeRecentSearch.deleteAllText.visibility = View.GONE
         }
 
         // A copy is submitted, so later changes to AppState.keywordHistory don't alter the list
@@ -630,21 +631,21 @@ class SearchAct : BaseAct(), WebViewEventListener, View.OnClickListener {
         updateAutoSaveLabel(autoSave)
 
         // INVISIBLE keeps the layout's space when AppState.isFlag is false.
-        binding.includeB.layoutAutoSearch.visibility = if (AppState.isFlag) View.VISIBLE else View.INVISIBLE
-        binding.includeB.layoutAutoSearch.setOnClickListener(
+        binding.includeRecentSearch.goToMySearchText.visibility = if (AppState.isFlag) View.VISIBLE else View.INVISIBLE
+        binding.includeRecentSearch.goToMySearchText.setOnClickListener(
             ClickDispatcher(this, 10)
         )
-        binding.includeB.tvDeleteAll.setOnClickListener(ViewClickListener(this, 13))
-        binding.includeB.tvAutoSave.setOnClickListener(SearchOptionClickListener(this, 1))
+        binding.includeRecentSearch.deleteAllText.setOnClickListener(ViewClickListener(this, 13))
+        binding.includeRecentSearch.autoSaveText.setOnClickListener(SearchOptionClickListener(this, 1))
     }
 
     fun updateAutoSaveLabel(autoSave: Boolean) {
         if (autoSave) {
-            binding.includeB.tvAutoSave.setText(getString(R.string.auto_save_off))
-            binding.includeB.tvEmpty.setText(getString(R.string.empty_recent_search_list))
+            binding.includeRecentSearch.autoSaveText.setText(getString(R.string.auto_save_off))
+            binding.includeRecentSearch.emptyText.setText(getString(R.string.empty_recent_search_list))
         } else {
-            binding.includeB.tvAutoSave.setText(getString(R.string.auto_save_on))
-            binding.includeB.tvEmpty.setText(getString(R.string.empty_save_search_list))
+            binding.includeRecentSearch.autoSaveText.setText(getString(R.string.auto_save_on))
+            binding.includeRecentSearch.emptyText.setText(getString(R.string.empty_save_search_list))
         }
     }
 
@@ -707,7 +708,7 @@ class SearchAct : BaseAct(), WebViewEventListener, View.OnClickListener {
             // The binding must be set first, since every step after it reads it. Any exception is
             // logged and leaves the remaining steps undone.
             binding = DataBindingUtil.setContentView(this, R.layout.activity_search)
-            binding.includeC.setActivity(this)
+            binding.includeShortcutList.setClickListener(this)
             readIntentArgs(savedInstanceState)
             initRecentSearch()
             initPopularSearch()
