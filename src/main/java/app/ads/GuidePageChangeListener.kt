@@ -14,7 +14,7 @@ class GuidePageChangeListener(val activity: AdsGuideAct) : ViewPager.OnPageChang
     }
 
     override fun onPageSelected(position: Int) {
-        val imageStrip = activity.mViewDataBinding
+        val imageStrip = activity.binding
         imageStrip.slideImage1.setBackgroundResource(R.drawable.guide_circle_white)
         imageStrip.slideImage2.setBackgroundResource(R.drawable.guide_circle_white)
         imageStrip.slideImage3.setBackgroundResource(R.drawable.guide_circle_white)

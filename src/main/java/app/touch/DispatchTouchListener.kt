@@ -37,7 +37,7 @@ class DispatchTouchListener(
                 // page views.
                 if (event.action == MotionEvent.ACTION_DOWN) {
                     try {
-                        search.mViewDataBinding.webview.visibility = View.GONE
+                        search.binding.webview.visibility = View.GONE
                         search.recentSearchAdapter.setRecentList(AppState.keywordHistory)
                         search.refreshRecentViews()
                         search.popularSearchAdapter.setRecentList(
@@ -52,9 +52,9 @@ class DispatchTouchListener(
                     }
 
                     // Re-applies the current query text when it is not blank
-                    if (!l_2.G0(search.mViewDataBinding.etSplitSearch.text)) {
-                        search.mViewDataBinding.etSplitSearch.setText(
-                            search.mViewDataBinding.etSplitSearch.text,
+                    if (!l_2.G0(search.binding.etSearch.text)) {
+                        search.binding.etSearch.setText(
+                            search.binding.etSearch.text,
                         )
                     }
 

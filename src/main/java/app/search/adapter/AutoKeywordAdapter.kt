@@ -73,7 +73,7 @@ class AutoKeywordAdapter(
                         try {
                             // If reading the activity's search field throws, searchKeyword stays
                             // as the empty string.
-                            searchKeyword = searchAct.mViewDataBinding.etSearch.text.toString()
+                            searchKeyword = searchAct.binding.etSearch.text.toString()
                         } catch (e: Exception) {}
                         val spannableString = SpannableStringBuilder()
                         spannableString.append(keyword)

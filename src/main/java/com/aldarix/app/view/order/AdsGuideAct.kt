@@ -1,5 +1,6 @@
 package com.aldarix.app.view.order
 
+import com.aldarix.app.view.comm.CommAct
 import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -17,13 +18,13 @@ import app.ui.click3.ClickDispatcher
 import app.ui.guide.GuidePagerAdapter
 import com.aldarix.app.R
 
-class AdsGuideAct : BaseAct() 
+class AdsGuideAct : CommAct() 
 {
-	private var width: Int = 0
-	private var height: Int = 0
-	private var rightMargin: Int = 0
-	private var adsRequest: Boolean = true
-	private lateinit var binding: BannerBinding
+	var width: Int = 0
+	var height: Int = 0
+	var rightMargin: Int = 0
+	var adsRequest: Boolean = true
+	lateinit var binding: BannerBinding
 
 	/**
 	 * Keeps the latest created screen in the companion so getInstance can reach it; onDestroy
@@ -59,8 +60,8 @@ class AdsGuideAct : BaseAct()
 			adsRequest = intent.getBoolean("adsrequest")
 		}
 		val slidePagerAdapter = GuidePagerAdapter(this, layoutInflater)
-		binding.bannerPager.adapter = slidePagerAdapter
-		binding.bannerPager.addOnPageChangeListener(GuidePageChangeListener(this))
+		binding.viewpagerBanner.adapter = slidePagerAdapter
+		binding.viewpagerBanner.addOnPageChangeListener(GuidePageChangeListener(this))
 		binding.slideImage7.setOnClickListener(ClickDispatcher(this, 3))
 
 		//init
