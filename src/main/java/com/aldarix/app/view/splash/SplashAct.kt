@@ -163,7 +163,7 @@ class SplashAct : BaseAct() {
             mViewModel = ViewModelProvider(this).get(AppStarter::class.java)
             // successCallback is declared later in the class but is already initialized here,
             // because property initializers run before onCreate.
-            mViewModel.callNetworkApi(this, intent, successCallback, intentExtras)
+            mViewModel.handleIntent(this, intent, successCallback, intentExtras)
             val lib = AppsFlyerLib.getInstance()
             lib.subscribeForDeepLink(ErrorHandler(this, 7))
 
@@ -407,7 +407,7 @@ class SplashAct : BaseAct() {
         override fun onCancel() {
             try {
                // Declining still continues the registration, using the stored TS_No.
-               mViewModel.registerTsNo(BaseAct.currentActivity(), PreferenceUtil.getPrefs(applicationContext).getString("TS_No", "") ?: "", permissionResultListener)
+               mViewModel.callNetworkApi(BaseAct.currentActivity(), PreferenceUtil.getPrefs(applicationContext).getString("TS_No", "") ?: "", permissionResultListener)
             } catch (e: Exception) {
             }
         }
@@ -428,10 +428,10 @@ class SplashAct : BaseAct() {
                 // A failure retries the same step with the stored values: 1001 retries TS_No
                 // registration and 1002 retries the advertising id registration.
                 1001 -> {
-                    mViewModel.registerTsNo(this@SplashAct, PreferenceUtil.getPrefs(applicationContext).getString("TS_No", "") ?: "", this)
+                    mViewModel.callNetworkApi(this@SplashAct, PreferenceUtil.getPrefs(applicationContext).getString("TS_No", "") ?: "", this)
                 }
                 1002 -> {
-                    mViewModel.registerAdvertisingId(
+                    mViewModel.requestAppStart(
                         this@SplashAct,
                         PreferenceUtil.getPrefs(applicationContext).getString("TS_No", "") ?: "",
                         PreferenceUtil.getPrefs(this@SplashAct).getString("Advertising_id", "") ?: "",
@@ -455,7 +455,7 @@ class SplashAct : BaseAct() {
         // off, registration resumes. If it is still on, the flag resets and the dialog shows
         // again.
         if (!AppUtils.isDataSaverOn(applicationContext) && backgroundSettingsOpened) {
-            mViewModel.registerTsNo(this, PreferenceUtil.getPrefs(applicationContext).getString("TS_No", "") ?: "", permissionResultListener)
+            mViewModel.callNetworkApi(this, PreferenceUtil.getPrefs(applicationContext).getString("TS_No", "") ?: "", permissionResultListener)
         } else if (AppUtils.isDataSaverOn(applicationContext) && backgroundSettingsOpened) {
             backgroundSettingsOpened = false
             ErrorHelper.showErrorDialog(this, -200, "", "", ignoreBackgroundListener)
