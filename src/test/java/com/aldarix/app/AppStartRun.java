@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -33,6 +34,8 @@ import stubs.server.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(shadows = {PlayServicesDevice.Availability.class, PlayServicesDevice.AdId.class},
+        instrumentedPackages = {"com.google.android.gms.common", "com.google.android.gms.ads.identifier"})
 public class AppStartRun {
     /** One launch: the activity reached last and the intent it asked for next (null when none). */
     static final class Run {
@@ -79,13 +82,16 @@ public class AppStartRun {
         return null;
     }
 
-    /** Runs the main looper (and the server's answers on other threads) until nothing changes for a while, at most rounds times. */
+    /**
+     * Runs the main looper (the server answers and the splash wait run on other threads, in real time) until no
+     * request has come for 3 s, at most rounds times 50 ms.
+     */
     static void settle(StandInServer server, int rounds) throws InterruptedException {
         int quiet = 0;
         int seen = -1;
-        for (int i = 0; i < rounds && quiet < 10; i++) {
+        for (int i = 0; i < rounds && quiet < 60; i++) {
             ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
+            Thread.sleep(50);
             int now = server.calls().size();
             quiet = now == seen ? quiet + 1 : 0;
             seen = now;
