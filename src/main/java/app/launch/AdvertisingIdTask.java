@@ -52,7 +52,7 @@ public final class AdvertisingIdTask implements Runnable {
             if (adId == null) {
                 adId = "";
             }
-            advertingid.value = adId;
+            advertingid.element = adId;
             boolean z = AdvertisingIdClient.getAdvertisingIdInfo(act).isLimitAdTrackingEnabled();
             // A Braze failure is printed and does not stop caching or app start.
             try {
@@ -60,14 +60,14 @@ public final class AdvertisingIdTask implements Runnable {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            String obj = (String) advertingid.value;
+            String obj = (String) advertingid.element;
             SharedPreferences.Editor editor = PreferenceUtil.getPreferences(act).edit();
             // If the stored value is empty, the next launch starts this task again.
             editor.putString("Advertising_id", obj != null ? obj : empty);
             editor.apply();
             // App start is requested from this worker thread. The request then subscribes on the
             // IO scheduler.
-            owner.requestAppStart(act, app_id, (String) advertingid.value, errorListener);
+            owner.requestAppStart(act, app_id, (String) advertingid.element, errorListener);
         } catch (Exception e2) {
             Logger2.instance.logException(e2);
         }

@@ -280,13 +280,13 @@ public final class AppStarter extends BaseViewModel {
             if (str3 == null) {
                 str3 = "";
             }
-            eventNumber.value = str3;
+            eventNumber.element = str3;
             // With no cached advertising id, the background task fetches it and requests app start
             // itself. Otherwise app start is requested here, so each call requests it once.
             if (Intrinsics.areEqual(str3, "")) {
                 new Thread(new AdvertisingIdTask(eventNumber, baseAct, this, str, integerCallback)).start();
             } else {
-                requestAppStart(baseAct, str, (String) eventNumber.value, integerCallback);
+                requestAppStart(baseAct, str, (String) eventNumber.element, integerCallback);
             }
         } catch (Exception e) {
             Logger2.instance.logException(e);
