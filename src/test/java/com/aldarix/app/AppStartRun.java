@@ -51,12 +51,18 @@ public class AppStartRun {
         return PreferenceManager.getDefaultSharedPreferences(app());
     }
 
-    /** The "domain" setting holds the whole base URL; the app was created before this, so its server config reads it again. */
+    /** The "domain" setting holds the whole base URL; the app was created before this, so its server config reads it again and the Retrofit services are rebuilt. */
     static void pointAppAt(StandInServer server) throws Exception {
         prefs().edit().putString("domain", server.baseUrl()).commit();
         Class<?> config = Class.forName("config.ServerConfig");
         Object instance = config.getField("INSTANCE").get(null);
         config.getMethod("init", android.content.Context.class).invoke(instance, app());
+        try {
+            Class<?> holder = Class.forName("app.remote.ApiServiceHolder");
+            holder.getMethod("reset").invoke(holder.getField("INSTANCE").get(null));
+        } catch (ClassNotFoundException notInBuildYet) {
+            // the Retrofit services come with the app's remote classes
+        }
     }
 
     static Intent launcherIntent() {
