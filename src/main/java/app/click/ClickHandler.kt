@@ -61,9 +61,9 @@ class ClickHandler(val target: Any?, val kind: Int) : View.OnClickListener {
                 val mainAct = target as MainAct
                 // Failures while collapsing the sheet or selecting the tab are logged, not thrown.
                 try {
-                    mainAct.persistentBottomSheet.E(4)
-                    val tab = mainAct.mViewDataBinding.includedBinding.tabLayout.h(1)
-                    tab?.a()
+                    mainAct.persistentBottomSheet.state = 4
+                    val tab = mainAct.mViewDataBinding.includedBinding.tabLayout.getTabAt(1)
+                    tab?.select()
                 } catch (e: Exception) {
                     Logger2.instance.logException(e)
                 }
@@ -108,7 +108,7 @@ class ClickHandler(val target: Any?, val kind: Int) : View.OnClickListener {
                 // The loading view is shown first; the request runs on the IO scheduler and its
                 // result is delivered on the main thread.
                 dialogAct.mViewDataBinding.loadingView.visibility = View.VISIBLE
-                ApiManager.instance.requestSetEventInfo(dialogAct, "1").k(IoSchedulers.io).f(MainSchedulers.mainThread()).i(RequestHandler(dialogAct, 9), ErrorHandler(dialogAct, 4))
+                ApiManager.requestSetEventInfo(dialogAct, "1").k(IoSchedulers.io).f(MainSchedulers.mainThread()).i(RequestHandler(dialogAct, 9), ErrorHandler(dialogAct, 4))
                 return
             }
 

@@ -11,7 +11,7 @@ import com.aldarix.app.view.setting.SettingCompanyAct;
 import com.aldarix.app.view.setting.SettingSimpleLoginAct;
 
 import app.callbacks2.ErrorHandler;
-import app.databinding.SettingCompanyBinding;
+import app.databinding.LoginOptionsBaseBinding;
 import app.databinding.SettingsBinding;
 import app.dispatch.RequestHandler;
 import app.remote.ApiManager;
@@ -72,7 +72,7 @@ public final class MultiDialogClickListener implements DialogInterface.OnClickLi
                     }
                     SettingsBinding binding = settingAct.mViewDataBinding;
                     // Declining turns the settings switch back on.
-                    binding.settingSwitch.setChecked(true);
+                    binding.alarmSwitch.setChecked(true);
                     return;
                 }
             case 4:
@@ -81,14 +81,14 @@ public final class MultiDialogClickListener implements DialogInterface.OnClickLi
                     if (dialogInterface != null && !settingCompanyAct.isFinishing()) {
                         dialogInterface.dismiss();
                     }
-                    SettingCompanyBinding binding = settingCompanyAct.mViewDataBinding;
+                    LoginOptionsBaseBinding binding = settingCompanyAct.mViewDataBinding;
                     // 0 is View.VISIBLE; the loading view is shown until a handler responds.
                     binding.loadingView.setVisibility(0);
                     ApiManager apiManager = ApiManager.INSTANCE;
                     Context applicationContext = settingCompanyAct.getApplicationContext();
                     // The request runs on the io scheduler. Results arrive on the main thread and
                     // go to RequestHandler code 10 or ErrorHandler code 5.
-                    apiManager.requestCompanySetting(applicationContext)
+                    apiManager.requestLogout(applicationContext)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new RequestHandler(settingCompanyAct, 10), new ErrorHandler(settingCompanyAct, 5));

@@ -4,10 +4,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.events.SingleLiveEvent
-import app.link.DataManager
+import app.search.history.SearchHistory
 import app.link.LoginStore
 import app.log.Logger2
 import app.remote.ApiManager
+import app.remote.deleteNewSearchConditionNotice
+import app.remote.requestNewSearchConditionNotice
 import com.google.gson.Gson
 import com.aldarix.app.data.AutoCompleteWordData
 import com.aldarix.app.data.ConditionItemData
@@ -85,7 +87,7 @@ class SearchViewModel : ViewModel() {
     }
 
     fun postRecentSearches(){
-        val searchList = DataManager.recentSearchList
+        val searchList = SearchHistory.recentSearchList
         postState(SearchAction.SuccessRecent(searchList))
     }
 
@@ -104,8 +106,8 @@ class SearchViewModel : ViewModel() {
             try {
                 // These steps run in order; if the delete throws, the list and recommendations are
                 // not refreshed.
-                ApiManager.deleteSearchConditionNotice(searchType, conditionSeq, conditionNo)
-                val result = ApiManager.requestSearchConditionNotice(searchType)
+                deleteNewSearchConditionNotice(conditionSeq ?: "", searchType, conditionNo)
+                val result = requestNewSearchConditionNotice(searchType)
                 postState(SearchAction.SuccessNotice(result))	//등록된 검색 조건 리스트
                 fetchRecommend()
             }catch (e:Exception){
@@ -119,7 +121,7 @@ class SearchViewModel : ViewModel() {
             try {
                 // only logged-in users of type "M"
                 if (!LoginStore.user.isLogin || LoginStore.user.type != "M") return@launch
-                val result = ApiManager.requestSearchConditionNotice(searchType)
+                val result = requestNewSearchConditionNotice(searchType)
                 postState(SearchAction.SuccessNotice(result))	//등록된 검색 조건 리스트
             }catch (e:Exception){
                 Logger2.instance.logException(e)
@@ -133,10 +135,10 @@ class SearchViewModel : ViewModel() {
                 // Example: recent list [a, b, c] gives "[a, b]" after the first two, then "a,b".
                 // An empty list gives "". Brackets or ", " inside a keyword are stripped or joined
                 // the same way.
-                val keyword = DataManager.recentSearchList.toString()
+                val keyword = SearchHistory.recentSearchList.toString()
                 var words = keyword
-                if (DataManager.recentSearchList.size>2){
-                    val substring = DataManager.recentSearchList.subList(0,2)
+                if (SearchHistory.recentSearchList.size>2){
+                    val substring = SearchHistory.recentSearchList.subList(0,2)
                     words = substring.toString()
                 }
 

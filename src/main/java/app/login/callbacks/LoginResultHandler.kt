@@ -32,7 +32,7 @@ class LoginResultHandler(
 
     override fun run() {
         activity.binding.footerLayout.visibility = View.GONE
-        MainAct.taskBeatsDataTimerInstance?.postEmptyMessage(2067)
+        MainAct.instance?.postEmptyMessage(2067)
 
         // These start as "" rather than null, so an unrecognised info still reaches the final
         // branch with a non-null msg and passes the msg != null check.
@@ -151,7 +151,7 @@ class LoginResultHandler(
                             // This must run before the store is cleared further down, because the
                             // removal needs the id_normal and gubun that are reset there.
                             if (LoginStore.loginInfo.gubun.length > 0) {
-                                LoginHistory.instance.removeFirstMatch(
+                                LoginHistory.removeFirstMatch(
                                     activity,
                                     LoginStore.loginInfo.id_normal,
                                     LoginStore.loginInfo.gubun
