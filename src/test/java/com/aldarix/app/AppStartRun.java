@@ -54,6 +54,7 @@ public class AppStartRun {
     /** The "domain" setting holds the whole base URL; the app was created before this, so its server config reads it again and the Retrofit services are rebuilt. */
     static void pointAppAt(StandInServer server) throws Exception {
         prefs().edit().putString("domain", server.baseUrl()).commit();
+        runInitProviders();
         Class<?> config = Class.forName("config.ServerConfig");
         Object instance = config.getField("INSTANCE").get(null);
         config.getMethod("init", android.content.Context.class).invoke(instance, app());
@@ -63,6 +64,20 @@ public class AppStartRun {
         } catch (ClassNotFoundException notInBuildYet) {
             // the Retrofit services come with the app's remote classes
         }
+    }
+
+    /**
+     * A phone runs the init providers of the manifest (Firebase, Facebook) before Application.onCreate; Robolectric
+     * creates none, so they are created here and the Application's onCreate runs once more after them.
+     */
+    static void runInitProviders() throws Exception {
+        android.content.pm.ProviderInfo[] providers = app().getPackageManager()
+                .getPackageInfo(app().getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS).providers;
+        if (providers == null) return;
+        for (android.content.pm.ProviderInfo p : providers) {
+            Robolectric.setupContentProvider(Class.forName(p.name).asSubclass(android.content.ContentProvider.class), p.authority);
+        }
+        app().onCreate();
     }
 
     static Intent launcherIntent() {
