@@ -1,6 +1,6 @@
 package app.background
 
-import com.appboy.Appboy
+import com.braze.Braze
 import com.google.android.material.appbar.AppBarLayout
 import com.aldarix.app.view.main.MainAct
 
@@ -12,18 +12,18 @@ class AppBarRunnable private constructor(
     private val isEnableScroll: Boolean,
 ) : Runnable {
     /**
-     * The private primary constructor means any is always a MainAct or an Appboy, so kind is only
+     * The private primary constructor means any is always a MainAct or an Braze, so kind is only
      * ever 1 or 0.
      */
     private val kind by lazy {
         when (any) {
             is MainAct -> 1
-            is Appboy -> 0
+            is Braze -> 0
             else -> 0
         }
     }
 
-    constructor(appboy: Appboy, isEnableScroll: Boolean) : this(
+    constructor(appboy: Braze, isEnableScroll: Boolean) : this(
         any = appboy,
         isEnableScroll = isEnableScroll
     )
@@ -52,7 +52,7 @@ class AppBarRunnable private constructor(
                     mViewDataBinding.tabBinding.appBar.layoutParams = this
                 }
             }
-            else -> Appboy.o(any as Appboy, isEnableScroll)
+            else -> Braze.o(any as Braze, isEnableScroll)
         }
     }
 }

@@ -1,13 +1,13 @@
 package app.background;
 
-import com.appboy.Appboy;
+import com.braze.Braze;
 
 public final class AppboyLifecycleRunnable implements Runnable {
-    // Selects which Appboy callback run() performs.
+    // Selects which Braze callback run() performs.
     public final int mOpt;
-    public final Appboy mAppboy;
+    public final Braze mAppboy;
 
-    public AppboyLifecycleRunnable(Appboy appboy, int opt) {
+    public AppboyLifecycleRunnable(Braze appboy, int opt) {
         this.mOpt = opt;
         this.mAppboy = appboy;
     }
@@ -18,13 +18,13 @@ public final class AppboyLifecycleRunnable implements Runnable {
         // does not affect dispatch.
         switch (this.mOpt) {
             default:
-                Appboy.z(this.mAppboy);
+                Braze.z(this.mAppboy);
                 return;
             case 1:
-                Appboy.y(this.mAppboy);
+                Braze.y(this.mAppboy);
                 return;
             case 0:
-                Appboy.u(this.mAppboy);
+                Braze.u(this.mAppboy);
                 return;
         }
     }

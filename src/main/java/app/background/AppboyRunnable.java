@@ -1,16 +1,16 @@
 package app.background;
 
-import com.appboy.Appboy;
+import com.braze.Braze;
 
 /**
  * Options 0 and 1 pick specific calls. Any other value falls to the default call.
  */
 public final class AppboyRunnable implements Runnable {
-    // Selects which Appboy callback run() performs.
+    // Selects which Braze callback run() performs.
     public final int mOpt;
-    public final Appboy mAppboy;
+    public final Braze mAppboy;
 
-    public AppboyRunnable(Appboy appboy, int opt) {
+    public AppboyRunnable(Braze appboy, int opt) {
         this.mOpt = opt;
         this.mAppboy = appboy;
     }
@@ -19,13 +19,13 @@ public final class AppboyRunnable implements Runnable {
     public final void run() {
         switch (this.mOpt) {
             case 0:
-                Appboy.f(this.mAppboy);
+                Braze.f(this.mAppboy);
                 return;
             case 1:
-                Appboy.e(this.mAppboy);
+                Braze.e(this.mAppboy);
                 return;
             default:
-                Appboy.n(this.mAppboy);
+                Braze.n(this.mAppboy);
                 return;
         }
     }

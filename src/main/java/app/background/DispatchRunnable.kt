@@ -14,7 +14,7 @@ import app.menu.MyMenuView
 import app.search.SearchViewModel
 import auth.LoginException
 import app.device.t1_2
-import com.appboy.Appboy
+import com.braze.Braze
 import com.google.firebase.messaging.FirebaseMessaging
 import com.aldarix.app.R
 import com.aldarix.app.view.event.DimAct
@@ -35,12 +35,12 @@ import com.aldarix.app.view.sub.SubAct
 import com.aldarix.app.view.sub.SubPopupAct
 import event.EventPayload
 import event.EventSubscriber
-import tasks.TokenCallback
+import com.google.android.gms.tasks.TaskCompletionSource
 import token.TokenProvider
 
 /**
  * kind 값에 따라 작업을 수행한다
- * @param kind 0 : Appboy.H(activity), 1 : Appboy.h(String), 2 : Appboy.F(t1_2),
+ * @param kind 0 : Braze.H(activity), 1 : Braze.h(String), 2 : Braze.F(t1_2),
  * 3 : 이벤트 전달, 4 : FirebaseMessaging.h, 5 : 토큰 결과 전달, 6 : javascript 실행,
  * 7 : 페이스북 로그인 오류 처리, 8 : 메뉴 웹뷰 javascript 실행, 9 : 네이버 로그인 실패 처리,
  * 그 외 : 애플 로그인 결과 처리
@@ -55,13 +55,13 @@ class DispatchRunnable(
         when (kind) {
             // any must be a map entry whose key is the subscriber. The entry's value is ignored.
             3 -> ((any as Map.Entry<*, *>).key as EventSubscriber).onEvent(arg1 as EventPayload)
-            0 -> Appboy.H((any as Appboy), arg1 as Activity)
-            1 -> Appboy.h((any as Appboy), arg1 as String)
-            2 -> Appboy.F((any as Appboy), arg1 as t1_2)
-            4 -> FirebaseMessaging.h(any as FirebaseMessaging, arg1 as TokenCallback)
+            0 -> Braze.H((any as Braze), arg1 as Activity)
+            1 -> Braze.h((any as Braze), arg1 as String)
+            2 -> Braze.F((any as Braze), arg1 as t1_2)
+            4 -> FirebaseMessaging.h(any as FirebaseMessaging, arg1 as TaskCompletionSource)
             // Whether getToken throws or onSuccess itself throws, the exception goes to onFailure.
             5 -> (any as TokenProvider).run {
-                arg1 as TokenCallback
+                arg1 as TaskCompletionSource
                 try {
                     arg1.onSuccess(getToken())
                 } catch (e: Exception) {

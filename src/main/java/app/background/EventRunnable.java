@@ -2,7 +2,7 @@ package app.background;
 
 import b8.h_2;
 
-import com.appboy.Appboy;
+import com.braze.Braze;
 
 import e8.q_2;
 
@@ -10,7 +10,7 @@ import java.util.Objects;
 import java.util.logging.Logger;
 
 /**
- * Kind 0 forwards four strings to Appboy. Any other kind schedules an event on the scheduler's
+ * Kind 0 forwards four strings to Braze. Any other kind schedules an event on the scheduler's
  * transport backend.
  */
 public final class EventRunnable implements Runnable {
@@ -38,7 +38,7 @@ public final class EventRunnable implements Runnable {
                 return;
             }
             case 0:
-                Appboy.C((Appboy) this.first, (String) this.second, (String) this.third, (String) this.fourth);
+                Braze.C((Braze) this.first, (String) this.second, (String) this.third, (String) this.fourth);
                 return;
             default: {
                 k8.b_2 scheduler = (k8.b_2)this.first;

@@ -1,6 +1,6 @@
 package app.background;
 
-import com.appboy.Appboy;
+import com.braze.Braze;
 
 import java.io.File;
 import java.io.FilenameFilter;
@@ -29,7 +29,7 @@ public final class FileNameFilter implements FilenameFilter {
     public final boolean accept(File file, String string2) {
         switch (this.kind) {
             case 0: {
-                return Appboy.k(file, string2);
+                return Braze.k(file, string2);
             }
             // Any kind other than 0 accepts names that begin with ".ae". A null name throws
             // NullPointerException here.

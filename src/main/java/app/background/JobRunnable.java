@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.appboy.Appboy;
+import com.braze.Braze;
 import com.braze.ui.contentcards.ContentCardsFragment;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 
@@ -111,15 +111,15 @@ public final class JobRunnable implements Runnable {
                 return;
             }
             case 1 : {
-                Appboy appboy = (Appboy)this.first;
+                Braze appboy = (Braze)this.first;
                 Activity activity = (Activity)this.second;
-                Appboy.B(appboy, activity);
+                Braze.B(appboy, activity);
                 return;
             }
             case 0 : {
-                Appboy appboy = (Appboy)this.first;
+                Braze appboy = (Braze)this.first;
                 Context context2 = (Context)this.second;
-                Appboy.K(appboy, context2);
+                Braze.K(appboy, context2);
                 return;
             }
         }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 
-import com.appboy.Appboy;
+import com.braze.Braze;
 import com.google.firebase.perf.session.gauges.GaugeManager;
 
 import java.util.Objects;
@@ -41,7 +41,7 @@ public final class LinkRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                Appboy.p((Appboy)this.first, (String)this.second, (String)this.third);
+                Braze.p((Braze)this.first, (String)this.second, (String)this.third);
                 return;
             case 1:
                 GaugeManager.a((GaugeManager)this.first, (String)this.second, (xd.d_2)this.third);

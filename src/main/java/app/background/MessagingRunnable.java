@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 
-import ca.j_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
-import com.appboy.Appboy;
+import com.braze.Braze;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.Gson;
@@ -76,13 +76,13 @@ public final class MessagingRunnable implements Runnable {
                 return;
             }
             case 1 : {
-                FirebaseMessaging.g((FirebaseMessaging)this.first, (j_2)this.second);
+                FirebaseMessaging.g((FirebaseMessaging)this.first, (TaskCompletionSource)this.second);
                 return;
             }
             case 0 : {
-                Appboy appboy = (Appboy)this.first;
+                Braze appboy = (Braze)this.first;
                 Intent intent = (Intent)this.second;
-                Appboy.t(appboy, intent);
+                Braze.t(appboy, intent);
                 return;
             }
         }

@@ -15,11 +15,11 @@ import app.login.callbacks.LoginDelayedTask
 import app.loginhistory.LoginHistoryInfo
 import app.main.tab.MainTabFragment
 import app.prefs.PreferenceUtil
-import app.tasks.TokenCallback
+import com.google.android.gms.tasks.TaskCompletionSource
 import app.ui.click.ViewActionHelper
 import app.web.JsBridge
 import app.worker.ResultHandler
-import com.appboy.Appboy
+import com.braze.Braze
 import com.braze.events.IValueCallback
 import com.google.firebase.messaging.FirebaseMessaging
 import com.aldarix.app.R
@@ -38,23 +38,23 @@ class MultiTaskRunnable(val target: Any?, val argument: Any?, val kind: Int) : R
 
         when (kind) {
             0 -> {
-                val appboy = target as Appboy
+                val appboy = target as Braze
                 val callback = argument as IValueCallback<*>
-                Appboy.L(appboy, callback)
+                Braze.L(appboy, callback)
                 return
             }
 
             1 -> {
-                val appboy = target as Appboy
+                val appboy = target as Braze
                 val intent = argument as Intent
-                Appboy.j(appboy, intent)
+                Braze.j(appboy, intent)
                 return
             }
 
             2 -> {
-                val appboy = target as Appboy
+                val appboy = target as Braze
                 val str = argument as String
-                Appboy.c(appboy, str)
+                Braze.c(appboy, str)
                 return
             }
 
@@ -67,7 +67,7 @@ class MultiTaskRunnable(val target: Any?, val argument: Any?, val kind: Int) : R
 
             4 -> {
                 val firebaseMessaging = target as FirebaseMessaging
-                val tokenCallback = argument as TokenCallback
+                val tokenCallback = argument as TaskCompletionSource
                 FirebaseMessaging.d(firebaseMessaging, tokenCallback)
                 return
             }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.g;
 
-import com.appboy.Appboy;
+import com.braze.Braze;
 import com.braze.models.outgoing.BrazeProperties;
 import com.google.firebase.perf.session.SessionManager;
 import com.aldarix.app.R;
@@ -43,10 +43,10 @@ public final class TaskRunnable implements Runnable {
 
         switch (kind) {
             case 0:
-                Appboy.a((Appboy) this.first, (String) this.second, (BrazeProperties) this.third);
+                Braze.a((Braze) this.first, (String) this.second, (BrazeProperties) this.third);
                 return;
             case 1:
-                Appboy.J((Appboy) this.first, (String) this.second, (String) this.third);
+                Braze.J((Braze) this.first, (String) this.second, (String) this.third);
                 return;
             case 2:
                 SessionManager.c((SessionManager) this.first, (Context) this.second, (td.a_2) this.third);

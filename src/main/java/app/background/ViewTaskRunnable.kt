@@ -7,13 +7,13 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.menu2.RightMenuView
-import com.appboy.Appboy
+import com.braze.Braze
 import com.aldarix.app.R
 import com.aldarix.app.data.RightMenuItem
-import tasks.TokenCallback
+import com.google.android.gms.tasks.TaskCompletionSource
 import token.TokenRequester
 
-/** kind 0 : Appboy.D, kind 1 : TokenRequester.request, 그 외 : 오른쪽 메뉴 항목 선택 */
+/** kind 0 : Braze.D, kind 1 : TokenRequester.request, 그 외 : 오른쪽 메뉴 항목 선택 */
 class ViewTaskRunnable private constructor(
     private val any: Any,
     private val arg: Any,
@@ -44,7 +44,7 @@ class ViewTaskRunnable private constructor(
     constructor(
         context: Context,
         isInitialLaunch: Boolean,
-        firebaseTokenCallback: TokenCallback
+        firebaseTokenCallback: TaskCompletionSource
     ) : this(
         any = context,
         arg = firebaseTokenCallback,
@@ -54,12 +54,12 @@ class ViewTaskRunnable private constructor(
 
     override fun run() {
         when (kind1) {
-            0 -> Appboy.D(
-                (any as Appboy),
+            0 -> Braze.D(
+                (any as Braze),
                 arg as String,
                 isEnableScroll
             )
-            1 -> TokenRequester.request((any as Context), isEnableScroll, arg as TokenCallback)
+            1 -> TokenRequester.request((any as Context), isEnableScroll, arg as TaskCompletionSource)
             else -> {
                 // These casts sit outside the try, so a wrong argument type throws
                 // ClassCastException to the caller instead of being swallowed.

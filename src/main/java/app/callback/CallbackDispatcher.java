@@ -50,16 +50,16 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.ScheduledFuture;
 
-import bj.Consumer;
-import ca.Continuation;
-import ca.OnCompleteListener;
-import ca.SuccessContinuation;
-import ca.Task;
-import ca.Tasks;
+import io.reactivex.functions.Consumer;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import jc.f0_2;
 import jc.w_2;
 import app.callbacks2.y_2;
-import r9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import u2.OnApplyWindowInsetsListener;
 import u2.WindowInsetsCompat;
 

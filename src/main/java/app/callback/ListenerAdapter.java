@@ -35,12 +35,12 @@ import messaging.ServiceConnection;
 import messaging.TopicsSubscriber;
 import provider.LazyValue;
 import remoteconfig.RemoteConfig;
-import rx.Subscriber;
-import tasks.SuccessListener;
-import tasks.Task2;
-import tasks.TaskCompleteListener;
-import tasks.TaskContinuation;
-import tasks.Tasks;
+import io.reactivex.functions.Consumer;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Tasks;
 import webview.WebViewStateListener;
 
 import java.net.URLDecoder;
@@ -51,7 +51,7 @@ import java.util.Objects;
  * One class serves many callback interfaces. kind and the method called decide how target is cast,
  * and a wrong pairing throws ClassCastException.
  */
-public final class ListenerAdapter implements WebViewStateListener, LazyValue.Factory, SuccessListener, TaskCompleteListener, TaskContinuation, Subscriber, Observer, DeepLinkData.Callback {
+public final class ListenerAdapter implements WebViewStateListener, LazyValue.Factory, OnSuccessListener, OnCompleteListener, Continuation, Consumer, Observer, DeepLinkData.Callback {
 
     public final int kind;
     public final Object target;
@@ -176,13 +176,13 @@ public final class ListenerAdapter implements WebViewStateListener, LazyValue.Fa
     }
 
     @Override
-    public final Task2 continueWith(Object obj) {
+    public final Task continueWith(Object obj) {
         RemoteConfig remoteConfig = (RemoteConfig) target;
         Void voidR = (Void) obj;
         // Both config caches are read, and the continuation runs on the config executor only after
         // both tasks complete.
-        Task2<ConfigContainer> firebase = remoteConfig.activeCache.get();
-        Task2<ConfigContainer> internal = remoteConfig.fetchedCache.get();
+        Task<ConfigContainer> firebase = remoteConfig.activeCache.get();
+        Task<ConfigContainer> internal = remoteConfig.fetchedCache.get();
         return Tasks.whenAll(firebase, internal).continueWithTask(remoteConfig.executor, new NoLeadingEmptyFunction(remoteConfig, firebase, internal));
     }
 
@@ -231,7 +231,7 @@ public final class ListenerAdapter implements WebViewStateListener, LazyValue.Fa
     }
 
     @Override
-    public final void onTaskComplete(Task2 task) {
+    public final void onTaskComplete(Task task) {
         ServiceConnection.Request remoteMessage = (ServiceConnection.Request) target;
         int code = ServiceBinder.code;
         // The request is finished whatever the task's outcome, and the task is never inspected.

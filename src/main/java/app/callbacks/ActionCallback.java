@@ -24,23 +24,23 @@ import app.databinding.SettingsBinding4;
 import app.device.IncludedBinding;
 import app.dispatch.RouterCallback;
 import helper.AppHelper;
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.launch.AppStarter;
 import app.launch.EmptyConsumer;
 import app.link.ClosePopupClickListener;
 import app.log.Logger2;
 import app.logging.EventLogger;
 import app.login.handler.SimpleLoginDialogListener;
-import app.net.RequestCall;
+import io.reactivex.Observable;
 import app.observe.Subscriber;
 import app.prefs.PreferenceUtil;
 import app.remote.ApiManager;
-import app.rx.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.rx.UiSchedulers;
 import app.storage.TransportContext;
-import app.tasks.ResultConsumer;
-import app.tasks.Task2;
-import app.tasks.TaskCompleteListener;
+import io.reactivex.functions.Consumer;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
 
 import com.aldarix.app.R;
 import com.aldarix.app.data.AppData;
@@ -65,7 +65,7 @@ import java.util.Set;
  * tag selects the accept body: 3, or the default. owner and extra carry captured values, and their
  * types depend on which interface method is called.
  */
-public final class ActionCallback implements ResultConsumer, EventStore.Transaction, TaskCompleteListener, Subscriber {
+public final class ActionCallback implements Consumer, EventStore.Transaction, OnCompleteListener, Subscriber {
     public final int tag;
 
     public final Object owner;
@@ -314,7 +314,7 @@ public final class ActionCallback implements ResultConsumer, EventStore.Transact
     }
 
     @Override
-    public final void onComplete(Task2 task) {
+    public final void onComplete(Task task) {
         // A successful token task registers the token from the task result. Otherwise the captured
         // token is sent with different success and error handlers.
         Context activity = (LoginAct)this.owner;
@@ -323,7 +323,7 @@ public final class ActionCallback implements ResultConsumer, EventStore.Transact
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(token, "$token");
         Intrinsics.checkNotNullParameter(task, "task");
-        RequestCall<CommonJson> requestCall;
+        Observable<CommonJson> requestCall;
         Subscriber consumer;
         Subscriber errorConsumer;
         if (task.isSuccessful()) {

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.appboy.Appboy
+import com.braze.Braze
 import com.braze.IBrazeEndpointProvider
 import com.google.firebase.perf.config.RemoteConfigManager
 import com.aldarix.app.R
@@ -169,7 +169,7 @@ class CallbackDispatcher(val target: Any, val type: Int) : ca.f_2<Any?>, IBrazeE
     /**
      * target must be a String for this callback.
      */
-    override fun getApiEndpoint(uri: Uri): Uri = Appboy.M(target as String, uri)
+    override fun getApiEndpoint(uri: Uri): Uri = Braze.M(target as String, uri)
 
     /**
      * A null or unlisted action falls to the empty else branch and does nothing.

@@ -15,18 +15,18 @@ import app.db.DatabaseTimeoutException;
 import app.device.IncludedBinding;
 import app.setting.FirebaseRemoteDialog;
 import app.encode.EventWriter;
-import app.errors.ErrorCallback;
+import com.google.android.gms.tasks.OnFailureListener;
 import app.io.FilePart;
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.logging.EventLogger;
-import app.net.RequestCall;
+import io.reactivex.Observable;
 import app.net.errors.ErrorHelper;
 import app.observe.DeviceTypeProvider;
 import app.observe.Subscriber;
 import app.remote.ApiManager;
 import app.report.ErrorReporter;
 import app.serialize.EventSerializerFactory;
-import app.tasks.ResultFunction;
+import io.reactivex.functions.Function;
 
 import com.aldarix.app.data.CommonJson;
 import com.aldarix.app.data.ErrorLogResponse;
@@ -48,7 +48,7 @@ import java.util.Objects;
  * apply and accept. onChanged, onFailure, parse and getDeviceType ignore it. The only state is the
  * final selector, so each shared instance can be reused by many subscriptions.
  */
-public final class DispatchCallback implements ResultFunction, EventStore.Transaction, ErrorCallback.Listener, EventSerializerFactory.JsonParser, Subscriber, DeviceTypeProvider, Observer {
+public final class DispatchCallback implements Function, EventStore.Transaction, OnFailureListener.Listener, EventSerializerFactory.JsonParser, Subscriber, DeviceTypeProvider, Observer {
     public static final DispatchCallback slot0 = new DispatchCallback(0);
     public static final DispatchCallback slot1 = new DispatchCallback(1);
     public static final DispatchCallback slot2 = new DispatchCallback(2);
@@ -87,7 +87,7 @@ public final class DispatchCallback implements ResultFunction, EventStore.Transa
 
     /**
      * Selector 1 turns a failure into a DatabaseTimeoutException and selector 2 merges cursor
-     * blobs. Every other selector, including 10 to 12, retries the RequestCall through ApiManager.
+     * blobs. Every other selector, including 10 to 12, retries the Observable through ApiManager.
      */
     @Override
     public final Object apply(Object value) {
@@ -124,27 +124,27 @@ public final class DispatchCallback implements ResultFunction, EventStore.Transa
                 return combined;
             }
             case 10: {
-                RequestCall requestCall = (RequestCall) value;
+                Observable requestCall = (Observable) value;
                 ApiManager retry = ApiManager.INSTANCE;
                 Intrinsics.checkNotNullParameter(requestCall, "errors");
                 return ApiManager.INSTANCE.retryOnError(requestCall);
             }
             case 11: {
-                RequestCall apiObservable = (RequestCall) value;
+                Observable apiObservable = (Observable) value;
                 ApiManager registry = ApiManager.INSTANCE;
                 Intrinsics.checkNotNullParameter(apiObservable, "errors");
                 return ApiManager.INSTANCE.retryOnError(apiObservable);
             }
             case 12: {
-                RequestCall initialRequest = (RequestCall) value;
+                Observable initialRequest = (Observable) value;
                 ApiManager query = ApiManager.INSTANCE;
                 Intrinsics.checkNotNullParameter(initialRequest, "errors");
                 return ApiManager.INSTANCE.retryOnError(initialRequest);
             }
-            // Any selector not listed above retries here. The value must be a RequestCall or the
+            // Any selector not listed above retries here. The value must be a Observable or the
             // cast throws.
             default: {
-                RequestCall errors = (RequestCall) value;
+                Observable errors = (Observable) value;
                 ApiManager provider = ApiManager.INSTANCE;
                 Intrinsics.checkNotNullParameter(errors, "errors");
                 return ApiManager.INSTANCE.retryOnError(errors);

@@ -27,7 +27,7 @@ import inject.DeferredSource;
 import inject.EmptySource;
 import inject.ReadyHandler;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import linkdata.LinkData;
 
@@ -40,16 +40,16 @@ import messaging.TopicsHandler;
 
 import providers.DeferredValue;
 
-import rx.Subscriber;
+import io.reactivex.functions.Consumer;
 
 import sync.SyncGuard;
 
-import tasks.FailureListener;
-import tasks.ResultMapper;
-import tasks.SuccessListener;
-import tasks.SuccessMapper;
-import tasks.Task2;
-import tasks.TaskCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
 
 import upload.UploadJob;
 
@@ -68,7 +68,7 @@ import java.util.concurrent.ExecutorService;
  * have. Each method's default branch receives every kind not listed, so kind and target must be
  * paired correctly at construction.
  */
-public final class MultiTypeCallback implements TaskCompleteListener, FailureListener, SyncGuard.Section, DeferredSource, ResultMapper, SuccessMapper, Subscriber, SuccessListener {
+public final class MultiTypeCallback implements OnCompleteListener, OnFailureListener, SyncGuard.Section, DeferredSource, Continuation, SuccessContinuation, Consumer, OnSuccessListener {
     public final int kind;
     public final Object target;
 
@@ -101,7 +101,7 @@ public final class MultiTypeCallback implements TaskCompleteListener, FailureLis
     }
 
     @Override // tasks.ResultMapper
-    public final Object then(Task2 task) {
+    public final Object then(Task task) {
         try {
             ExecutorService executorService;
             int i = this.kind;
@@ -152,7 +152,7 @@ public final class MultiTypeCallback implements TaskCompleteListener, FailureLis
     }
 
     @Override // tasks.SuccessMapper
-    public final Task2 thenTask(Object obj) {
+    public final Task thenTask(Object obj) {
         return FirebaseMessaging.c((String) this.target, (TopicsHandler) obj);
     }
 
@@ -251,7 +251,7 @@ public final class MultiTypeCallback implements TaskCompleteListener, FailureLis
     }
 
     @Override // tasks.TaskCompleteListener
-    public final void onComplete(Task2 task) {
+    public final void onComplete(Task task) {
         e1_2.a((e1_2) this.target, task);
     }
 

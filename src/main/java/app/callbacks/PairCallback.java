@@ -15,19 +15,19 @@ import app.db.DbFunction;
 import app.device.IncludedBinding;
 import app.fetch.FetchThrottledException;
 import app.intent.IntentRouter;
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.launch.EmptyConsumer;
 import app.log.Logger2;
 import app.logging.EventLogger;
 import app.observe.Subscriber;
 import app.prefs.PreferenceUtil;
 import app.remote.ApiManager;
-import app.rx.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.storage.TransportContext;
-import app.tasks.ResultConsumer;
-import app.tasks.Task;
-import app.tasks.Task2;
-import app.tasks.TaskCompleteListener;
+import io.reactivex.functions.Consumer;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
 import app.tasks.TaskListener;
 import app.worker.StringMatch;
 
@@ -45,7 +45,7 @@ import java.util.Objects;
  * owner and extra change type with the interface method that is called, and each method casts them
  * accordingly.
  */
-public final class PairCallback implements ResultConsumer, DbFunction.Callback, EventStore.Transaction, TaskCompleteListener, TaskListener, Subscriber, Task {
+public final class PairCallback implements Consumer, DbFunction.Callback, EventStore.Transaction, OnCompleteListener, TaskListener, Subscriber, Continuation {
     public final Object owner;
 
     public final Object extra;
@@ -145,12 +145,12 @@ public final class PairCallback implements ResultConsumer, DbFunction.Callback, 
     }
 
     @Override
-    public final void onComplete(Task2 task) {
+    public final void onComplete(Task task) {
         IntentRouter.route(((IntentRouter)this.owner), ((Intent)this.extra), task);
     }
 
     @Override
-    public final Object then(Task2 task) {
+    public final Object then(Task task) {
         // Records the fetch outcome: -1 with the fetch time on success, 2 when throttled, 1 for
         // any other failure. A failed task with a null exception writes nothing. Each write holds
         // frcInfoLock. The task is returned unchanged so the chain continues.

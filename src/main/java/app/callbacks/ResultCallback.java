@@ -28,21 +28,21 @@ import app.net.errors.ErrorHelper;
 
 import helper.AppHelper;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import reactive.RequestCall;
+import io.reactivex.Observable;
 
 import runtime.TargetRecord;
 import runtime.TransportTarget;
 
 import rx.Mapper;
-import rx.Subscriber;
+import io.reactivex.functions.Consumer;
 
 import serializers.EventSerializerFactory;
 
 import store.EventStore;
 
-import tasks.FailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
 import transport.EncodingKind;
 import transport.PriorityLevel;
@@ -60,7 +60,7 @@ import java.util.List;
  * own kinds, and its default branch takes every other kind. A constant passed to the wrong
  * interface therefore runs a different branch rather than failing.
  */
-public final class ResultCallback implements FailureListener, EventStore.Operation, VersionComponent.Extractor, Producer.Consumer, EventSerializerFactory.Reader, Subscriber, Mapper {
+public final class ResultCallback implements OnFailureListener, EventStore.Operation, VersionComponent.Extractor, Producer.Consumer, EventSerializerFactory.Reader, Consumer, Mapper {
     public static final ResultCallback CASE_12 = new ResultCallback(12);
     public static final ResultCallback CASE_13 = new ResultCallback(13);
     public static final ResultCallback CASE_11 = new ResultCallback(11);
@@ -204,27 +204,27 @@ public final class ResultCallback implements FailureListener, EventStore.Operati
             case 9:
                 // Kinds 9–12 and the default branch are identical: each passes the error stream to
                 // retryOnError.
-                RequestCall requestCall = (RequestCall) obj;
+                Observable requestCall = (Observable) obj;
                 ApiManager apiManager = ApiManager.INSTANCE;
                 Intrinsics.checkNotNullParameter(requestCall, "errors");
                 return ApiManager.INSTANCE.retryOnError(requestCall);
             case 10:
-                RequestCall requestCall2 = (RequestCall) obj;
+                Observable requestCall2 = (Observable) obj;
                 ApiManager apiManager2 = ApiManager.INSTANCE;
                 Intrinsics.checkNotNullParameter(requestCall2, "errors");
                 return ApiManager.INSTANCE.retryOnError(requestCall2);
             case 11:
-                RequestCall requestCall3 = (RequestCall) obj;
+                Observable requestCall3 = (Observable) obj;
                 ApiManager apiManager3 = ApiManager.INSTANCE;
                 Intrinsics.checkNotNullParameter(requestCall3, "errors");
                 return ApiManager.INSTANCE.retryOnError(requestCall3);
             case 12:
-                RequestCall requestCall4 = (RequestCall) obj;
+                Observable requestCall4 = (Observable) obj;
                 ApiManager apiManager4 = ApiManager.INSTANCE;
                 Intrinsics.checkNotNullParameter(requestCall4, "errors");
                 return ApiManager.INSTANCE.retryOnError(requestCall4);
             default:
-                RequestCall requestCall5 = (RequestCall) obj;
+                Observable requestCall5 = (Observable) obj;
                 ApiManager apiManager5 = ApiManager.INSTANCE;
                 Intrinsics.checkNotNullParameter(requestCall5, "errors");
                 return ApiManager.INSTANCE.retryOnError(requestCall5);

@@ -5,10 +5,11 @@ import android.util.JsonReader;
 
 import app.base.BaseAct;
 import config.ServerConfig;
-import app.login.callbacks.LoginResultHandler;
+import helper.AppHelper;
 import app.menu2.RightMenuView;
 import app.net.errors.ErrorHelper;
-import app.push.PushAdvItem;
+import push.PushResult;
+import app.log.Logger2;
 import app.remote.ApiManager;
 
 import com.aldarix.app.data.CommonJson;
@@ -18,9 +19,18 @@ import com.aldarix.app.fcm.FcmMessagingService;
 import com.aldarix.app.view.login.LoginAct;
 import com.aldarix.app.view.main.MainAct;
 import com.aldarix.app.view.search.SearchAct;
-import com.aldarix.app.view.setting.dialog.PushAdvDialog;
 import com.aldarix.app.view.share.ShareFacebookAct;
 import com.aldarix.app.view.share.ShareLineAct;
+
+import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
+
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -31,11 +41,9 @@ import kotlin.jvm.internal.Intrinsics;
  * Shared callback implementation; {@code index} selects the behaviour of each instance.
  */
 public final class AppEventCallbacks implements
-        m8.y_2.a_2,
-        mc.a_2.a_3,
-        ca.h_2,
-        bj.c_2,
-        bj.d_2 {
+        SuccessContinuation,
+        Consumer,
+        Function {
 
     /**
      * Fixed at construction; it selects the branch taken in every interface method below, so one
@@ -90,44 +98,42 @@ public final class AppEventCallbacks implements
             // original throwable is kept as its cause.
             case 0: {
                 Throwable e = (Throwable) input;
-                b8.b_2 constant = m8.y_2.f;
-                throw new n8.a_2("Timed out while trying to acquire the lock.", e);
+                throw new SynchronizationException("Timed out while trying to acquire the lock.", e);
             }
             // Yields true only when the query produced at least one row, and false for an empty
             // cursor. The cursor position is not moved.
             case 1: {
                 Cursor cursor = (Cursor) input;
-                b8.b_2 constant = m8.y_2.f;
                 return cursor.getCount() > 0;
             }
             // Cases 8–12 are identical. A null error stream fails in checkNotNullParameter before
             // retryOnError is reached.
             case 8: {
-                wi.d_2 errors = (wi.d_2) input;
+                Observable<Throwable> errors = (Observable<Throwable>) input;
                 ApiManager manager = ApiManager.INSTANCE;
                 Intrinsics.checkNotNullParameter(errors, "errors");
                 return ApiManager.INSTANCE.retryOnError(errors);
             }
             case 9: {
-                wi.d_2 errors = (wi.d_2) input;
+                Observable<Throwable> errors = (Observable<Throwable>) input;
                 ApiManager manager = ApiManager.INSTANCE;
                 Intrinsics.checkNotNullParameter(errors, "errors");
                 return ApiManager.INSTANCE.retryOnError(errors);
             }
             case 10: {
-                wi.d_2 errors = (wi.d_2) input;
+                Observable<Throwable> errors = (Observable<Throwable>) input;
                 ApiManager manager = ApiManager.INSTANCE;
                 Intrinsics.checkNotNullParameter(errors, "errors");
                 return ApiManager.INSTANCE.retryOnError(errors);
             }
             case 11: {
-                wi.d_2 errors = (wi.d_2) input;
+                Observable<Throwable> errors = (Observable<Throwable>) input;
                 ApiManager manager = ApiManager.INSTANCE;
                 Intrinsics.checkNotNullParameter(errors, "errors");
                 return ApiManager.INSTANCE.retryOnError(errors);
             }
             case 12: {
-                wi.d_2 errors = (wi.d_2) input;
+                Observable<Throwable> errors = (Observable<Throwable>) input;
                 ApiManager manager = ApiManager.INSTANCE;
                 Intrinsics.checkNotNullParameter(errors, "errors");
                 return ApiManager.INSTANCE.retryOnError(errors);
@@ -156,7 +162,7 @@ public final class AppEventCallbacks implements
                 Intrinsics.checkNotNullExpressionValue(e, "it");
                 // The log tag follows whatever push URL ServerConfig returns, with "receive/"
                 // appended. Changing the configured server also changes the tag.
-                ErrorHelper.sendErrorLog(e, Intrinsics.stringPlus(ServerConfig.INSTANCE.getPushUrl(), "receive/"));
+                ErrorHelper.sendApiError(e, Intrinsics.stringPlus(ServerConfig.INSTANCE.getPushUrl(), "receive/"));
                 break;
             }
             case 5: {
@@ -172,7 +178,7 @@ public final class AppEventCallbacks implements
             case 7: {
                 Throwable e = (Throwable) value;
                 Intrinsics.checkNotNullExpressionValue(e, "it");
-                ErrorHelper.sendErrorLog(e, "Push_Receive_Result.asp");
+                ErrorHelper.sendApiError(e, "Push_Receive_Result.asp");
                 break;
             }
             case 13: {
@@ -191,7 +197,7 @@ public final class AppEventCallbacks implements
                 if (Intrinsics.areEqual(info.getRc(), "1")) {
                     // The handler receives whatever activity is current when the result arrives,
                     // not the one that started the request.
-                    LoginResultHandler.INSTANCE.handleResult(BaseAct.ActivityHolder.getCurrent(), 1, info);
+                    AppHelper.INSTANCE.handleLoginResult(BaseAct.ActivityHolder.getCurrent(), 1, info);
                 }
                 break;
             }
@@ -208,25 +214,24 @@ public final class AppEventCallbacks implements
             case 18: {
                 Throwable e = (Throwable) value;
                 Intrinsics.checkNotNullExpressionValue(e, "it");
-                ErrorHelper.sendErrorLog(e, "App/GG_Category_Menu_Recent_Del");
+                ErrorHelper.sendApiError(e, "App/GG_Category_Menu_Recent_Del");
                 break;
             }
             case 19: {
                 Throwable e = (Throwable) value;
                 int initialValue = RightMenuView.INITIAL_VALUE;
                 // The try keeps a failure inside sendErrorLog from escaping the callback; that
-                // exception goes to pg.b_2.a.e instead.
+                // exception goes to Logger2.INSTANCE.e instead.
                 try {
                     Intrinsics.checkNotNullExpressionValue(e, "it");
-                    ErrorHelper.sendErrorLog(e, "App/GG_Category_Menu");
+                    ErrorHelper.sendApiError(e, "App/GG_Category_Menu");
                 } catch (Exception ex) {
-                    pg.b_2.a.e(ex);
+                    Logger2.INSTANCE.e(ex);
                 }
                 break;
             }
             case 21: {
-                PushAdvItem item = (PushAdvItem) value;
-                int initialValue = PushAdvDialog.INITIAL_VALUE;
+                PushResult item = (PushResult) value;
                 break;
             }
             case 22: {
@@ -238,7 +243,7 @@ public final class AppEventCallbacks implements
                 Throwable e = (Throwable) value;
                 int initialValue = ShareLineAct.INITIAL_VALUE;
                 Intrinsics.checkNotNullExpressionValue(e, "it");
-                ErrorHelper.sendErrorLog(e, "SNS_ok.asp");
+                ErrorHelper.sendApiError(e, "SNS_ok.asp");
                 break;
             }
             case 24: {
@@ -248,7 +253,7 @@ public final class AppEventCallbacks implements
             case 25: {
                 Throwable e = (Throwable) value;
                 Intrinsics.checkNotNullExpressionValue(e, "it");
-                ErrorHelper.sendErrorLog(e, "App/Device_Token_ok");
+                ErrorHelper.sendApiError(e, "App/Device_Token_ok");
                 break;
             }
             // This logs under the same tag as index 25. Index 26 and every index without its own
@@ -256,7 +261,7 @@ public final class AppEventCallbacks implements
             default: {
                 Throwable e = (Throwable) value;
                 Intrinsics.checkNotNullExpressionValue(e, "it");
-                ErrorHelper.sendErrorLog(e, "App/Device_Token_ok");
+                ErrorHelper.sendApiError(e, "App/Device_Token_ok");
                 break;
             }
         }
@@ -264,14 +269,12 @@ public final class AppEventCallbacks implements
 
     /**
      * Reads one JSON object the same way for every index. "name" and "importance" fill the
-     * builder, each "frames" entry is parsed by mc.a_2.a, and unknown keys are skipped so extra
+     * builder, each "frames" entry is parsed by parseFrame, and unknown keys are skipped so extra
      * fields do not break parsing.
      */
-    @Override
-    public Object d(JsonReader reader) throws IOException {
+    public Object parse(JsonReader reader) throws IOException {
         {
-            yc.d_2 encoder = mc.a_2.a;
-            lc.q_2.b_2 builder = new lc.q_2.b_2();
+            CrashlyticsReport.Session.Event.Application.Execution.Thread.Builder builder = CrashlyticsReport.Session.Event.Application.Execution.Thread.builder();
             // beginObject throws IOException if the next token is not an object.
             reader.beginObject();
             while (reader.hasNext()) {
@@ -279,19 +282,19 @@ public final class AppEventCallbacks implements
                     case "name":
                         String name = reader.nextString();
                         if (name == null) throw new NullPointerException("Null name");
-                        builder.a = name;
+                        builder.setName(name);
                         break;
                     case "importance":
-                        builder.b = reader.nextInt();
+                        builder.setImportance(reader.nextInt());
                         break;
                     case "frames":
-                        ArrayList list = new ArrayList();
+                        ArrayList<CrashlyticsReport.Session.Event.Application.Execution.Thread.Frame> list = new ArrayList<>();
                         reader.beginArray();
                         while (reader.hasNext()) {
-                            list.add(mc.a_2.a(reader));
+                            list.add(parseFrame(reader));
                         }
                         reader.endArray();
-                        builder.c = new lc.b0_2(list);
+                        builder.setFrames(list);
                         break;
                     default:
                         reader.skipValue();
@@ -300,16 +303,34 @@ public final class AppEventCallbacks implements
             // endObject must follow the loop so the reader ends up past this object for the
             // caller.
             reader.endObject();
-            return builder.a();
+            return builder.build();
         }
+    }
+
+    /** One "frames" entry: pc, symbol, file, offset and importance; unknown keys are skipped. */
+    private static CrashlyticsReport.Session.Event.Application.Execution.Thread.Frame parseFrame(JsonReader reader) throws IOException {
+        CrashlyticsReport.Session.Event.Application.Execution.Thread.Frame.Builder frame = CrashlyticsReport.Session.Event.Application.Execution.Thread.Frame.builder();
+        reader.beginObject();
+        while (reader.hasNext()) {
+            switch (reader.nextName()) {
+                case "importance": frame.setImportance(reader.nextInt()); break;
+                case "file": frame.setFile(reader.nextString()); break;
+                case "offset": frame.setOffset(reader.nextLong()); break;
+                case "pc": frame.setPc(reader.nextLong()); break;
+                case "symbol": frame.setSymbol(reader.nextString()); break;
+                default: reader.skipValue();
+            }
+        }
+        reader.endObject();
+        return frame.build();
     }
 
     /**
      * The argument is ignored. Every index returns ca.l_2.e(null).
      */
     @Override
-    public ca.i_2 m(Object arg) {
-        ae.d_2 result = (ae.d_2) arg;
-        return ca.l_2.e((Object) null);
+    public Task then(Object arg) {
+        Object result = arg;
+        return Tasks.forResult((Object) null);
     }
 }

@@ -19,7 +19,7 @@ import app.link.LoginStore;
 import app.menu2.RightMenuView;
 import app.net.errors.ErrorHelper;
 import app.prefs.PrefUtil;
-import app.reactive.Subscriber;
+import io.reactivex.functions.Consumer;
 
 import callbacks.LazyProvider;
 import callbacks.Producer;
@@ -40,7 +40,7 @@ import kotlin.jvm.internal.Intrinsics;
  * cast to the type that branch expects, so a kind paired with the wrong target fails with
  * ClassCastException. apply and accept2 ignore kind.
  */
-public final class DispatchHandler implements MessageStore.CursorMapper, Producer.Consumer, Subscriber {
+public final class DispatchHandler implements MessageStore.CursorMapper, Producer.Consumer, Consumer {
     public final int kind;
     public final Object target;
 

@@ -21,16 +21,16 @@ import metrics.DroppedEvent;
 
 import remoteconfig.RemoteConfig;
 
-import callbacks.Consumer;
+import io.reactivex.functions.Consumer;
 
-import rxschedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import scheduling.PriorityMapping;
 
-import tasks.Task2;
-import tasks.TaskAction;
-import tasks.TaskContinuation;
-import tasks.Tasks;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Tasks;
 
 import transport.TransportContext;
 import transport.TransportEvent;
@@ -47,7 +47,7 @@ import kotlin.jvm.internal.Intrinsics;
  * for. Each method casts them to its own types, so only the method that matches the constructor
  * arguments may be called.
  */
-public final /* synthetic */ class MultiActionHandler implements EventStore.DbFunction, TaskAction, Consumer, TaskContinuation {
+public final /* synthetic */ class MultiActionHandler implements EventStore.DbFunction, OnCanceledListener, Consumer, Continuation {
     public final /* synthetic */ Object binding;
     public final /* synthetic */ Object editor;
     public final /* synthetic */ Object model;
@@ -185,10 +185,10 @@ public final /* synthetic */ class MultiActionHandler implements EventStore.DbFu
     }
 
     @Override
-    public final Object continueIfChanged(Task2 task) {
+    public final Object continueIfChanged(Task task) {
         RemoteConfig remoteConfig = (RemoteConfig) this.binding;
-        Task2 fetchedTask = (Task2) this.editor;
-        Task2 activatedTask = (Task2) this.model;
+        Task fetchedTask = (Task) this.editor;
+        Task activatedTask = (Task) this.model;
         Objects.requireNonNull(remoteConfig);
         // Returns false when the fetch failed or gave no result. If the activated config has the
         // same timestamp, it also returns false and writes nothing. Otherwise the fetched config

@@ -12,12 +12,12 @@ import app.base.BaseAct;
 import app.log.AppUtils;
 import app.net.errors.ErrorHelper;
 
-import callbacks.Consumer;
+import io.reactivex.functions.Consumer;
 
 import config.ServerConfig;
 
-import tasks.Task2;
-import tasks.TaskSuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.SuccessContinuation;
 
 import java.util.Objects;
 
@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
  * The three fields hold different types depending on which interface method the instance was built
  * for. Each method casts them to its own types.
  */
-public final /* synthetic */ class PushRegistrar implements EventStore.DbFunction, TaskSuccessContinuation, Consumer {
+public final /* synthetic */ class PushRegistrar implements EventStore.DbFunction, SuccessContinuation, Consumer {
     public final /* synthetic */ Object activity;
     public final /* synthetic */ String url;
     public final /* synthetic */ Object query;
@@ -39,7 +39,7 @@ public final /* synthetic */ class PushRegistrar implements EventStore.DbFunctio
     }
 
     @Override
-    public final Task2 fetchInstanceToken(Object obj) {
+    public final Task fetchInstanceToken(Object obj) {
         // The captured messaging instance, URL string and token entry are passed with the task
         // result string as the last argument.
         return FirebaseMessaging.fetchToken((FirebaseMessaging) this.activity, this.url, (Store.Token) this.query, (String) obj);

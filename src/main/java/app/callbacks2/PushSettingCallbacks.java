@@ -6,7 +6,7 @@ import android.util.JsonReader;
 
 import config.ServerConfig;
 import app.net.errors.ErrorHelper;
-import app.push.PushAdvItem;
+import push.PushResult;
 import app.remote.ApiManager;
 import app.rightmenu.RightFragment;
 
@@ -195,7 +195,7 @@ public final class PushSettingCallbacks implements
                 break;
             }
             case 21: {
-                PushAdvItem item = (PushAdvItem) value;
+                PushResult item = (PushResult) value;
                 int initialValue = PushAdvDialog.INITIAL_VALUE;
                 break;
             }

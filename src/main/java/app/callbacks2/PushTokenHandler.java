@@ -11,10 +11,10 @@ import com.aldarix.app.fcm.FcmMessagingService;
 
 import metrics.MetricsReport;
 
-import rxschedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import tasks.Task2;
-import tasks.TaskCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
 
 
 import java.util.Map;
@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Ref;
  * The four fields hold different types depending on which interface method the instance was built
  * for. Each method casts them to its own types.
  */
-public final /* synthetic */ class PushTokenHandler implements EventStore.DbFunction, TaskCompleteListener {
+public final /* synthetic */ class PushTokenHandler implements EventStore.DbFunction, OnCompleteListener {
     public final /* synthetic */ Object context;
     public final /* synthetic */ String pushType;
     public final /* synthetic */ Object params;
@@ -41,7 +41,7 @@ public final /* synthetic */ class PushTokenHandler implements EventStore.DbFunc
     }
 
     @Override
-    public final void onTokenTaskComplete(Task2 task) {
+    public final void onTokenTaskComplete(Task task) {
         Context context = (Context) this.context;
         String pushType = this.pushType;
         Ref.ObjectRef eventNumber = (Ref.ObjectRef) this.params;

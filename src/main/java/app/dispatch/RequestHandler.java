@@ -9,9 +9,9 @@ import androidx.lifecycle.Observer;
 
 import helper.AppHelper;
 
-import tasks.Task2;
-import tasks.TaskContinuation;
-import tasks.TokenCallback;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import com.aldarix.app.data.CommonJson;
 import com.aldarix.app.data.RightMenuInterestInfo;
@@ -49,13 +49,13 @@ import app.databinding.ScreenBaseBinding;
 import app.databinding.DialogButtonsBinding;
 import app.databinding.LoginOptionsBaseBinding;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.base.BaseAct;
 
 import logging.Log;
 
-import lambdas.Function0;
+import kotlin.jvm.functions.Function0;
 
 import codec.EncodingException;
 
@@ -73,7 +73,7 @@ import app.log.Logger2;
 
 import app.net.errors.ErrorHelper;
 
-import functions.Subscriber;
+import io.reactivex.functions.Consumer;
 
 import transport.Clock;
 
@@ -81,7 +81,7 @@ import transport.Clock;
  * Holds one target whose type depends on the interface being called; each method casts target
  * accordingly, and only apply and accept also switch on kind.
  */
-public final class RequestHandler implements TransportBackend.Mapper, EventStore.Consumer, Listener, TaskContinuation, Observer, Subscriber {
+public final class RequestHandler implements TransportBackend.Mapper, EventStore.Consumer, Listener, Continuation, Observer, Consumer {
     public final Object target;
     public final int kind;
 
@@ -174,8 +174,8 @@ public final class RequestHandler implements TransportBackend.Mapper, EventStore
     }
 
     @Override // tasks.TaskContinuation
-    public final Object then(Task2 task) {
-        TokenCallback callback = (TokenCallback) this.target;
+    public final Object then(Task task) {
+        TaskCompletionSource callback = (TaskCompletionSource) this.target;
         ExecutorService executor = Executors.DIRECT_EXECUTOR;
         // A failed task must carry an exception; a null one throws here instead of reaching
         // onFailure.

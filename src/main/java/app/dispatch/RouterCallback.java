@@ -3,12 +3,12 @@ package app.dispatch;
 import android.util.Base64;
 import android.util.JsonReader;
 
-import transport.Converter;
+import com.google.android.datatransport.Transformer;
 
 import helper.AppHelper;
 
-import tasks.Task2;
-import tasks.TaskContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Continuation;
 
 import com.aldarix.app.data.CommonJson;
 import com.aldarix.app.data.ErrorLogResponse;
@@ -16,12 +16,9 @@ import com.aldarix.app.data.PushCommonJson;
 import com.aldarix.app.fcm.FcmMessagingService;
 import com.aldarix.app.view.login.LoginAct;
 import com.aldarix.app.view.main.dialog.InterestMenuDialog;
-import com.aldarix.app.view.setting.dialog.PushAdvDialog;
 import com.aldarix.app.view.share.ShareFacebookAct;
 import com.aldarix.app.view.share.ShareMailAct;
 
-import app.rx.ErrorObservable;
-import operators.ObservableTimer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -29,28 +26,19 @@ import java.net.UnknownHostException;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import backend.Decoders;
-import backend.Encoders;
-
-import report.BlobInfo;
-import report.CrashReport;
+import com.google.android.datatransport.runtime.ProtoEncoderDoNotUse;
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
 
 import org.json.JSONObject;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.base.BaseAct;
 
-import encoders.ObjectEncoder;
+import io.reactivex.schedulers.Schedulers;
 
-import events.EventData;
-
-import helpers.Observables;
-
-import schedulers.Schedulers;
-
-import reactive.RequestCall;
-import reactive.Scheduler;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 import app.remote.ApiManager;
 
@@ -60,18 +48,14 @@ import app.log.Logger2;
 
 import app.net.errors.ErrorHelper;
 
-import serialization.EventSerializerFactory;
-
-import writers.EventWriter;
-
-import functions.Observer;
-import functions.Subscriber;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Consumer;
 
 /**
  * One instance per kind serves several callback interfaces; every method switches on kind, so a
  * ROUTE constant must only be handed to the interface whose switch has a branch for its number.
  */
-public final class RouterCallback implements EventSerializerFactory.Deserializer, TaskContinuation, Converter, Subscriber, Observer {
+public final class RouterCallback implements Continuation, Transformer, Consumer, Function {
     public final int kind;
     public static final RouterCallback ROUTE_1 = new RouterCallback(1);
     public static final RouterCallback ROUTE_2 = new RouterCallback(2);
@@ -117,7 +101,7 @@ public final class RouterCallback implements EventSerializerFactory.Deserializer
                 Throwable it = (Throwable) obj;
                 int clinit = FcmMessagingService.$r8$clinit;
                 Intrinsics.checkNotNullExpressionValue(it, "it");
-                ErrorHelper.reportError(it, "App/AppNoCreate");
+                ErrorHelper.sendApiError(it, "App/AppNoCreate");
                 return;
             }
             case 5: {
@@ -131,7 +115,7 @@ public final class RouterCallback implements EventSerializerFactory.Deserializer
                 Intrinsics.checkNotNullExpressionValue(it, "it");
                 // The tag is the base URL with "receive/" appended, so it follows the configured
                 // server.
-                ErrorHelper.reportError(it, Intrinsics.stringPlus(ServerConfig.INSTANCE.getBaseUrl(), "receive/"));
+                ErrorHelper.sendApiError(it, Intrinsics.stringPlus(ServerConfig.INSTANCE.getBaseUrl(), "receive/"));
                 return;
             }
             case 12: {
@@ -146,13 +130,13 @@ public final class RouterCallback implements EventSerializerFactory.Deserializer
                 Throwable it = (Throwable) obj;
                 BaseAct.ActivityHolder companion = BaseAct.holder;
                 Intrinsics.checkNotNullExpressionValue(it, "it");
-                ErrorHelper.reportError(it, "App/Login");
+                ErrorHelper.sendApiError(it, "App/Login");
                 return;
             }
             case 15: {
                 CommonJson it = (CommonJson) obj;
                 AppHelper appHelper = AppHelper.INSTANCE;
-                BaseAct baseAct = BaseAct.holder.getActivity();
+                BaseAct baseAct = BaseAct.holder.getCurrent();
                 Intrinsics.checkNotNullExpressionValue(it, "it");
                 appHelper.handleLoginResult(baseAct, -1, it);
                 return;
@@ -166,7 +150,7 @@ public final class RouterCallback implements EventSerializerFactory.Deserializer
                 Throwable it = (Throwable) obj;
                 LoginAct.Companion companion = LoginAct.INSTANCE;
                 Intrinsics.checkNotNullExpressionValue(it, "it");
-                ErrorHelper.reportError(it, "App/Device_Token_ok");
+                ErrorHelper.sendApiError(it, "App/Device_Token_ok");
                 return;
             }
             case 18: {
@@ -175,23 +159,22 @@ public final class RouterCallback implements EventSerializerFactory.Deserializer
             }
             case 19: {
                 Throwable it = (Throwable) obj;
-                InterestMenuDialog.Companion companion = InterestMenuDialog.INSTANCE;
+                InterestMenuDialog.Companion companion = InterestMenuDialog.Companion;
                 Intrinsics.checkNotNullExpressionValue(it, "it");
-                ErrorHelper.reportError(it, "App/GG_Category_Menu_Recent_Del");
+                ErrorHelper.sendApiError(it, "App/GG_Category_Menu_Recent_Del");
                 return;
             }
             case 20: {
                 Throwable it = (Throwable) obj;
-                int clinit = PushAdvDialog.$r8$clinit;
                 Intrinsics.checkNotNullExpressionValue(it, "it");
-                ErrorHelper.reportError(it, "App/PushSettingOk");
+                ErrorHelper.sendApiError(it, "App/PushSettingOk");
                 return;
             }
             case 21: {
                 Throwable it = (Throwable) obj;
                 int clinit = ShareFacebookAct.$r8$clinit;
                 Intrinsics.checkNotNullExpressionValue(it, "it");
-                ErrorHelper.reportError(it, "SNS_ok.asp");
+                ErrorHelper.sendApiError(it, "SNS_ok.asp");
                 return;
             }
             case 22: {
@@ -202,7 +185,7 @@ public final class RouterCallback implements EventSerializerFactory.Deserializer
             case 23: {
                 Throwable it = (Throwable) obj;
                 Intrinsics.checkNotNullExpressionValue(it, "it");
-                ErrorHelper.reportError(it, "App/Device_Token_ok");
+                ErrorHelper.sendApiError(it, "App/Device_Token_ok");
                 return;
             }
             default: {
@@ -216,25 +199,23 @@ public final class RouterCallback implements EventSerializerFactory.Deserializer
     public final Object apply(Object obj) {
         switch (this.kind) {
             case 3: {
-                EventData eventData = (EventData) obj;
+                Object eventData = obj;
                 Objects.requireNonNull(eventData);
-                ObjectEncoder encoder = Encoders.ENCODER;
-                Objects.requireNonNull(encoder);
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 try {
-                    encoder.encode(eventData, byteArrayOutputStream);
+                    ProtoEncoderDoNotUse.encode(eventData, byteArrayOutputStream);
                 } catch (IOException unused) {
                 }
                 return byteArrayOutputStream.toByteArray();
             }
             case 7: {
-                RequestCall errors = (RequestCall) obj;
+                Observable errors = (Observable) obj;
                 ApiManager apiManager = ApiManager.INSTANCE;
                 Intrinsics.checkNotNullParameter(errors, "errors");
                 return ApiManager.INSTANCE.retryOnError(errors);
             }
             case 8: {
-                RequestCall errors = (RequestCall) obj;
+                Observable errors = (Observable) obj;
                 ApiManager apiManager = ApiManager.INSTANCE;
                 Intrinsics.checkNotNullParameter(errors, "errors");
                 return ApiManager.INSTANCE.retryOnError(errors);
@@ -271,42 +252,40 @@ public final class RouterCallback implements EventSerializerFactory.Deserializer
                 } catch (Exception e) {
                     Logger2.INSTANCE.logException(e);
                 }
-                RequestCall<Long> observable;
+                Observable<Long> observable;
                 if (isMaintenance) {
                     Throwable pmError = new Throwable("Acme PM Exception");
-                    Observables.ErrorSupplier errorSupplier = new Observables.ErrorSupplier<>(pmError);
-                    observable = new ErrorObservable<>(errorSupplier);
+                    observable = Observable.error(pmError);
                 } else {
-                    int retryCount = retry.retryCount;
+                    int retryCount = retry.getRetryCount();
                     // Only a count of exactly 4 ends retrying, and it resurfaces the attempt's own
                     // error rather than a new one.
                     if (retryCount == 4) {
-                        Throwable error = retry.error;
+                        Throwable error = retry.getError();
                         Objects.requireNonNull(error, "e is null");
-                        Observables.ErrorSupplier errorSupplier = new Observables.ErrorSupplier<>(error);
-                        observable = new ErrorObservable<>(errorSupplier);
+                        observable = Observable.error(error);
                     } else {
                         TimeUnit unit = TimeUnit.SECONDS;
-                        Scheduler scheduler = Schedulers.COMPUTATION;
+                        Scheduler scheduler = Schedulers.computation();
                         Objects.requireNonNull(unit, "unit is null");
                         Objects.requireNonNull(scheduler, "scheduler is null");
                         // The delay grows by 5 per attempt: retryCount 1 waits 5, retryCount 3
                         // waits 15. Math.max keeps a negative count from producing a negative
                         // delay.
                         long delay = Math.max(retryCount * 5, 0L);
-                        observable = new ObservableTimer(delay, scheduler);
+                        observable = Observable.timer(delay, unit, scheduler);
                     }
                 }
                 return observable;
             }
             case 10: {
-                RequestCall errors = (RequestCall) obj;
+                Observable errors = (Observable) obj;
                 ApiManager apiManager = ApiManager.INSTANCE;
                 Intrinsics.checkNotNullParameter(errors, "errors");
                 return ApiManager.INSTANCE.retryOnError(errors);
             }
             default: {
-                RequestCall errors = (RequestCall) obj;
+                Observable errors = (Observable) obj;
                 ApiManager apiManager = ApiManager.INSTANCE;
                 Intrinsics.checkNotNullParameter(errors, "errors");
                 return ApiManager.INSTANCE.retryOnError(errors);
@@ -318,15 +297,12 @@ public final class RouterCallback implements EventSerializerFactory.Deserializer
      * Always yields -1 regardless of the task's outcome.
      */
     @Override // tasks.TaskContinuation
-    public final Object then(Task2 task) {
-        Object decoders = Decoders.INSTANCE;
+    public final Object then(Task task) {
         return -1;
     }
 
-    @Override // serialization.EventSerializerFactory.Deserializer
     public final Object parse(JsonReader jsonReader) throws IOException {
-        EventWriter writer = EventSerializerFactory.WRITER;
-        BlobInfo.Builder builder = new BlobInfo.Builder();
+        CrashlyticsReport.Session.Event.Application.Execution.BinaryImage.Builder builder = CrashlyticsReport.Session.Event.Application.Execution.BinaryImage.builder();
         jsonReader.beginObject();
         while (jsonReader.hasNext()) {
             String nextName = jsonReader.nextName();
@@ -337,21 +313,20 @@ public final class RouterCallback implements EventSerializerFactory.Deserializer
                     // A JSON null here makes nextString throw before this check, so name is never
                     // left unset by a present key.
                     Objects.requireNonNull(nextString, "Null name");
-                    builder.name = nextString;
+                    builder.setName(nextString);
                     break;
                 }
                 case "size":
-                    builder.size = jsonReader.nextLong();
+                    builder.setSize(jsonReader.nextLong());
                     break;
                 case "uuid": {
-                    // Flag 2 is Base64.NO_WRAP; the decoded bytes are read as text in the crash
-                    // report charset.
+                    // Flag 2 is Base64.NO_WRAP; the decoded bytes are read as UTF-8 text.
                     byte[] decode = Base64.decode(jsonReader.nextString(), 2);
-                    builder.uuid = new String(decode, CrashReport.CHARSET);
+                    builder.setUuidFromUtf8Bytes(decode);
                     break;
                 }
                 case "baseAddress":
-                    builder.baseAddress = jsonReader.nextLong();
+                    builder.setBaseAddress(jsonReader.nextLong());
                     break;
                 default:
                     // Skipping the value keeps the reader on the next name; without it the

@@ -13,10 +13,10 @@ import app.log.Logger2;
 
 import helper.AppHelper;
 
-import reactive.Subscriber;
+import io.reactivex.functions.Consumer;
 
-import tasks.Task2;
-import tasks.TaskCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
 
 import com.google.gson.Gson;
 import com.aldarix.app.data.AutoKeywordInfo;
@@ -34,15 +34,15 @@ import app.prefs.PreferenceUtil;
 
 import text.ranges.StringsKt;
 
-import kotlinbase.Unit;
+import kotlin.Unit;
 
-import kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serves three roles through untyped fields. accept() reads them as activity and query,
  * onComplete() as context and client-id callback, and call() as scheduler and events.
  */
-public final class SearchResultCallback implements TaskRunner.Work, Subscriber, TaskCompleteListener {
+public final class SearchResultCallback implements TaskRunner.Work, Consumer, OnCompleteListener {
    public final Object activity;
    public final Object query;
 
@@ -134,7 +134,7 @@ public final class SearchResultCallback implements TaskRunner.Work, Subscriber, 
    }
 
    @Override
-   public final void onComplete(Task2 task) {
+   public final void onComplete(Task task) {
       Context context = (Context) this.activity;
       AnalyticsTracker.ClientIdCallback callback = (AnalyticsTracker.ClientIdCallback) this.query;
       Intrinsics.checkNotNullParameter(context, "$context");

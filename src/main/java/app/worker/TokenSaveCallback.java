@@ -3,7 +3,7 @@ package app.worker;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import reactive.Subscriber;
+import io.reactivex.functions.Consumer;
 
 import com.aldarix.app.data.AppId;
 import com.aldarix.app.data.AppIdGson;
@@ -21,17 +21,17 @@ import app.remote.ApiManager;
 
 import app.prefs.PreferenceUtil;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import functions.Consumers;
 
-import kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serves two roles through untyped fields. accept() reads them as service and token, and call()
  * reads them as scheduler and a map of dropped events.
  */
-public final class TokenSaveCallback implements TaskRunner.Work, Subscriber {
+public final class TokenSaveCallback implements TaskRunner.Work, Consumer {
    public final Object service;
    public final Object token;
 
