@@ -142,7 +142,7 @@ public final class AppDataCallbacks implements
                 Throwable e = (Throwable) value;
                 int initialValue = FcmMessagingService.INITIAL_VALUE;
                 Intrinsics.checkNotNullExpressionValue(e, "it");
-                ErrorHelper.sendErrorLog(e, "App/Device_Token_ok");
+                ErrorHelper.sendApiError(e, "App/Device_Token_ok");
                 break;
             }
             case 8: {
@@ -170,7 +170,7 @@ public final class AppDataCallbacks implements
                 Throwable e = (Throwable) value;
                 BaseAct.ActivityHolder holder = BaseAct.ActivityHolder;
                 Intrinsics.checkNotNullExpressionValue(e, "it");
-                ErrorHelper.sendErrorLog(e, "App/Login");
+                ErrorHelper.sendApiError(e, "App/Login");
                 break;
             }
             // Mode 3 is passed with the current activity. A null json fails the expression check
@@ -187,13 +187,13 @@ public final class AppDataCallbacks implements
                 Throwable e = (Throwable) value;
                 LoginAct.Companion companion = LoginAct.Companion;
                 Intrinsics.checkNotNullExpressionValue(e, "it");
-                ErrorHelper.sendErrorLog(e, "App/Device_Token_ok");
+                ErrorHelper.sendApiError(e, "App/Device_Token_ok");
                 break;
             }
             case 20: {
                 Throwable e = (Throwable) value;
                 Intrinsics.checkNotNullExpressionValue(e, "it");
-                ErrorHelper.sendErrorLog(e, "App/GG_Category_Menu_Recent_Ok");
+                ErrorHelper.sendApiError(e, "App/GG_Category_Menu_Recent_Ok");
                 break;
             }
             case 21: {

@@ -130,7 +130,7 @@ public final class PushSettingCallbacks implements
                 Intrinsics.checkNotNullExpressionValue(e, "it");
                 // The tag is the configured push URL with "receive/" appended, so it changes with
                 // the server configuration.
-                ErrorHelper.sendErrorLog(e, Intrinsics.stringPlus(ServerConfig.INSTANCE.getPushUrl(), "receive/"));
+                ErrorHelper.sendApiError(e, Intrinsics.stringPlus(ServerConfig.INSTANCE.getPushUrl(), "receive/"));
                 break;
             }
             case 4: {
@@ -141,7 +141,7 @@ public final class PushSettingCallbacks implements
             case 5: {
                 Throwable e = (Throwable) value;
                 Intrinsics.checkNotNullExpressionValue(e, "it");
-                ErrorHelper.sendErrorLog(e, "Push_Link_Confirm.asp");
+                ErrorHelper.sendApiError(e, "Push_Link_Confirm.asp");
                 break;
             }
             case 6: {
@@ -170,7 +170,7 @@ public final class PushSettingCallbacks implements
                 Throwable e = (Throwable) value;
                 LoginAct.Companion companion = LoginAct.Companion;
                 Intrinsics.checkNotNullExpressionValue(e, "it");
-                ErrorHelper.sendErrorLog(e, "App/Device_Token_ok");
+                ErrorHelper.sendApiError(e, "App/Device_Token_ok");
                 break;
             }
             case 17: {
@@ -191,7 +191,7 @@ public final class PushSettingCallbacks implements
                 Throwable e = (Throwable) value;
                 SettingSearchFirmAct instance = SettingSearchFirmAct.INSTANCE;
                 Intrinsics.checkNotNullExpressionValue(e, "it");
-                ErrorHelper.sendErrorLog(e, "App/PushLoginSetting");
+                ErrorHelper.sendApiError(e, "App/PushLoginSetting");
                 break;
             }
             case 21: {
@@ -202,13 +202,13 @@ public final class PushSettingCallbacks implements
             case 22: {
                 Throwable e = (Throwable) value;
                 Intrinsics.checkNotNullExpressionValue(e, "it");
-                ErrorHelper.sendErrorLog(e, "App/Device_Token_ok");
+                ErrorHelper.sendApiError(e, "App/Device_Token_ok");
                 break;
             }
             default: {
                 Throwable e = (Throwable) value;
                 Intrinsics.checkNotNullExpressionValue(e, "it");
-                ErrorHelper.sendErrorLog(e, "App/Device_Token_ok");
+                ErrorHelper.sendApiError(e, "App/Device_Token_ok");
                 break;
             }
         }

@@ -208,7 +208,7 @@ public final class RequestHandler implements TransportBackend.Mapper, EventStore
             Intrinsics.checkNotNullParameter(this$0, "this$0");
             this$0.hideProgress();
             Intrinsics.checkNotNullExpressionValue(it, "it");
-            ErrorHelper.reportError(it, "social_connect_info.asp");
+            ErrorHelper.sendApiError(it, "social_connect_info.asp");
             ScreenBaseBinding actLoginNewBinding = this$0.mViewDataBinding;
             if (actLoginNewBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
