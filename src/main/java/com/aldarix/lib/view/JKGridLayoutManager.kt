@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.log.Logger2
 
-class JKGridLayoutManager(context: Context) : GridLayoutManager(context) {
+class JKGridLayoutManager(context: Context) : GridLayoutManager(context, 2) {
 
     override fun onLayoutChildren(recycler: RecyclerView.Recycler, state: RecyclerView.State) {
         try {

@@ -7,15 +7,15 @@ import app.log.Logger2
 
 class JKLinearLayoutManager(context: Context?) : LinearLayoutManager(context) {
 
-    override fun M0(): Boolean {
+    override fun supportsPredictiveItemAnimations(): Boolean {
         return false
     }
 
-    override fun A0(i: Int, recycler: RecyclerView.Recycler, state: RecyclerView.State): Int {
+    override fun scrollVerticallyBy(i: Int, recycler: RecyclerView.Recycler, state: RecyclerView.State): Int {
         var scrollRange = 0
         try {
             // Any exception here is swallowed and 0 is returned instead.
-            scrollRange = super.A0(i, recycler, state)
+            scrollRange = super.scrollVerticallyBy(i, recycler, state)
         } catch (e: Exception) {
         }
         return scrollRange

@@ -6,37 +6,42 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import java.lang.ref.WeakReference
 
 class LockableBottomSheetBehavior<V : View>(context: Context, attrs: AttributeSet) : BottomSheetBehavior<V>(context, attrs) {
 
-    override fun u(parent: CoordinatorLayout, child: V, event: MotionEvent): Boolean {
-        return super.u(parent, child, event)
+    // The superclass keeps its own reference package-private; the accepted nested-scroll target is kept here.
+    private var scrollingChildRef: WeakReference<View>? = null
+
+    override fun onInterceptTouchEvent(parent: CoordinatorLayout, child: V, event: MotionEvent): Boolean {
+        return super.onInterceptTouchEvent(parent, child, event)
     }
 
-    override fun g(parent: CoordinatorLayout, view: V?, event: MotionEvent): Boolean {
-        return super.g(parent, view, event)
+    override fun onTouchEvent(parent: CoordinatorLayout, view: V, event: MotionEvent): Boolean {
+        return super.onTouchEvent(parent, view, event)
     }
 
     /**
-     * Left empty so the superclass handling does not run.
+     * The superclass handling does not run; only the target is remembered.
      */
-    override fun q(coordinatorLayout: CoordinatorLayout, view: View?, directTargetChild: View, target: View) {
+    override fun onNestedScrollAccepted(coordinatorLayout: CoordinatorLayout, view: V, directTargetChild: View, target: View, axes: Int, type: Int) {
+        scrollingChildRef = WeakReference(target)
     }
 
-    override fun s(coordinatorLayout: CoordinatorLayout, view: V?, target: View) {
+    override fun onStopNestedScroll(coordinatorLayout: CoordinatorLayout, view: V, target: View, type: Int) {
     }
 
-    override fun j(coordinatorLayout: CoordinatorLayout, view: View?, target: View): Boolean {
-        // True only when target is the referenced view and J differs from STATE_EXPANDED; a
+    override fun onNestedPreFling(coordinatorLayout: CoordinatorLayout, view: V, target: View, velocityX: Float, velocityY: Float): Boolean {
+        // True only when target is the referenced view and state differs from STATE_EXPANDED; a
         // missing or cleared reference gives false.
-        val scrollingChildReference = S
+        val scrollingChildReference = scrollingChildRef
         return scrollingChildReference != null && target === scrollingChildReference.get()
-                && J != BottomSheetBehavior.STATE_EXPANDED
+                && state != BottomSheetBehavior.STATE_EXPANDED
     }
 
     /**
      * Left empty, so the superclass handling does not run and consumed stays unchanged.
      */
-    override fun l(coordinatorLayout: CoordinatorLayout, view: View?, target: View, dx: Int, consumed: IntArray) {
+    override fun onNestedPreScroll(coordinatorLayout: CoordinatorLayout, view: V, target: View, dx: Int, dy: Int, consumed: IntArray, type: Int) {
     }
 }
