@@ -3,6 +3,7 @@ package app.main
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
+import android.preference.PreferenceManager
 import android.view.View
 import android.webkit.WebView
 import android.widget.ImageView
@@ -29,7 +30,7 @@ class MainActRunnable(
                     // is only logged.
                     val mMaxSize: Int = mainAct.fragmentAdapter.getCount()
                     for (i in 0 until mMaxSize) {
-                        val viewItem = mainAct.fragmentAdapter.getItem(i)
+                        val viewItem = mainAct.fragmentAdapter.getFragment(i)
                         val webView: WebView? = viewItem.webView
                         webView?.reload()
                     }
@@ -111,7 +112,7 @@ class MainActRunnable(
                         val context: Context = mainAct.applicationContext
                         // 0 means never saved; it decodes to a date far in the past, so the
                         // optional dialog is offered.
-                        val savedDate: Int = p3.a_2.a(context).getInt("upgrade_popup_date", 0)
+                        val savedDate: Int = PreferenceManager.getDefaultSharedPreferences(context).getInt("upgrade_popup_date", 0)
                         val today: Calendar = Calendar.getInstance()
                         val savePoint: Calendar = Calendar.getInstance()
                         // stored as yyyyMMdd with a 1-based month
@@ -129,7 +130,7 @@ class MainActRunnable(
                             return
                         }
                         val prefsContext: Context = mainAct.applicationContext
-                        val editeSavedate: SharedPreferences.Editor = p3.a_2.a(prefsContext).edit()
+                        val editeSavedate: SharedPreferences.Editor = PreferenceManager.getDefaultSharedPreferences(prefsContext).edit()
                         // The date is stored only when the optional dialog is about to be shown,
                         // which restarts the wait.
                         editeSavedate.putInt("upgrade_popup_date", todayDate)

@@ -4,7 +4,7 @@ import app.base.BaseAct;
 import app.log.Logger2;
 import helper.AppHelper;
 
-import callbacks.Consumer;
+import io.reactivex.functions.Consumer;
 
 import com.aldarix.app.data.MyMenuInfo;
 

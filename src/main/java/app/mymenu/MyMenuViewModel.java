@@ -20,11 +20,11 @@ import app.remote.ApiService;
 import app.viewmodel.BaseViewModel;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import text.ranges.l_2;
 
 public final class MyMenuViewModel extends BaseViewModel {
     public ObservableField<String> acnt;
@@ -45,13 +45,13 @@ public final class MyMenuViewModel extends BaseViewModel {
         String tsNo = PreferenceUtil.getPreferences(context).getString("TS_No", "");
         // Results are observed on the main thread because the consumer updates bound
         // ObservableFields.
-        addDisposable(apiService.getHomeData("YOUR_API_KEY", "10", tsNo != null ? tsNo : "").map(AppEventCallbacks.EXTRACT_ERRORS_B).subscribeOn(nj.a_2.b).observeOn(AndroidSchedulers.mainThread()).subscribe(new MyMenuInfoConsumer(act, this, refreshLogin), ResultCallback.CASE_21));
+        addDisposable(apiService.getHomeData("YOUR_API_KEY", "10", tsNo != null ? tsNo : "").map(AppEventCallbacks.EXTRACT_ERRORS_B).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MyMenuInfoConsumer(act, this, refreshLogin), ResultCallback.CASE_21));
     }
 
     public final void updateMenuState(boolean needLogin) {
         // This is outside the try, so loggedIn is updated even when the menu item fails to load.
-        this.loggedIn.set(LoginStore.logInfo.isLogin());
-        MyMenuItem item = AppState.myMenuItem;
+        this.loggedIn.set(LoginStore.loginInfo.isLogin());
+        MyMenuItem item = AppState.INSTANCE.getMyMenuItem();
         // The first exception, such as a null item, skips every later field. Fields already set
         // keep their new values.
         try {
@@ -61,7 +61,7 @@ public final class MyMenuViewModel extends BaseViewModel {
             String query = encodedQuery;
 
             if (query != null) {
-                sUrl = l_2.K0(sUrl, query, "");
+                sUrl = sUrl.replace(query, "");
             }
             String currentPhoto = photo.get();
             // The photo is replaced only when the current value does not already contain sUrl. A

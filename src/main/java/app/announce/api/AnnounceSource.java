@@ -1,6 +1,6 @@
 package app.announce.api;
 
-import app.task.Task2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Source of an announcement title, readable directly or through getTitleFlow.
@@ -8,7 +8,7 @@ import app.task.Task2;
 public interface AnnounceSource {
     String getTitle();
 
-    Task2<String> getTitleFlow();
+    Flow<String> getTitleFlow();
 
     void refresh();
 

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.ImageView
 import app.log.Logger2
-import app.state.SafeApp
+import app.link.AppState
 import com.aldarix.app.data.RightMenuChildItem
 import com.aldarix.app.view.main.dialog.InterestMenuDialog
 
@@ -23,7 +23,7 @@ class HighItemIconClickListener(
         if (adapter.isInterest(crtItem)) {
             adapter.removeInterest(item, imgView)
         } else {
-            val curCnt = SafeApp.rightMenuInterests.size
+            val curCnt = AppState.rightMenuInterests!!.size
             // Eight interests is the cap: at eight or more the dialog opens instead of adding.
             if (curCnt >= 8) {
                 try {

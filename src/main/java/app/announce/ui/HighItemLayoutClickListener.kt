@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import app.log.Logger2
-import app.state.SafeApp
+import app.link.AppState
 import com.aldarix.app.R
 import com.aldarix.app.data.RightMenuChildItem
 import com.aldarix.app.view.main.dialog.InterestMenuDialog
@@ -26,7 +26,7 @@ class HighItemLayoutClickListener(
         if (adapter.isInterest(crtItem)) {
             adapter.removeInterest(item, icon)
         } else {
-            val curCnt = SafeApp.rightMenuInterests.size
+            val curCnt = AppState.rightMenuInterests!!.size
             // Eight is the cap; at eight the dialog replaces the add.
             if (curCnt >= 8) {
                 try {

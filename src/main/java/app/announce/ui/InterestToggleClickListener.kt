@@ -24,7 +24,7 @@ class InterestToggleClickListener(private var adapter: RightMenuAdapter, private
         } else {
             // At 8 or more saved interests, adding is refused and InterestMenuDialog opens
             // instead; removing is always allowed.
-            if (AppState.rightMenuInterests.size >= 8) {
+            if (AppState.rightMenuInterests!!.size >= 8) {
                 //8개 이상이면 창띄움
                 try {
                     val intent = Intent(adapter.activity, InterestMenuDialog::class.java)

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import app.log.Logger2
-import app.state.SafeApp
+import app.link.AppState
 import com.aldarix.app.R
 import com.aldarix.app.data.RightMenuChildItem
 import com.aldarix.app.view.main.dialog.InterestMenuDialog
@@ -25,7 +25,7 @@ class LowItemClickListener(val adapter: RightMenuAdapter,
         if (adapter.isInterest(crtItem)) {//관심 메뉴에서 삭제
             adapter.removeInterest(item, interestIcon)
         } else {//관심 메뉴에 등록
-            val curCnt = SafeApp.rightMenuInterests.size
+            val curCnt = AppState.rightMenuInterests!!.size
             // With eight or more interests nothing is added; a dialog opens, and failing to start
             // it is only logged.
             if (curCnt >= 8) {

@@ -37,6 +37,9 @@ final public class TabPagerAdapter extends MenuPagerAdapter {
         return (CharSequence) elementAt;
     }
 
+    @Override
+    protected String getTitle(int i) { return getPageTitle(i).toString(); }
+
     /**
      * Re-adding an existing key replaces the value but keeps its first position, so page order
      * does not change.

@@ -17,8 +17,6 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 
-import app.callbacks.DispatchCallback
-import app.callbacks2.PushSettingCallbacks
 import app.config.DefaultUrls
 import app.config.UrlConfig
 import app.databinding.WebViewBinding
@@ -239,7 +237,7 @@ class MainTabFragment : Fragment(), WebViewEventListener {
                         0 -> appendSavedQuery(UrlConfig.URL_TAB0)
                         1 -> appendSavedQuery(UrlConfig.URL_TAB1)
                         2 -> appendSavedQuery(
-                            if (LoginStore.loginInfo.getMem_property().equals("career")) {
+                            if (LoginStore.loginInfo.mem_property.equals("career")) {
                                 UrlConfig.URL_TAB2_CAREER
                             } else {
                                 UrlConfig.URL_TAB2
@@ -257,7 +255,7 @@ class MainTabFragment : Fragment(), WebViewEventListener {
             0 -> appendSavedQuery(UrlConfig.URL_TAB0)
             1 -> appendSavedQuery(UrlConfig.URL_TAB1)
             2 -> appendSavedQuery(
-                if (LoginStore.loginInfo.getMem_property()
+                if (LoginStore.loginInfo.mem_property
                         .equals("career")
                 ) UrlConfig.URL_TAB2_CAREER else UrlConfig.URL_TAB2
             )
@@ -338,7 +336,7 @@ class MainTabFragment : Fragment(), WebViewEventListener {
                 // For logged-in users whose type is not "M", the view is pinned to the top with a
                 // fixed height. That height is the screen height minus 160 scaled units. Everyone
                 // else gets a view that fills the parent.
-                if (loginInfo.isLogin() && loginInfo.type != "M") {
+                if (loginInfo.isLogin && loginInfo.type != "M") {
                     // The cast throws if the WebView's params are not ConstraintLayout ones; the
                     // catch below only logs it.
                     val lp = webView?.layoutParams as ConstraintLayout.LayoutParams
@@ -417,7 +415,7 @@ class MainTabFragment : Fragment(), WebViewEventListener {
                             0 -> fq.appendSavedQuery(UrlConfig.URL_TAB0)
                             1 -> fq.appendSavedQuery(UrlConfig.URL_TAB1)
                             2 -> fq.appendSavedQuery(
-                                if (LoginStore.loginInfo.isCareer) {
+                                if (LoginStore.loginInfo.isCareer()) {
                                     UrlConfig.URL_TAB2_CAREER
                                 } else {
                                     UrlConfig.URL_TAB2
@@ -524,6 +522,6 @@ class MainTabFragment : Fragment(), WebViewEventListener {
         ApiManager.requestErrorReport(request)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribe(DispatchCallback.slot22, PushSettingCallbacks.COMMON_JSON_SILENT_2)
+            .subscribe({ }, { })
     }
 }

@@ -66,7 +66,7 @@ class MainViewModel : BaseViewModel() {
         // Clearing first keeps repeated calls from stacking a second copy of the defaults.
         menuItems.clear()
         menuItems.addAll(DefaultUrls.defaultItems)
-        if (loginInfo.isLogin && loginInfo.isCareer) {
+        if (loginInfo.isLogin && loginInfo.isCareer()) {
             val careerItems = DefaultUrls.careerItems
             if (careerItems != null) {
                 for (item in careerItems) {
