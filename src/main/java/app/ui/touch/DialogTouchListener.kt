@@ -6,10 +6,10 @@ import android.view.View
 import android.widget.TextView
 import com.aldarix.app.view.main.dialog.UpdateDialog
 import com.aldarix.app.view.order.dialog.PayAlarmDialog
-import app.base.BaseDialog
+import app.base.BaseAct
 
 // kind 0 serves an UpdateDialog, any other value a PayAlarmDialog.
-class DialogTouchListener(val dialog: BaseDialog, val kind: Int) : View.OnTouchListener {
+class DialogTouchListener(val dialog: BaseAct, val kind: Int) : View.OnTouchListener {
 
     override fun onTouch(v: View?, event: MotionEvent): Boolean {
         when (kind) {
@@ -20,17 +20,17 @@ class DialogTouchListener(val dialog: BaseDialog, val kind: Int) : View.OnTouchL
                     MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE -> {
                         // getDrawingRect yields the button's local coordinates, which line up with
                         // event x/y only when v is okButton.
-                        updateDialog.mViewDataBinding.okButton.getDrawingRect(updateDialog.hitRect)
+                        updateDialog.binding.okButton.getDrawingRect(updateDialog.hitRect)
                         val hitRect = updateDialog.hitRect
                         if (hitRect != null && hitRect.contains(event.x.toInt(), event.y.toInt())) {
-                            updateDialog.mViewDataBinding.okButton.setTextColor(Color.WHITE)
+                            updateDialog.binding.okButton.setTextColor(Color.WHITE)
                         } else {
-                            updateDialog.mViewDataBinding.okButton.setTextColor(Color.parseColor("#666666"))
+                            updateDialog.binding.okButton.setTextColor(Color.parseColor("#666666"))
                         }
                     }
                     else -> {
                         // Up, cancel and any other action restore the grey text.
-                        updateDialog.mViewDataBinding.okButton.setTextColor(Color.parseColor("#666666"))
+                        updateDialog.binding.okButton.setTextColor(Color.parseColor("#666666"))
                     }
                 }
             }
