@@ -110,12 +110,17 @@ public final class SocialLoginData {
     public final int hashCode() {
         // Combines the same six fields that equals compares. gender and type are dereferenced
         // directly, so a null set through setGender, setType or the JSON makes this throw.
-        return this.gender.hashCode() + androidx.appcompat.widget.a_2.c(this.email, androidx.appcompat.widget.a_2.c(this.name, androidx.appcompat.widget.a_2.c(this.token, androidx.appcompat.widget.a_2.c(this.id, this.type.hashCode() * 31, 31), 31), 31), 31);
+        int result = this.type.hashCode() * 31;
+        result = (result + this.id.hashCode()) * 31;
+        result = (result + this.token.hashCode()) * 31;
+        result = (result + this.name.hashCode()) * 31;
+        result = (result + this.email.hashCode()) * 31;
+        return this.gender.hashCode() + result;
     }
 
     @Override
     public final String toString() {
-        StringBuilder builder = a2.b_2.h("SocialLoginData(type=");
+        StringBuilder builder = new StringBuilder("SocialLoginData(type=");
         builder.append(this.type);
         builder.append(", id=");
         builder.append(this.id);
@@ -126,7 +131,9 @@ public final class SocialLoginData {
         builder.append(", email=");
         builder.append(this.email);
         builder.append(", gender=");
-        return androidx.appcompat.widget.b_2.f(builder, this.gender, ')');
+        builder.append(this.gender);
+        builder.append(')');
+        return builder.toString();
     }
 
     public SocialLoginData(String type, String id, String token, String name, String email, String gender, int mask, DefaultConstructorMarker marker) {

@@ -1,10 +1,8 @@
 package app.loginhistory;
 
-import a2.b_2;
-
 import com.google.gson.annotations.SerializedName;
 
-import r9.h2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gson model. The SerializedName keys, not the field names, must match the payload, so renaming a
@@ -89,14 +87,14 @@ public final class LoginHistoryInfo {
     }
 
     public LoginHistoryInfo(String id, String iData, String pData, String gubun, String name, String photo, String aaData, String bbData) {
-        h2_2.r(id, "id");
-        h2_2.r(iData, "iData");
-        h2_2.r(pData, "pData");
-        h2_2.r(gubun, "gubun");
-        h2_2.r(name, "name");
-        h2_2.r(photo, "photo");
-        h2_2.r(aaData, "aaData");
-        h2_2.r(bbData, "bbData");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(iData, "iData");
+        Intrinsics.checkNotNullParameter(pData, "pData");
+        Intrinsics.checkNotNullParameter(gubun, "gubun");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(photo, "photo");
+        Intrinsics.checkNotNullParameter(aaData, "aaData");
+        Intrinsics.checkNotNullParameter(bbData, "bbData");
 
         this.id = id;
         this.iData = iData;
@@ -113,7 +111,7 @@ public final class LoginHistoryInfo {
      * aadata and bbdata.
      */
     public String toString() {
-        StringBuilder builder = b_2.h("LoginHistoryInfo(id=");
+        StringBuilder builder = new StringBuilder("LoginHistoryInfo(id=");
         builder.append(this.id);
         builder.append(", iData=");
         builder.append(this.iData);
@@ -128,7 +126,9 @@ public final class LoginHistoryInfo {
         builder.append(", aaData=");
         builder.append(this.aadata);
         builder.append(", bbData=");
-        return androidx.appcompat.widget.b_2.f(builder, this.bbdata, ')');
+        builder.append(this.bbdata);
+        builder.append(')');
+        return builder.toString();
     }
 
     /**
@@ -136,7 +136,14 @@ public final class LoginHistoryInfo {
      * directly, so a null in either throws NullPointerException.
      */
     public int hashCode() {
-        return this.bbdata.hashCode() + androidx.appcompat.widget.a_2.c(this.aadata, androidx.appcompat.widget.a_2.c(this.photo, androidx.appcompat.widget.a_2.c(this.name, androidx.appcompat.widget.a_2.c(this.gubun, androidx.appcompat.widget.a_2.c(this.pData, androidx.appcompat.widget.a_2.c(this.iData, this.id.hashCode() * 31, 31), 31), 31), 31), 31), 31);
+        int result = this.id.hashCode() * 31;
+        result = (result + this.iData.hashCode()) * 31;
+        result = (result + this.pData.hashCode()) * 31;
+        result = (result + this.gubun.hashCode()) * 31;
+        result = (result + this.name.hashCode()) * 31;
+        result = (result + this.photo.hashCode()) * 31;
+        result = (result + this.aadata.hashCode()) * 31;
+        return this.bbdata.hashCode() + result;
     }
 
     public boolean equals(Object obj) {
@@ -147,6 +154,6 @@ public final class LoginHistoryInfo {
             return false;
         }
         LoginHistoryInfo loginHistoryInfo = (LoginHistoryInfo) obj;
-        return h2_2.k(this.id, loginHistoryInfo.id) && h2_2.k(this.iData, loginHistoryInfo.iData) && h2_2.k(this.pData, loginHistoryInfo.pData) && h2_2.k(this.gubun, loginHistoryInfo.gubun) && h2_2.k(this.name, loginHistoryInfo.name) && h2_2.k(this.photo, loginHistoryInfo.photo) && h2_2.k(this.aadata, loginHistoryInfo.aadata) && h2_2.k(this.bbdata, loginHistoryInfo.bbdata);
+        return Intrinsics.areEqual(this.id, loginHistoryInfo.id) && Intrinsics.areEqual(this.iData, loginHistoryInfo.iData) && Intrinsics.areEqual(this.pData, loginHistoryInfo.pData) && Intrinsics.areEqual(this.gubun, loginHistoryInfo.gubun) && Intrinsics.areEqual(this.name, loginHistoryInfo.name) && Intrinsics.areEqual(this.photo, loginHistoryInfo.photo) && Intrinsics.areEqual(this.aadata, loginHistoryInfo.aadata) && Intrinsics.areEqual(this.bbdata, loginHistoryInfo.bbdata);
     }
 }
