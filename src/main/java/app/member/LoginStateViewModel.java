@@ -16,7 +16,7 @@ public final class LoginStateViewModel extends BaseViewModel {
 
         // A general user is any logged-in user whose type is not "M". A logged-out user is always
         // false.
-        if (LoginStore.logInfo.isLogin() && !Intrinsics.areEqual(LoginStore.logInfo.getType(), "M")) {
+        if (LoginStore.loginInfo.isLogin() && !Intrinsics.areEqual(LoginStore.loginInfo.getType(), "M")) {
             result.set(true);
         } else {
             result.set(false);

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.activityViewModels
 import app.base.BaseDialogFragment
 import app.databinding.RadioGroupBaseBinding
-import app.log.Logger
+import app.log.Logger2
 import com.aldarix.app.R
 import com.aldarix.app.view.setting.viewmodel.SettingViewModel
 
@@ -43,7 +43,7 @@ class FirebaseRemoteDialog : BaseDialogFragment(), View.OnClickListener {
                 }
 
                 viewModel.setUserProperty(experimentKey, user_option_variant)
-                viewModel.alertState.j(SettingViewModel.UiState.Alert(user_option_variant))
+                viewModel.alertState.setValue(SettingViewModel.UiState.Alert(user_option_variant))
                 dismissDialog()
             }
         }
@@ -56,7 +56,7 @@ class FirebaseRemoteDialog : BaseDialogFragment(), View.OnClickListener {
                 llOptions.setOnClickListener(this@FirebaseRemoteDialog)
                 flContainer.setOnClickListener(this@FirebaseRemoteDialog)
 
-                viewModel.fallbackState.e(viewLifecycleOwner) { }
+                viewModel.fallbackState.observe(viewLifecycleOwner) { }
             }
         } catch (e: Exception) {
             // Failures while wiring the views are ignored
@@ -67,7 +67,7 @@ class FirebaseRemoteDialog : BaseDialogFragment(), View.OnClickListener {
     private fun applyDefaultVariant() {
         val binding = _binding as RadioGroupBaseBinding
         viewModel.setUserProperty(experimentKey, variantA)
-        viewModel.alertState.j(SettingViewModel.UiState.Alert("${"취소하여 "}${variantA}${"로 설정되었습니다.\n"}"))
+        viewModel.alertState.setValue(SettingViewModel.UiState.Alert("${"취소하여 "}${variantA}${"로 설정되었습니다.\n"}"))
         dismissDialog()
     }
 
@@ -75,7 +75,7 @@ class FirebaseRemoteDialog : BaseDialogFragment(), View.OnClickListener {
         try {
             applyDefaultVariant()
         } catch (e: Exception) {
-            Logger.instance.logException(e)
+            Logger2.instance.logException(e)
         }
     }
 }

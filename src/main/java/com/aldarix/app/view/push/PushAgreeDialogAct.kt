@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide
 import com.aldarix.app.R
 import com.aldarix.app.view.setting.dialog.PushAdvDialog
 import app.databinding.DialogButtonsBinding
-import v5.l_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 class PushAgreeDialogAct :BaseAct() {
     companion object {
@@ -28,7 +28,7 @@ class PushAgreeDialogAct :BaseAct() {
 
         Glide.with(this)
                 .load(R.drawable.spinning)
-                .e(l_2.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(mViewDataBinding.ivIcon)
 
         val message2 = getString(R.string.push_agree_dialog_msg2)
