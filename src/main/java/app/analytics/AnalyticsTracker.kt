@@ -41,6 +41,9 @@ object AnalyticsTracker {
     private var gaid: String? = null
 
 
+    @JvmStatic @JvmOverloads
+    fun trackEvent(context: Context, category: String, action: String, label: String, url: String = "https://m.careers.example", title: String = "홈") = sendEvent(context, category, action, label, url, title)
+
     /**
      * 구글 트래킹 처리
      */

@@ -62,6 +62,10 @@ open class BaseAct : AppCompatActivity() {
         handler.sendEmptyMessage(what)
     }
 
+    fun postEmptyMessageDelayed(what: Int, delayMillis: Long) {
+        handler.sendEmptyMessageDelayed(what, delayMillis)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         isRestored = savedInstanceState != null
         super.onCreate(savedInstanceState)

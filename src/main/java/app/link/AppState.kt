@@ -262,7 +262,7 @@ object AppState {
         }
 
         /** 새 키워드를 검색 기록 맨 앞에 추가 (최대 10개 저장) */
-        fun addKeywordHistory(context: Context?, keyword: String?) {
+        fun addKeywordHistory(context: Context?, keyword: String) {
             // A repeated keyword is moved to the front instead of being added twice. For example,
             // [b, a] plus a gives [a, b].
             if (keywordHistory!!.contains(keyword)) keywordHistory!!.remove(keyword)
@@ -288,6 +288,9 @@ object AppState {
     }
 
     val store = StateStore()
+    fun addKeywordHistory(context: Context?, keyword: String) = store.addKeywordHistory(context, keyword)
+    fun removeKeywordHistory(context: Context?, data: String) = store.removeKeywordHistory(context, data)
+    fun loadKeywordHistory(context: Context?) = store.loadKeywordHistory(context)
 
     var urlItems: ArrayList<UrlItem>? = ArrayList()
 
@@ -307,10 +310,7 @@ object AppState {
 
     var autoKeywords: ArrayList<AutoKeywordInfo> = ArrayList()
 
-    /**
-     * Elements are nullable because addKeywordHistory accepts a null keyword and stores it as is.
-     */
-    var keywordHistory: ArrayList<String?>? = ArrayList()
+    var keywordHistory: ArrayList<String> = ArrayList()
 
     var keywordSuggestions: ArrayList<String> = ArrayList()
 

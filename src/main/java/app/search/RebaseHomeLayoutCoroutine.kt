@@ -13,7 +13,7 @@ suspend fun rebaseHomeLayoutWhenLogin(viewModel: SearchViewModel) {
     if (loginInfo.isLogin) {
         // The action is posted only for logged-in users of type "M".
         if (loginInfo.type == "M") {
-            SearchViewModel.postState(viewModel, SearchViewModel.SearchAction.RebaseHomeLayoutWhenLogin(loginInfo.name))
+            viewModel.postState(SearchViewModel.SearchAction.RebaseHomeLayoutWhenLogin(loginInfo.name))
         }
     }
 }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AnalyticsTracker
 import app.databinding.MainListBaseBinding
+import app.log.AppUtils
 import helper.AppHelper
 import app.link.AppState
 import app.link.LoginStore
@@ -67,8 +68,7 @@ class SearchFragment : Fragment(), View.OnClickListener {
                 // After the tap, all 5 are shown and labelText is hidden.
                 if(listItems.size > 3 && !viewModel.pendingFlag ){
                     binding.labelText.visibility=View.VISIBLE
-                    // subList is a view backed by notice.data, not a separate list.
-                    listItems = notice.data.subList(0,3)
+                    listItems = ArrayList(notice.data.subList(0,3))
                 } else {
                     binding.labelText.visibility=View.GONE
                 }
@@ -77,7 +77,7 @@ class SearchFragment : Fragment(), View.OnClickListener {
                     conditionAdapter.apply {
                         items = listItems
                         conditionClickListener = {
-                            viewModel.openSearchResult()
+                            viewModel.changeFragment()
                             viewModel.goSearchResult(it.keyword, it.queryString)
                             AnalyticsTracker.trackEvent(requireContext(), "검색홈_MO", "저장한 조건", it.keyword, getString(R.string.ga_search_new_url))
                         }
@@ -106,9 +106,9 @@ class SearchFragment : Fragment(), View.OnClickListener {
                 recentSearchAdapter.apply {
                     keywords = success.data
                     selectListener = { keyword ->
-                        val featureString = AppState.store.featureCodes[keyword] ?: ""
-                        viewModel.openSearchResult()
-                        viewModel.goSearchResult(keyword, featureString = featureString)
+                        val featureString = AppState.featureCodes[keyword] ?: ""
+                        viewModel.changeFragment()
+                        viewModel.goSearchResult(keyword, featureCode = featureString)
                         viewModel.hideKeyboard()
                         AnalyticsTracker.trackEvent(requireContext(), "검색홈_MO", "최근검색어", keyword, getString(R.string.ga_search_new_url))
                     }
@@ -142,12 +142,12 @@ class SearchFragment : Fragment(), View.OnClickListener {
                     // The existing top constraint is cleared before a new one is connected, so
                     // only one top anchor remains.
                     constraintSet.clear(binding.countText.id, ConstraintSet.TOP)
-                    if (LoginStore.loginInfo.isLogin() && LoginStore.loginInfo.type == "M")
+                    if (LoginStore.loginInfo.isLogin && LoginStore.loginInfo.type == "M")
                     {
-                        constraintSet.connect(binding.countText.id, ConstraintSet.TOP, binding.linearLayout.id,ConstraintSet.BOTTOM,AppHelper.convertDpToPixel(30,requireContext()).toInt())
+                        constraintSet.connect(binding.countText.id, ConstraintSet.TOP, binding.linearLayout.id,ConstraintSet.BOTTOM,AppUtils.dpToPx(requireContext(), 30).toInt())
                     }
                     else{
-                        constraintSet.connect(binding.countText.id, ConstraintSet.TOP, binding.valueText.id,ConstraintSet.BOTTOM,AppHelper.convertDpToPixel(70,requireContext()).toInt())
+                        constraintSet.connect(binding.countText.id, ConstraintSet.TOP, binding.valueText.id,ConstraintSet.BOTTOM,AppUtils.dpToPx(requireContext(), 70).toInt())
                     }
                     constraintSet.applyTo(binding.contentLayout)
                 } else {
@@ -158,14 +158,14 @@ class SearchFragment : Fragment(), View.OnClickListener {
                     constraintSet.clone(binding.contentLayout)
                     constraintSet.clear(binding.countText.id, ConstraintSet.TOP)
                     // With recommendations, countText goes back to 30dp under fourthList.
-                    constraintSet.connect(binding.countText.id, ConstraintSet.TOP, binding.fourthList.id,ConstraintSet.BOTTOM,AppHelper.convertDpToPixel(30,requireContext()).toInt())
+                    constraintSet.connect(binding.countText.id, ConstraintSet.TOP, binding.fourthList.id,ConstraintSet.BOTTOM,AppUtils.dpToPx(requireContext(), 30).toInt())
                     constraintSet.applyTo(binding.contentLayout)
                 }
 
                 recommendAdapter.apply {
                     items = success.data
                     itemClickListener = {
-                        viewModel.openSearchResult()
+                        viewModel.changeFragment()
                         viewModel.goSearchResult(it.keyword)
                         AnalyticsTracker.trackEvent(requireContext(), "검색홈_MO", "추천검색어", it.keyword, getString(R.string.ga_search_new_url))
                     }
@@ -189,12 +189,12 @@ class SearchFragment : Fragment(), View.OnClickListener {
 
                 // Randomly show the clapping hands icon
                 if ((0..1).random() == 0){
-                    binding.clappingIcon.apply { setBackgroundResource(R.drawable.ic_clapping_hands) }
+                    binding.arrowImage.apply { setBackgroundResource(R.drawable.ic_clapping_hands) }
                 }
 
                 // Only logged-in members of type "M" get the name heading and the saved-condition
                 // list. Other users never attach an adapter or layout manager to secondList.
-                if ( LoginStore.loginInfo.isLogin() && LoginStore.loginInfo.type == "M" ) {
+                if ( LoginStore.loginInfo.isLogin && LoginStore.loginInfo.type == "M" ) {
                     // 회원 이름표시
                     showUserName()
 
@@ -211,7 +211,7 @@ class SearchFragment : Fragment(), View.OnClickListener {
                     val constraintSet = ConstraintSet()
                     constraintSet.clone(binding.contentLayout)
                     constraintSet.clear(binding.badgeText.id, ConstraintSet.TOP)
-                    constraintSet.connect(binding.badgeText.id, ConstraintSet.TOP, binding.valueText.id,ConstraintSet.BOTTOM,AppHelper.convertDpToPixel(70,requireContext()).toInt())
+                    constraintSet.connect(binding.badgeText.id, ConstraintSet.TOP, binding.valueText.id,ConstraintSet.BOTTOM,AppUtils.dpToPx(requireContext(), 70).toInt())
                     constraintSet.applyTo(binding.contentLayout)
                 }
 
@@ -235,7 +235,7 @@ class SearchFragment : Fragment(), View.OnClickListener {
                 // "WLF".
                 binding.firstList.adapter = companyAdapter.apply {
                     tagClickListener = {
-                        viewModel.openSearchResult()
+                        viewModel.changeFragment()
                         viewModel.goSearchResult(it, "", "WLF")
                         viewModel.hideKeyboard()
                         AnalyticsTracker.trackEvent(requireContext(), "검색홈_MO", "딱 맞는 기업 찾기", it, getString(R.string.ga_search_new_url))
@@ -306,11 +306,11 @@ class SearchFragment : Fragment(), View.OnClickListener {
             when {
                 v == binding.bannerImage -> { activity?.finish() }
                 v == binding.frameLayout -> {
-                    viewModel.openSearchResult()
+                    viewModel.changeFragment()
                     // Set one after the other: first the input box is emptied, then the keyboard
                     // is requested.
-                    viewModel.uiEvent.value = SearchViewModel.SearchAction.EmptyInputBox()
-                    viewModel.uiEvent.value = SearchViewModel.SearchAction.ShowKeyboard()
+                    viewModel.actionEvents.value = SearchViewModel.SearchAction.EmptyInputBox()
+                    viewModel.actionEvents.value = SearchViewModel.SearchAction.ShowKeyboard()
                 }
                 v == binding.moreText -> {
                     try {

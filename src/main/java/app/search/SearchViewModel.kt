@@ -27,7 +27,7 @@ class SearchViewModel : ViewModel() {
     var actionEvents = SingleLiveEvent<SearchAction>()
     var resultState = MutableLiveData<SearchAction>()
     var searchType : String = ""
-    private var lastQuery : String? = null
+    var lastQuery : String? = null
     var lastKeyword : String? = null
     var isBusy = false
 
@@ -82,7 +82,7 @@ class SearchViewModel : ViewModel() {
         actionEvents.value = action
     }
 
-    private fun postState(action: SearchAction){
+    fun postState(action: SearchAction){
         resultState.value = action
     }
 
@@ -120,7 +120,7 @@ class SearchViewModel : ViewModel() {
         return viewModelScope.launch {
             try {
                 // only logged-in users of type "M"
-                if (!LoginStore.user.isLogin || LoginStore.user.type != "M") return@launch
+                if (!LoginStore.loginInfo.isLogin || LoginStore.loginInfo.type != "M") return@launch
                 val result = requestNewSearchConditionNotice(searchType)
                 postState(SearchAction.SuccessNotice(result))	//등록된 검색 조건 리스트
             }catch (e:Exception){

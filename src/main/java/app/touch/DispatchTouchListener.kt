@@ -10,8 +10,6 @@ import com.aldarix.app.view.order.dialog.PayAlarmDialog
 import com.aldarix.app.view.search.SearchAct
 import app.link.AppState
 import app.log.Logger2
-import text.ranges.l_2
-import rj.s_2
 
 /**
  * kind 0 requires owner to be a PayAlarmDialog and any other value a SearchAct; a mismatch throws
@@ -40,11 +38,11 @@ class DispatchTouchListener(
                         search.binding.webview.visibility = View.GONE
                         search.recentSearchAdapter.setRecentList(AppState.keywordHistory)
                         search.refreshRecentViews()
-                        search.popularSearchAdapter.setRecentList(
+                        search.popularSearchAdapter.setPopularList(
                             AppState.keywordSuggestions,
                         )
-                        search.popularAdapter?.b(
-                            s_2.B1(AppState.keywordSuggestions),
+                        search.popularAdapter?.submitList(
+                            AppState.keywordSuggestions.toList(),
                         )
                     } catch (e: Exception) {
                         // Logged and swallowed so the text re-apply and page view below still run.
@@ -52,13 +50,13 @@ class DispatchTouchListener(
                     }
 
                     // Re-applies the current query text when it is not blank
-                    if (!l_2.G0(search.binding.etSearch.text)) {
+                    if (!search.binding.etSearch.text.isBlank()) {
                         search.binding.etSearch.setText(
                             search.binding.etSearch.text,
                         )
                     }
 
-                    AnalyticsTracker.instance.sendPageView(
+                    AnalyticsTracker.sendPageView(
                         search,
                         search.getString(R.string.ga_search_title),
                         search.getString(R.string.ga_search_url),

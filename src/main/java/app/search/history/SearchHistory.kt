@@ -9,8 +9,8 @@ import app.link.AppState
  */
 object SearchHistory {
     @JvmStatic
-    val recentSearchList: ArrayList<String?>
-        get() = AppState.keywordHistory ?: ArrayList<String?>().also { AppState.keywordHistory = it }
+    val recentSearchList: ArrayList<String>
+        get() = AppState.keywordHistory
 
     /** Reloads the list from the preferences. */
     @JvmStatic

@@ -15,7 +15,7 @@ class SearchNavClickListener(
     override fun onClick(v: View) {
         when (this.kind) {
             0 -> {
-                activity.finishAct(-1)
+                activity.finishWithAnim(-1)
             }
 
             else -> {
@@ -31,13 +31,13 @@ class SearchNavClickListener(
                 }
                 // Result visibility is only recomputed when the panel was open. For example, an
                 // empty or null keyword hides the results.
-                if (activity.mViewDataBinding.recentPanel.visibility == View.VISIBLE) {
-                    activity.mViewDataBinding.recentPanel.visibility = View.GONE
-                    val keyword = activity.keyword
+                if (activity.binding.layoutSearch.visibility == View.VISIBLE) {
+                    activity.binding.layoutSearch.visibility = View.GONE
+                    val keyword = activity.lastKeyword
                     if (keyword != null && keyword != "") {
-                        activity.mViewDataBinding.resultLayout.visibility = View.VISIBLE
+                        activity.binding.webview.visibility = View.VISIBLE
                     } else {
-                        activity.mViewDataBinding.resultLayout.visibility = View.GONE
+                        activity.binding.webview.visibility = View.GONE
                     }
                 }
             }

@@ -11,7 +11,7 @@ import app.log.Logger2
 import app.search.history.SearchHistory
 import com.aldarix.app.R
 import com.aldarix.app.view.search.SearchAct
-import p3.a_2
+import app.prefs.PreferenceUtil
 
 /**
  * kind 0 closes, kind 1 is the autosave/clear button, and any other kind is the autosave toggle
@@ -23,36 +23,36 @@ class SearchOptionClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         when (this.kind) {
-            0 -> activity.finishAct(-1)
+            0 -> activity.finishWithAnim(-1)
             1 -> {
                 // With autosave on, the button clears stored keywords. Otherwise it turns autosave
                 // on, persists it and reloads the list.
-                if (activity.isAutoSave) {
+                if (activity.autoSave) {
                     try {
-                        activity.clearRecentKeywords()
+                        activity.clearRecentSearches()
                     } catch (e1: Exception) {
                         Logger2.e(e1)
                     }
                 } else {
-                    activity.isAutoSave = true
+                    activity.autoSave = true
                     val applicationContext = activity.applicationContext
                     // Reads back the flag set just above, so this is always true.
-                    val autoSave = activity.isAutoSave
-                    val editor = a_2.a(applicationContext).edit()
+                    val autoSave = activity.autoSave
+                    val editor = PreferenceUtil.getPrefs(applicationContext).edit()
                     editor.putBoolean("autosave", autoSave)
                     // apply() writes to disk asynchronously, but the in-memory preferences update
                     // at once, so refresh sees the new value.
                     editor.apply()
                     SearchHistory.refresh(activity.applicationContext)
-                    activity.updateAutoSaveView(activity.isAutoSave)
-                    activity.loadRecentKeywords()
+                    activity.updateAutoSaveLabel(activity.autoSave)
+                    activity.refreshRecentViews()
                 }
             }
             else -> {
                 val textView = v as TextView
                 val applicationContext = activity.applicationContext
                 // A missing key counts as enabled, so the confirmation dialog is shown.
-                if (a_2.a(applicationContext).getBoolean("autosave", true)) {
+                if (PreferenceUtil.getPrefs(applicationContext).getBoolean("autosave", true)) {
                     try {
                         val string = activity.getString(R.string.autosave_txt_dialog)
                         val string1 = activity.getString(R.string.ok)
@@ -72,7 +72,7 @@ class SearchOptionClickListener(
                         Logger2.e(e1)
                     }
                 } else {
-                    val editor = a_2.a(activity.applicationContext).edit()
+                    val editor = PreferenceUtil.getPrefs(activity.applicationContext).edit()
                     editor.putBoolean("autosave", true)
                     editor.apply()
                     val string = activity.resources.getString(R.string.autosave_txt)

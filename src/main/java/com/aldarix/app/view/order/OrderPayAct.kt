@@ -73,7 +73,7 @@ class OrderPayAct : CommAct(), WebViewEventListener {
                 val bundle = msg.obj as? Bundle
                 // The login screen uses request code 2021, with any bundle from the message passed
                 // along.
-                startActivityWithResult(this, LoginAct::class.java, bundle, 2021, -1)
+                startActivityWithResultDefaults(this, LoginAct::class.java, bundle, 2021, -1)
             }
             2043 -> {
                 goClose()

@@ -196,13 +196,13 @@ class SearchAct : CommAct(), WebViewEventListener, View.OnClickListener {
         // empty.
         if (AppState.rightMenuItems.isNotEmpty()) {
             for (item in AppState.rightMenuItems) {
-                when (item.getName()) {
-                    getString(R.string.recruit_news) -> UrlConfig.newsUrl = item.getUrl()
-                    getString(R.string.character_counting) -> UrlConfig.countingUrl = item.getUrl()
-                    getString(R.string.spell_check) -> UrlConfig.spellCheckUrl = item.getUrl()
-                    getString(R.string.credit_converter) -> UrlConfig.converterUrl = item.getUrl()
-                    getString(R.string.salary_calculator) -> UrlConfig.salaryUrl = item.getUrl()
-                    getString(R.string.severance_pay_calculator) -> UrlConfig.severanceUrl = item.getUrl()
+                when (item.name) {
+                    getString(R.string.recruit_news) -> UrlConfig.newsUrl = item.url
+                    getString(R.string.character_counting) -> UrlConfig.countingUrl = item.url
+                    getString(R.string.spell_check) -> UrlConfig.spellCheckUrl = item.url
+                    getString(R.string.credit_converter) -> UrlConfig.converterUrl = item.url
+                    getString(R.string.salary_calculator) -> UrlConfig.salaryUrl = item.url
+                    getString(R.string.severance_pay_calculator) -> UrlConfig.severanceUrl = item.url
                 }
             }
         }
@@ -301,7 +301,7 @@ class SearchAct : CommAct(), WebViewEventListener, View.OnClickListener {
      */
     fun loadUrlWithTitle(method: String?, url: String, postData: String?, title: String?) {
         if ("POST" == method) {
-            binding.webview.loadPostUrl(url, postData)
+            binding.webview.postOrLoadUrl(url, postData)
         } else {
             binding.webview.loadUrl(url)
         }
@@ -395,7 +395,7 @@ class SearchAct : CommAct(), WebViewEventListener, View.OnClickListener {
             // With no current page the keyword is URL-encoded into the uppercase TS_Search
             // parameter. If encoding fails, the search goes out with an empty keyword.
             targetUrl = UrlRouter.addTsXmlParam(
-                ServerConfig.getBaseUrl() + "SM/?TS_Search=" + run {
+                ServerConfig.baseUrl + "SM/?TS_Search=" + run {
                     try {
                         URLEncoder.encode(trimmed, "UTF-8")
                     } catch (e: Exception) {
@@ -483,8 +483,8 @@ class SearchAct : CommAct(), WebViewEventListener, View.OnClickListener {
         } else {
             val intentDataId = intent.getStringExtra("intent_data_id")
             if (intentDataId != null) {
-                val data = PendingDataStore.dataMap[intentDataId]
-                PendingDataStore.dataMap.remove(intentDataId)
+                val data = PendingDataStore.pending[intentDataId]
+                PendingDataStore.pending.remove(intentDataId)
 
                 if (data != null && (data is Bundle)) intentBundle = data
             }
@@ -630,8 +630,8 @@ class SearchAct : CommAct(), WebViewEventListener, View.OnClickListener {
 
         updateAutoSaveLabel(autoSave)
 
-        // INVISIBLE keeps the layout's space when AppState.isFlag is false.
-        binding.includeRecentSearch.goToMySearchText.visibility = if (AppState.isFlag) View.VISIBLE else View.INVISIBLE
+        // INVISIBLE keeps the layout's space when AppState.flag is false.
+        binding.includeRecentSearch.goToMySearchText.visibility = if (AppState.flag) View.VISIBLE else View.INVISIBLE
         binding.includeRecentSearch.goToMySearchText.setOnClickListener(
             ClickDispatcher(this, 10)
         )

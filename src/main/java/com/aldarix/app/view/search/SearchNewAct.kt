@@ -9,13 +9,15 @@ import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsTracker
-import app.base.BaseAct
 import app.link.PendingDataStore
-import log.Logger
+import app.log.Logger2
 import app.search.SearchResultFragment
 import app.search.SearchViewModel
 import app.web.WebViewEventListener
-import com.braze.support.StringUtils
+import com.braze.support.ifNonEmpty
+import app.search.SearchFragment
+import app.search.rebaseHomeLayoutWhenLogin
+import com.aldarix.app.view.comm.CommAct
 import com.aldarix.app.R
 import com.aldarix.app.view.login.LoginAct
 import java.util.Locale
@@ -24,7 +26,7 @@ import kotlinx.coroutines.launch
 /**
  * 검색 Activity
  */
-class SearchNewAct : BaseAct(),
+class SearchNewAct : CommAct(),
     WebViewEventListener {
 
     val viewModel: SearchViewModel by viewModels()
@@ -65,20 +67,19 @@ class SearchNewAct : BaseAct(),
             viewModel.lastKeyword?.apply {
                 // The block runs only for a non-empty keyword: with no url a plain search runs,
                 // otherwise the full url loads with that keyword.
-                StringUtils.ifNonEmpty(this) { keyword ->
+                ifNonEmpty { keyword ->
                     if (viewModel.lastQuery.isNullOrEmpty()) {
-                        viewModel.search(viewModel.lastKeyword ?: "")
+                        viewModel.goSearchResult(viewModel.lastKeyword ?: "")
                     } else {
-                        viewModel.action.value = SearchViewModel.SearchAction.LoadFullUrl(keyword,
+                        viewModel.postAction(SearchViewModel.SearchAction.LoadFullUrl(keyword,
                             viewModel.lastQuery ?: ""
-                        )
+                        ))
                     }
                 }
             }
         } else {
-            // When the result screen is off, keywords reported through fragmentEvents are searched
-            // here.
-            this.viewModel.fragmentEvents.observe(this) { searchKeyword(it) }
+            // When the result screen is off, the screen named by fragmentEvents is shown.
+            this.viewModel.fragmentEvents.observe(this) { (it as? SearchViewModel.SearchAction.Show)?.let { s -> showFragment(if (s.tag == "SearchResultFragment") SearchResultFragment() else SearchFragment(), s.tag) } }
         }
         AnalyticsTracker.sendPageView(this, getString(R.string.ga_search_title), getString(R.string.ga_search_new_url))
     }
@@ -89,24 +90,24 @@ class SearchNewAct : BaseAct(),
      */
     fun searchKeyword(keyword: String) {
         try {
-            this.viewModel.search(keyword)
+            this.viewModel.goSearchResult(keyword)
             this.viewModel.hideKeyboard()
         } catch (e: java.lang.Exception) {
-            Logger.logException(e)
+            Logger2.logException(e)
         }
     }
 
     override fun onPageStarted(view: WebView, url: String) {
         try {
-            Logger.info("onWebPageStarted url : $url")
-            this.viewModel.action.value = SearchViewModel.SearchAction.StartLoading()
+            Logger2.info("onWebPageStarted url : $url")
+            this.viewModel.postAction(SearchViewModel.SearchAction.StartLoading())
         } catch (e: java.lang.Exception) {
 
         }
     }
 
     override fun onProgressChanged(view: WebView, value: Int) {
-        Logger.info("onProgressChanged value : $value")
+        Logger2.info("onProgressChanged value : $value")
         // Progress above 80 already counts as loaded, so the loading state ends before
         // onPageFinished.
         if (value > 80) {
@@ -116,12 +117,12 @@ class SearchNewAct : BaseAct(),
 
     override fun onReceivedError(view: WebView, errorCode: Int, description: String, failingUrl: String
     ) {
-        Logger.info("onWebReceivedError errorCode : $errorCode,description : $description,failingUrl : $failingUrl")
+        Logger2.info("onWebReceivedError errorCode : $errorCode,description : $description,failingUrl : $failingUrl")
     }
 
     override fun onPageFinished(view: WebView, url: String) {
         try {
-            Logger.info("onWebPageFinished url : $url")
+            Logger2.info("onWebPageFinished url : $url")
             // Lowercasing also matches "Keyword=", so only urls carrying that parameter are saved
             // as a recent keyword.
             if (url.lowercase(Locale.getDefault())
@@ -131,7 +132,7 @@ class SearchNewAct : BaseAct(),
             }
             viewModel.postAction(SearchViewModel.SearchAction.EndLoading())
         } catch (e: java.lang.Exception) {
-            Logger.logException(e)
+            Logger2.logException(e)
         }
     }
 
@@ -152,7 +153,7 @@ class SearchNewAct : BaseAct(),
             val viewModel = this.viewModel
             // The coroutine belongs to the view model's scope, not to this activity.
             viewModel.viewModelScope.launch {
-                viewModel.rebaseHomeLayout()
+                rebaseHomeLayoutWhenLogin(viewModel)
             }
         }
     }
@@ -179,7 +180,7 @@ class SearchNewAct : BaseAct(),
                 fragmentManager.beginTransaction().attach(beforeFragment).commitAllowingStateLoss()
             }
         } catch (e: Exception) {
-            Logger.logException(e)
+            Logger2.logException(e)
         }
 
     }
