@@ -21,7 +21,7 @@ import app.web.WebViewEventListener
 import com.bumptech.glide.Glide
 import com.aldarix.app.R
 import com.aldarix.app.view.login.LoginAct
-import v5.l_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 class AdsProductGuideAct : CommAct(), WebViewEventListener 
 {
@@ -39,7 +39,7 @@ class AdsProductGuideAct : CommAct(), WebViewEventListener
 			val dataId = intent.getStringExtra("intent_data_id")
 			if (dataId != null) {
 				// The entry is removed as it is read, so one id yields its Bundle only once.
-				val dataMap = PendingDataStore.dataMap
+				val dataMap = PendingDataStore.pending
 				val data = dataMap[dataId]
 				dataMap.remove(dataId)
 				if (data is Bundle)
@@ -84,7 +84,7 @@ class AdsProductGuideAct : CommAct(), WebViewEventListener
 		if (webChache == null && previousUrl != null) {
 			binding.webView.loadUrl(previousUrl!!);
 		}
-		Glide.with(this).load(R.drawable.spinning).diskCacheStrategy(l_2.a).into(binding.iconView);
+		Glide.with(this).load(R.drawable.spinning).diskCacheStrategy(DiskCacheStrategy.ALL).into(binding.iconView);
 		
 		//BroadcastReceiver 등록
 		val filter = IntentFilter("ACTION_CLOSE_POPUP")
@@ -216,7 +216,7 @@ class AdsProductGuideAct : CommAct(), WebViewEventListener
 		// Only an exact "POST" goes through postData with previousUrl; any other method, including
 		// null, loads url directly.
 		if (method == "POST") {
-			binding.webView.postData(url, previousUrl);
+			binding.webView.postOrLoadUrl(url, previousUrl);
 		} else {
 			binding.webView.loadUrl(url);
 		}

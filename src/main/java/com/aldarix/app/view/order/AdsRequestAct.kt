@@ -29,7 +29,7 @@ import app.ads.ViewSlideInListener
 import app.ads.ViewSlideOutListener
 import app.base.BaseAct
 import app.callback.ClickListenerDispatcher
-import callback.ViewClickListener
+import app.callback.ViewClickListener
 import app.click.ClickHandler
 import app.ui.click3.ClickDispatcher
 import clickaction.CloseButtonClickListener
@@ -176,8 +176,8 @@ class AdsRequestAct : CommAct(), WebViewEventListener {
                     payJson = JSONObject(sdata)
                     val product = Gson().fromJson(payJson.toString(), PayProductData::class.java)
                     // periodSelecting : 기간 변경인 경우에는 검사하지 않고 list만 갱신
-                    // canAddProduct(product) 가 false면 애니메이션만 실행
-                    if (periodSelecting == false && purchaseAdapter?.canAddProduct(product) == false) {
+                    // 이미 담긴 상품(contains)이면 애니메이션만 실행
+                    if (periodSelecting == false && purchaseAdapter?.contains(product) == true) {
                         mViewDataBinding.firstImage.startAnimation(fadeInAnimation)
                         periodSelecting = false
                         return
@@ -254,7 +254,7 @@ class AdsRequestAct : CommAct(), WebViewEventListener {
             2090 -> {
                 mViewDataBinding.webView.loadUrl(message.obj.toString())
             }
-            2099 -> setOnPageLoad(mViewDataBinding.webView, message.obj.toString())
+            2099 -> sendJsResult(mViewDataBinding.webView, message.obj.toString())
             else -> {
             }
         }
@@ -267,13 +267,13 @@ class AdsRequestAct : CommAct(), WebViewEventListener {
         // "back" = true.
         if (requestCode == 1028) {
             if (resultCode == RESULT_CANCELED) {
-                val jsResult = mViewDataBinding.webView.jsResult
+                val jsResult = mViewDataBinding.webView.getJsResult()
                 jsResult?.confirm()
 
                 if (intent?.getBooleanExtra("back", false) == true)
                     finishWithAnim(-1)
             } else {
-                val jsResult = mViewDataBinding.webView.jsResult
+                val jsResult = mViewDataBinding.webView.getJsResult()
                 jsResult?.cancel()
             }
         } else if (requestCode == 1029) {
@@ -311,7 +311,7 @@ class AdsRequestAct : CommAct(), WebViewEventListener {
                     try {
                         mViewDataBinding.webView.loadUrl("javascript:utils.appTelSend();")
                         val phone =
-                            LoginStore.instance.repManager
+                            LoginStore.loginInfo.repManager
                                 ?.get(0)?.phone
 
                         val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel://$phone"))
@@ -416,7 +416,7 @@ class AdsRequestAct : CommAct(), WebViewEventListener {
         Glide.with(this)
             .load(R.drawable.spinning)
             .diskCacheStrategy(DiskCacheStrategy.ALL)
-            .into(mViewDataBinding.spinner)
+            .into(mViewDataBinding.secondImage)
 
         mViewDataBinding.webView.setupWebView(this)
         mViewDataBinding.webView.measure(0, 0)

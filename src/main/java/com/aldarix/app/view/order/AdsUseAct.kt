@@ -149,9 +149,9 @@ class AdsUseAct : CommAct(), WebViewEventListener {
         if (requestCode == 1028) {
             // result 0 confirms the pending JavaScript dialog, anything else cancels it
             if (resultCode == 0) {
-                mViewDataBinding.webView.jsResult?.confirm()
+                mViewDataBinding.webView.getJsResult()?.confirm()
             } else {
-                mViewDataBinding.webView.jsResult?.cancel()
+                mViewDataBinding.webView.getJsResult()?.cancel()
             }
         }
         // 1029 is the result of showInquiryDialog. Code 7 reopens the web Q&A layer. Codes 6 and 8
@@ -260,7 +260,7 @@ class AdsUseAct : CommAct(), WebViewEventListener {
         if (history == null) {
             previousUrl?.let { mViewDataBinding.webView.loadUrl(it) }
         }
-        (Glide.with(this).load(com.aldarix.app.R.drawable.spinning).e(v5.l_2.a) as RequestBuilder<Drawable>).into(mViewDataBinding.pageIcon)
+        (Glide.with(this).load(com.aldarix.app.R.drawable.spinning).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL) as RequestBuilder<Drawable>).into(mViewDataBinding.pageIcon)
         mViewDataBinding.titleText.text = subUrl
         when (align) {
             "center" -> mViewDataBinding.titleText.gravity = Gravity.CENTER
@@ -439,7 +439,7 @@ class AdsUseAct : CommAct(), WebViewEventListener {
         if (isFinishing) {
             try {
                 instance = null
-                mViewDataBinding.container.removeView(mViewDataBinding.webView)
+                mViewDataBinding.bottomBar.removeView(mViewDataBinding.webView)
                 mViewDataBinding.webView.setWebChromeClient(null)
                 mViewDataBinding.webView.removeJavascriptInterface("android")
                 mViewDataBinding.webView.removeAllViews()
