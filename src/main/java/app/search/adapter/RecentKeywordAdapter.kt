@@ -19,7 +19,7 @@ import com.aldarix.app.view.search.SearchAct
  * through setRecentList.
  */
 class RecentKeywordAdapter constructor(
-    private var searchAct: SearchAct,
+    var searchAct: SearchAct,
     list: ArrayList<String>,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

@@ -269,7 +269,7 @@ class OrderPayAct : CommAct(), WebViewEventListener {
         // Only an exact "POST" posts data. Any other method, including null, becomes a plain GET
         // that ignores data.
         if (method == "POST") {
-            mViewDataBinding.webView.loadPostUrl(url, data)
+            mViewDataBinding.webView.postOrLoadUrl(url, data)
         } else {
             mViewDataBinding.webView.loadUrl(url)
         }
@@ -359,7 +359,7 @@ class OrderPayAct : CommAct(), WebViewEventListener {
 
         mViewDataBinding.btnClose.setOnClickListener { goClose() }
 
-        mViewDataBinding.webView.setWebViewEventListener(this)
+        mViewDataBinding.webView.setEventListener(this)
         mViewDataBinding.webView.settings.setBuiltInZoomControls(true)
 
         // restoreState returns null when nothing could be restored. Only in that case is

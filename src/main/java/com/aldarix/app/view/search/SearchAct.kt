@@ -531,7 +531,7 @@ class SearchAct : CommAct(), WebViewEventListener, View.OnClickListener {
 
         try {
             val contentView = window.decorView.findViewById<View>(android.R.id.content)
-            contentView.viewTreeObserver.addOnGlobalLayoutListener(KeyboardVisibilityListener(contentView, this))
+            contentView!!.viewTreeObserver.addOnGlobalLayoutListener(KeyboardVisibilityListener(contentView, this))
         } catch (e: Exception) {
             Logger2.logException(e)
         }

@@ -111,7 +111,7 @@ class SearchNewAct : CommAct(),
         // Progress above 80 already counts as loaded, so the loading state ends before
         // onPageFinished.
         if (value > 80) {
-            this.viewModel.action.value = SearchViewModel.SearchAction.EndLoading()
+            this.viewModel.postAction(SearchViewModel.SearchAction.EndLoading())
         }
     }
 
