@@ -5,12 +5,11 @@ import android.webkit.CookieManager
 import android.webkit.WebView
 import config.ServerConfig
 import app.log.AppUtils
-import app.log.Logger
+import app.log.Logger2
 import app.link.LoginStore
 import analytics.CustomDimension
 import app.prefs.PreferenceUtil
 import app.service.AppServices
-import app.worker.SearchResultCallback
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
 import com.aldarix.app.R
@@ -26,6 +25,13 @@ import org.json.JSONObject
  */
 object AnalyticsTracker {
 
+    @JvmField
+    val instance: AnalyticsTracker = this
+
+    /** Java callers that reach the object through its companion-style name. */
+    @JvmField
+    val Companion: AnalyticsTracker = this
+
     // Google Analytics 관련 필드
     private var customDimensions: ArrayList<CustomDimension>? = null
 
@@ -33,7 +39,8 @@ object AnalyticsTracker {
      * Cached in memory; null or empty means it is reread from preferences key
      * GOOGLE_CLIENT_SAVED_ID on the next lookup.
      */
-    private var clientId: String? = null
+    @JvmField
+    var clientId: String? = null
     /**
      * Cached like clientId but read from preferences key GOOGLE_GAID; an empty value is never
      * treated as final.
@@ -44,6 +51,7 @@ object AnalyticsTracker {
     /**
      * 구글 트래킹 처리
      */
+    @JvmOverloads
     fun sendEvent(context: Context, category: String, action: String, label: String, url: String = "https://m.careers.example", title: String = "홈") {
 
         // 구글 일련번호 채번
@@ -121,7 +129,7 @@ object AnalyticsTracker {
         return HashMap<String, String>().apply {
             put("v", "1")
             // environment 순서: 0 테스트, 1 스테이징, 2 운영
-            put("tid", if (ServerConfig.environment.ordinal == 2 || ServerConfig.environment.ordinal == 3) "UA-XXXXXXXXX-3" else "UA-XXXXXXXXX-4")
+            put("tid", if (ServerConfig.environment == 2 || ServerConfig.environment == 3) "UA-XXXXXXXXX-3" else "UA-XXXXXXXXX-4")
             put("cid", uid)
             put("ds", "web")
             put("aip", "1")
@@ -152,7 +160,7 @@ object AnalyticsTracker {
                 cdArray["cd4"] = "APP"
 
                 // Sessioned User Id
-                if (!LoginStore.getLoginInfo().isLogin()) {
+                if (!LoginStore.loginInfo.isLogin) {
                     // Logging out clears the cache so the next logged-in hit rereads the stored
                     // list.
                     customDimensions = null
@@ -192,7 +200,7 @@ object AnalyticsTracker {
                     }
                 }
                 // Set after the loop, so it always wins over a stored key "19".
-                cdArray["cd19"] = if (LoginStore.getLoginInfo().isLogin()) "Y" else "N"
+                cdArray["cd19"] = if (LoginStore.loginInfo.isLogin) "Y" else "N"
 
             } catch (e: Exception) {
                 cdArray = HashMap<String, String>()
@@ -218,7 +226,15 @@ object AnalyticsTracker {
 
                 // 파이어베이스 애널리틱스를 통한 일련번호 체번요청
                 FirebaseAnalytics.getInstance(c).also { firebaseAnalytics ->
-                    firebaseAnalytics.appInstanceId.addOnCompleteListener(SearchResultCallback(c, callback))
+                    // The completion part of app/worker/SearchResultCallback (fused with transport
+                    // internals, not built): a failed task gives an empty id, only a non-empty id is saved.
+                    firebaseAnalytics.appInstanceId.addOnCompleteListener { task ->
+                        clientId = if (task.isSuccessful) task.result else ""
+                        if (!clientId.isNullOrEmpty()) {
+                            PreferenceUtil.getPreferences(c).edit().putString("GOOGLE_CLIENT_SAVED_ID", clientId).apply()
+                        }
+                        callback?.onClientId(clientId ?: "")
+                    }
                 }
             }
         } else {
@@ -272,9 +288,9 @@ object AnalyticsTracker {
             var enabled = true
             try {
                 var config = AppServices.getRemoteConfig()
-                // The production flag is used only for ordinal 2; if the remote config lookup
+                // The production flag is used only for environment 2; if the remote config lookup
                 // throws, syncing stays enabled.
-                enabled = config.isEnabled(if (ServerConfig.environment.ordinal == 2) "real_aos_ga_set_cookie" else "test_aos_ga_set_cookie")
+                enabled = config.getBoolean(if (ServerConfig.environment == 2) "real_aos_ga_set_cookie" else "test_aos_ga_set_cookie")
             } catch (e: Exception) {
             }
             if (enabled) {
@@ -315,7 +331,7 @@ object AnalyticsTracker {
                     }
 
                     // 모바일 GAID 동기화
-                    val m = when (ServerConfig.environment.ordinal) {
+                    val m = when (ServerConfig.environment) {
                         0 -> "mts"
                         1 -> "stg-m"
                         else -> "m"
@@ -331,7 +347,7 @@ object AnalyticsTracker {
                     }
 
                     // PC GAID 동기화
-                    val w = when (ServerConfig.environment.ordinal) {
+                    val w = when (ServerConfig.environment) {
                         0 -> "jts"
                         1 -> "stg-www"
                         else -> "www"
@@ -631,7 +647,7 @@ object AnalyticsTracker {
             output.close()
             // A non-200 response is only logged; the hit is not retried.
             if (http.responseCode != 200) {
-                Logger.print("GoogleTracker", "Google Analytics tracking did not return OK 200")
+                Logger2.print("GoogleTracker", "Google Analytics tracking did not return OK 200")
             }
         } catch (e: Exception) {
             e.printStackTrace()

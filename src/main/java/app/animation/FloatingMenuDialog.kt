@@ -247,32 +247,32 @@ class FloatingMenuDialog: BaseDialogFragment(), View.OnClickListener {
                 // Item taps dismiss at once, without the closing animation, then load the page.
                 dismiss()
                 listener?.loadUrl("${ServerConfig.baseUrl}start/companyreport/")
-                AnalyticsTracker.trackEvent(requireContext(), "공통_MO", "플로팅 버튼", getString(R.string.floating_menu_title_01))
+                AnalyticsTracker.sendEvent(requireContext(), "공통_MO", "플로팅 버튼", getString(R.string.floating_menu_title_01))
             }
             R.id.btnIntroduction -> {
                 dismiss()
                 listener?.loadUrl("${ServerConfig.baseUrl}start/passassay/")
-                AnalyticsTracker.trackEvent(requireContext(), "공통_MO", "플로팅 버튼", getString(R.string.floating_menu_title_02))
+                AnalyticsTracker.sendEvent(requireContext(), "공통_MO", "플로팅 버튼", getString(R.string.floating_menu_title_02))
             }
             R.id.btnInterview -> {
                 dismiss()
                 listener?.loadUrl("${ServerConfig.baseUrl}start/interview/")
-                AnalyticsTracker.trackEvent(requireContext(), "공통_MO", "플로팅 버튼", getString(R.string.floating_menu_title_03))
+                AnalyticsTracker.sendEvent(requireContext(), "공통_MO", "플로팅 버튼", getString(R.string.floating_menu_title_03))
             }
             R.id.btnTalk -> {
                 dismiss()
                 listener?.loadUrl("${ServerConfig.baseUrl}textuser/qna/index")
-                AnalyticsTracker.trackEvent(requireContext(), "공통_MO", "플로팅 버튼", getString(R.string.floating_menu_title_04))
+                AnalyticsTracker.sendEvent(requireContext(), "공통_MO", "플로팅 버튼", getString(R.string.floating_menu_title_04))
             }
             R.id.btnTv -> {
                 dismiss()
                 listener?.loadUrl("${ServerConfig.baseUrl}start/onair/")
-                AnalyticsTracker.trackEvent(requireContext(), "공통_MO", "플로팅 버튼", getString(R.string.floating_menu_title_05))
+                AnalyticsTracker.sendEvent(requireContext(), "공통_MO", "플로팅 버튼", getString(R.string.floating_menu_title_05))
             }
             R.id.btnTest -> {
                 dismiss()
                 listener?.loadUrl("${ServerConfig.baseUrl}MICT/MICT.asp?uitype=4")
-                AnalyticsTracker.trackEvent(requireContext(), "공통_MO", "플로팅 버튼", getString(R.string.floating_menu_title_06))
+                AnalyticsTracker.sendEvent(requireContext(), "공통_MO", "플로팅 버튼", getString(R.string.floating_menu_title_06))
             }
 
         }

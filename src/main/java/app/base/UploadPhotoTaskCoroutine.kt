@@ -21,7 +21,6 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import app.prefs.PreferenceUtil
-import util.AppServices
 import java.io.BufferedReader
 import java.io.DataOutputStream
 import java.io.File
@@ -207,7 +206,7 @@ class UploadPhotoTaskCoroutine(
                     val `is` = conn.inputStream
                     if (`is` != null) {
                         val ISR = BufferedReader(InputStreamReader(`is`))
-                        val lines = AppServices.readLines(ISR)
+                        val lines = ISR.readLines()
                         val sb = StringBuffer()
                         for (line in lines) {
                             sb.append(line + "\n")

@@ -101,7 +101,7 @@ class ClickListenerDispatcher(val target: Any, val type: Int) : View.OnClickList
                     val responseStore = v.tag as RightMenuInterest
                     val act = activity
                     try{
-                        AnalyticsTracker.logEvent(act, "\ud584\ubc84\uac70_MO", "\uc990\uaca8\ucc3e\ub294\uba54\ub274", responseStore.name ?: "", act.trackingPage, act.trackingSection)
+                        AnalyticsTracker.sendEvent(act, "\ud584\ubc84\uac70_MO", "\uc990\uaca8\ucc3e\ub294\uba54\ub274", responseStore.name ?: "", act.trackingPage, act.trackingSection)
                     }catch(e: Exception){
                         e.printStackTrace()
                     }
@@ -190,7 +190,7 @@ class ClickListenerDispatcher(val target: Any, val type: Int) : View.OnClickList
                 mViewDataBinding.webView.loadUrl("javascript:toApp_share();")
                 // A null originalUrl counts as empty, so the second event category is used.
                 val isHeadhunting = (originalUrl ?: "").contains("\ud5e4\ub4dc\ud5cc\ud305")
-                AnalyticsTracker.logEvent(this, if(isHeadhunting) "\ud5e4\ub4dc\ud5cc\ud305\uacf5\uace0_MO" else "\uacf5\uace0_MO", "\uacf5\uace0\uc0c1\ub2e8", "\uacf5\uc720\ud558\uae30")
+                AnalyticsTracker.sendEvent(this, if(isHeadhunting) "\ud5e4\ub4dc\ud5cc\ud305\uacf5\uace0_MO" else "\uacf5\uace0_MO", "\uacf5\uace0\uc0c1\ub2e8", "\uacf5\uc720\ud558\uae30")
             }
             12 -> (target as RecentKeywordAdapter).run{
                 try {

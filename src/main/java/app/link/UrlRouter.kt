@@ -11,7 +11,7 @@ import android.os.SystemClock
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.core.net.toUri
-import app.analytics.AppServices
+import app.service.AppServices
 import app.base.BaseAct
 import app.callbacks.DispatchConsumer
 import app.callbacks2.AppEventCallbacks

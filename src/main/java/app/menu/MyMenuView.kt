@@ -15,7 +15,6 @@ import app.log.Logger2
 import app.log.ScreenScaler
 import app.mymenu.MyMenuViewModel
 import com.aldarix.app.R
-import services.AppServices
 
 class MyMenuView(act: BaseAct, viewModel: MyMenuViewModel) : RelativeLayout(act.applicationContext) {
     private lateinit var mViewDataBinding: WebViewLayoutBinding2
@@ -32,7 +31,7 @@ class MyMenuView(act: BaseAct, viewModel: MyMenuViewModel) : RelativeLayout(act.
             ScreenScaler.instance.scale(mViewDataBinding.clRoot)
             setupWebView()
             // Registered last, after the binding and web view are set up.
-            AppServices.observe(act, viewModel.profileChanged, ProfileImageObserver(this))
+            viewModel.profileChanged.observe(act, ProfileImageObserver(this))
         } catch (e: Exception){
             Logger2.instance.logException(e)
         }

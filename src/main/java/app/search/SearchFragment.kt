@@ -79,7 +79,7 @@ class SearchFragment : Fragment(), View.OnClickListener {
                         conditionClickListener = {
                             viewModel.openSearchResult()
                             viewModel.goSearchResult(it.keyword, it.queryString)
-                            AnalyticsTracker.trackEvent(requireContext(), "검색홈_MO", "저장한 조건", it.keyword, getString(R.string.ga_search_new_url))
+                            AnalyticsTracker.sendEvent(requireContext(), "검색홈_MO", "저장한 조건", it.keyword, getString(R.string.ga_search_new_url))
                         }
                         filterClickListener = {
                             viewModel.deleteNotice("D", it)
@@ -110,7 +110,7 @@ class SearchFragment : Fragment(), View.OnClickListener {
                         viewModel.openSearchResult()
                         viewModel.goSearchResult(keyword, featureString = featureString)
                         viewModel.hideKeyboard()
-                        AnalyticsTracker.trackEvent(requireContext(), "검색홈_MO", "최근검색어", keyword, getString(R.string.ga_search_new_url))
+                        AnalyticsTracker.sendEvent(requireContext(), "검색홈_MO", "최근검색어", keyword, getString(R.string.ga_search_new_url))
                     }
                     // Recommendations are refetched along with the history because the badge
                     // dialog says they are based on recent searches.
@@ -167,7 +167,7 @@ class SearchFragment : Fragment(), View.OnClickListener {
                     itemClickListener = {
                         viewModel.openSearchResult()
                         viewModel.goSearchResult(it.keyword)
-                        AnalyticsTracker.trackEvent(requireContext(), "검색홈_MO", "추천검색어", it.keyword, getString(R.string.ga_search_new_url))
+                        AnalyticsTracker.sendEvent(requireContext(), "검색홈_MO", "추천검색어", it.keyword, getString(R.string.ga_search_new_url))
                     }
                     notifyDataSetChanged()
                 }
@@ -238,7 +238,7 @@ class SearchFragment : Fragment(), View.OnClickListener {
                         viewModel.openSearchResult()
                         viewModel.goSearchResult(it, "", "WLF")
                         viewModel.hideKeyboard()
-                        AnalyticsTracker.trackEvent(requireContext(), "검색홈_MO", "딱 맞는 기업 찾기", it, getString(R.string.ga_search_new_url))
+                        AnalyticsTracker.sendEvent(requireContext(), "검색홈_MO", "딱 맞는 기업 찾기", it, getString(R.string.ga_search_new_url))
                     }
                 }
                 // Two-column vertical grid.

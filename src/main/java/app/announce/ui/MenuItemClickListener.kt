@@ -68,7 +68,7 @@ class MenuItemClickListener(target: Any, type: Int) : View.OnClickListener {
 
                     val searchAct = adapter.act
                     val s = searchAct.getString(R.string.ga_search_url)
-                    AnalyticsTracker.trackEvent(
+                    AnalyticsTracker.sendEvent(
                         searchAct,
                         "\uac80\uc0c9\ucc3d_MO",
                         "\uc790\ub3d9\uc644\uc131",

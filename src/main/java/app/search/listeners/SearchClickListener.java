@@ -52,7 +52,7 @@ public final class SearchClickListener implements View.OnClickListener {
                     // or empty check.
                     String keyword = binding.etSearch.getText().toString();
                     activity.performSearch(keyword);
-                    AnalyticsTracker.trackEvent(activity, "검색창_MO", "직접검색", keyword, null, 48);
+                    AnalyticsTracker.INSTANCE.sendEvent(activity, "검색창_MO", "직접검색", keyword);
                     return;
                 } else {
                     Intrinsics.N("mViewDataBinding");

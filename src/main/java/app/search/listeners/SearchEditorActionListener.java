@@ -37,7 +37,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             activity.performSearch(keyword);
             String string = activity.getString(R.string.ga_search_url);
             Intrinsics.q(string, "getString(R.string.ga_search_url)");
-            AnalyticsTracker.trackEvent(activity, "검색창_MO", "직접검색", keyword, string, 32);
+            AnalyticsTracker.INSTANCE.sendEvent(activity, "검색창_MO", "직접검색", keyword, string);
         } else {
             Intrinsics.N("mViewDataBinding");
             throw null;

@@ -125,7 +125,7 @@ class SearchAct : CommAct(), WebViewEventListener, View.OnClickListener {
 
         popularAdapter = SearchKeywordAdapter(object : Item {
             override fun onClick(keyword: String) {
-                AnalyticsTracker.trackEvent(this@SearchAct, "검색창_MO", "많이검색한기업", keyword, getString(R.string.ga_search_url))
+                AnalyticsTracker.sendEvent(this@SearchAct, "검색창_MO", "많이검색한기업", keyword, getString(R.string.ga_search_url))
                 // Clearing currentUrl makes performSearch start from the base search URL instead
                 // of the filters of the page on screen.
                 currentUrl = ""
@@ -160,7 +160,7 @@ class SearchAct : CommAct(), WebViewEventListener, View.OnClickListener {
 
         recentAdapter = SearchKeywordAdapter(object : Item {
             override fun onClick(keyword: String) {
-                AnalyticsTracker.trackEvent(this@SearchAct, "검색창_MO", "최근검색어", keyword, getString(R.string.ga_search_url))
+                AnalyticsTracker.sendEvent(this@SearchAct, "검색창_MO", "최근검색어", keyword, getString(R.string.ga_search_url))
                 // Clearing currentUrl makes performSearch start from the base search URL instead
                 // of the filters of the page on screen.
                 currentUrl = ""
@@ -212,32 +212,32 @@ class SearchAct : CommAct(), WebViewEventListener, View.OnClickListener {
         val url: String
         when (view.getId()) {
             R.id.btnShortcutNews -> {
-                AnalyticsTracker.trackEvent(this@SearchAct, "검색창_MO", "바로가기", getString(R.string.recruit_news), getString(R.string.ga_search_url))
+                AnalyticsTracker.sendEvent(this@SearchAct, "검색창_MO", "바로가기", getString(R.string.recruit_news), getString(R.string.ga_search_url))
                 url = UrlConfig.newsUrl
             }
 
             R.id.btnShortcutCounting -> {
-                AnalyticsTracker.trackEvent(this@SearchAct, "검색창_MO", "바로가기", getString(R.string.character_counting), getString(R.string.ga_search_url))
+                AnalyticsTracker.sendEvent(this@SearchAct, "검색창_MO", "바로가기", getString(R.string.character_counting), getString(R.string.ga_search_url))
                 url = UrlConfig.countingUrl
             }
 
             R.id.btnShortcutCheck -> {
-                AnalyticsTracker.trackEvent(this@SearchAct, "검색창_MO", "바로가기", getString(R.string.spell_check), getString(R.string.ga_search_url))
+                AnalyticsTracker.sendEvent(this@SearchAct, "검색창_MO", "바로가기", getString(R.string.spell_check), getString(R.string.ga_search_url))
                 url = UrlConfig.spellCheckUrl
             }
 
             R.id.btnShortcutConverter -> {
-                AnalyticsTracker.trackEvent(this@SearchAct, "검색창_MO", "바로가기", getString(R.string.credit_converter), getString(R.string.ga_search_url))
+                AnalyticsTracker.sendEvent(this@SearchAct, "검색창_MO", "바로가기", getString(R.string.credit_converter), getString(R.string.ga_search_url))
                 url = UrlConfig.converterUrl
             }
 
             R.id.btnShortcutSalary -> {
-                AnalyticsTracker.trackEvent(this@SearchAct, "검색창_MO", "바로가기", getString(R.string.salary_calculator), getString(R.string.ga_search_url))
+                AnalyticsTracker.sendEvent(this@SearchAct, "검색창_MO", "바로가기", getString(R.string.salary_calculator), getString(R.string.ga_search_url))
                 url = UrlConfig.salaryUrl
             }
 
             R.id.btnShortcutCalculator -> {
-                AnalyticsTracker.trackEvent(this@SearchAct, "검색창_MO", "바로가기", getString(R.string.severance_pay_calculator), getString(R.string.ga_search_url))
+                AnalyticsTracker.sendEvent(this@SearchAct, "검색창_MO", "바로가기", getString(R.string.severance_pay_calculator), getString(R.string.ga_search_url))
                 url = UrlConfig.severanceUrl
             }
 

@@ -123,7 +123,7 @@ class SplashAct : BaseAct() {
             )
             window.statusBarColor = Color.TRANSPARENT
 
-            AnalyticsTracker.requestGaid(this@SplashAct)
+            AnalyticsTracker.loadGaid(this@SplashAct)
 
             val remoteConfig = FirebaseRemoteConfig.getInstance()
 
