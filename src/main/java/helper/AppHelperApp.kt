@@ -1,9 +1,22 @@
 package helper
 
+import android.app.Activity
 import android.content.Context
 import android.util.Base64
+import app.analytics.AnalyticsTracker
+import app.link.AppState
+import app.link.LoginStore
 import app.log.Logger2
 import app.prefs.PreferenceUtil
+import com.aldarix.app.data.AppData
+import com.aldarix.app.data.AutoKeywordInfo
+import com.aldarix.app.data.LoginInfo
+import com.aldarix.app.data.LoginSocialInfo
+import com.aldarix.app.data.MyMenuInfo
+import com.aldarix.app.data.RightMenuInfo
+import com.aldarix.app.data.RightMenuInterestInfo
+import com.aldarix.app.data.SearchList
+import com.aldarix.app.data.SimpleSocialInfo
 import com.google.gson.JsonObject
 import crypto.LoginCipher
 import org.json.JSONObject
@@ -181,5 +194,78 @@ object AppHelper {
         prefs.edit()
             .putBoolean(key, value)
             .apply()
+    }
+
+    /**
+     * Applies a server response to the app's state, by code: 0 start data (AppData; rc "1" is a
+     * logged-in member), 1 id/password login (LoginInfo), 2 social login (LoginSocialInfo, first
+     * item), 6 related keywords and 7 popular keywords (SearchList), 10 social link state, 13
+     * right menu, 14 interest menus, 16 my menu. A login keeps the member in LoginStore and the credentials in
+     * the secure preferences read at the next start. Other codes (-1 failures, 3, 4, 9) change
+     * nothing here; their callers act on the response themselves.
+     */
+    @JvmStatic
+    fun handleLoginResult(act: Activity, code: Int, data: Any?) {
+        when (code) {
+            0 -> {
+                val appData = data as AppData
+                AppState.urlItems = ArrayList(appData.urlList ?: emptyList())
+                AppState.etcLinks = appData.ectLinks
+                AppState.bannerLinks = appData.bannerLinks
+                if (appData.rc == "1") {
+                    saveMember(act, appData.id ?: "", appData.id_normal ?: "", appData.pass ?: "", appData.mem_property)
+                    AnalyticsTracker.saveCustomDimensions(act, appData.gaCustom)
+                }
+            }
+            1 -> {
+                val info = data as LoginInfo
+                saveMember(act, info.id, info.id_normal, info.pass, info.mem_property)
+                LoginStore.loginInfo.name = info.name
+                LoginStore.loginInfo.photo = info.photo
+                AnalyticsTracker.saveCustomDimensions(act, info.gaCustom)
+            }
+            2 -> {
+                val item = (data as LoginSocialInfo).item?.firstOrNull() ?: return
+                saveMember(act, item.id, item.id_normal, item.pass, item.mem_property)
+                LoginStore.loginInfo.name = item.name
+                LoginStore.loginInfo.photo = item.photo
+                AnalyticsTracker.saveCustomDimensions(act, item.gaCustom)
+            }
+            6 -> {
+                val list = data as SearchList
+                AppState.keywordData = list.keyword
+                AppState.autoKeywords = ArrayList(list.items.orEmpty().map { AutoKeywordInfo(0, it.keyword, it.url) })
+            }
+            7 -> AppState.keywordSuggestions = ArrayList((data as SearchList).items.orEmpty().map { it.name })
+            10 -> (data as SimpleSocialInfo).items?.firstOrNull()?.let { AppState.simpleSocialItem = it }
+            13 -> AppState.rightMenuItems = ArrayList((data as RightMenuInfo).cate.orEmpty())
+            14 -> AppState.rightMenuInterests = ArrayList((data as RightMenuInterestInfo).items.orEmpty())
+            16 -> (data as MyMenuInfo).items?.firstOrNull()?.let { AppState.myMenuItem = it }
+        }
+    }
+
+    /**
+     * Marks the member logged in and stores id and password encrypted (the server's password data
+     * when it sends one, else the entered password), with type and gubun as entered.
+     */
+    private fun saveMember(context: Context, id: String, idNormal: String, pass: String, property: String?) {
+        val store = LoginStore.loginInfo
+        store.id = id
+        store.id_normal = idNormal
+        if (pass.isNotBlank()) {
+            store.pw = pass
+            store.pEncryptLogin = true
+        }
+        store.mem_property = property
+        store.isLogin = true
+        val key = LoginCipher.getKey(context)
+        putStringPref(context, "Mem_ID", LoginCipher.encrypt(key, store.id))
+        putStringPref(context, "Mem_Passwd", LoginCipher.encrypt(key, store.pw))
+        putBooleanPref(context, "loginId_isEncryto", true)
+        putBooleanPref(context, "loginPW_isEncryto", true)
+        putStringPref(context, "Mem_Type", store.type)
+        putStringPref(context, "Mem_Gubun", store.gubun)
+        putBooleanPref(context, "PData_Login", store.pEncryptLogin)
+        putBooleanPref(context, "NoCrypt_Login", false)
     }
 }

@@ -109,10 +109,10 @@ public final class ListenerAdapter implements WebViewStateListener, LazyValue.Fa
                         // Result code "1" means success. Anything else, including null, takes the
                         // failure path with code -1.
                         if (Intrinsics.areEqual(loginSocialInfo.getRc(), "1")) {
-                            AppHelper.helper.handleLoginResult(act, 2, loginSocialInfo);
+                            AppHelper.instance.handleLoginResult(act, 2, loginSocialInfo);
                             act.postToUiSimple(loginSocialInfo);
                         } else {
-                            AppHelper.helper.handleLoginResult(act, -1, loginSocialInfo);
+                            AppHelper.instance.handleLoginResult(act, -1, loginSocialInfo);
                             act.postToUi(loginSocialInfo, false, false);
                         }
                     } catch (Exception e) {
@@ -143,7 +143,7 @@ public final class ListenerAdapter implements WebViewStateListener, LazyValue.Fa
                     Intrinsics.checkNotNullParameter(mAct, "this$0");
                     try {
                         if (Intrinsics.areEqual(loginCert.getRc(), "1")) {
-                            AppHelper helperCert = AppHelper.helper;
+                            AppHelper helperCert = AppHelper.instance;
                             BaseAct mCe = BaseAct.currentAct;
                             // Success needs a current activity. Without one, the exception is
                             // caught and the progress view stays visible.

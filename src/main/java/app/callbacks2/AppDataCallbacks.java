@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.util.JsonReader;
 
 import app.base.BaseAct;
-import app.login.callbacks.LoginResultHandler;
+import helper.AppHelper;
 import app.net.errors.ErrorHelper;
 import app.remote.ApiManager;
 import app.search.SearchResultFragment;
@@ -177,10 +177,10 @@ public final class AppDataCallbacks implements
             // before the handler is called.
             case 18: {
                 CommonJson json = (CommonJson) value;
-                LoginResultHandler handler = LoginResultHandler.INSTANCE;
+                AppHelper handler = AppHelper.instance;
                 BaseAct current = BaseAct.ActivityHolder.getCurrent();
                 Intrinsics.checkNotNullExpressionValue(json, "it");
-                handler.handleResult(current, 3, json);
+                handler.handleLoginResult(current, 3, json);
                 break;
             }
             case 19: {

@@ -5,7 +5,7 @@ import android.util.JsonReader;
 
 import app.base.BaseAct;
 import config.ServerConfig;
-import app.login.callbacks.LoginResultHandler;
+import helper.AppHelper;
 import app.menu2.RightMenuView;
 import app.net.errors.ErrorHelper;
 import app.push.PushAdvItem;
@@ -191,7 +191,7 @@ public final class AppEventCallbacks implements
                 if (Intrinsics.areEqual(info.getRc(), "1")) {
                     // The handler receives whatever activity is current when the result arrives,
                     // not the one that started the request.
-                    LoginResultHandler.INSTANCE.handleResult(BaseAct.ActivityHolder.getCurrent(), 1, info);
+                    AppHelper.instance.handleLoginResult(BaseAct.ActivityHolder.getCurrent(), 1, info);
                 }
                 break;
             }

@@ -75,7 +75,7 @@ public final class DispatchHandler implements MessageStore.CursorMapper, Produce
                     Intrinsics.checkNotNullExpressionValue(rightMenuInterestInfo, "it");
                     // Handling the result comes first and the menu redraw and reset follow. A
                     // failure at any step skips the rest and is only logged.
-                    AppHelper.defaultInstance.handleLoginResult(rightMenuView.act, 14, rightMenuInterestInfo);
+                    AppHelper.instance.handleLoginResult(rightMenuView.act, 14, rightMenuInterestInfo);
                     rightMenuView.updateInterestMenuLayout();
                     rightMenuView.resetMenu();
                     return;
@@ -160,7 +160,7 @@ public final class DispatchHandler implements MessageStore.CursorMapper, Produce
                     // A null commonJson throws here and is only logged. Only rc "1" takes the
                     // update path. Any other value just hides the progress overlay.
                     if (Intrinsics.areEqual(commonJson.getRc(), "1")) {
-                        AppHelper.defaultInstance.handleLoginResult(settingSimpleLoginAct, -1, commonJson);
+                        AppHelper.instance.handleLoginResult(settingSimpleLoginAct, -1, commonJson);
                         LoginStore loginStore = LoginStore.INSTANCE;
                         // The stored credentials belong to the login type being changed, so clear them
                         if (Intrinsics.areEqual(LoginStore.memberInfo.getGubun(), settingSimpleLoginAct.gubun)) {

@@ -33,7 +33,7 @@ import app.log.Logger2
 import app.log.ScreenScaler
 import app.main.tab.TabItem
 import app.remote.ApiManager
-import app.result.ResultHandler
+import helper.AppHelper
 import app.ui.click.ClickDispatcher
 import helper.AppHelper
 import com.aldarix.app.R
@@ -185,7 +185,7 @@ class RightMenuView(
                 if (AppState.rightMenuItems.size <= 1) {
                     val rightMenuInfo: RightMenuInfo =
                         Gson().fromJson(json, RightMenuInfo::class.java)
-                    ResultHandler.handleLoginResult(
+                    AppHelper.handleLoginResult(
                         act,
                         13,
                         rightMenuInfo
@@ -397,7 +397,7 @@ class RightMenuView(
         try {
             // Same steps as the cached-menu path in initMenu; a change to one should be made in
             // the other.
-            ResultHandler.handleLoginResult(
+            AppHelper.handleLoginResult(
                 act, 13,
                 response
             )

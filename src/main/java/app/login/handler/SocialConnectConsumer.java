@@ -65,7 +65,7 @@ public final class SocialConnectConsumer implements Consumer {
                     // was but still hides the row.
                     if (Intrinsics.areEqual(info.getRc(), "1")) {
                         // 연동 정보 적용
-                        AppHelper.helper.handleLoginResult(activity, 10, info);
+                        AppHelper.instance.handleLoginResult(activity, 10, info);
 
                         // Only the first item is read. An empty list throws, the catch logs it,
                         // and rowSixth then stays visible.
