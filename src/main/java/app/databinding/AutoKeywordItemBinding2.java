@@ -32,7 +32,7 @@ public final class AutoKeywordItemBinding2 extends AutoKeywordItemBinding implem
 
     private AutoKeywordItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ConstraintLayout) bindings[0], (TextView) bindings[1]);
-        this.keywordLayout.setTag(null);
+        this.rootLayout.setTag(null);
         this.keywordText.setTag(null);
         setRootTag(root);
         // One listener is created for the life of the binding and reports id 1 back to
@@ -51,7 +51,7 @@ public final class AutoKeywordItemBinding2 extends AutoKeywordItemBinding implem
         String dataString = null;
         String dataItemDataKeyword = null;
         AutoKeywordInfo
-                dataItemData = itemData;
+                dataItemData = keywordInfo;
 
         // 0x6 = item data 0x2 | invalidate all 0x4. A handler-only change (0x1) skips this,
         // because the handler is read at click time.
@@ -69,11 +69,11 @@ public final class AutoKeywordItemBinding2 extends AutoKeywordItemBinding implem
         // The listener object never changes, so it is attached only on a full invalidation.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            this.keywordLayout.setOnClickListener(clickListener);
+            this.rootLayout.setOnClickListener(clickListener);
                     }
         if ((dirtyFlags & 0x6L) != 0) {
             // When itemData is null, the text is set to null.
-            b3.a_2.a(this.keywordText, dataString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.keywordText, dataString);
         }
     }
     @Override
@@ -109,8 +109,8 @@ public final class AutoKeywordItemBinding2 extends AutoKeywordItemBinding implem
         requestRebind();
     }
     @Override
-    public final void setItemData(AutoKeywordInfo Variable) {
-        this.itemData = Variable;
+    public final void setKeywordInfo(AutoKeywordInfo Variable) {
+        this.keywordInfo = Variable;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -123,7 +123,7 @@ public final class AutoKeywordItemBinding2 extends AutoKeywordItemBinding implem
         AutoKeywordViewModel handler = keywordHandler;
 
         AutoKeywordInfo
-                itemData = this.itemData;
+                itemData = this.keywordInfo;
 
         boolean itemDataJavaLangObjectNull = false;
         boolean itemDataJavaLangObjectNull1 = false;

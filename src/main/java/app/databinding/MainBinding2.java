@@ -177,7 +177,7 @@ public final class MainBinding2 extends MainBaseBinding  implements PositionClic
 
         if (splitBarViewModelMoreBarVisible != null) {
             // A missing model or observable leaves this false, so the icon ends up GONE.
-            splitBarViewModelMoreBarVisibleGetB = splitBarViewModelMoreBarVisible.mValue;
+            splitBarViewModelMoreBarVisibleGetB = splitBarViewModelMoreBarVisible.get();
         }
         // Records the branch taken: 0x1000 for visible, 0x800 for gone.
         if((dirtyFlags & 0x601L) != 0) {
@@ -200,7 +200,7 @@ public final class MainBinding2 extends MainBaseBinding  implements PositionClic
         this.updateRegistration(4, splitBarViewModelCloseVisible1);
 
         if (splitBarViewModelCloseVisible1 != null) {
-            splitBarViewModelCloseVisibleGetB = splitBarViewModelCloseVisible1.mValue;
+            splitBarViewModelCloseVisibleGetB = splitBarViewModelCloseVisible1.get();
         }
         if((dirtyFlags & 0x610L) != 0) {
             if(splitBarViewModelCloseVisibleGetB) {

@@ -98,7 +98,7 @@ public final class MainTabBinding extends MainBinding {
                             new MainPageChangeListener(dataActivity));
                 }
             } catch (Exception e) {
-                app.log.Logger2.logException(e);
+                app.log.Logger2.INSTANCE.logException(e);
             }
         }
 
@@ -115,7 +115,7 @@ public final class MainTabBinding extends MainBinding {
                     viewPager.setCurrentItem(PreferenceUtil.getPreferences(context).getInt("current_main_tab", 1));
 
                 } catch (Exception e) {
-                    app.log.Logger2.logException(e);
+                    app.log.Logger2.INSTANCE.logException(e);
                 }
             }
         }

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import bindings.ImageBindings;
 import app.ui.click2.PositionClickListener;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.aldarix.app.web.JKWebView;
 import app.log.Logger2;
 import app.mymenu.MyMenuViewModel;
@@ -293,10 +293,10 @@ public final class MyInfoBinding extends WebViewLayoutBinding2 implements Positi
             // text.
             ImageBindings.setText(this.textThird, myName);
             TextView textView = this.textThird;
-            NullChecks.checkParameter(textView, "textView");
+            Intrinsics.checkNotNullParameter(textView, "textView");
             if (!(myName == null || myName.length() <= 0)) {
                 String nameText = textView.getContext().getString(com.aldarix.app.R.string.my_name_format, myName);
-                NullChecks.checkExpression(nameText, "textView.context.getStri\u2026ing.my_name_format, name)");
+                Intrinsics.checkNotNullExpressionValue(nameText, "textView.context.getStri\u2026ing.my_name_format, name)");
                 SpannableStringBuilder spannedText = new SpannableStringBuilder(nameText);
                 // StyleSpan(1) is Typeface.BOLD and 33 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE.
                 spannedText.setSpan(new StyleSpan(1), 0, nameText.length(), 33);
@@ -305,7 +305,7 @@ public final class MyInfoBinding extends WebViewLayoutBinding2 implements Positi
         }
         if ((dirtyFlags2 & 224) != 0) {
             JKWebView jKWebView = this.webView;
-            NullChecks.checkParameter(jKWebView, "webview");
+            Intrinsics.checkNotNullParameter(jKWebView, "webview");
             // A null URL leaves the current page loaded. A failing load is logged and not
             // rethrown, and each new page is scrolled back to the top.
             if (url != null) {
@@ -313,7 +313,7 @@ public final class MyInfoBinding extends WebViewLayoutBinding2 implements Positi
                     jKWebView.loadUrl(url);
                     jKWebView.scrollTo(0, 0);
                 } catch (Exception e) {
-                    Logger2.instance.logException(e);
+                    Logger2.INSTANCE.logException(e);
                 }
             }
         }

@@ -71,14 +71,14 @@ public final class NavigationMenuBinding extends ItemBaseBinding2 {
         // Clears the tags used to find these views during mapping, so the views' tag slot is free
         // again.
         this.cardView.setTag(null);
-        this.clMyAldarix.setTag(null);
-        this.clLinkColumn.setTag(null);
-        this.clJobGuide.setTag(null);
-        this.clJobMatching.setTag(null);
-        this.clResumeLounge.setTag(null);
-        this.clResumeAdvice.setTag(null);
-        this.clRoot.setTag(null);
-        this.close.setTag(null);
+        this.buttonLayout.setTag(null);
+        this.optionLayout.setTag(null);
+        this.bannerLayout.setTag(null);
+        this.itemLayout.setTag(null);
+        this.footerLayout.setTag(null);
+        this.subLayout.setTag(null);
+        this.contentLayout.setTag(null);
+        this.bottomLayout.setTag(null);
         // Stores this binding on the root view, which is where the library looks it up later.
         view.setTag(com.aldarix.app.R.id.dataBinding, this);
         invalidateAll();
@@ -94,18 +94,18 @@ public final class NavigationMenuBinding extends ItemBaseBinding2 {
             this.mDirtyFlags = 0L;
         }
         // The listener may be null. Applying null removes click handling from all eight views.
-        View.OnClickListener onClickListener = this.clickListener;
+        View.OnClickListener onClickListener = this.mClickListener;
         // Mask 3 covers bit 1 and bit 2. Either setClickListener (flags 1) or invalidateAll (flags
         // 2) gives a non-zero result, for example 2 & 3 = 2.
         if ((j & 3) != 0) {
             this.cardView.setOnClickListener(onClickListener);
-            this.clMyAldarix.setOnClickListener(onClickListener);
-            this.clLinkColumn.setOnClickListener(onClickListener);
-            this.clJobGuide.setOnClickListener(onClickListener);
-            this.clJobMatching.setOnClickListener(onClickListener);
-            this.clResumeLounge.setOnClickListener(onClickListener);
-            this.clResumeAdvice.setOnClickListener(onClickListener);
-            this.close.setOnClickListener(onClickListener);
+            this.buttonLayout.setOnClickListener(onClickListener);
+            this.optionLayout.setOnClickListener(onClickListener);
+            this.bannerLayout.setOnClickListener(onClickListener);
+            this.itemLayout.setOnClickListener(onClickListener);
+            this.footerLayout.setOnClickListener(onClickListener);
+            this.subLayout.setOnClickListener(onClickListener);
+            this.bottomLayout.setOnClickListener(onClickListener);
         }
     }
 
@@ -136,7 +136,7 @@ public final class NavigationMenuBinding extends ItemBaseBinding2 {
     public void setClickListener(@Nullable View.OnClickListener onClickListener) {
         // The field is assigned before the dirty bit is set, so the pass triggered by that bit
         // reads the new listener.
-        this.clickListener = onClickListener;
+        this.mClickListener = onClickListener;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }

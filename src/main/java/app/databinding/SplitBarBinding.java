@@ -107,6 +107,10 @@ public abstract class SplitBarBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvSeventh;
 
+    /** The model the subclass reads in executeBindings and at click time; set by setViewModel. */
+    @Nullable
+    public SplitBarViewModel mViewModel;
+
     /**
      * Reserves 8 local observable field slots for subclasses. Callers must pass views from the
      * inflated layout, and nothing here checks them for null.

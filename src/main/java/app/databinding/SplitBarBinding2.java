@@ -86,35 +86,35 @@ public final class SplitBarBinding2 extends SplitBarBinding implements PositionC
                 (TextView) bindings[12], (TextView) bindings[21], (TextView) bindings[15], (TextView) bindings[27],
                 (TextView) bindings[24], (TextView) bindings[18], (TextView) bindings[3]);
         // Clears the layout tags that mapBindings used to find the views.
-        this.rootLayout.setTag(null);
+        this.layoutRoot.setTag(null);
         // The six person-tab icons get fixed string tags instead of having their tags cleared.
-        this.homeIcon.setTag("home");
-        this.recentIcon.setTag("recent");
-        this.recruitIcon.setTag("recruit");
-        this.moreIcon.setTag("more");
-        this.scrapIcon.setTag("scrap");
-        this.stateIcon.setTag("state");
-        this.corpTabBar.setTag(null);
-        this.personTabBar.setTag(null);
-        this.homeTab.setTag(null);
-        this.moreTab.setTag(null);
-        this.recentTab.setTag(null);
-        this.recruitTab.setTag(null);
-        this.scrapTab.setTag(null);
-        this.stateTab.setTag(null);
-        this.corpHomeTab.setTag(null);
-        this.headhuntingTab.setTag(null);
-        this.headhuntingChatTab.setTag(null);
-        this.moneyTab.setTag(null);
-        this.corpRecruitTab.setTag(null);
-        this.regRecruitTab.setTag(null);
-        this.homeText.setTag(null);
-        this.recentText.setTag(null);
-        this.recruitText.setTag(null);
-        this.moreText.setTag(null);
-        this.scrapText.setTag(null);
-        this.stateText.setTag(null);
-        this.corpHomeText.setTag(null);
+        this.ivFirst.setTag("home");
+        this.ivSecond.setTag("recent");
+        this.ivThird.setTag("recruit");
+        this.ivFourth.setTag("more");
+        this.ivFifth.setTag("scrap");
+        this.ivSixth.setTag("state");
+        this.layoutFirst.setTag(null);
+        this.layoutSecond.setTag(null);
+        this.rlFirst.setTag(null);
+        this.rlSecond.setTag(null);
+        this.rlThird.setTag(null);
+        this.rlFourth.setTag(null);
+        this.rlFifth.setTag(null);
+        this.rlSixth.setTag(null);
+        this.clFirst.setTag(null);
+        this.clSecond.setTag(null);
+        this.clThird.setTag(null);
+        this.clFourth.setTag(null);
+        this.clFifth.setTag(null);
+        this.clSixth.setTag(null);
+        this.tvFirst.setTag(null);
+        this.tvSecond.setTag(null);
+        this.tvThird.setTag(null);
+        this.tvFourth.setTag(null);
+        this.tvFifth.setTag(null);
+        this.tvSixth.setTag(null);
+        this.tvSeventh.setTag(null);
         // Lets this binding be looked up again from its root view.
         root.setTag(R.id.dataBinding, this);
         // listeners
@@ -413,64 +413,64 @@ public final class SplitBarBinding2 extends SplitBarBinding implements PositionC
 
         if ((dirtyFlags & 0x310L) != 0) {
 
-                TabBindingAdapter.setTabIcon(this.homeIcon, homeSelected);
-                TabBindingAdapter.setTabText(this.homeText, homeSelected);
+                TabBindingAdapter.setTabIcon(this.ivFirst, homeSelected);
+                TabBindingAdapter.setTabText(this.tvFirst, homeSelected);
         }
         if ((dirtyFlags & 0x302L) != 0) {
 
-                TabBindingAdapter.setTabIcon(this.recentIcon, recentSelected);
-                TabBindingAdapter.setTabText(this.recentText, recentSelected);
+                TabBindingAdapter.setTabIcon(this.ivSecond, recentSelected);
+                TabBindingAdapter.setTabText(this.tvSecond, recentSelected);
         }
         if ((dirtyFlags & 0x380L) != 0) {
 
-                TabBindingAdapter.setTabIcon(this.recruitIcon, recruitSelected);
-                TabBindingAdapter.setTabText(this.recruitText, recruitSelected);
+                TabBindingAdapter.setTabIcon(this.ivThird, recruitSelected);
+                TabBindingAdapter.setTabText(this.tvThird, recruitSelected);
         }
         if ((dirtyFlags & 0x320L) != 0) {
 
-                TabBindingAdapter.setTabIcon(this.moreIcon, moreSelected);
-                TabBindingAdapter.setTabText(this.moreText, moreSelected);
+                TabBindingAdapter.setTabIcon(this.ivFourth, moreSelected);
+                TabBindingAdapter.setTabText(this.tvFourth, moreSelected);
         }
         if ((dirtyFlags & 0x308L) != 0) {
 
-                TabBindingAdapter.setTabIcon(this.scrapIcon, scrapSelected);
-                TabBindingAdapter.setTabText(this.scrapText, scrapSelected);
+                TabBindingAdapter.setTabIcon(this.ivFifth, scrapSelected);
+                TabBindingAdapter.setTabText(this.tvFifth, scrapSelected);
         }
         if ((dirtyFlags & 0x301L) != 0) {
 
-                TabBindingAdapter.setTabIcon(this.stateIcon, stateSelected);
-                TabBindingAdapter.setTabText(this.stateText, stateSelected);
+                TabBindingAdapter.setTabIcon(this.ivSixth, stateSelected);
+                TabBindingAdapter.setTabText(this.tvSixth, stateSelected);
         }
         if ((dirtyFlags & 0x304L) != 0) {
 
-            this.corpTabBar.setVisibility(corpTabBarVisibility);
-            this.personTabBar.setVisibility(personTabBarVisibility);
+            this.layoutFirst.setVisibility(corpTabBarVisibility);
+            this.layoutSecond.setVisibility(personTabBarVisibility);
         }
         // Listeners are attached only on a full rebind. Source ids: corpHome 1, regRecruit 2,
         // corpRecruit 3, headhunting 4, headhuntingChat 5, money 6, home 7, recruit 8, state 9,
         // recent 10, scrap 11, more 12.
         if ((dirtyFlags & 0x200L) != 0) {
 
-            this.homeTab.setOnClickListener(mCallback7);
-            this.moreTab.setOnClickListener(mCallback12);
-            this.recentTab.setOnClickListener(mCallback10);
-            this.recruitTab.setOnClickListener(mCallback8);
-            this.scrapTab.setOnClickListener(mCallback11);
-            this.stateTab.setOnClickListener(mCallback9);
-            this.corpHomeTab.setOnClickListener(mCallback1);
-            this.headhuntingTab.setOnClickListener(mCallback4);
-            this.headhuntingChatTab.setOnClickListener(mCallback5);
-            this.moneyTab.setOnClickListener(mCallback6);
-            this.corpRecruitTab.setOnClickListener(mCallback3);
-            this.regRecruitTab.setOnClickListener(mCallback2);
+            this.rlFirst.setOnClickListener(mCallback7);
+            this.rlSecond.setOnClickListener(mCallback12);
+            this.rlThird.setOnClickListener(mCallback10);
+            this.rlFourth.setOnClickListener(mCallback8);
+            this.rlFifth.setOnClickListener(mCallback11);
+            this.rlSixth.setOnClickListener(mCallback9);
+            this.clFirst.setOnClickListener(mCallback1);
+            this.clSecond.setOnClickListener(mCallback4);
+            this.clThird.setOnClickListener(mCallback5);
+            this.clFourth.setOnClickListener(mCallback6);
+            this.clFifth.setOnClickListener(mCallback3);
+            this.clSixth.setOnClickListener(mCallback2);
         }
         // headhuntingTab and moneyTab share one visibility value, so they always change together.
         if ((dirtyFlags & 0x340L) != 0) {
 
-            this.headhuntingTab.setVisibility(chatHiddenVisibility);
-            this.headhuntingChatTab.setVisibility(chatShownVisibility);
-            this.moneyTab.setVisibility(chatHiddenVisibility);
-            TextView corpHomeText = this.corpHomeText;
+            this.clSecond.setVisibility(chatHiddenVisibility);
+            this.clThird.setVisibility(chatShownVisibility);
+            this.clFourth.setVisibility(chatHiddenVisibility);
+            TextView corpHomeText = this.tvSeventh;
             // The corp home label follows the same flag: splitbar_corp_home2 when the chat tab is
             // shown, splitbar_corp_home otherwise.
             corpHomeText.setText(corpHomeText.getContext()
