@@ -10,6 +10,12 @@ import android.os.Message
 import androidx.appcompat.app.AppCompatActivity
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import app.link.LoginStore
+import app.log.Logger2
+import app.remote.ApiManager
+import helper.AppHelper
 
 /**
  * Base of every screen: the message handler (codes 2001–2099), the stack of open screens, the
@@ -49,6 +55,36 @@ open class BaseAct : AppCompatActivity() {
     }
 
     // Subclasses override one of these; each passes on to the next.
+    /**
+     * Logs in again with the credentials stored at the last login (the path of a link or push that
+     * opens a screen directly): the stored profile goes to LoginStore and the login request runs;
+     * rc "1" keeps the login, any other answer leaves the user logged out.
+     */
+    fun autoLogin() {
+        val info = LoginStore.loginInfo
+        info.noCryptLogin = AppHelper.getBooleanPref(this, "NoCrypt_Login")
+        if (!info.noCryptLogin) {
+            info.id = AppHelper.getSecurePref(this, "Mem_ID")
+            info.pw = AppHelper.getSecurePref(this, "Mem_Passwd")
+        } else {
+            info.id = AppHelper.getStringPref(this, "Mem_ID", "") ?: ""
+            info.pw = AppHelper.getStringPref(this, "Mem_Passwd", "") ?: ""
+            info.aadata = AppHelper.getStringPref(this, "AA_DATA", "")
+            info.bbdata = AppHelper.getStringPref(this, "BB_DATA", "")
+        }
+        info.type = AppHelper.getStringPref(this, "Mem_Type", "") ?: ""
+        info.gubun = AppHelper.getStringPref(this, "Mem_Gubun", "") ?: ""
+        info.pEncryptLogin = AppHelper.getBooleanPref(this, "PData_Login")
+        val hasIdPw = info.id.isNotBlank() && info.pw.isNotBlank()
+        val hasToken = !info.aadata.isNullOrBlank() && !info.bbdata.isNullOrBlank()
+        if (!hasIdPw && !hasToken) return
+        addDisposable(ApiManager.requestLogin(this)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ result -> LoginStore.loginInfo.isLogin = result.rc == "1" },
+                { e -> Logger2.exception(e) }))
+    }
+
     open fun handlingMessage(_message: Message) = handleMessage(_message)
     open fun handleMessage(message: Message) = handleMessage2(message)
     open fun handleMessage2(msg: Message) = onHandleMessage(msg)

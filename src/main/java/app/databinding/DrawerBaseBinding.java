@@ -20,7 +20,7 @@ public abstract class DrawerBaseBinding extends ViewDataBinding {
     /**
      * Nested binding of an included layout, passed in whole rather than as single views.
      */
-    public final EventLayoutBinding includeTitleBar;
+    public final SplitMenuBaseBinding includeTitleBar;
     public final com.aldarix.app.web.JKWebView webview;
 
     public DrawerBaseBinding(Object bindingComponent, View root, android.widget.FrameLayout flContent
@@ -28,7 +28,7 @@ public abstract class DrawerBaseBinding extends ViewDataBinding {
         , android.widget.ImageView ivHeaderClose, android.widget.RelativeLayout layoutMenu
         , android.widget.RelativeLayout layoutHeader, android.widget.RelativeLayout layoutFooter
         , android.widget.RelativeLayout layoutTop, android.widget.TextView tvTitle
-        , EventLayoutBinding includeTitleBar
+        , SplitMenuBaseBinding includeTitleBar
         , com.aldarix.app.web.JKWebView webview
     ) {
         // Reserves one observable slot, so a subclass may register only id 0.

@@ -15,6 +15,8 @@ public abstract class WebViewBaseBinding extends ViewDataBinding {
     public final android.widget.RelativeLayout progressLayout;
     public final android.widget.TextView titleText;
     public final com.aldarix.app.web.JKWebView webView;
+    /** Holder of the share button (ll_right); set by the layouts that have one. */
+    public android.view.View shareLayout;
 
     public WebViewBaseBinding(Object bindingComponent, android.view.View root
         , android.widget.ImageView leftImage

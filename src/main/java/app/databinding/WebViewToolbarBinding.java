@@ -46,6 +46,7 @@ public final class WebViewToolbarBinding extends WebViewBaseBinding {
             );
         // webViewLayout holds slot 0, the root, so this clears the root's tag.
         this.webViewLayout.setTag(null);
+        this.shareLayout = (android.view.View) bindings[3];
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

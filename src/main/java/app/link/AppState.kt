@@ -319,6 +319,9 @@ object AppState {
 
     var appTitle: String = ""
 
+    /** Share query (uitype, url, title, btnshare, gno) of the page whose share data came last. */
+    var intentParam: String = ""
+
     var appVersionName: String = ""
 
     var appStoreUrl: String = ""

@@ -38,7 +38,7 @@ object DownloadHelper {
     var downloadIds: ArrayList<Long> = ArrayList<Long>()
     var toast: Toast? = null
     private var downloadUrl: String? = null
-    var recentFileNames: List<String>? = null
+    var recentFileNames: MutableList<String?>? = null
     var lastPageUrl: String? = null
     var filePathCallback: ValueCallback<Array<Uri>>? = null
     var cameraImageUri: Uri? = null

@@ -106,7 +106,7 @@ class WebTask : Runnable {
 
                     // Sent only once the size check has passed and before the connection is
                     // opened.
-                    a.sendHandlerMessage(2063)
+                    a.postEmptyMessage(2063)
 
                     var isHttps = false
                     var isGI = false
@@ -145,7 +145,7 @@ class WebTask : Runnable {
                     connection!!.setRequestProperty("Connection", "Keep-Alive")
                     connection!!.setRequestProperty("Accept-Charset", "UTF-8")
 
-                    val agent = ErrorHelper
+                    val agent = ErrorHelper()
 
                     val stringBoundary = "*****"
                     connection!!.setRequestProperty(

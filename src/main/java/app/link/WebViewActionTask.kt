@@ -1,5 +1,6 @@
 package app.link
 
+import com.aldarix.app.view.comm.CommAct
 import android.content.Context
 import android.print.PrintAttributes
 import android.print.PrintDocumentAdapter
@@ -42,7 +43,7 @@ class WebViewActionTask : Runnable {
         if (action == 0) {
             val printManager = element.getSystemService(Context.PRINT_SERVICE) as PrintManager
             var printAdapter: PrintDocumentAdapter? = null
-            element.webView?.let {
+            (element as? CommAct)?.webView?.let {
                 printAdapter = it.createPrintDocumentAdapter("aldarix")
             }
             printAdapter?.let {
@@ -60,9 +61,9 @@ class WebViewActionTask : Runnable {
             if (oParent is RecruitInfoAct) {
                 oParent.mViewDataBinding.webView.reload()
             } else if (oParent is RecruitDetailAct) {
-                oParent.mViewDataBinding.webView.reload()
+                oParent.webView?.reload()
             } else if (oParent is RecruitMngAct) {
-                oParent.reloadPage()
+                oParent.reloadWebView()
             } else if (oParent is SearchAct) {
                 oParent.reloadPage()
             } else if (oParent is PopupAct) {

@@ -119,7 +119,7 @@ public final class JsBridge {
         try {
             Logger2.INSTANCE.info("fileattach uploadpath : " + link);
             DownloadHelper.pageTitle = link;
-            DownloadHelper.recentFileNames = Arrays.asList(orgFilenames);
+            DownloadHelper.recentFileNames = new java.util.ArrayList<>(Arrays.asList(orgFilenames));
             DownloadHelper.mimeType = null;
             DownloadHelper.saveDir = null;
             DownloadHelper.referer = callbackFunctionName;

@@ -89,7 +89,7 @@ class JKWebView(context: Context, attrs: AttributeSet): WebView(context, attrs),
             val appVersion = try {
                 var name = "3.7.4"
                 if (name.isEmpty()) {
-                    name = activity.applicationContext.packageManager.getPackageInfo(activity.applicationContext.packageName, 0).versionName
+                    name = activity.applicationContext.packageManager.getPackageInfo(activity.applicationContext.packageName, 0).versionName ?: ""
                 }
                 name
             } catch (e: Exception) {
@@ -234,7 +234,7 @@ class JKWebView(context: Context, attrs: AttributeSet): WebView(context, attrs),
     }
 
     override fun onOverScrolled(scrollX: Int, scrollY: Int, clampedX: Boolean, clampedY: Boolean) {
-        LoginStore.apply {
+        LoginStore.instance.apply {
             if(loginInfo.isLogin && loginInfo.type != "M") {
                 (act as? MainAct)?.setPagingEnabled(false)
             } else {
@@ -245,25 +245,25 @@ class JKWebView(context: Context, attrs: AttributeSet): WebView(context, attrs),
     }
 
     override fun onScrollChanged(l: Int, t: Int, oldl: Int, oldt: Int) {
-        LoginStore.apply {
+        LoginStore.instance.apply {
             act?.apply {
                 if (this is MainAct) {
                     try {
                         Logger2.info("onScrollChanged t : ${t} , oldt : ${oldt} ,appbar.height : ${mViewDataBinding.tabBinding.appBar.height}")
                         if(mViewDataBinding.mainLayout.visibility == View.VISIBLE) return@apply
 
-                        val splitBarView = this.getSplitBarViewModel().splitBar
+                        val splitBarView = this.splitBarViewModel.splitBar
                         if(splitBarView?.viewVisibility == true) return@apply
 
-                        mViewDataBinding.includedBinding.menuLayout.invalidate()
+                        mViewDataBinding.menuLayout.invalidate()
                         mViewDataBinding.tabBinding.appBar.invalidate()
 
                         val targetView =
                             with (loginInfo) {
                                 if(isLogin && loginInfo.type != "M") {
-                                    mViewDataBinding.contentBinding.logoImage
+                                    mViewDataBinding.contentBinding.layoutFirst
                                 } else {
-                                    mViewDataBinding.contentBinding.closeImage
+                                    mViewDataBinding.contentBinding.layoutSecond
                                 }
                             }
 
@@ -347,9 +347,9 @@ class JKWebView(context: Context, attrs: AttributeSet): WebView(context, attrs),
                 } else if (this is RecruitMngAct) {
                     try {
                         val targetView = if (loginInfo.isLogin && loginInfo.type != "M") {
-                            this.mViewDataBinding.includeTitleBar.overlayView
+                            this.mViewDataBinding.includeTitleBar.llSplitCompany
                         } else {
-                            this.mViewDataBinding.includeTitleBar.backView
+                            this.mViewDataBinding.includeTitleBar.llSplitIndividual
                         }
                         val targetHeight = targetView.height
                         val clampedToRpx = mViewDataBinding.layoutFooter.height

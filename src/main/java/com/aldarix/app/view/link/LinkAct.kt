@@ -54,19 +54,19 @@ class LinkAct : BaseAct() {
                 // even when there is no data, so the next intent starts clean.
                 checkOutsideIntent(applicationContext)
                 if (isWebLinkPending && !url.isBlank()) {
-                    val schemeLink = url.toLowerCase(Locale.getDefault())
+                    val schemeLink = url.lowercase(Locale.getDefault())
                     handleDeepLink(url, schemeLink)
                 }
 
                 if (isFacebookLinkPending) {
                     url.contains("http://joburl.kr")
                     val intentLink = "toapp://link?url=$url"
-                    val aldarixSchemeLink = url.toLowerCase(Locale.getDefault())
+                    val aldarixSchemeLink = url.lowercase(Locale.getDefault())
                     handleDeepLink(intentLink, aldarixSchemeLink)
                 }
 
                 if (isSchemeLinkPending) {
-                    val aldarixLink = url.toLowerCase(Locale.getDefault())
+                    val aldarixLink = url.lowercase(Locale.getDefault())
                     handleDeepLink(url, aldarixLink)
                 }
                 if (isWebLinkPending || isSchemeLinkPending || isFacebookLinkPending) {

@@ -49,14 +49,14 @@ class RecruitDetailAct : CommAct(), WebViewEventListener {
                 val argParams = msg.obj as Bundle
                 val sb = StringBuffer()
                 try {
-                    AppState.store.appTitle = argParams.getString("logourl","")
-                    AppState.store.refreshToken = argParams.getString("gno","")
-                    AppState.store.appVersionName = argParams.getString("title","")
-                    AppState.store.appStoreUrl = argParams.getString("content","")
-                    AppState.store.userAgent = argParams.getString("shortenurl","")
-                    AppState.store.memberType = argParams.getString("script","")
+                    AppState.appTitle = argParams.getString("logourl","")
+                    AppState.refreshToken = argParams.getString("gno","")
+                    AppState.appVersionName = argParams.getString("title","")
+                    AppState.appStoreUrl = argParams.getString("content","")
+                    AppState.userAgent = argParams.getString("shortenurl","")
+                    AppState.memberType = argParams.getString("script","")
                     val encodeurl = URLEncoder.encode(previousUrl, "UTF-8")
-                    AppState.store.pushToken = encodeurl
+                    AppState.pushToken = encodeurl
                     var e = URLEncoder.encode(pageUrl, "UTF-8")
                     sb.append("uitype=${e}")
 
@@ -75,10 +75,10 @@ class RecruitDetailAct : CommAct(), WebViewEventListener {
                     e = URLEncoder.encode(btnShare, "UTF-8")
                     sb.append("&btnshare=${e}")
 
-                    sb.append("&gno=${AppState.store.refreshToken}")
+                    sb.append("&gno=${AppState.refreshToken}")
                 } catch (ex: Exception) {
                 }
-                AppState.store.intentParam = sb.toString()
+                AppState.intentParam = sb.toString()
 
                 runOnUiThread(Runnable {
                     if (binding!!.shareLayout.visibility != View.VISIBLE) {
@@ -219,8 +219,8 @@ class RecruitDetailAct : CommAct(), WebViewEventListener {
         } else {
             var intentDataId = intent.getStringExtra("intent_data_id")
             if (intentDataId != null) {
-                val bundle = PendingDataStore.instance.pending.get(intentDataId)
-                PendingDataStore.instance.pending.remove(intentDataId)
+                val bundle = PendingDataStore.pending.get(intentDataId)
+                PendingDataStore.pending.remove(intentDataId)
                 if (bundle != null && bundle is Bundle) {
                     extras = bundle
                 }
@@ -268,7 +268,7 @@ class RecruitDetailAct : CommAct(), WebViewEventListener {
         }
 
         webView = binding!!.webView
-        webView.setupWebView(this)
+        webView?.setupWebView(this)
 
         val ws = binding!!.webView.settings
         ws.setSupportZoom(true)

@@ -45,7 +45,7 @@ class RecruitInfoAct : CommAct(), WebViewEventListener {
                         }
 
                     } else if (intent.action == "ACTION_LOGIN_AFTER_WEBVIEW_RELOAD") {
-                        val view = mViewDataBinding.webview
+                        val view = mViewDataBinding.webView
                         view.postDelayed (
                             {
                                 view.reload()
@@ -125,9 +125,9 @@ class RecruitInfoAct : CommAct(), WebViewEventListener {
             originalUrl = m_url
         }
 
-        webView = mViewDataBinding.webview
-        mViewDataBinding.webview.setupWebView(this)
-        val ws = mViewDataBinding.webview.settings
+        webView = mViewDataBinding.webView
+        mViewDataBinding.webView.setupWebView(this)
+        val ws = mViewDataBinding.webView.settings
         ws.setSupportZoom(true)
         ws.setBuiltInZoomControls(true)
         ws.setDisplayZoomControls(false)
@@ -140,7 +140,7 @@ class RecruitInfoAct : CommAct(), WebViewEventListener {
         }
 
         // listeners
-        mViewDataBinding.shareButton.setOnClickListener {
+        mViewDataBinding.shareIcon.setOnClickListener {
             val shareIntent = Intent(Intent.ACTION_SEND)
             shareIntent.type = "text/plain"
             shareIntent.putExtra(Intent.EXTRA_TEXT, m_url)
@@ -148,10 +148,10 @@ class RecruitInfoAct : CommAct(), WebViewEventListener {
         }
         mViewDataBinding.interestIcon.setOnClickListener { view ->
             // the tag holds the script set by the web page
-            view.tag?.let { mViewDataBinding.webview.loadUrl(it.toString()) }
+            view.tag?.let { mViewDataBinding.webView.loadUrl(it.toString()) }
         }
         mViewDataBinding.backButton.setOnClickListener { onBackPressed() }
-        mViewDataBinding.closeButton.setOnClickListener { finishWithAnim(RESULT_OK) }
+        mViewDataBinding.closeIcon.setOnClickListener { finishWithAnim(RESULT_OK) }
 
         //close receiver
         val viewCloseFilter = IntentFilter("ACTION_CLOSE_POPUP")
@@ -173,14 +173,14 @@ class RecruitInfoAct : CommAct(), WebViewEventListener {
         // 이미 열린 페이지가 있으면 생략하나보네..
         var postLoad = false
 
-        ScreenScaler.scale(mViewDataBinding.rlRoot)
+        ScreenScaler.scale(mViewDataBinding.root)
 
-        postLoad = if (savedInstanceState == null) true else mViewDataBinding.webview.restoreState(savedInstanceState) == null
+        postLoad = if (savedInstanceState == null) true else mViewDataBinding.webView.restoreState(savedInstanceState) == null
         if (postLoad) {
             if (requestMethod == "POST") {
-                mViewDataBinding.webview.postOrLoadUrl(url2, requestParams)
+                mViewDataBinding.webView.postOrLoadUrl(url2, requestParams)
             } else if (url2 != null) {
-                mViewDataBinding.webview.loadUrl(url2)
+                mViewDataBinding.webView.loadUrl(url2)
             }
         }
     }
@@ -188,7 +188,7 @@ class RecruitInfoAct : CommAct(), WebViewEventListener {
     override fun onSaveInstanceState(outState: Bundle) {
         val bundle = intentBundle
         if (bundle != null) {
-            val url = mViewDataBinding.webview.url
+            val url = mViewDataBinding.webView.url
             if (url != null) {
                 bundle.putString("url", url)
             }
@@ -199,9 +199,9 @@ class RecruitInfoAct : CommAct(), WebViewEventListener {
 
     fun openPage(method: String?, url: String, requestParams: String?, title: String?) {
         if (method == "POST") {
-            mViewDataBinding.webview.postOrLoadUrl(url, requestParams)
+            mViewDataBinding.webView.postOrLoadUrl(url, requestParams)
         } else {
-            mViewDataBinding.webview.loadUrl(url)
+            mViewDataBinding.webView.loadUrl(url)
         }
         val data = Bundle()
         data.putString("title", title)
@@ -213,7 +213,7 @@ class RecruitInfoAct : CommAct(), WebViewEventListener {
 
     override fun onBackPressed() {
         try {
-            val wv = mViewDataBinding.webview
+            val wv = mViewDataBinding.webView
             if (wv.canGoBack()) {
                 if (originalUrl != null && !originalUrl!!.contains(wv.url)) {
                     wv.goBack()
@@ -240,7 +240,7 @@ class RecruitInfoAct : CommAct(), WebViewEventListener {
     }
 
     fun saveUiState() {
-        val url = mViewDataBinding.webview.url
+        val url = mViewDataBinding.webView.url
         if (url != null) {
             val bundle = pendingBundle
             if (bundle != null) {
@@ -283,7 +283,7 @@ class RecruitInfoAct : CommAct(), WebViewEventListener {
     override fun onResume() {
         try {
             if (reloadOnResume) {
-                mViewDataBinding.webview.reload()
+                mViewDataBinding.webView.reload()
                 reloadOnResume = false
             }
         } catch (ex: Exception) {
@@ -326,11 +326,11 @@ class RecruitInfoAct : CommAct(), WebViewEventListener {
         if (isFinishing) {
             try {
                 saveUiState()
-                mViewDataBinding.webViewLayout.removeView(mViewDataBinding.webview)
-                mViewDataBinding.webview.webChromeClient = null
-                mViewDataBinding.webview.removeJavascriptInterface("android")
-                mViewDataBinding.webview.removeAllViews()
-                mViewDataBinding.webview.destroy()
+                mViewDataBinding.webViewLayout.removeView(mViewDataBinding.webView)
+                mViewDataBinding.webView.webChromeClient = null
+                mViewDataBinding.webView.removeJavascriptInterface("android")
+                mViewDataBinding.webView.removeAllViews()
+                mViewDataBinding.webView.destroy()
             } catch (ex: Exception) {
                 Logger2.e(ex)
             }
@@ -406,7 +406,7 @@ class RecruitInfoAct : CommAct(), WebViewEventListener {
                 finishWithAnim(RESULT_OK)
             }
             2099 -> {
-                sendJsResult(mViewDataBinding.webview, msg.obj.toString())
+                sendJsResult(mViewDataBinding.webView, msg.obj.toString())
             }
             // interest icon state and script
             2092 -> {
@@ -423,17 +423,17 @@ class RecruitInfoAct : CommAct(), WebViewEventListener {
 
             }
             2090 -> {
-                mViewDataBinding.webview.loadUrl(msg.obj.toString())
+                mViewDataBinding.webView.loadUrl(msg.obj.toString())
             }
             2039 -> {
-                mViewDataBinding.webview.reload()
+                mViewDataBinding.webView.reload()
             }
             2049 -> {
                 this@RecruitInfoAct.onBackPressed()
             }
             // calls the page's callback function with the message value
             2062 -> {
-                mViewDataBinding.webview.loadUrl("javascript:" + DownloadHelper.referer + "('" + jsStringLiteral(msg.obj.toString()) + "');")
+                mViewDataBinding.webView.loadUrl("javascript:" + DownloadHelper.referer + "('" + jsStringLiteral(msg.obj.toString()) + "');")
             }
             // login request
             2021 -> {
@@ -448,15 +448,15 @@ class RecruitInfoAct : CommAct(), WebViewEventListener {
                     if (url != null) {
                         m_url = url
                     } else {
-                        m_url = mViewDataBinding.webview.url.toString()
+                        m_url = mViewDataBinding.webView.url.toString()
                     }
-                } else if (mViewDataBinding.webview.url != null) {
-                    m_url = mViewDataBinding.webview.url.toString()
+                } else if (mViewDataBinding.webView.url != null) {
+                    m_url = mViewDataBinding.webView.url.toString()
                 }
 
                 val url = m_url
                 if (url != null) {
-                    mViewDataBinding.webview.loadUrl(url)
+                    mViewDataBinding.webView.loadUrl(url)
                 }
             } catch (ex: Exception) {
                 Logger2.e(ex)

@@ -49,14 +49,14 @@ import app.log.Logger2
 
 import app.menu2.RightMenuView
 
-import v5.l_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 import app.web.WebViewEventListener
 
 class RecruitMngAct : CommAct(), WebViewEventListener {
 
 
-    private lateinit var mViewDataBinding: DrawerBaseBinding
+    lateinit var mViewDataBinding: DrawerBaseBinding
 
     private var banner_h2 = Rect()
 
@@ -191,14 +191,14 @@ class RecruitMngAct : CommAct(), WebViewEventListener {
                 if (resultCode == RESULT_OK) {
                     if (data != null && data.getBooleanExtra("isMenuOpen", false)) {
                         mViewDataBinding.drawerLayout.openDrawer(
-                            mViewDataBinding.layoutRight,
+                            mViewDataBinding.layoutHeader,
                             false
                         )
                         // The drawer is locked open here. closeDrawer() is what unlocks it again,
                         // so every close should go through it.
                         mViewDataBinding.drawerLayout.setDrawerLockMode(
                             DrawerLayout.LOCK_MODE_LOCKED_OPEN,
-                            mViewDataBinding.layoutRight
+                            mViewDataBinding.layoutHeader
                         )
                     }
                 }
@@ -288,7 +288,7 @@ class RecruitMngAct : CommAct(), WebViewEventListener {
 
         val requestBuilder: RequestBuilder<Drawable> = Glide.with(this)
             .load(R.drawable.spinning)
-            .diskCacheStrategy(l_2.a)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
         val imageView = mViewDataBinding.ivHeaderClose
         requestBuilder.into(imageView)
 
@@ -300,7 +300,7 @@ class RecruitMngAct : CommAct(), WebViewEventListener {
         }
 
         menuView = RightMenuView(this, true)
-        mViewDataBinding.layoutRight.addView(menuView)
+        mViewDataBinding.layoutHeader.addView(menuView)
 
 
         mViewDataBinding.drawerLayout.addDrawerListener(object : DrawerLayout.DrawerListener {
@@ -320,14 +320,13 @@ class RecruitMngAct : CommAct(), WebViewEventListener {
             }
         })
 
-        mViewDataBinding.flOverlay.setOnClickListener { view: View? -> mViewDataBinding.drawerLayout.closeDrawer(mViewDataBinding.layoutRight) }
+        mViewDataBinding.flOverlay.setOnClickListener { view: View? -> mViewDataBinding.drawerLayout.closeDrawer(mViewDataBinding.layoutHeader) }
 
         mViewDataBinding.flContent.setOnClickListener { v ->
-            if (mViewDataBinding.drawerLayout.isDrawerOpen(mViewDataBinding.layoutRight)) closeDrawer()
+            if (mViewDataBinding.drawerLayout.isDrawerOpen(mViewDataBinding.layoutHeader)) closeDrawer()
         }
 
         webView = mViewDataBinding.webview
-        webView.setListener(this)
 
         val settings = mViewDataBinding.webview.settings
         settings.setBuiltInZoomControls(true)
@@ -348,9 +347,9 @@ class RecruitMngAct : CommAct(), WebViewEventListener {
             highlightMenu(it)
         }
 
-        mViewDataBinding.includeTitleBar.frameLayout.setVisibility(View.VISIBLE)
-        mViewDataBinding.includeTitleBar.topLinearLayout.setVisibility(View.VISIBLE)
-        mViewDataBinding.includeTitleBar.bottomLinearLayout.setVisibility(View.GONE)
+        mViewDataBinding.includeTitleBar.flRoot.setVisibility(View.VISIBLE)
+        mViewDataBinding.includeTitleBar.llSplitCompany.setVisibility(View.VISIBLE)
+        mViewDataBinding.includeTitleBar.llSplitIndividual.setVisibility(View.GONE)
 
 
         // This is registered at the end of init() and unregistered in onDestroy. There the
@@ -359,31 +358,31 @@ class RecruitMngAct : CommAct(), WebViewEventListener {
 
         val userInfo = mViewDataBinding.includeTitleBar
         if (LoginStore.loginInfo.type == "C") {
-            userInfo.eventLayout.setVisibility(View.VISIBLE)
-            userInfo.permissionSaveLayout.setVisibility(View.VISIBLE)
-            userInfo.eventTextLayout.setVisibility(View.VISIBLE)
-            userInfo.permissionLayout.setVisibility(View.GONE)
-            userInfo.permissionDetailLayout.setVisibility(View.VISIBLE)
-            userInfo.messageTextView.setText(getString(R.string.splitbar_corp_home))
+            userInfo.tabCorpHome.setVisibility(View.VISIBLE)
+            userInfo.tabRecruit.setVisibility(View.VISIBLE)
+            userInfo.tabHeadhunting.setVisibility(View.VISIBLE)
+            userInfo.tabHeadhuntingChat.setVisibility(View.GONE)
+            userInfo.tabMoney.setVisibility(View.VISIBLE)
+            userInfo.txtCorpHome.setText(getString(R.string.splitbar_corp_home))
         } else {
-            userInfo.eventLayout.setVisibility(View.VISIBLE)
-            userInfo.permissionSaveLayout.setVisibility(View.VISIBLE)
-            userInfo.eventTextLayout.setVisibility(View.GONE)
-            userInfo.permissionLayout.setVisibility(View.VISIBLE)
-            userInfo.permissionDetailLayout.setVisibility(View.GONE)
-            userInfo.messageTextView.setText(getString(R.string.splitbar_corp_home2))
+            userInfo.tabCorpHome.setVisibility(View.VISIBLE)
+            userInfo.tabRecruit.setVisibility(View.VISIBLE)
+            userInfo.tabHeadhunting.setVisibility(View.GONE)
+            userInfo.tabHeadhuntingChat.setVisibility(View.VISIBLE)
+            userInfo.tabMoney.setVisibility(View.GONE)
+            userInfo.txtCorpHome.setText(getString(R.string.splitbar_corp_home2))
         }
 
-        userInfo.eventLayout.setOnClickListener { openMenuItem("1") }
-        userInfo.permissionAddressLayout.setOnClickListener { openMenuItem("2") }
-        userInfo.permissionSaveLayout.setOnClickListener { openMenuItem("3") }
-        userInfo.eventTextLayout.setOnClickListener { openMenuItem("4") }
-        userInfo.permissionLayout.setOnClickListener { openMenuItem("4") }
-        userInfo.permissionDetailLayout.setOnClickListener { openMenuItem("5") }
+        userInfo.tabCorpHome.setOnClickListener { openMenuItem("1") }
+        userInfo.tabRegRecruit.setOnClickListener { openMenuItem("2") }
+        userInfo.tabRecruit.setOnClickListener { openMenuItem("3") }
+        userInfo.tabHeadhunting.setOnClickListener { openMenuItem("4") }
+        userInfo.tabHeadhuntingChat.setOnClickListener { openMenuItem("4") }
+        userInfo.tabMoney.setOnClickListener { openMenuItem("5") }
     }
 
 
-    override fun onWebPageStarted(view: WebView, url: String) {
+    override fun onPageStarted(view: WebView, url: String) {
         try {
             Logger2.info("onWebPageStarted url : $url")
 
@@ -400,8 +399,8 @@ class RecruitMngAct : CommAct(), WebViewEventListener {
 
             val loginInfo = LoginStore.loginInfo
             if (loginInfo.isLogin && loginInfo.type != "M") {
-                mViewDataBinding.includeTitleBar.topLinearLayout.setVisibility(View.VISIBLE)
-                mViewDataBinding.includeTitleBar.bottomLinearLayout.setVisibility(View.GONE)
+                mViewDataBinding.includeTitleBar.llSplitCompany.setVisibility(View.VISIBLE)
+                mViewDataBinding.includeTitleBar.llSplitIndividual.setVisibility(View.GONE)
             }
 
             mViewDataBinding.layoutMenu.setVisibility(View.VISIBLE)
@@ -440,7 +439,7 @@ class RecruitMngAct : CommAct(), WebViewEventListener {
                         url2 = notiUrl
                         mViewDataBinding.webview.loadUrl(notiUrl)
                         mViewDataBinding.drawerLayout.apply {
-                            if (isDrawerOpen(mViewDataBinding.layoutRight))
+                            if (isDrawerOpen(mViewDataBinding.layoutHeader))
                                 closeDrawers()
                         }
                     }
@@ -477,7 +476,7 @@ class RecruitMngAct : CommAct(), WebViewEventListener {
         )
     }
 
-    override fun onWebPageFinished(view: WebView, url: String) {
+    override fun onPageFinished(view: WebView, url: String) {
         try {
 
             Logger2.info("onWebPageFinished url : $url")
@@ -565,7 +564,7 @@ class RecruitMngAct : CommAct(), WebViewEventListener {
                     return
                 }
             }
-            if (mViewDataBinding.drawerLayout.isDrawerOpen(mViewDataBinding.layoutRight)) {
+            if (mViewDataBinding.drawerLayout.isDrawerOpen(mViewDataBinding.layoutHeader)) {
                 closeDrawer()
             } else if (mViewDataBinding.webview.canGoBack()) {
                 mViewDataBinding.webview.goBack()
@@ -586,11 +585,11 @@ class RecruitMngAct : CommAct(), WebViewEventListener {
 
     fun closeDrawer() {
         try {
-            if (mViewDataBinding.drawerLayout.isDrawerOpen(mViewDataBinding.layoutRight)) {
-                mViewDataBinding.drawerLayout.closeDrawer(mViewDataBinding.layoutRight, false)
+            if (mViewDataBinding.drawerLayout.isDrawerOpen(mViewDataBinding.layoutHeader)) {
+                mViewDataBinding.drawerLayout.closeDrawer(mViewDataBinding.layoutHeader, false)
                 // The drawer is unlocked after closing because the 2100 result may have left it
                 // locked open.
-                mViewDataBinding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED, mViewDataBinding.layoutRight)
+                mViewDataBinding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED, mViewDataBinding.layoutHeader)
             }
         } catch (e: Exception) {
         }
@@ -599,7 +598,7 @@ class RecruitMngAct : CommAct(), WebViewEventListener {
     fun loadPageWithTitle(method: String?, url: String, data: String?, title: String?) {
         // Only an exact "POST" sends data in the request body. Any other method, including null,
         // is a plain GET of the URL.
-        if (method == "POST") mViewDataBinding.webview.postData(url, data)
+        if (method == "POST") mViewDataBinding.webview.postOrLoadUrl(url, data)
         else mViewDataBinding.webview.loadUrl(url)
         val bundle = Bundle()
         bundle.putString("title", title)
@@ -624,7 +623,7 @@ class RecruitMngAct : CommAct(), WebViewEventListener {
         // that menu.
         val memType = if (LoginStore.loginInfo.type == "C") "C" else "S"
 
-        val subMenuItem: UrlItem? = AppState.urlItems.firstOrNull {
+        val subMenuItem: UrlItem? = AppState.urlItems!!.firstOrNull {
             it.gubun == "2" && it.memType == memType && it.idx == menuIdx
         }
 
@@ -662,7 +661,7 @@ class RecruitMngAct : CommAct(), WebViewEventListener {
     }
 
     fun setLoginBarHidden(hide: Boolean) {
-        mViewDataBinding.includeTitleBar.topLinearLayout.setVisibility(if (hide) View.GONE else View.VISIBLE)
+        mViewDataBinding.includeTitleBar.llSplitCompany.setVisibility(if (hide) View.GONE else View.VISIBLE)
     }
 
     //Main MenuItem 강조
@@ -675,57 +674,57 @@ class RecruitMngAct : CommAct(), WebViewEventListener {
         if (compareUri == null || compareUri.path.isNullOrEmpty()) return
 
         val mainList =
-            AppState.urlItems.firstOrNull { it.gubun == "2" && it.memType == type && Uri.parse(it.url).path?.lowercase()?.replace("/", " ")?.trim() == compareUri.path?.lowercase()?.replace("/", " ")?.trim()} ?: return
+            AppState.urlItems!!.firstOrNull { it.gubun == "2" && it.memType == type && Uri.parse(it.url).path?.lowercase()?.replace("/", " ")?.trim() == compareUri.path?.lowercase()?.replace("/", " ")?.trim()} ?: return
 
-        mViewDataBinding.includeTitleBar.eventLayout.setSelected(false)
-        mViewDataBinding.includeTitleBar.permissionAddressLayout.setSelected(false)
-        mViewDataBinding.includeTitleBar.permissionSaveLayout.setSelected(false)
-        mViewDataBinding.includeTitleBar.eventTextLayout.setSelected(false)
-        mViewDataBinding.includeTitleBar.permissionLayout.setSelected(false)
-        mViewDataBinding.includeTitleBar.permissionDetailLayout.setSelected(false)
+        mViewDataBinding.includeTitleBar.tabCorpHome.setSelected(false)
+        mViewDataBinding.includeTitleBar.tabRegRecruit.setSelected(false)
+        mViewDataBinding.includeTitleBar.tabRecruit.setSelected(false)
+        mViewDataBinding.includeTitleBar.tabHeadhunting.setSelected(false)
+        mViewDataBinding.includeTitleBar.tabHeadhuntingChat.setSelected(false)
+        mViewDataBinding.includeTitleBar.tabMoney.setSelected(false)
 
         subUrl = mainList.name
         mViewDataBinding.tvTitle.setText(subUrl)
 
         mainList.idx?.let {
-            // Index "4" maps to eventTextLayout for C members and to permissionLayout for everyone
+            // Index "4" maps to tabHeadhunting for C members and to tabHeadhuntingChat for everyone
             // else, matching which of the two init() makes visible. Index "5" is highlighted only
             // for C members.
             if (LoginStore.loginInfo.type == "C") {
                 when (it) {
                     "1" -> {
-                        mViewDataBinding.includeTitleBar.eventLayout.setSelected(true)
+                        mViewDataBinding.includeTitleBar.tabCorpHome.setSelected(true)
                     }
                     "2" -> {
-                        mViewDataBinding.includeTitleBar.permissionAddressLayout.setSelected(true)
+                        mViewDataBinding.includeTitleBar.tabRegRecruit.setSelected(true)
                     }
                     "3" -> {
-                        mViewDataBinding.includeTitleBar.permissionSaveLayout.setSelected(true)
+                        mViewDataBinding.includeTitleBar.tabRecruit.setSelected(true)
                     }
                     "4" -> {
-                        mViewDataBinding.includeTitleBar.eventTextLayout.setSelected(true)
+                        mViewDataBinding.includeTitleBar.tabHeadhunting.setSelected(true)
                     }
                     "5" -> {
-                        mViewDataBinding.includeTitleBar.permissionDetailLayout.setSelected(true)
+                        mViewDataBinding.includeTitleBar.tabMoney.setSelected(true)
                     }
                     else -> return@let
                 }
             } else {
                 when (it) {
                     "1" -> {
-                        mViewDataBinding.includeTitleBar.eventLayout.setSelected(true)
+                        mViewDataBinding.includeTitleBar.tabCorpHome.setSelected(true)
                     }
 
                     "2" -> {
-                        mViewDataBinding.includeTitleBar.permissionAddressLayout.setSelected(true)
+                        mViewDataBinding.includeTitleBar.tabRegRecruit.setSelected(true)
                     }
 
                     "3" -> {
-                        mViewDataBinding.includeTitleBar.permissionSaveLayout.setSelected(true)
+                        mViewDataBinding.includeTitleBar.tabRecruit.setSelected(true)
                     }
 
                     "4" -> {
-                        mViewDataBinding.includeTitleBar.permissionLayout.setSelected(true)
+                        mViewDataBinding.includeTitleBar.tabHeadhuntingChat.setSelected(true)
                     }
 
                     else -> return@let
