@@ -268,7 +268,7 @@ class WebTask : Runnable {
                                         agent.writeFilePart(
                                             stream,
                                             name,
-                                            `val`,
+                                            `val`!!,
                                             mimeType2,
                                             fileInputStream
                                         )
@@ -353,7 +353,7 @@ class WebTask : Runnable {
                                         agent.writeStreamPart(
                                             stream,
                                             name,
-                                            `val`,
+                                            `val`!!,
                                             mimeType,
                                             inputStream
                                         )

@@ -24,8 +24,8 @@ import app.link.PendingDataStore
 import app.link.UrlRouter
 import listener.GlobalLayoutListener
 import app.log.Logger2
-import util.HostChecker
-import v5.l_2
+import config.ServerConfig
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.web.WebViewEventListener
 import java.net.URLEncoder
 import java.util.Locale
@@ -53,7 +53,7 @@ class OutLinkAct : CommAct(), WebViewEventListener {
                         }
                     }
                 } else if (intent != null && intent.action == "ACTION_LOGIN_AFTER_WEBVIEW_RELOAD") {
-                    this@OutLinkAct.mViewDataBinding.webview.reload()
+                    this@OutLinkAct.mViewDataBinding.webView.reload()
                 }
             } catch (e: Exception) {
                 // 무시
@@ -83,7 +83,7 @@ class OutLinkAct : CommAct(), WebViewEventListener {
             2062 -> {
                 var javascript =
                     "javascript:" + DownloadHelper.referer + "('" + message.obj + "');"
-                mViewDataBinding.webview.loadUrl(javascript)
+                mViewDataBinding.webView.loadUrl(javascript)
             }
 
             2049 -> {
@@ -91,7 +91,7 @@ class OutLinkAct : CommAct(), WebViewEventListener {
             }
 
             2039 -> {
-                mViewDataBinding.webview.reload()
+                mViewDataBinding.webView.reload()
             }
 
             // 캘린더 등록 가능 여부 설정
@@ -151,21 +151,21 @@ class OutLinkAct : CommAct(), WebViewEventListener {
                     if (newUrl != null) {
                         m_url = newUrl
                     } else {
-                        m_url = mViewDataBinding.webview.url.toString()
+                        m_url = mViewDataBinding.webView.url.toString()
                     }
                 } else {
-                    if (mViewDataBinding.webview.url != null) {
-                        m_url = mViewDataBinding.webview.url.toString()
+                    if (mViewDataBinding.webView.url != null) {
+                        m_url = mViewDataBinding.webView.url.toString()
                     }
                 }
-                m_url?.let { mViewDataBinding.webview.loadUrl(it) }
+                m_url?.let { mViewDataBinding.webView.loadUrl(it) }
             } catch (e: Exception) {
                 Logger2.logException(e)
             }
 
             // URL 데이터로 페이지 로드
             2090 -> {
-                mViewDataBinding.webview.loadUrl(message.obj.toString())
+                mViewDataBinding.webView.loadUrl(message.obj.toString())
             }
 
             // 로그인 화면 표시
@@ -189,7 +189,7 @@ class OutLinkAct : CommAct(), WebViewEventListener {
 
         try {
             val activityRootView = window.decorView.findViewById<View>(android.R.id.content)
-            activityRootView.getViewTreeObserver()
+            activityRootView!!.getViewTreeObserver()
                 .addOnGlobalLayoutListener(GlobalLayoutListener(activityRootView, this))
         } catch (e: Exception) {
             Logger2.logException(e)
@@ -201,7 +201,7 @@ class OutLinkAct : CommAct(), WebViewEventListener {
         } else {
             val dataId = intent.getStringExtra("intent_data_id")
             if (dataId != null) {
-                val dataMap = PendingDataStore.dataMap
+                val dataMap = PendingDataStore.pending
                 val data = dataMap[dataId]
                 dataMap.remove(dataId)
                 if (data is Bundle) {
@@ -238,12 +238,11 @@ class OutLinkAct : CommAct(), WebViewEventListener {
             if (needLogin == null) needLogin = ""
         }
 
-        mViewDataBinding.webview.setEventListener(this)
-        val ws = mViewDataBinding.webview.settings
+        val ws = mViewDataBinding.webView.settings
         ws.setBuiltInZoomControls(true)
 
         // URL 로드
-        m_url?.let { mViewDataBinding.webview.loadUrl(it) }
+        m_url?.let { mViewDataBinding.webView.loadUrl(it) }
 
         // 뒤로가기
         mViewDataBinding.btnBackTop.setOnClickListener { onBackPressed() }
@@ -259,7 +258,7 @@ class OutLinkAct : CommAct(), WebViewEventListener {
 
         // 로그인이 필요한데 로그인 상태가 아니면 로그인 화면 표시
         val loginInfo = LoginStore.loginInfo
-        if (needLogin == "1" && !loginInfo.isLogin()) {
+        if (needLogin == "1" && !loginInfo.isLogin) {
             startActivityWithResultDefaults(this, LoginAct::class.java, null, 2021, Activity.RESULT_OK, 0)
         }
 
@@ -272,7 +271,7 @@ class OutLinkAct : CommAct(), WebViewEventListener {
 
         // 로딩 회전 아이콘 설정
         Glide.with(this).load(R.drawable.spinning)
-            .e(l_2.a)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(mViewDataBinding.ivClose)
     }
 
@@ -302,18 +301,18 @@ class OutLinkAct : CommAct(), WebViewEventListener {
 
                     // toapp://gosub 스킴은 JS 핸들러로 전달
                     lowerUrl.startsWith("toapp://gosub?") -> {
-                        mViewDataBinding.webview.loadUrl("javascript:window.android.jktoappHandler($url);")
+                        mViewDataBinding.webView.loadUrl("javascript:window.android.jktoappHandler($url);")
                         finishWithAnim(Activity.RESULT_OK)
                     }
 
                     // app_gomain=true
-                    HostChecker.isTrustedHost(host) && appGomain != null && appGomain.lowercase(Locale.getDefault()) == "true" -> {
+                    ServerConfig.isServerHost(host) && appGomain != null && appGomain.lowercase(Locale.getDefault()) == "true" -> {
                         UrlRouter.openUrlWithMethod(this@OutLinkAct, url, null, true)
                         finishWithAnim(Activity.RESULT_OK)
                     }
 
                     // app_goopener=true
-                    HostChecker.isTrustedHost(host) && appGoopener != null && appGoopener.lowercase(Locale.getDefault()) == "true" -> {
+                    ServerConfig.isServerHost(host) && appGoopener != null && appGoopener.lowercase(Locale.getDefault()) == "true" -> {
                         UrlRouter.openUrlAsSub(this@OutLinkAct, url)
                         finishWithAnim(Activity.RESULT_OK)
                     }
@@ -321,7 +320,7 @@ class OutLinkAct : CommAct(), WebViewEventListener {
                 needsUrlCheck = false
             }
 
-            mViewDataBinding.progressBar.visibility = View.GONE
+            mViewDataBinding.rlTop.visibility = View.GONE
         } catch (e: Exception) {
             Logger2.logException(e)
         }
@@ -329,7 +328,7 @@ class OutLinkAct : CommAct(), WebViewEventListener {
 
     override fun onProgressChanged(view: WebView, newProgress: Int) {
         if (newProgress > 80) {
-            mViewDataBinding.progressBar.visibility = View.GONE
+            mViewDataBinding.rlTop.visibility = View.GONE
         }
     }
 
@@ -342,7 +341,7 @@ class OutLinkAct : CommAct(), WebViewEventListener {
     }
 
     override fun onPageFinished(view: WebView, url: String) {
-        mViewDataBinding.progressBar.visibility = View.VISIBLE
+        mViewDataBinding.rlTop.visibility = View.VISIBLE
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -356,10 +355,10 @@ class OutLinkAct : CommAct(), WebViewEventListener {
     override fun onBackPressed() {
         try {
             // WebView 히스토리가 있으면 뒤로 이동
-            if (mViewDataBinding.webview.canGoBack()) {
-                mViewDataBinding.webview.goBack()
+            if (mViewDataBinding.webView.canGoBack()) {
+                mViewDataBinding.webView.goBack()
             } else {
-                mViewDataBinding.webview.clearHistory()
+                mViewDataBinding.webView.clearHistory()
                 finishWithAnim(Activity.RESULT_OK)
             }
         } catch (e: Exception) {
@@ -380,11 +379,11 @@ class OutLinkAct : CommAct(), WebViewEventListener {
         super.onStop()
         if (isFinishing) {
             try {
-                mViewDataBinding.rlOverlay.removeView(mViewDataBinding.webview)
-                mViewDataBinding.webview.setWebChromeClient(null)
-                mViewDataBinding.webview.removeJavascriptInterface("android")
-                mViewDataBinding.webview.removeAllViews()
-                mViewDataBinding.webview.destroy()
+                mViewDataBinding.rlOverlay.removeView(mViewDataBinding.webView)
+                mViewDataBinding.webView.setWebChromeClient(null)
+                mViewDataBinding.webView.removeJavascriptInterface("android")
+                mViewDataBinding.webView.removeAllViews()
+                mViewDataBinding.webView.destroy()
             } catch (e: Exception) {
                 Logger2.logException(e)
             }
@@ -401,9 +400,9 @@ class OutLinkAct : CommAct(), WebViewEventListener {
      */
     fun loadWithMethod(method: String?, url: String, data: String?, contentType: String?) {
         if (method == "POST") {
-            mViewDataBinding.webview.postUrlData(url, data)
+            mViewDataBinding.webView.postOrLoadUrl(url, data)
         } else {
-            mViewDataBinding.webview.loadUrl(url)
+            mViewDataBinding.webView.loadUrl(url)
         }
     }
 
@@ -412,6 +411,6 @@ class OutLinkAct : CommAct(), WebViewEventListener {
      */
     fun reloadPage() {
         Logger2.info("goReload")
-        mViewDataBinding.webview.reload()
+        mViewDataBinding.webView.reload()
     }
 }

@@ -28,7 +28,7 @@ import app.ui.dialog.DialogFactory
 import app.databinding.WebPageBaseBinding
 import app.log.Logger2
 import app.link.AppState
-import app.link.JsCallbackStore
+import app.link.DownloadHelper
 import app.link.LoginStore
 import app.link.PendingDataStore
 import app.base.BaseAct
@@ -60,14 +60,14 @@ class PopupAct : CommAct(), WebViewEventListener {
         // The top layout is hidden past 80% progress. onPageStarted shows it again for each new
         // page.
         if(value > 80)
-            binding.topLayout.visibility = View.GONE
+            binding.rlWebTop.visibility = View.GONE
     }
 
     override fun onPageStarted(view: WebView, url: String) {
         try {
             Logger2.info("onWebPageStarted url : $url")
             lastPageUrl = url
-            binding.topLayout.visibility = View.VISIBLE
+            binding.rlWebTop.visibility = View.VISIBLE
         } catch (e: Exception) {
         }
     }
@@ -75,7 +75,7 @@ class PopupAct : CommAct(), WebViewEventListener {
     override fun onPageFinished(view: WebView, url: String) {
         try {
             Logger2.info("onWebPageFinished url : $url")
-            binding.topLayout.visibility = View.GONE
+            binding.rlWebTop.visibility = View.GONE
         } catch (e: Exception) {
         }
     }
@@ -202,8 +202,8 @@ class PopupAct : CommAct(), WebViewEventListener {
             chatCloseIntent.setPackage(packageVal)
             sendBroadcast(chatCloseIntent)
         }
-        val requestBuilder: RequestBuilder<Drawable> = Glide.with(this).load(R.drawable.spinning).e(v5.l_2.a)
-        requestBuilder.into(binding.closeIcon)
+        val requestBuilder: RequestBuilder<Drawable> = Glide.with(this).load(R.drawable.spinning).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+        requestBuilder.into(binding.ivWebClose)
     }
 
     fun loadRequest(method: String?, url: String, requestParams: String?, requestCode: String?) {
@@ -317,7 +317,7 @@ class PopupAct : CommAct(), WebViewEventListener {
         }
         if (binding.webView.canGoBack()) {
             // Go back inside the page only while the current URL is not part of the initial one
-            if (initialUrl?.contains(binding.webView.url) == false) {
+            if (initialUrl?.contains(binding.webView.url ?: "") == false) {
                 binding.webView.goBack()
                 return
             }
@@ -447,11 +447,11 @@ class PopupAct : CommAct(), WebViewEventListener {
             }
 
             2062 -> {
-                binding.topLayout.visibility = View.GONE
-                binding.webView.loadUrl("javascript:" + JsCallbackStore.referer + "('" + msg.obj + "');")
+                binding.rlWebTop.visibility = View.GONE
+                binding.webView.loadUrl("javascript:" + DownloadHelper.referer + "('" + msg.obj + "');")
             }
 
-            2063 -> binding.topLayout.visibility = View.VISIBLE
+            2063 -> binding.rlWebTop.visibility = View.VISIBLE
 
             2090 -> binding.webView.loadUrl(msg.obj.toString())
 
@@ -498,7 +498,7 @@ class PopupAct : CommAct(), WebViewEventListener {
         if (isFinishing) {
             try {
                 instance = null
-                binding.bottomLayout.removeView(binding.webView)
+                binding.rlWebBottom.removeView(binding.webView)
                 binding.webView.webChromeClient = null
                 binding.webView.removeJavascriptInterface("android")
                 binding.webView.removeAllViews()

@@ -173,7 +173,7 @@ class RecruitInfoAct : CommAct(), WebViewEventListener {
         // 이미 열린 페이지가 있으면 생략하나보네..
         var postLoad = false
 
-        ScreenScaler.scale(mViewDataBinding.root)
+        ScreenScaler.adjustGroup(this, mViewDataBinding.root as android.view.ViewGroup)
 
         postLoad = if (savedInstanceState == null) true else mViewDataBinding.webView.restoreState(savedInstanceState) == null
         if (postLoad) {
@@ -215,7 +215,7 @@ class RecruitInfoAct : CommAct(), WebViewEventListener {
         try {
             val wv = mViewDataBinding.webView
             if (wv.canGoBack()) {
-                if (originalUrl != null && !originalUrl!!.contains(wv.url)) {
+                if (originalUrl != null && !originalUrl!!.contains(wv.url ?: "")) {
                     wv.goBack()
                     return
                 }
