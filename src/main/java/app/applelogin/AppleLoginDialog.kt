@@ -71,7 +71,7 @@ class AppleLoginDialog : BaseDialogFragment() {
                 // Adjust the display method of the view layout.
                 useWideViewPort = true
 
-                webView.initialScale = 1
+                webView.setInitialScale(1)
             }
 
 
@@ -94,8 +94,8 @@ class AppleLoginDialog : BaseDialogFragment() {
             cookieManager.setAcceptThirdPartyCookies(webView, true)
 
             (binding() as FrameWebBinding).run {
-                clickButton.setOnClickListener { view ->
-                    if (view.id == R.id.click_button) {
+                frameLayout.setOnClickListener { view ->
+                    if (view.id == R.id.btnClose) {
                         try {
                             (binding() as FrameWebBinding).webView.loadUrl(UrlConfig.appleLoginUrl)
                         } catch (e: Exception) {
@@ -195,7 +195,7 @@ class AppleLoginDialog : BaseDialogFragment() {
                                 str,
                                 SocialLoginData::class.java
                             )
-                            resultData.provider = provider
+                            resultData.setType(provider)
                             onResult(resultData)
                         } catch (e: java.lang.Exception) {
                             e.printStackTrace()

@@ -1,7 +1,7 @@
 package app.applelogin;
 
-import prefs.PrefStore;
-import util.ThreadUtils;
+import com.navercorp.nid.oauth.EncryptedPreferences;
+import com.navercorp.nid.oauth.NidOAuthPreferencesManager;
 
 public final class ClearSessionRunnable implements Runnable {
     public static final ClearSessionRunnable INSTANCE = new ClearSessionRunnable();
@@ -13,10 +13,10 @@ public final class ClearSessionRunnable implements Runnable {
         // Clears the access token, refresh token and user id, and sets the login type to 1. If a
         // step throws, the exception is swallowed and the steps before it stay applied.
         try {
-            ThreadUtils.setAccessToken("");
-            PrefStore.instance.putString("REFRESH_TOKEN", "");
-            ThreadUtils.setLoginType(1);
-            ThreadUtils.setUserId("");
+            NidOAuthPreferencesManager.setAccessToken("");
+            EncryptedPreferences.instance.putString("REFRESH_TOKEN", "");
+            NidOAuthPreferencesManager.setLoginType(1);
+            NidOAuthPreferencesManager.setUserId("");
         } catch (Exception ignored) {
         }
     }

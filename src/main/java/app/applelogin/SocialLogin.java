@@ -14,9 +14,6 @@ import androidx.fragment.app.FragmentManager;
 
 import app.log.AppUtils;
 import app.log.Logger2;
-import naverlogin.NaverIdLoginHelper;
-import app.naver.NaverLoginCoroutine;
-import app.naver.OAuthLoginCallback;
 
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
@@ -26,9 +23,19 @@ import com.facebook.internal.CallbackManagerImpl;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 import com.facebook.login.widget.LoginButton;
+import com.google.android.gms.auth.api.Auth;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Scope;
 import com.kakao.sdk.auth.model.OAuthToken;
+import com.kakao.sdk.common.KakaoSdk;
+import com.navercorp.nid.NaverIdLoginSDK;
+import com.navercorp.nid.oauth.NidOAuthLogin;
+import com.navercorp.nid.oauth.OAuthLoginCallback;
+import com.navercorp.nid.profile.NidProfileCallback;
+import com.navercorp.nid.profile.data.NidProfileResponse;
 import com.kakao.sdk.user.UserApiClient;
 
 import java.util.ArrayList;
@@ -56,7 +63,7 @@ public final class SocialLogin {
     public static final SocialLogin instance = null;
     public static Context appContext = null;
     public static CallbackManagerImpl callbackManager = null;
-    public static a9.j0_2 googleApiClient = null;
+    public static GoogleApiClient googleApiClient = null;
     public static FragmentActivity activity = null;
     public static boolean initialized = false;
     public static boolean loggedIn = false;
@@ -109,7 +116,7 @@ public final class SocialLogin {
         void onNaverLogin(String id, String token, String name, String email, String hash);
     }
 
-    public static final class AppleCancelAction extends Lambda implements Function0<Unit> {
+    public static final class AppleCancelAction extends Lambda<Unit> implements Function0<Unit> {
         public static final AppleCancelAction INSTANCE = new AppleCancelAction();
 
         public AppleCancelAction() {
@@ -134,8 +141,8 @@ public final class SocialLogin {
                 AppleCancelAction cancelAction = AppleCancelAction.INSTANCE;
                 AppleLoginAction loginAction = AppleLoginAction.INSTANCE;
                 AppleLoginDialog dialog = new AppleLoginDialog();
-                dialog.onAppleLogin = loginAction;
-                dialog.onCancel = cancelAction;
+                dialog.setOnResult(loginAction);
+                dialog.setCancelAction(cancelAction);
                 FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
                 dialog.show(fragmentManager, "AppleLoginDialog");
             }
@@ -151,13 +158,12 @@ public final class SocialLogin {
     public static final void loginGoogle() {
         try {
             googleRequestCode = 3;
-            a9.j0_2 googleClient = googleApiClient;
+            GoogleApiClient googleClient = googleApiClient;
             if (googleClient != null) {
-                if (googleClient.n()) {
-                    googleClient.a();
+                if (googleClient.isConnected()) {
+                    googleClient.clearDefaultAccountAndReconnect();
                 }
-                Objects.requireNonNull(u8.a_2.b);
-                Intent intent = w8.o_2.a(googleClient.f, ((w8.i_2) googleClient.m()).b0);
+                Intent intent = Auth.GoogleSignInApi.getSignInIntent(googleClient);
                 ComponentActivity componentActivity = activity;
                 if (componentActivity != null) {
                     // The request code 3 must equal the googleRequestCode set above, because
@@ -174,7 +180,7 @@ public final class SocialLogin {
      * On a token, fetches the user before reporting success. Otherwise it reports onLoginError,
      * and error can be null when both arguments are null.
      */
-    public static final class KakaoLoginAction extends Lambda implements Function2<OAuthToken, Throwable, Unit> {
+    public static final class KakaoLoginAction extends Lambda<Unit> implements Function2<OAuthToken, Throwable, Unit> {
         public static final KakaoLoginAction INSTANCE = new KakaoLoginAction();
 
         public KakaoLoginAction() {
@@ -184,10 +190,8 @@ public final class SocialLogin {
         @Override
         public final Unit invoke(OAuthToken oAuthToken, Throwable error) {
             if (error == null && oAuthToken != null) {
-                yg.b_2 userApi = yg.b_2.d.a();
                 KakaoUserInfoAction userInfoAction = new KakaoUserInfoAction(oAuthToken);
-                Objects.requireNonNull(userApi);
-                userApi.a_5.b(true, null).q(new yg.h_2(userInfoAction));
+                UserApiClient.getInstance().me(userInfoAction);
             } else {
                 getLoginCallback().onLoginError(error);
             }
@@ -199,7 +203,7 @@ public final class SocialLogin {
      * The hash is md5(hashPrefix + id). With prefix "abc" and id "123" it is md5("abc123"), the
      * same formula the Kakao path uses.
      */
-    public static final class AppleLoginAction extends Lambda implements Function1<SocialLoginData, Unit> {
+    public static final class AppleLoginAction extends Lambda<Unit> implements Function1<SocialLoginData, Unit> {
         public static final AppleLoginAction INSTANCE = new AppleLoginAction();
 
         public AppleLoginAction() {
@@ -253,10 +257,10 @@ public final class SocialLogin {
     public static final void disconnectGoogle() {
         try {
             if (initialized) {
-                a9.j0_2 googleClient = googleApiClient;
-                if (googleClient != null && googleClient.n()) {
-                    u8.a_2.b.b(googleClient);
-                    googleClient.c();
+                GoogleApiClient googleClient = googleApiClient;
+                if (googleClient != null && googleClient.isConnected()) {
+                    Auth.GoogleSignInApi.signOut(googleClient);
+                    googleClient.disconnect();
                 }
             }
         } catch (Exception ignored) {
@@ -266,7 +270,7 @@ public final class SocialLogin {
     /**
      * Both outcomes are logged, and only success clears loggedIn.
      */
-    public static final class LogoutAction extends Lambda implements Function1<Throwable, Unit> {
+    public static final class LogoutAction extends Lambda<Unit> implements Function1<Throwable, Unit> {
         public static final LogoutAction INSTANCE = new LogoutAction();
 
         public LogoutAction() {
@@ -294,16 +298,56 @@ public final class SocialLogin {
                 UserApiClient.getInstance().logout(LogoutAction.INSTANCE);
             }
         } catch (Exception ignored) {
+        }
+    }
+
+    public static final boolean isLoggedIn() {
+        return loggedIn;
+    }
+
+    /**
+     * Queues the session-clearing task on the single-thread executor.
+     */
+    public static final void runInBackground() {
+        executor.execute(ClearSessionRunnable.INSTANCE);
+    }
+
+    /**
+     * Keeps the hash seed, context, screen and callback, then sets up Facebook, Naver and the
+     * Google client. Any exception is only logged.
+     */
+    public static final void initSocialLogin(String hashSeed, Context context, FragmentActivity fragmentActivity, LoginCallback callback, String facebookAppId, String naverClientId, String naverClientSecret, String appName) {
+        hashPrefix = hashSeed;
+        appContext = context;
+        activity = fragmentActivity;
+        loginCallback = callback;
+        try {
+            callbackManager = new CallbackManagerImpl();
+            NaverIdLoginSDK.initialize(context, naverClientId, naverClientSecret, appName);
+            initialized = true;
+            FacebookSdk.setApplicationId(facebookAppId);
+            FacebookSdk.sdkInitialize(context);
+            if (fragmentActivity != null) {
+                GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                        .requestEmail().requestProfile().build();
+                GoogleApiClient.Builder builder = new GoogleApiClient.Builder(context)
+                        .addOnConnectionFailedListener(SilentCallbackListener.INSTANCE)
+                        .addApi(Auth.GOOGLE_SIGN_IN_API, options);
+                GoogleApiClient.ConnectionCallbacks connectionCallbacks = new GoogleApiClient.ConnectionCallbacks() {
+                    @Override
+                    public final void onConnected(Bundle bundle) {
+                        if (bundle != null) {
+                            Logger2.INSTANCE.info("onConnected bundle : " + bundle);
                         }
                     }
 
                     @Override
-                    public final void d(int cause) {
+                    public final void onConnectionSuspended(int cause) {
                         Logger2.INSTANCE.info("onConnectionSuspended i : " + cause);
                     }
                 };
-                builder.n.add(connectionCallbacks);
-                googleApiClient = (a9.j0_2) builder.b();
+                builder.addConnectionCallbacks(connectionCallbacks);
+                googleApiClient = builder.build();
             }
         } catch (Exception e) {
             Logger2.INSTANCE.info("SocialLogin kakao sdk init exception e : " + e);
@@ -316,9 +360,23 @@ public final class SocialLogin {
     public static final class NaverLoginListener implements OAuthLoginCallback {
         @Override
         public final void onSuccess() {
-            b7.l_2 stateHolder = new b7.l_2();
-            r9.h2_2 resultHolder = new r9.h2_2();
-            u6.p_2.y(c2.j_2.i(vm.l_2.a), null, 0, new NaverLoginCoroutine(stateHolder, resultHolder, null), 3);
+            new NidOAuthLogin().callProfileApi(new NidProfileCallback<NidProfileResponse>() {
+                @Override
+                public void onSuccess(NidProfileResponse response) {
+                    NidProfileResponse.NidProfile profile = response.getProfile();
+                    getLoginCallback().onNaverLogin(profile.getId(), NaverIdLoginSDK.getAccessToken(), profile.getName(), profile.getEmail(), AppUtils.INSTANCE.md5(hashPrefix + profile.getId()));
+                }
+
+                @Override
+                public void onFailure(int code, String message) {
+                    getLoginCallback().onNaverFailure(String.valueOf(code), message);
+                }
+
+                @Override
+                public void onError(int code, String message) {
+                    getLoginCallback().onNaverError();
+                }
+            });
         }
 
         @Override
@@ -429,7 +487,7 @@ public final class SocialLogin {
             return null;
         }
         try {
-            NaverIdLoginHelper.instance.startLogin(fragmentActivity, naverListener);
+            NaverIdLoginSDK.authenticate(fragmentActivity, naverListener);
         } catch (Exception e) {
             Logger2.INSTANCE.debug("LoginNaver exception e : " + e);
         }
@@ -447,20 +505,44 @@ public final class SocialLogin {
     }
 
     /**
+     * Reads the Google sign-in result: success reports onGoogleLogin with the md5(hashPrefix + id)
+     * hash, anything else onGoogleError with the status code.
+     */
+    public static final class GoogleResultTask implements Runnable {
+        public final Intent data;
+
+        public GoogleResultTask(Intent data) {
+            this.data = data;
+        }
+
+        @Override
+        public final void run() {
+            GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
+            if (result != null && result.isSuccess() && result.getSignInAccount() != null) {
+                GoogleSignInAccount account = result.getSignInAccount();
+                String id = account.getId() == null ? "" : account.getId();
+                getLoginCallback().onGoogleLogin(id, account.getIdToken(), account.getDisplayName(), account.getEmail(), "", AppUtils.INSTANCE.md5(hashPrefix + id));
+            } else {
+                getLoginCallback().onGoogleError(result == null ? -1 : result.getStatus().getStatusCode(), result == null ? "" : result.getStatus().getStatusMessage());
+            }
+        }
+    }
+
+    /**
      * The two checks are independent, not else-if. The Facebook branch handles only the single
      * request code computed here. The Google result is handled off the calling thread on the
      * executor.
      */
     public static final void handleActivityResult(int requestCode, int resultCode, Intent data) {
         try {
-            if (FacebookSdk.isFacebookRequestCode(requestCode) && requestCode == f0.q0_2.a(1)) {
+            if (FacebookSdk.isFacebookRequestCode(requestCode) && requestCode == CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode()) {
                 CallbackManagerImpl manager = callbackManager;
                 if (manager != null) {
                     manager.onActivityResult(requestCode, resultCode, data);
                 }
             }
             if (requestCode == googleRequestCode) {
-                executor.execute(new androidx.appcompat.widget.c_2(data, 7));
+                executor.execute(new GoogleResultTask(data));
             }
         } catch (Exception e) {
             Logger2.INSTANCE.info("setActivityResult exception : " + e);
