@@ -9,7 +9,9 @@ import com.bumptech.glide.Glide
 import com.aldarix.app.R
 import app.databinding.AgreeDialogBinding
 import app.remote.ApiManager
-import v5.l_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class PushAgreeAct : BaseAct() {
 
@@ -24,11 +26,11 @@ class PushAgreeAct : BaseAct() {
 
         Glide.with(this)
                 .load(R.drawable.spinning)
-                .e(l_2.a)
-                .into(mViewDataBinding.progressImage)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(mViewDataBinding.ivProgress)
 
         //동의
-        mViewDataBinding.agreeButton.setOnClickListener {
+        mViewDataBinding.btAgree.setOnClickListener {
             // "1" is sent for agree and "2" for disagree, and the same string comes back as the
             // result.
             val itemValue = "1"
@@ -36,7 +38,7 @@ class PushAgreeAct : BaseAct() {
         }
 
         //비동의
-        mViewDataBinding.noAgreeText.setOnClickListener {
+        mViewDataBinding.tvNoagree.setOnClickListener {
             val itemValue = "2"
             sendAgreement(itemValue)
         }
@@ -49,9 +51,9 @@ class PushAgreeAct : BaseAct() {
      */
     fun sendAgreement(value: String) {
         ApiManager.requestSetEventInfo(this, value)
-                .k(nj.a_2.b)
-                .f(yi.a_2.a())
-                .i(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         { _ ->
                             setResult(Activity.RESULT_OK, Intent().putExtra("result", value))
                             finish()
