@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
@@ -35,8 +37,6 @@ import app.net.RequestCall;
 import app.observe.Subscriber;
 import app.prefs.PreferenceUtil;
 import app.remote.ApiManager;
-import app.rx.Schedulers;
-import app.rx.UiSchedulers;
 import app.storage.TransportContext;
 import app.tasks.ResultConsumer;
 import app.tasks.Task2;
@@ -250,7 +250,7 @@ public final class ActionCallback implements ResultConsumer, EventStore.Transact
                     ErrorLogNewRequest errorLogNewRequest = new ErrorLogNewRequest(dateStr, "ACMEAPP", "3.7.4", ts_No, "Android", androidVersion, model, "ERROR", "1", errorUrl, errorMessage);
                     // The disposable is registered with the starter. The report runs on IO, and
                     // its result is handled on the main thread.
-                    starter.addDisposable(ApiManager.INSTANCE.requestErrorReport(errorLogNewRequest).subscribeOn(Schedulers.IO).observeOn(UiSchedulers.mainThread()).subscribe(AppDataCallbacks.LOG_ERROR_HANDLER, EmptyConsumer.errorInstance));
+                    starter.addDisposable(ApiManager.INSTANCE.requestErrorReport(errorLogNewRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(AppDataCallbacks.LOG_ERROR_HANDLER, EmptyConsumer.errorInstance));
                     return;
                 } catch (Exception e2) {
                     // Any other exception is only logged. Neither failure path calls onSuccess.
@@ -332,14 +332,14 @@ public final class ActionCallback implements ResultConsumer, EventStore.Transact
             Intrinsics.checkNotNullExpressionValue(appContext, "this.applicationContext");
             Object result = task.getResult();
             Intrinsics.checkNotNullExpressionValue(result, "task.result");
-            requestCall = instance.requestDeviceToken(appContext, ((String)result)).subscribeOn(Schedulers.IO);
+            requestCall = instance.requestDeviceToken(appContext, ((String)result)).subscribeOn(Schedulers.io());
             consumer = AppEventCallbacks.LOGIN_COMMON_JSON;
             errorConsumer = RouterCallback.ROUTE_17;
         } else {
             ApiManager instance2 = ApiManager.INSTANCE;
             Context appContext2 = activity.getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(appContext2, "this.applicationContext");
-            requestCall = instance2.requestDeviceToken(appContext2, token).subscribeOn(Schedulers.IO);
+            requestCall = instance2.requestDeviceToken(appContext2, token).subscribeOn(Schedulers.io());
             consumer = ImagePermissions.DEFAULT_PERMISSION;
             errorConsumer = AppDataCallbacks.URL_SHARE_RESULT;
         }

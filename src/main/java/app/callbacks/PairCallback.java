@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import io.reactivex.schedulers.Schedulers;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -22,7 +23,6 @@ import app.logging.EventLogger;
 import app.observe.Subscriber;
 import app.prefs.PreferenceUtil;
 import app.remote.ApiManager;
-import app.rx.Schedulers;
 import app.storage.TransportContext;
 import app.tasks.ResultConsumer;
 import app.tasks.Task;
@@ -136,7 +136,7 @@ public final class PairCallback implements ResultConsumer, DbFunction.Callback, 
         String token = (String) this.extra;
         Intrinsics.checkNotNullParameter(act, "$act");
         Intrinsics.checkNotNullParameter(token, "$token");
-        ApiManager.INSTANCE.requestDeviceToken(act, token).subscribeOn(Schedulers.IO).subscribe(EmptyConsumer.jsonInstance, PushSettingCallbacks.EXTRACT_ERRORS_Q);
+        ApiManager.INSTANCE.requestDeviceToken(act, token).subscribeOn(Schedulers.io()).subscribe(EmptyConsumer.jsonInstance, PushSettingCallbacks.EXTRACT_ERRORS_Q);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.click
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -12,8 +14,6 @@ import app.dispatch.RequestHandler
 import app.log.Logger2
 import app.prefs.PreferenceUtil
 import app.remote.ApiManager
-import app.scheduler.IoSchedulers
-import app.scheduler.MainSchedulers
 import app.search.adapter.PopularKeywordAdapter
 import com.aldarix.app.R
 import com.aldarix.app.service.DeveloperOptionService
@@ -108,7 +108,7 @@ class ClickHandler(val target: Any?, val kind: Int) : View.OnClickListener {
                 // The loading view is shown first; the request runs on the IO scheduler and its
                 // result is delivered on the main thread.
                 dialogAct.mViewDataBinding.loadingView.visibility = View.VISIBLE
-                ApiManager.requestSetEventInfo(dialogAct, "1").k(IoSchedulers.io).f(MainSchedulers.mainThread()).i(RequestHandler(dialogAct, 9), ErrorHandler(dialogAct, 4))
+                ApiManager.requestSetEventInfo(dialogAct, "1").k(Schedulers.io()).f(AndroidSchedulers.mainThread()).i(RequestHandler(dialogAct, 9), ErrorHandler(dialogAct, 4))
                 return
             }
 

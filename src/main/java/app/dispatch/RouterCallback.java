@@ -1,5 +1,6 @@
 package app.dispatch;
 
+import io.reactivex.schedulers.Schedulers;
 import android.util.Base64;
 import android.util.JsonReader;
 
@@ -47,7 +48,6 @@ import events.EventData;
 
 import helpers.Observables;
 
-import schedulers.Schedulers;
 
 import reactive.RequestCall;
 import reactive.Scheduler;
@@ -287,7 +287,7 @@ public final class RouterCallback implements EventSerializerFactory.Deserializer
                         observable = new ErrorObservable<>(errorSupplier);
                     } else {
                         TimeUnit unit = TimeUnit.SECONDS;
-                        Scheduler scheduler = Schedulers.COMPUTATION;
+                        Scheduler scheduler = Schedulers.computation();
                         Objects.requireNonNull(unit, "unit is null");
                         Objects.requireNonNull(scheduler, "scheduler is null");
                         // The delay grows by 5 per attempt: retryCount 1 waits 5, retryCount 3

@@ -1,5 +1,7 @@
 package app.link
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -30,7 +32,6 @@ import app.remote.ApiManager
 import app.retrofit.ResponseSubscribers
 import app.runnable.LogicRunnable
 import app.runnable.ReloadPageWithTitleRunnable
-import app.rx.Schedulers
 import app.sub.SubActShowDimRunnable
 import app.ui.dialog.DialogFactory
 import app.prefs.PreferenceUtil
@@ -281,7 +282,7 @@ object UrlRouter {
                     eventNo
                 )
                     .map(ResponseMappers.eventConfirm)
-                    .observeOn(Schedulers.getMain()).subscribe(
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(
                         ResponseSubscribers.subscriber,
                         PushSettingCallbacks.COMMON_JSON_SILENT_2,
                     )
@@ -311,7 +312,7 @@ object UrlRouter {
                 selectedDate
             )
                 .map(ResponseSubscribers.mapper)
-                .observeOn(Schedulers.getMain())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ResponseSubscribers.subscriber, AppEventCallbacks.PUSH_RECEIVE_RESULT_ERROR)
         }
 
@@ -1800,8 +1801,8 @@ object UrlRouter {
             } else if (requestUrl.startsWith("toapp://calendar")) {
                 val gno = Uri.parse(originalUrl).getQueryParameter("gno") ?: return true
                 ApiManager.requestReadCalendar(act, gno)
-                    .observeOn(Schedulers.getWorker())
-                    .subscribeOn(Schedulers.getUi())
+                    .observeOn(Schedulers.io())
+                    .subscribeOn(AndroidSchedulers.mainThread())
                     .subscribe(DispatchConsumer(act, 9), AppEventCallbacks.CALENDAR_ERROR)
                 return true
             } else if (requestUrl.startsWith("toapp://setting")) {

@@ -18,9 +18,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import oi.b0_2;
+import com.squareup.picasso.Transformation;
 
-import r9.h2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImageUtils {
     /**
@@ -70,14 +70,15 @@ public final class ImageUtils {
         return null;
     }
 
-    public static final class CircleCropTransformation implements b0_2 {
+    public static final class CircleCropTransformation implements Transformation {
         @Override
-        public final void b() {
+        public final String key() {
+            return "circle";
         }
 
         @Override
-        public final Bitmap a(Bitmap bitmap) {
-            h2_2.r(bitmap, "source");
+        public final Bitmap transform(Bitmap bitmap) {
+            Intrinsics.checkNotNullParameter(bitmap, "source");
             int min;
             Bitmap createBitmap;
             Bitmap createBitmap2;
@@ -86,7 +87,7 @@ public final class ImageUtils {
                 // Centered square crop: a 400x300 source gives min 300 and offsets (50, 0).
                 createBitmap = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - min) / 2, (bitmap.getHeight() - min) / 2, min, min);
                 createBitmap2 = Bitmap.createBitmap(min, min, bitmap.getConfig());
-                h2_2.q(createBitmap2, "createBitmap(size, size, source.config)");
+                Intrinsics.checkNotNullExpressionValue(createBitmap2, "createBitmap(size, size, source.config)");
             } catch (Exception e) {
                 Logger2.instance.logException(e);
                 return bitmap;
@@ -94,7 +95,7 @@ public final class ImageUtils {
             try {
                 // createBitmap may return the source itself; recycling it then would destroy the
                 // crop still drawn below.
-                if (!h2_2.k(createBitmap, bitmap)) {
+                if (!Intrinsics.areEqual(createBitmap, bitmap)) {
                     bitmap.recycle();
                 }
                 Canvas canvas = new Canvas(createBitmap2);

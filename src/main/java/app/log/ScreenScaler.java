@@ -10,7 +10,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
-import r9.h2_2;
+import androidx.core.content.ContextCompat;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScreenScaler {
     public static final ScreenScaler instance = null;
@@ -25,7 +27,7 @@ public final class ScreenScaler {
      * read.
      */
     public static int scaledSize(AppCompatActivity activity, float origianlSize) { // 720 * 1280
-        h2_2.r(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         int sz;
         try {
             Point point = new Point();
@@ -47,7 +49,7 @@ public final class ScreenScaler {
     }
 
     public static void setWidth(AppCompatActivity activity, View buttonSave, float origianlWidth) { // 720 * 1280
-        h2_2.r(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         try {
             Point point = new Point();
             activity.getWindowManager().getDefaultDisplay().getSize(point);
@@ -76,7 +78,7 @@ public final class ScreenScaler {
     }
 
     public static void setHeight(AppCompatActivity activity, View buttonSave, float origianlHeight) { // 720 * 1280
-        h2_2.r(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         try {
             Point point = new Point();
             activity.getWindowManager().getDefaultDisplay().getSize(point);
@@ -105,7 +107,7 @@ public final class ScreenScaler {
     }
 
     public static void setWidthAndHeight(AppCompatActivity activity, View buttonSave, float small1x, float small1y) { // 720 * 1280
-        h2_2.r(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         try {
             // Each step catches its own exceptions, so a failed width update still lets the height
             // be set.
@@ -122,18 +124,18 @@ public final class ScreenScaler {
      * status bar flag alone.
      */
     public static void setTransparentStatusBar(Activity activity) {
-        h2_2.r(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
 
         Window window = activity.getWindow();
 
         // 상태바 흰색으로 [위에 status bar(안드로이드 알람창) - 시계, 배터리 연결버튼 나타나는 화면부분]
-        window.setStatusBarColor(k2.a_2.b(activity, android.R.color.white));
+        window.setStatusBarColor(ContextCompat.getColor(activity, android.R.color.white));
 
         // 상태바 아이콘, 글씨 검게 [어두운 색의 글씨가 투명색이나 밝은색 배경과 만났을 때 인식이 불가능, 검정색으로 변경해줌]
         activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 
     public static void adjustGroup(AppCompatActivity activity, ViewGroup viewGroup) {
-        h2_2.r(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 }

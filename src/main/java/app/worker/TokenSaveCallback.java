@@ -1,5 +1,6 @@
 package app.worker;
 
+import io.reactivex.schedulers.Schedulers;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -21,7 +22,6 @@ import app.remote.ApiManager;
 
 import app.prefs.PreferenceUtil;
 
-import schedulers.Schedulers;
 
 import functions.Consumers;
 
@@ -57,7 +57,7 @@ public final class TokenSaveCallback implements TaskRunner.Work, Subscriber {
          Context appContext = service.getApplicationContext();
          Intrinsics.checkNotNullExpressionValue(appContext, "applicationContext");
          // The token registration request runs on the IO scheduler.
-         apiManager.requestDeviceToken(appContext, token).subscribeOn(Schedulers.IO).subscribe(Consumers.ON_SUCCESS, Consumers.ON_ERROR);
+         apiManager.requestDeviceToken(appContext, token).subscribeOn(Schedulers.io()).subscribe(Consumers.ON_SUCCESS, Consumers.ON_ERROR);
       }
    }
 

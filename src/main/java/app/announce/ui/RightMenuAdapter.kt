@@ -1,5 +1,6 @@
 package app.announce.ui
 
+import io.reactivex.schedulers.Schedulers
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -21,7 +22,6 @@ import app.log.ScreenScaler
 import app.main.tab.TabItem
 import app.menu2.RightMenuView
 import app.remote.ApiManager
-import app.rx.MySchedulers
 import app.scheduler.Schedulers
 import app.state.SafeApp
 import app.ui.click3.ClickDispatcher
@@ -309,7 +309,7 @@ class RightMenuAdapter(var activity: BaseAct,
         val appContext = activity.applicationContext
         // Runs on the io scheduler; the result and errors are delivered on the main thread.
         ApiManager.requestRightMenuInterestDelete(appContext, "D", idx)
-            .subscribeOn(MySchedulers.io)
+            .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.mainThread())
             .subscribe(
                 InterestRemoveConsumer(imgView, this, 2),
@@ -337,7 +337,7 @@ class RightMenuAdapter(var activity: BaseAct,
             idx
         )
             .map(ResultCallback.CASE_13)
-            .subscribeOn(MySchedulers.io)
+            .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.mainThread())
             .subscribe(
                 ResultHandler(imgView, this, 2),

@@ -1,5 +1,7 @@
 package app.login.callbacks;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -25,10 +27,8 @@ import app.link.LoginStore;
 import app.log.Logger2;
 import app.prefs.PreferenceUtil;
 import app.remote.ApiManager;
-import rxandroid.RxAndroidSchedulers;
 import rxfunctions.RxConsumer;
 import rxinternal.RxCallbacks;
-import rxschedulers.RxSchedulers;
 import helper.AppHelper;
 
 /**
@@ -160,7 +160,7 @@ public final class LoginResultConsumer implements RxConsumer {
                     Context applicationContext = act.getApplicationContext();
                     Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
                     AppState.Companion appStateCompanion = AppState.companion;
-                    apiManager.requestEasySNSConnect(applicationContext, AppState.selectedKeyword).subscribeOn(RxSchedulers.background).observeOn(RxAndroidSchedulers.mainThread()).subscribe(RxCallbacks.onSuccess, RxCallbacks.onError);
+                    apiManager.requestEasySNSConnect(applicationContext, AppState.selectedKeyword).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(RxCallbacks.onSuccess, RxCallbacks.onError);
                 }
 
                 // handleLoginResult receives 1 on success and -1 on failure.

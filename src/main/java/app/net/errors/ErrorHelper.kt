@@ -1,5 +1,7 @@
 package app.net.errors
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -38,7 +40,6 @@ import app.link.ReviewPopupClickListener
 import app.link.SettingsClickListener
 import app.log.AppUtils
 import app.log.Logger2
-import mainthread.MainThreadSchedulers
 import offsets.OffsetMath
 import payload.PayloadSource
 import pointer.FlingInfo
@@ -48,7 +49,6 @@ import app.callbacks2.PushRegistrar
 import app.callbacks2.PushSettingCallbacks
 import app.remote.ApiManager
 import results.FlingResult
-import schedulers.IoSchedulers
 import state.ValueProvider
 import threads.ThreadUtils
 import tracking.ScrollTracker
@@ -466,8 +466,8 @@ class ErrorHelper : PayloadSource, Converter<Date, String> {
             try {
                 Logger2.instance.info("requestCheckPm")
                 ApiManager.service.requestPmCheck()
-                    .subscribeOn(IoSchedulers.io)
-                    .observeOn(MainThreadSchedulers.get())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         PushRegistrar(act, url, description),
                         TokenFetchListener(act, url, description)
@@ -578,8 +578,8 @@ class ErrorHelper : PayloadSource, Converter<Date, String> {
                     "ERROR", "0", str, str2
                 )
             )
-                .subscribeOn(IoSchedulers.io)
-                .observeOn(MainThreadSchedulers.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     DispatchCallback.onLogUploaded,
                     PushSettingCallbacks.SETTING_FIRM_ERROR

@@ -1,5 +1,7 @@
 package app.photo.listeners;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.view.View;
 
 import app.base.BaseAct;
@@ -26,9 +28,7 @@ import results.ResultConsumer;
 
 import config.ServerConfig;
 
-import mainthread.MainThreadSchedulers;
 
-import schedulers.Schedulers;
 
 import app.prefs.PreferenceUtil;
 
@@ -105,8 +105,8 @@ public final class DialogClickListener implements View.OnClickListener {
                                 LoginStore.loginInfo.getPEncryptLogin() ? LoginStore.loginInfo.getId() : "",
                                 LoginStore.loginInfo.getPEncryptLogin() ? LoginStore.loginInfo.getPw() : empty)
                                 .transform(AppEventCallbacks.photoDeleteMapper)
-                                .subscribeOn(Schedulers.background)
-                                .observeOn(MainThreadSchedulers.main());
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread());
                         onSuccess = new CallbackDispatcher(binding, activity, 3);
                         onError = new DispatchHandler(binding, 5);
                     } else {
@@ -124,8 +124,8 @@ public final class DialogClickListener implements View.OnClickListener {
                                 LoginStore.loginInfo.getPEncryptLogin() ? LoginStore.loginInfo.getId() : "",
                                 LoginStore.loginInfo.getPEncryptLogin() ? LoginStore.loginInfo.getPw() : empty)
                                 .transform(AppEventCallbacks.defaultPhotoDeleteMapper)
-                                .subscribeOn(Schedulers.background)
-                                .observeOn(MainThreadSchedulers.main());
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread());
                         onSuccess = new ResultConsumer(binding, activity);
                         onError = new ResultHandler(binding, 7);
                     }

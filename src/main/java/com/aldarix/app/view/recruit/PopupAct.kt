@@ -28,7 +28,7 @@ import app.ui.dialog.DialogFactory
 import app.databinding.WebPageBaseBinding
 import app.log.Logger2
 import app.link.AppState
-import app.link.JsCallbackStore
+import app.link.DownloadHelper
 import app.link.LoginStore
 import app.link.PendingDataStore
 import app.base.BaseAct
@@ -448,7 +448,7 @@ class PopupAct : CommAct(), WebViewEventListener {
 
             2062 -> {
                 binding.topLayout.visibility = View.GONE
-                binding.webView.loadUrl("javascript:" + JsCallbackStore.referer + "('" + msg.obj + "');")
+                binding.webView.loadUrl("javascript:" + DownloadHelper.referer + "('" + msg.obj + "');")
             }
 
             2063 -> binding.topLayout.visibility = View.VISIBLE

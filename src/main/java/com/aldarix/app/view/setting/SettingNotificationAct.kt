@@ -1,5 +1,7 @@
 package com.aldarix.app.view.setting
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -32,8 +34,6 @@ import app.prefs.PreferenceUtil
 import app.remote.ApiManager
 import app.dispatch.RequestHandler
 import resource.ColorHelper
-import scheduler.RxSchedulers
-import uithread.UiSchedulers
 
 /**
  * Notification settings list. Each toggle is sent to the server, and the screen closes on
@@ -124,8 +124,8 @@ class SettingNotificationAct : BaseAct(), NotificationAdapter.CheckListener {
         // handled on the main thread, so RequestHandler can update views.
         ApiManager.apiService.getPushList("YOUR_API_KEY", "10", PreferenceUtil.getPreferences(context).getString("TS_No", "") ?: "", "1")
                 .map(AppEventCallbacks.RESPONSE_MAPPER)
-                .subscribeOn(RxSchedulers.IO_THREAD)
-                .observeOn(UiSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(RequestHandler(this, 11), ErrorHandler(this, 6))
     }
 
@@ -212,7 +212,7 @@ class SettingNotificationAct : BaseAct(), NotificationAdapter.CheckListener {
         // The third value is "1" only when the switch is turned on and handled is true.
         ApiManager
                 .requestSetAlarmInfo(this, code, if (isOn) "1" else "0", if (isOn && handled) "1" else "0")
-                .subscribeOn(RxSchedulers.IO_THREAD)
+                .subscribeOn(Schedulers.io())
                 .subscribe(NotificationResultConsumer(this, handled, isOn, name, code, suggestPopup), DispatchCallback.slot24)
 
     }

@@ -1,5 +1,7 @@
 package com.aldarix.app.view.setting
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -31,10 +33,8 @@ import app.link.AppState
 import app.link.LoginStore
 import app.log.AppUtils
 import log.Logger
-import mainthread.MainThreadScheduler
 import app.prefs.PreferenceUtil
 import app.remote.ApiManager
-import schedulers.RxSchedulers
 
 /**
  * Settings screen showing the login ID, the auto-login toggle, current and recommended versions,
@@ -246,8 +246,8 @@ class SettingSearchFirmAct : BaseAct(), View.OnClickListener {
         // This sends "1" when the stored flag is true and "0" otherwise, read at call time.
         val useYn: String = if (LoginStore.loginInfo.autoLogin) "1" else "0"
         ApiManager.requestAutoLoginInfo(this, useYn)
-            .subscribeOn(RxSchedulers.IO)
-            .observeOn(MainThreadScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 CallbackDispatcher(this, 12),
                 PushSettingCallbacks.EXTRACT_ERRORS

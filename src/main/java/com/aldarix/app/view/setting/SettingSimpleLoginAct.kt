@@ -1,5 +1,7 @@
 package com.aldarix.app.view.setting
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.search.adapter.SettingDialogClickListener
 import android.Manifest
 import android.content.BroadcastReceiver
@@ -50,12 +52,10 @@ import app.login.callbacks.DialogDismissListener
 import app.login.callbacks.GoogleLoginRunnable
 import app.main.ErrorRunnable
 import app.main.MultiDialogClickListener
-import mainthread.MainThreadSchedulers
 import outlink.OutLinkActBinding
 import app.prefs.PreferenceUtil
 import app.remote.ApiManager
 import app.ripple.ActivityRunnable
-import scheduler.RxSchedulers
 import sdk.FacebookError
 import app.applelogin.SocialLogin
 import app.link.AppState
@@ -663,8 +663,8 @@ class SettingSimpleLoginAct : BaseAct(), View.OnClickListener, SocialLogin.Login
         var TIDNNo = PreferenceUtil.getPreferences(applicationContext).getString("TS_No", "") ?: ""
 
         ApiManager.apiService.getSocialConnectInfo("YOUR_API_KEY", "10", TIDNNo)
-            .g(RouterCallback.ROUTE_10).k(RxSchedulers.io).f(MainThreadSchedulers.mainThread())
-            .f(MainThreadSchedulers.mainThread()).i(
+            .g(RouterCallback.ROUTE_10).k(Schedulers.io()).f(AndroidSchedulers.mainThread())
+            .f(AndroidSchedulers.mainThread()).i(
                 SocialConnectConsumer(this, 1),
                 CallbackDispatcher(
                     this,
@@ -677,8 +677,8 @@ class SettingSimpleLoginAct : BaseAct(), View.OnClickListener, SocialLogin.Login
         // gubun is passed to both result handlers, so they know which service the connect request
         // was for.
         ApiManager.requestEasySNSConnect(this.applicationContext, gubun)
-            .k(RxSchedulers.io)
-            .f(MainThreadSchedulers.mainThread())
+            .k(Schedulers.io())
+            .f(AndroidSchedulers.mainThread())
             .i(ActionCallback(this, gubun, 3), ResultHandler(this, gubun, 4))
     }
 
@@ -695,8 +695,8 @@ class SettingSimpleLoginAct : BaseAct(), View.OnClickListener, SocialLogin.Login
             "0",
             sns_type
         ).g(OutLinkActBinding.disconnectMapper)
-            .k(RxSchedulers.io)
-            .f(MainThreadSchedulers.mainThread())
+            .k(Schedulers.io())
+            .f(AndroidSchedulers.mainThread())
             .i(
                 DispatchHandler(this, 8),
                 SocialConnectConsumer(this, 0)

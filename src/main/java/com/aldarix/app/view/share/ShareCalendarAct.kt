@@ -1,5 +1,7 @@
 package com.aldarix.app.view.share
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.os.Bundle
 
 import app.base.BaseAct
@@ -9,7 +11,6 @@ import app.link.AppState
 import app.log.Logger2
 import app.remote.ApiManager
 
-import schedulers.AppSchedulers
 
 class ShareCalendarAct: BaseAct() {
 
@@ -20,8 +21,8 @@ class ShareCalendarAct: BaseAct() {
             // The request runs on the io scheduler and its result is delivered on main. Exceptions
             // thrown while setting it up are only logged, and the screen stays open.
             ApiManager.requestReadCalendar(this, AppState.refreshToken, AppState.loginToken)
-                    .subscribeOn(AppSchedulers.io)
-                    .observeOn(AppSchedulers.main)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(CallbackDispatcher(this, 12),
                             MultiTypeCallback(this, 10))
 

@@ -1,5 +1,6 @@
 package com.aldarix.app.view.share
 
+import io.reactivex.schedulers.Schedulers
 import android.net.Uri
 import android.os.Bundle
 
@@ -13,7 +14,6 @@ import com.facebook.share.model.ShareLinkContent
 
 import com.facebook.share.widget.ShareDialog
 
-import schedulers.AppSchedulers
 
 class ShareFacebookAct : BaseAct() {
 
@@ -38,7 +38,7 @@ class ShareFacebookAct : BaseAct() {
 
             // Nothing waits on this request, so the dialog opens whatever its result.
             ApiManager.requestSNSOK(this, "2")
-                .subscribeOn(AppSchedulers.io)
+                .subscribeOn(Schedulers.io())
                 .subscribe(
                     AppEventCallbacks.LINE_SHARE_ERROR,
                     RouterCallback.ROUTE_21

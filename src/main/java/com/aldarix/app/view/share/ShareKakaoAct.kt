@@ -1,5 +1,6 @@
 package com.aldarix.app.view.share
 
+import io.reactivex.schedulers.Schedulers
 import android.os.Bundle
 import android.widget.Toast
 
@@ -15,7 +16,6 @@ import com.kakao.sdk.share.ShareClient
 import com.kakao.sdk.template.model.Link
 import com.kakao.sdk.template.model.TextTemplate
 
-import schedulers.AppSchedulers
 
 class ShareKakaoAct: BaseAct() {
 
@@ -35,7 +35,7 @@ class ShareKakaoAct: BaseAct() {
     /** Logs the share (Sns_Type 1) and sends the page to KakaoTalk; its link reopens the page in the app. */
     private fun shareKakao() {
         ApiManager.requestSNSOK(this, "1")
-            .subscribeOn(AppSchedulers.io)
+            .subscribeOn(Schedulers.io())
             .subscribe(AppDataCallbacks.KAKAO_SHARE_ERROR, DispatchCallback.slot26)
 
         val shareSubject = AppState.appVersionName ?: ""

@@ -1,5 +1,6 @@
 package com.aldarix.app.view.share
 
+import io.reactivex.schedulers.Schedulers
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -14,7 +15,6 @@ import app.callbacks2.AppEventCallbacks
 import app.link.AppState
 import app.remote.ApiManager
 
-import schedulers.AppSchedulers
 
 import com.aldarix.app.R
 
@@ -26,7 +26,7 @@ class ShareLineAct : BaseAct() {
 
             // Nothing waits on this request; sharing goes ahead whatever it returns.
             ApiManager.requestSNSOK(this, "3")
-                .subscribeOn(AppSchedulers.io)
+                .subscribeOn(Schedulers.io())
                 .subscribe(
                 OutLinkActBinding.LINE_SHARE_SUCCESS,
                 AppEventCallbacks.COMMON_JSON_SILENT

@@ -1,5 +1,6 @@
 package com.aldarix.app.view.share
 
+import io.reactivex.schedulers.Schedulers
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -10,7 +11,6 @@ import app.dispatch.RouterCallback
 import app.link.AppState
 import app.remote.ApiManager
 
-import schedulers.AppSchedulers
 
 class ShareMailAct: BaseAct() {
 
@@ -18,7 +18,7 @@ class ShareMailAct: BaseAct() {
         super.onCreate(savedInstanceState)
         try {
             ApiManager.requestSNSOK(this, "4")
-                .subscribeOn(AppSchedulers.io)
+                .subscribeOn(Schedulers.io())
                 .subscribe(
                 RouterCallback.ROUTE_22,
                 ResultCallback.CASE_22

@@ -1,5 +1,6 @@
 package com.aldarix.app.view.share
 
+import io.reactivex.schedulers.Schedulers
 import android.annotation.SuppressLint
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -13,7 +14,6 @@ import app.link.AppState
 import app.remote.ApiManager
 import app.callbacks2.AppDataCallbacks
 
-import schedulers.AppSchedulers
 
 import com.aldarix.app.R
 
@@ -23,7 +23,7 @@ class ShareUrlAct: BaseAct() {
         super.onCreate(savedInstanceState)
         try {
             ApiManager.requestSNSOK(this, "5")
-                .subscribeOn(AppSchedulers.io)
+                .subscribeOn(Schedulers.io())
                 .subscribe(
                     AppDataCallbacks.URL_SHARE_ERROR,
                     DispatchCallback.slot27
