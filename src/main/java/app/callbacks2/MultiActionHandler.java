@@ -1,6 +1,5 @@
 package app.callbacks2;
 
-import io.reactivex.schedulers.Schedulers;
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
@@ -22,15 +21,16 @@ import metrics.DroppedEvent;
 
 import remoteconfig.RemoteConfig;
 
-import callbacks.Consumer;
+import io.reactivex.functions.Consumer;
 
+import io.reactivex.schedulers.Schedulers;
 
 import scheduling.PriorityMapping;
 
-import tasks.Task2;
-import tasks.TaskAction;
-import tasks.TaskContinuation;
-import tasks.Tasks;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Tasks;
 
 import transport.TransportContext;
 import transport.TransportEvent;
@@ -47,7 +47,7 @@ import kotlin.jvm.internal.Intrinsics;
  * for. Each method casts them to its own types, so only the method that matches the constructor
  * arguments may be called.
  */
-public final /* synthetic */ class MultiActionHandler implements EventStore.DbFunction, TaskAction, Consumer, TaskContinuation {
+public final /* synthetic */ class MultiActionHandler implements EventStore.DbFunction, OnCanceledListener, Consumer, Continuation {
     public final /* synthetic */ Object binding;
     public final /* synthetic */ Object editor;
     public final /* synthetic */ Object model;
@@ -181,14 +181,14 @@ public final /* synthetic */ class MultiActionHandler implements EventStore.DbFu
         Intrinsics.checkNotNullParameter(str, "$token");
         // The request runs on the IO scheduler. Its disposable is kept by the starter so it can be
         // released with it.
-        appStarter.addDisposable(ApiManager.INSTANCE.requestDeviceToken(baseAct, str).subscribeOn(Schedulers.io()).subscribe(AppEventCallbacks.DEVICE_TOKEN_ERROR, RouterCallback.ROUTE_23));
+        appStarter.addDisposable(ApiManager.INSTANCE.requestDeviceToken(baseAct, str).subscribeOn(Schedulers.IO).subscribe(AppEventCallbacks.DEVICE_TOKEN_ERROR, RouterCallback.ROUTE_23));
     }
 
     @Override
-    public final Object continueIfChanged(Task2 task) {
+    public final Object continueIfChanged(Task task) {
         RemoteConfig remoteConfig = (RemoteConfig) this.binding;
-        Task2 fetchedTask = (Task2) this.editor;
-        Task2 activatedTask = (Task2) this.model;
+        Task fetchedTask = (Task) this.editor;
+        Task activatedTask = (Task) this.model;
         Objects.requireNonNull(remoteConfig);
         // Returns false when the fetch failed or gave no result. If the activated config has the
         // same timestamp, it also returns false and writes nothing. Otherwise the fetched config

@@ -1,6 +1,5 @@
 package app.callbacks2;
 
-import io.reactivex.schedulers.Schedulers;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -12,9 +11,10 @@ import com.aldarix.app.fcm.FcmMessagingService;
 
 import metrics.MetricsReport;
 
+import io.reactivex.schedulers.Schedulers;
 
-import tasks.Task2;
-import tasks.TaskCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
 
 
 import java.util.Map;
@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Ref;
  * The four fields hold different types depending on which interface method the instance was built
  * for. Each method casts them to its own types.
  */
-public final /* synthetic */ class PushTokenHandler implements EventStore.DbFunction, TaskCompleteListener {
+public final /* synthetic */ class PushTokenHandler implements EventStore.DbFunction, OnCompleteListener {
     public final /* synthetic */ Object context;
     public final /* synthetic */ String pushType;
     public final /* synthetic */ Object params;
@@ -41,7 +41,7 @@ public final /* synthetic */ class PushTokenHandler implements EventStore.DbFunc
     }
 
     @Override
-    public final void onTokenTaskComplete(Task2 task) {
+    public final void onTokenTaskComplete(Task task) {
         Context context = (Context) this.context;
         String pushType = this.pushType;
         Ref.ObjectRef eventNumber = (Ref.ObjectRef) this.params;
@@ -60,12 +60,12 @@ public final /* synthetic */ class PushTokenHandler implements EventStore.DbFunc
             String resultToken = (String) result;
             String eventNo = (String) eventNumber.element;
             // A missing event number is sent as an empty string.
-            apiManager.requestPushReceiveResult(context, resultToken, pushType, eventNo != null ? eventNo : "", false).subscribeOn(Schedulers.io()).subscribe(AppDataCallbacks.COMMON_JSON_HANDLER, AppEventCallbacks.PUSH_RECEIVE_ERROR);
+            apiManager.requestPushReceiveResult(context, resultToken, pushType, eventNo != null ? eventNo : "", false).subscribeOn(Schedulers.IO).subscribe(AppDataCallbacks.COMMON_JSON_HANDLER, AppEventCallbacks.PUSH_RECEIVE_ERROR);
         } else {
             // Fall back to the token that was passed in
             ApiManager apiManager2 = ApiManager.INSTANCE;
             String eventNo = (String) eventNumber.element;
-            apiManager2.requestPushReceiveResult(context, token, pushType, eventNo != null ? eventNo : "", false).subscribeOn(Schedulers.io()).subscribe(RouterCallback.ROUTE_5, ResultCallback.CASE_8);
+            apiManager2.requestPushReceiveResult(context, token, pushType, eventNo != null ? eventNo : "", false).subscribeOn(Schedulers.IO).subscribe(RouterCallback.ROUTE_5, ResultCallback.CASE_8);
         }
     }
 

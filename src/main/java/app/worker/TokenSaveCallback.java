@@ -1,10 +1,9 @@
 package app.worker;
 
-import io.reactivex.schedulers.Schedulers;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import reactive.Subscriber;
+import io.reactivex.functions.Consumer;
 
 import com.aldarix.app.data.AppId;
 import com.aldarix.app.data.AppIdGson;
@@ -22,16 +21,17 @@ import app.remote.ApiManager;
 
 import app.prefs.PreferenceUtil;
 
+import io.reactivex.schedulers.Schedulers;
 
 import functions.Consumers;
 
-import kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serves two roles through untyped fields. accept() reads them as service and token, and call()
  * reads them as scheduler and a map of dropped events.
  */
-public final class TokenSaveCallback implements TaskRunner.Work, Subscriber {
+public final class TokenSaveCallback implements TaskRunner.Work, Consumer {
    public final Object service;
    public final Object token;
 
@@ -57,7 +57,7 @@ public final class TokenSaveCallback implements TaskRunner.Work, Subscriber {
          Context appContext = service.getApplicationContext();
          Intrinsics.checkNotNullExpressionValue(appContext, "applicationContext");
          // The token registration request runs on the IO scheduler.
-         apiManager.requestDeviceToken(appContext, token).subscribeOn(Schedulers.io()).subscribe(Consumers.ON_SUCCESS, Consumers.ON_ERROR);
+         apiManager.requestDeviceToken(appContext, token).subscribeOn(Schedulers.IO).subscribe(Consumers.ON_SUCCESS, Consumers.ON_ERROR);
       }
    }
 
