@@ -136,7 +136,7 @@ public final class PairCallback implements Consumer, DbFunction.Callback, EventS
         String token = (String) this.extra;
         Intrinsics.checkNotNullParameter(act, "$act");
         Intrinsics.checkNotNullParameter(token, "$token");
-        ApiManager.INSTANCE.requestDeviceToken(act, token).subscribeOn(Schedulers.IO).subscribe(EmptyConsumer.jsonInstance, PushSettingCallbacks.EXTRACT_ERRORS_Q);
+        ApiManager.INSTANCE.requestDeviceToken(act, token).subscribeOn(Schedulers.io()).subscribe(EmptyConsumer.jsonInstance, PushSettingCallbacks.EXTRACT_ERRORS_Q);
     }
 
     @Override

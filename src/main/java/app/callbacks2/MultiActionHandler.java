@@ -181,7 +181,7 @@ public final /* synthetic */ class MultiActionHandler implements EventStore.DbFu
         Intrinsics.checkNotNullParameter(str, "$token");
         // The request runs on the IO scheduler. Its disposable is kept by the starter so it can be
         // released with it.
-        appStarter.addDisposable(ApiManager.INSTANCE.requestDeviceToken(baseAct, str).subscribeOn(Schedulers.IO).subscribe(AppEventCallbacks.DEVICE_TOKEN_ERROR, RouterCallback.ROUTE_23));
+        appStarter.addDisposable(ApiManager.INSTANCE.requestDeviceToken(baseAct, str).subscribeOn(Schedulers.io()).subscribe(AppEventCallbacks.DEVICE_TOKEN_ERROR, RouterCallback.ROUTE_23));
     }
 
     @Override

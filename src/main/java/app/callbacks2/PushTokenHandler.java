@@ -60,12 +60,12 @@ public final /* synthetic */ class PushTokenHandler implements EventStore.DbFunc
             String resultToken = (String) result;
             String eventNo = (String) eventNumber.element;
             // A missing event number is sent as an empty string.
-            apiManager.requestPushReceiveResult(context, resultToken, pushType, eventNo != null ? eventNo : "", false).subscribeOn(Schedulers.IO).subscribe(AppDataCallbacks.COMMON_JSON_HANDLER, AppEventCallbacks.PUSH_RECEIVE_ERROR);
+            apiManager.requestPushReceiveResult(context, resultToken, pushType, eventNo != null ? eventNo : "", false).subscribeOn(Schedulers.io()).subscribe(AppDataCallbacks.COMMON_JSON_HANDLER, AppEventCallbacks.PUSH_RECEIVE_ERROR);
         } else {
             // Fall back to the token that was passed in
             ApiManager apiManager2 = ApiManager.INSTANCE;
             String eventNo = (String) eventNumber.element;
-            apiManager2.requestPushReceiveResult(context, token, pushType, eventNo != null ? eventNo : "", false).subscribeOn(Schedulers.IO).subscribe(RouterCallback.ROUTE_5, ResultCallback.CASE_8);
+            apiManager2.requestPushReceiveResult(context, token, pushType, eventNo != null ? eventNo : "", false).subscribeOn(Schedulers.io()).subscribe(RouterCallback.ROUTE_5, ResultCallback.CASE_8);
         }
     }
 

@@ -57,7 +57,7 @@ public final class TokenSaveCallback implements TaskRunner.Work, Consumer {
          Context appContext = service.getApplicationContext();
          Intrinsics.checkNotNullExpressionValue(appContext, "applicationContext");
          // The token registration request runs on the IO scheduler.
-         apiManager.requestDeviceToken(appContext, token).subscribeOn(Schedulers.IO).subscribe(Consumers.ON_SUCCESS, Consumers.ON_ERROR);
+         apiManager.requestDeviceToken(appContext, token).subscribeOn(Schedulers.io()).subscribe(Consumers.ON_SUCCESS, Consumers.ON_ERROR);
       }
    }
 
