@@ -76,7 +76,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     CoroutineLauncher.launch(ScopeFactory.create(CoroutineScopes.mainDispatcher), null, 0, new PhotoTask(path, activity, null), 3);
                 } else {
                     // 0 is View.VISIBLE. The loading view is shown before the request is built.
-                    binding.loadingView.setVisibility(0);
+                    binding.container.setVisibility(0);
                     RequestCall<CommonJson> call;
                     Subscriber onSuccess;
                     Subscriber onError;
@@ -84,9 +84,9 @@ public final class DialogClickListener implements View.OnClickListener {
                     // Otherwise the configured base URL, deleteDefaultPhoto and a different mapper
                     // and handlers are used. That branch reads preferences through
                     // BaseAct.mActivity, not this activity.
-                    if (!StringsKt.isBlank(activity.apiUrl)) {
+                    if (!StringsKt.isBlank(activity.imageBaseUrl)) {
                         ApiManager manager = ApiManager.INSTANCE;
-                        String url = activity.apiUrl;
+                        String url = activity.imageBaseUrl;
                         Logger2.INSTANCE.log("requestPhotoDelete");
                         manager.setBaseUrl(url);
                         ApiService service = ApiManager.urlService;

@@ -26,7 +26,7 @@ public final class ViewClickListener implements View.OnClickListener {
             case 0: {
                 ListItemBaseBinding2 listItemBaseBinding22 = binding;
                 int i = PhotoViewAct.defaultCode;
-                listItemBaseBinding22.overlay.root.setVisibility(0);
+                listItemBaseBinding22.photoPickerBinding.getRoot().setVisibility(0);
                 break;
             }
             default: {

@@ -29,7 +29,7 @@ import java.io.File
 import java.util.Locale
 import config.ServerConfig
 import app.ui.dialog.DialogHelper
-import app.databinding.ActPhotoView2Binding
+import app.databinding.ListItemBaseBinding2
 import app.analytics.AnalyticsTracker
 import app.log.AppUtils
 import app.log.ImageUtils
@@ -39,25 +39,34 @@ import com.canhub.cropper.CropImageContract
 import com.canhub.cropper.CropImageContractOptions
 import com.canhub.cropper.CropImageOptions
 import app.base.BaseAct
+import app.photo.listeners.DialogClickListener
+import app.photo.listeners.PhotoClickListener
+import com.aldarix.app.view.comm.CommAct
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 
-class PhotoViewAct : BaseAct() {
-    private lateinit var mViewDataBinding: ActPhotoView2Binding
-    private var pendingTitle: String? = null
+class PhotoViewAct : CommAct() {
+    lateinit var mViewDataBinding: ListItemBaseBinding2
+    var pendingTitle: String? = null
+    /** Layout the upload task shows its messages on; set while the screen lives. */
+    var rootLayout: View? = null
+    /** A photo is shown (the "url" extra), so delete asks the server; else the cropped file at photoPath is uploaded. */
+    @JvmField var hasPhoto = false
+    @JvmField var photoPath: String? = null
 
     private var imageUri: Uri? = null
     private var showExitDialog = false
-    private var isLoading = false
+    var isLoading = false
     private val requestCodeCrop = 5000
-    private val requestCodePick = 5001
-    private var imageBaseUrl = ""
+    @JvmField val requestCodePick = 5001
+    @JvmField var imageBaseUrl = ""
 
     /**
-     * Whatever the crop result, the outLink panel is hidden when it returns.
+     * Whatever the crop result, the picker panel is hidden when it returns; a cropped file is kept in photoPath.
      */
     private val cropLauncher: ActivityResultLauncher<CropImageContractOptions> =
-        registerForActivityResult(CropImageContract()) { _ ->
-            mViewDataBinding.outLink.root.visibility = View.GONE
+        registerForActivityResult(CropImageContract()) { result ->
+            if (result.isSuccessful) photoPath = result.getUriFilePath(this)
+            mViewDataBinding.photoPickerBinding.root.visibility = View.GONE
         }
 
     fun launchCrop(uri: Uri): Uri {
@@ -139,6 +148,7 @@ class PhotoViewAct : BaseAct() {
                         .load(this)
                         .circleCrop()
                         .into(mViewDataBinding.leftIcon)
+                    hasPhoto = true
                     isLoading = false
                 }
             }
@@ -158,27 +168,27 @@ class PhotoViewAct : BaseAct() {
             }
         }
 
-        mViewDataBinding.messageText.setOnClickListener { mViewDataBinding.outLink.root.visibility = View.VISIBLE }
+        mViewDataBinding.messageText.setOnClickListener { mViewDataBinding.photoPickerBinding.root.visibility = View.VISIBLE }
 
-        mViewDataBinding.outLink.btnClose.setOnClickListener { this.finish() }
-        mViewDataBinding.outLink.btnBack.setOnClickListener { this.finish() }
-        mViewDataBinding.outLink.btnShare.setOnClickListener {
-            if (mViewDataBinding.outLink.root?.visibility == View.VISIBLE) {
-                mViewDataBinding.outLink.root?.visibility = View.GONE
+        mViewDataBinding.photoPickerBinding.btnCancel.setOnClickListener { this.finish() }
+        mViewDataBinding.photoPickerBinding.btGallery.setOnClickListener(PhotoClickListener(this, 0))
+        mViewDataBinding.photoPickerBinding.coordinator.setOnClickListener {
+            if (mViewDataBinding.photoPickerBinding.root?.visibility == View.VISIBLE) {
+                mViewDataBinding.photoPickerBinding.root?.visibility = View.GONE
             } else {
-                mViewDataBinding.outLink.root?.visibility = View.VISIBLE
+                mViewDataBinding.photoPickerBinding.root?.visibility = View.VISIBLE
             }
         }
 
-        // These listeners forward in a chain: titleText, confirmButton, footerText, leftIcon,
-        // messageText. Every one of them ends by showing the outLink panel.
-        mViewDataBinding.titleText.setOnClickListener { mViewDataBinding.confirmButton.performClick() }
+        // titleText deletes the shown photo on the server (or uploads the cropped one). The others
+        // forward in a chain: confirmButton, footerText, leftIcon, messageText, which shows the picker panel.
+        mViewDataBinding.titleText.setOnClickListener(DialogClickListener(this, mViewDataBinding, 0))
         mViewDataBinding.confirmButton.setOnClickListener { mViewDataBinding.footerText.performClick() }
         mViewDataBinding.footerText.setOnClickListener { mViewDataBinding.leftIcon.performClick() }
         mViewDataBinding.leftIcon.setOnClickListener { mViewDataBinding.messageText.performClick() }
 
         mViewDataBinding.detailText.setOnClickListener {
-            val actionYes = {
+            val actionYes: () -> Unit = {
                 mViewDataBinding.confirmButton.performClick()
             }
 
@@ -195,7 +205,7 @@ class PhotoViewAct : BaseAct() {
             Glide.with(this@PhotoViewAct)
                 .load(R.drawable.spinning)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
-                .into(loadingImage)
+                .into(rightIcon)
         }
 
         val title = getString(R.string.ga_user_image_title)
@@ -242,8 +252,8 @@ class PhotoViewAct : BaseAct() {
 
     override fun onBackPressed() {
         // Back first closes an open outLink panel and only leaves on the next press.
-        if (mViewDataBinding.outLink.root?.visibility == View.VISIBLE) {
-            mViewDataBinding.outLink.root?.visibility = View.GONE
+        if (mViewDataBinding.photoPickerBinding.root?.visibility == View.VISIBLE) {
+            mViewDataBinding.photoPickerBinding.root?.visibility = View.GONE
         } else {
             if (showExitDialog) {
                 DialogHelper.create(
