@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.util.JsonReader;
 
 import app.base.BaseAct;
-import app.login.callbacks.LoginResultHandler;
+import helper.AppHelper;
 import app.net.errors.ErrorHelper;
 import app.remote.ApiManager;
 import app.search.SearchResultFragment;
@@ -142,7 +142,7 @@ public final class AppDataCallbacks implements
                 Throwable e = (Throwable) value;
                 int initialValue = FcmMessagingService.INITIAL_VALUE;
                 Intrinsics.checkNotNullExpressionValue(e, "it");
-                ErrorHelper.sendErrorLog(e, "App/Device_Token_ok");
+                ErrorHelper.sendApiError(e, "App/Device_Token_ok");
                 break;
             }
             case 8: {
@@ -170,30 +170,30 @@ public final class AppDataCallbacks implements
                 Throwable e = (Throwable) value;
                 BaseAct.ActivityHolder holder = BaseAct.ActivityHolder;
                 Intrinsics.checkNotNullExpressionValue(e, "it");
-                ErrorHelper.sendErrorLog(e, "App/Login");
+                ErrorHelper.sendApiError(e, "App/Login");
                 break;
             }
             // Mode 3 is passed with the current activity. A null json fails the expression check
             // before the handler is called.
             case 18: {
                 CommonJson json = (CommonJson) value;
-                LoginResultHandler handler = LoginResultHandler.INSTANCE;
+                AppHelper handler = AppHelper.instance;
                 BaseAct current = BaseAct.ActivityHolder.getCurrent();
                 Intrinsics.checkNotNullExpressionValue(json, "it");
-                handler.handleResult(current, 3, json);
+                handler.handleLoginResult(current, 3, json);
                 break;
             }
             case 19: {
                 Throwable e = (Throwable) value;
                 LoginAct.Companion companion = LoginAct.Companion;
                 Intrinsics.checkNotNullExpressionValue(e, "it");
-                ErrorHelper.sendErrorLog(e, "App/Device_Token_ok");
+                ErrorHelper.sendApiError(e, "App/Device_Token_ok");
                 break;
             }
             case 20: {
                 Throwable e = (Throwable) value;
                 Intrinsics.checkNotNullExpressionValue(e, "it");
-                ErrorHelper.sendErrorLog(e, "App/GG_Category_Menu_Recent_Ok");
+                ErrorHelper.sendApiError(e, "App/GG_Category_Menu_Recent_Ok");
                 break;
             }
             case 21: {
