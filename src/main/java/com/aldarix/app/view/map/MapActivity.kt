@@ -24,8 +24,7 @@ class MapActivity() : BaseBindingActivity<ViewDataBinding?>(), OnMapReadyCallbac
     lateinit var mapView: MapView
     var mapData: MapData? = null
 
-    override val layoutRes: Int
-        get() = R.layout.activity_map
+    override fun getLayoutRes(): Int = R.layout.activity_map
 
     override fun initView() {
         // A missing id, or a stored entry that is not a Bundle, leaves mapData null, and then
