@@ -44,6 +44,8 @@ object UrlConfig {
     @JvmStatic val RECRUITMNG_SETTING_USER_URL: String get() = base + "RecrtMng/Setting/User"
     @JvmStatic val MICT_BASE_URL: String get() = base + "mict/"
     @JvmStatic val ACTION_POPUP_URL: String get() = base + "popup/"
+    /** Pages under this URL bring their own header: SubAct hides its top bar on them. */
+    @JvmStatic val hideTopBarUrl: String get() = searchUrl
 
     // Tool pages a server menu may replace
     @JvmStatic var newsUrl = ""

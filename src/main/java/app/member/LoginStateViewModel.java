@@ -1,6 +1,7 @@
 package app.member;
 
 import androidx.databinding.ObservableField;
+import androidx.lifecycle.MutableLiveData;
 
 import app.link.LoginStore;
 import app.viewmodel.BaseViewModel;
@@ -9,6 +10,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class LoginStateViewModel extends BaseViewModel {
     public ObservableField<Boolean> isGeneralUser;
+    /** Login-state change events, observed by SubAct. */
+    public final MutableLiveData<Boolean> loginEvent = new MutableLiveData<>();
 
     public LoginStateViewModel() {
         this.isGeneralUser = new ObservableField<>(false);

@@ -2,29 +2,33 @@ package app.view.base;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.base.BaseAct;
+import com.aldarix.app.view.comm.CommAct;
 
-public abstract class BaseActivity extends BaseAct implements ui.b_2 {
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+public abstract class BaseActivity extends CommAct implements GeneratedComponentManager<Object> {
     // Hilt 컴포넌트를 관리하기 위한 ComponentManager
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
     // Hilt 컴포넌트 인스턴스를 동기화하여 생성하기 위한 lock
     public final Object componentLock = new Object();
     // Activity가 Hilt 주입을 완료했는지 여부를 체크
     public boolean injected = false;
 
     @Override
-    public final Object e() {
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile read skips the lock once the manager exists, and
         // the second check under componentLock keeps two threads from each creating one.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
                     // Hilt 컴포넌트를 가져오는 ComponentManager 생성
-                    componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
-        return componentManager.e();
+        return componentManager.generatedComponent();
     }
 
     // Activity가 생성될 때 Context가 준비되면 Hilt 주입이 이루어지도록 리스너 등록
@@ -35,6 +39,6 @@ public abstract class BaseActivity extends BaseAct implements ui.b_2 {
     // Hilt를 지원하는 ViewModelProvider.Factory 설정
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return si.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

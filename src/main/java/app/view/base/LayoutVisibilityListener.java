@@ -7,13 +7,13 @@ import android.view.ViewTreeObserver;
 import com.aldarix.app.data.LoginInfo;
 import com.aldarix.app.view.sub.SubAct;
 
-import app.databinding.MainDrawerBinding;
+import app.databinding.ActSubBinding;
 
 import app.link.LoginStore;
 
 import app.log.Logger2;
 
-import r9.h2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Watches the activity root view's layout and switches the drawer's logout and register buttons
@@ -28,13 +28,13 @@ public final class LayoutVisibilityListener implements ViewTreeObserver.OnGlobal
         View view = this.activityRootView;
         SubAct subAct = this.activity;
         SubAct.Companion companion = SubAct.Companion;
-        h2_2.r(view, "$activityRootView");
-        h2_2.r(subAct, "this$0");
+        Intrinsics.checkNotNullParameter(view, "$activityRootView");
+        Intrinsics.checkNotNullParameter(subAct, "this$0");
         try {
             // Pixels by which this view is shorter than the window's root view.
             int height = view.getRootView().getHeight() - view.getHeight();
             Context applicationContext = subAct.getApplicationContext();
-            h2_2.q(applicationContext, "applicationContext");
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
             // 루트 뷰와의 높이 차이가 약 200dp를 넘으면 키보드가 열린 것으로 판단
             float threshold = 0.0f;
             try {
@@ -47,18 +47,18 @@ public final class LayoutVisibilityListener implements ViewTreeObserver.OnGlobal
                 // Buttons are hidden only on the closed-to-open transition; the flag is still set
                 // on every open pass.
                 if (!subAct.isKeyboardVisible) {
-                    MainDrawerBinding mainDrawerBinding = subAct.mViewDataBinding;
+                    ActSubBinding mainDrawerBinding = subAct.mViewDataBinding;
                     if (mainDrawerBinding == null) {
-                        h2_2.N("mViewDataBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
                         throw null;
                     }
-                    mainDrawerBinding.drawerMenuItemLayout.logoutButton.setVisibility(8);
-                    MainDrawerBinding mainDrawerBinding2 = subAct.mViewDataBinding;
+                    mainDrawerBinding.logoutButton.setVisibility(8);
+                    ActSubBinding mainDrawerBinding2 = subAct.mViewDataBinding;
                     if (mainDrawerBinding2 == null) {
-                        h2_2.N("mViewDataBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
                         throw null;
                     }
-                    mainDrawerBinding2.drawerMenuItemLayout.register.setVisibility(8);
+                    mainDrawerBinding2.register.setVisibility(8);
                 }
                 subAct.isKeyboardVisible = true;
                 return;
@@ -68,57 +68,56 @@ public final class LayoutVisibilityListener implements ViewTreeObserver.OnGlobal
             // logout hidden.
             if (subAct.isKeyboardVisible) {
                 subAct.isKeyboardVisible = false;
-                LoginStore loginStore = LoginStore.INSTANCE;
                 LoginInfo loginInfo = LoginStore.loginInfo;
                 if (loginInfo.isLogin()) {
-                    if (h2_2.k(loginInfo.getType(), "M")) {
-                        MainDrawerBinding mainDrawerBinding3 = subAct.mViewDataBinding;
+                    if (Intrinsics.areEqual(loginInfo.getType(), "M")) {
+                        ActSubBinding mainDrawerBinding3 = subAct.mViewDataBinding;
                         if (mainDrawerBinding3 == null) {
-                            h2_2.N("mViewDataBinding");
+                            Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
                             throw null;
                         }
-                        mainDrawerBinding3.drawerMenuItemLayout.logoutButton.setVisibility(8);
-                        MainDrawerBinding mainDrawerBinding4 = subAct.mViewDataBinding;
+                        mainDrawerBinding3.logoutButton.setVisibility(8);
+                        ActSubBinding mainDrawerBinding4 = subAct.mViewDataBinding;
                         if (mainDrawerBinding4 != null) {
-                            mainDrawerBinding4.drawerMenuItemLayout.register.setVisibility(0);
+                            mainDrawerBinding4.register.setVisibility(0);
                             return;
                         } else {
-                            h2_2.N("mViewDataBinding");
+                            Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
                             throw null;
                         }
                     }
-                    MainDrawerBinding mainDrawerBinding5 = subAct.mViewDataBinding;
+                    ActSubBinding mainDrawerBinding5 = subAct.mViewDataBinding;
                     if (mainDrawerBinding5 == null) {
-                        h2_2.N("mViewDataBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
                         throw null;
                     }
-                    mainDrawerBinding5.drawerMenuItemLayout.logoutButton.setVisibility(0);
-                    MainDrawerBinding mainDrawerBinding6 = subAct.mViewDataBinding;
+                    mainDrawerBinding5.logoutButton.setVisibility(0);
+                    ActSubBinding mainDrawerBinding6 = subAct.mViewDataBinding;
                     if (mainDrawerBinding6 != null) {
-                        mainDrawerBinding6.drawerMenuItemLayout.register.setVisibility(8);
+                        mainDrawerBinding6.register.setVisibility(8);
                         return;
                     } else {
-                        h2_2.N("mViewDataBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
                         throw null;
                     }
                 }
-                MainDrawerBinding mainDrawerBinding7 = subAct.mViewDataBinding;
+                ActSubBinding mainDrawerBinding7 = subAct.mViewDataBinding;
                 if (mainDrawerBinding7 == null) {
-                    h2_2.N("mViewDataBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
                     throw null;
                 }
-                mainDrawerBinding7.drawerMenuItemLayout.logoutButton.setVisibility(8);
-                MainDrawerBinding mainDrawerBinding8 = subAct.mViewDataBinding;
+                mainDrawerBinding7.logoutButton.setVisibility(8);
+                ActSubBinding mainDrawerBinding8 = subAct.mViewDataBinding;
                 if (mainDrawerBinding8 != null) {
-                    mainDrawerBinding8.drawerMenuItemLayout.register.setVisibility(0);
+                    mainDrawerBinding8.register.setVisibility(0);
                 } else {
-                    h2_2.N("mViewDataBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
                     throw null;
                 }
             }
         } catch (Exception e) {
             // Errors are logged rather than thrown out of the layout callback.
-            Logger2.Companion.logException(e);
+            Logger2.INSTANCE.logException(e);
         }
     }
 

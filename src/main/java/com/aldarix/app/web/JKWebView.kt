@@ -381,20 +381,20 @@ class JKWebView(context: Context, attrs: AttributeSet): WebView(context, attrs),
                     try {
                         if(mViewDataBinding.mainContainer.visibility == View.VISIBLE) return@apply
 
-                        val splitBarView = this.parentAct.splitBarView
+                        val splitBarView = this.splitBarViewModel.splitBar
                         if(splitBarView?.viewVisibility == true || this.isBusy) return@apply
 
                         this.targetView =
                             with (loginInfo) {
                                 if(isLogin && loginInfo.type != "M") {
-                                    mViewDataBinding.titleBinding.logoImage
+                                    mViewDataBinding.logoImage
                                 } else {
-                                    mViewDataBinding.titleBinding.closeImage
+                                    mViewDataBinding.closeImage
                                 }
                             }
                         this.targetHeight = this.targetView.height
 
-                        val webView = mViewDataBinding.webView
+                        val webView = mViewDataBinding.webview
 
                         val webHeight = Math.floor(webView.contentHeight.toDouble() * webView.scale).toInt()
                         val threshold_up = webHeight - webView.height - 10
@@ -501,6 +501,9 @@ class JKWebView(context: Context, attrs: AttributeSet): WebView(context, attrs),
     override fun startNestedScroll(axes: Int): Boolean {
         return mChildHelper!!.startNestedScroll(axes, 0)
     }
+
+    /** Sets the web view up for activity, which then receives its page events (WebViewEventListener). */
+    fun setEventListener(activity: BaseAct) = setupWebView(activity)
 
     fun postOrLoadUrl(url: String?, postData: String?) {
         postData?.run {

@@ -39,6 +39,9 @@ open class CommAct : BaseAct() {
     /** "repage" (URL the opener loads when this screen closes) and "reload_parent" ("1": opener reloads). */
     @JvmField var repageMsg: String? = ""
     @JvmField var reloadParentMsg: String? = ""
+    /** Analytics page data (upper / lower) sent with the screen's click events. */
+    @JvmField var dataString = ""
+    @JvmField var lowerDataString = ""
 
     /** Result of the login screen (request 2021): on success the page reloads, or loads the returned url. */
     open fun handleLoginResult(act: BaseAct, resultCode: Int, data: Intent?) {

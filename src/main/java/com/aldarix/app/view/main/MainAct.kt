@@ -53,8 +53,6 @@ class MainAct : CommAct() {
     /** Page index; -1 until the first page change. */
     @JvmField var currentMode = -1
     @JvmField var isPendingLogin = false
-    @JvmField var dataString = ""
-    @JvmField var lowerDataString = ""
     @JvmField var isBannerDismissed = false
     @JvmField var backPressedOnce = false
     @JvmField var mIsWidthSet = false

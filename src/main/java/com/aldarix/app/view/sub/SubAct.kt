@@ -20,10 +20,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import androidx.drawerlayout.widget.DrawerLayout
 import anim.SplitBarAnimator
-import base.BaseActivity
+import app.view.base.BaseActivity
 import app.view.base.LayoutVisibilityListener
 import base.LoginStateObserver
-import callback.LoginStateLink
+import app.web.WebViewEventListener
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.aldarix.app.R
@@ -32,12 +32,12 @@ import com.aldarix.app.view.login.LoginAct
 import com.aldarix.app.view.main.MainAct
 import com.aldarix.app.view.main.split.viewmodel.SplitBarViewModel
 import com.aldarix.app.view.recruitmng.RecruitMngAct
-import config.Urls
+import app.config.UrlConfig
 import app.base.BaseAct
-import app.databinding.MainDrawerBinding
-import dropmenu.JKMenu2Adapter
+import app.databinding.ActSubBinding
+import app.dropmenu.DropMenuAdapter
 import app.link.AppState
-import link.JsBridge
+import app.link.DownloadHelper
 import app.link.LoginStore
 import app.link.PendingDataStore
 import app.link.UrlRouter
@@ -46,11 +46,11 @@ import app.member.LoginStateViewModel
 import app.menu.MyMenuView
 import app.menu2.RightMenuView
 import app.mymenu.MyMenuViewModel
-import prefs.Prefs
-import split.LoginSplitView
+import helper.AppHelper
+import app.splitbar.SplitBarView
 import util.LiveDataUtil
 
-class SubAct : BaseActivity(), LoginStateLink {
+class SubAct : BaseActivity(), WebViewEventListener {
 
     companion object {
         var instance: SubAct? = null
@@ -62,8 +62,8 @@ class SubAct : BaseActivity(), LoginStateLink {
         }
     }
 
-    lateinit var mViewDataBinding: MainDrawerBinding
-    private var dropMenuAdapter: JKMenu2Adapter? = null
+    lateinit var mViewDataBinding: ActSubBinding
+    var dropMenuAdapter: DropMenuAdapter? = null
     private var rightMenuView: RightMenuView? = null
     private var myMenuView: MyMenuView? = null
     private var reloadOnResume = false
@@ -73,7 +73,7 @@ class SubAct : BaseActivity(), LoginStateLink {
     private var closeDrawerOnStart = false
     private val loginStateViewModel by viewModels<LoginStateViewModel>()
     private val myMenuViewModel by viewModels<MyMenuViewModel>()
-    private val splitBarViewModel by viewModels<SplitBarViewModel>()
+    val splitBarViewModel by viewModels<SplitBarViewModel>()
     private var campaignType: String? = ""
     private var btnShare: String? = ""
     private var needLogin: String? = ""
@@ -81,6 +81,12 @@ class SubAct : BaseActivity(), LoginStateLink {
     private var tabStat: String? = "GET"
     private var requestParams: String? = ""
     private val visibleRect = Rect()
+    /** Title-bar view JKWebView slides in and out while the page scrolls, and its height. */
+    lateinit var targetView: View
+    var targetHeight = 0
+    var isBusy = false
+    /** Set by LayoutVisibilityListener while the soft keyboard is open. */
+    @JvmField var isKeyboardVisible = false
     private val closeReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent?) {
             try {
@@ -119,7 +125,7 @@ class SubAct : BaseActivity(), LoginStateLink {
     fun updateLoginView() {
         try {
             val loginInfo = LoginStore.loginInfo
-            if (loginInfo.isLogin()) {
+            if (loginInfo.isLogin) {
                 if (loginInfo.type == "M") {
                     myMenuView?.hideLoading()
                     mViewDataBinding.mainContainer.visibility = View.VISIBLE
@@ -153,14 +159,14 @@ class SubAct : BaseActivity(), LoginStateLink {
     fun runJavascript(script: String?) {
         mViewDataBinding.webview.loadUrl("javascript:$script;")
         if (mViewDataBinding.mainContainer.visibility == View.VISIBLE) {
-            myMenuView?.loadUrlDelayed(script)
+            script?.let { myMenuView?.loadUrlDelayed(it) }
         }
     }
 
     fun setupDropMenu(): Any {
         val binding = mViewDataBinding
         return try {
-            val isLogin = LoginStore.loginInfo.isLogin()
+            val isLogin = LoginStore.loginInfo.isLogin
             val loginType = LoginStore.loginInfo.type
             val menuItems = ArrayList<RightMenuItem>()
 
@@ -176,12 +182,13 @@ class SubAct : BaseActivity(), LoginStateLink {
                 }
             }
 
-            dropMenuAdapter = JKMenu2Adapter(menuItems) { url, name ->
+            dropMenuAdapter = DropMenuAdapter(menuItems) { url, name ->
                 binding.dropMenuContainer.visibility = View.GONE
                 binding.menuList.visibility = View.GONE
                 binding.menuIcon2.isSelected = false
                 AnalyticsTracker.sendEvent(this, "공통_MO", "GNB이동선택", name, lowerDataString, dataString)
-                setDataStrings("", "")
+                dataString = ""
+                lowerDataString = ""
                 if (url.contains("mypage=true")) {
                     updateLoginView()
                 } else {
@@ -209,8 +216,8 @@ class SubAct : BaseActivity(), LoginStateLink {
         if (url != null) {
             val bundle = BaseAct.savedBundle
             if (bundle != null) {
-                bundle.putString("uitype", gubun)
-                bundle.putString("urltype", memType)
+                bundle.putString("uitype", uiType)
+                bundle.putString("urltype", urlType)
                 bundle.putString("title", pageTitle)
                 bundle.putString("run_from", runFrom)
                 bundle.putString("url", url)
@@ -234,9 +241,9 @@ class SubAct : BaseActivity(), LoginStateLink {
                 val secureUrl = target.replace("http://", "https://")
                 val url = webView.url ?: return
                 if (url.contains(secureUrl)) {
-                    if (UrlRouter.interceptUrl(this, url, false)) return
+                    if (UrlRouter.openMatchedUrl(this, url, false)) return
                 } else {
-                    if (UrlRouter.interceptUrl(this, url, true)) return
+                    if (UrlRouter.openMatchedUrl(this, url, true)) return
                 }
                 landingUrl?.let { mViewDataBinding.webview.loadUrl(it) }
             } catch (e: Exception) {
@@ -244,18 +251,18 @@ class SubAct : BaseActivity(), LoginStateLink {
             }
             2021 -> startActivityForResultWithClass(this, LoginAct::class.java, message.obj as? Bundle, 2021, -1, 0)
             2049 -> onBackPressed()
-            2062 -> mViewDataBinding.webview.loadUrl("javascript:${JsBridge.callbackFunction}('${message.obj}');")
+            2062 -> mViewDataBinding.webview.loadUrl("javascript:${DownloadHelper.referer}('${message.obj}');")
             2067 -> {
                 val loginInfo = LoginStore.loginInfo
-                if (loginInfo.isLogin()) {
+                if (loginInfo.isLogin) {
                     if (loginInfo.type == "M") {
-                        loginStateViewModel.isCompanyUser.value = false
+                        loginStateViewModel.isGeneralUser.set(false)
                         mViewDataBinding.sideMenu.visibility = View.VISIBLE
                         mViewDataBinding.menuIcon1.visibility = View.VISIBLE
                         setLeftMargin(0)
                         myMenuView?.hideLoading()
                     } else {
-                        loginStateViewModel.isCompanyUser.value = true
+                        loginStateViewModel.isGeneralUser.set(true)
                         mViewDataBinding.sideMenu.visibility = View.VISIBLE
                         mViewDataBinding.menuIcon1.visibility = View.VISIBLE
                         setLeftMargin(resources.getDimensionPixelSize(R.dimen.mainlogin_left_margin_company))
@@ -269,14 +276,14 @@ class SubAct : BaseActivity(), LoginStateLink {
                     }
                     rightMenuView?.refreshMenu()
                 } else {
-                    loginStateViewModel.isCompanyUser.value = false
+                    loginStateViewModel.isGeneralUser.set(false)
                 }
-                splitBarViewModel.updateLowerBar()
+                splitBarViewModel.refreshLoginState()
                 setupDropMenu()
             }
             2075 -> finishWithAnim(-1)
             2086 -> closeAndFinish()
-            2088 -> splitBarViewModel.setKeyword(AppState.countInfo.acnt)
+            2088 -> splitBarViewModel.setKeyword(AppState.myMenuItem.acnt)
             2090 -> mViewDataBinding.webview.loadUrl(message.obj.toString())
             2039 -> mViewDataBinding.webview.reload()
             2040 -> try {
@@ -324,13 +331,13 @@ class SubAct : BaseActivity(), LoginStateLink {
                 mViewDataBinding.subtitleText.text = AppState.bannerText
                 mViewDataBinding.rowLayout6.visibility = View.VISIBLE
             }
-            2099 -> mViewDataBinding.webview.let { loadInWebView(it, message.obj.toString()) }
+            2099 -> mViewDataBinding.webview.let { sendJsResult(it, message.obj.toString()) }
             2078 -> {
                 val bundle = message.obj as Bundle
                 splitBarViewModel.setPageShown(bundle.getInt("type"), bundle.getBoolean("isOn"))
                 SplitBarAnimator.move(moveSplitbar, splitbarPosition, null, true)
             }
-            2079 -> splitBarViewModel.selectMenu(13)
+            2079 -> splitBarViewModel.updateSplitBar(13)
             2080 -> {
                 hideDrawerIfOpen()
                 refreshDropMenu()
@@ -376,9 +383,9 @@ class SubAct : BaseActivity(), LoginStateLink {
 
         when (requestCode) {
             2021 -> {
-                onLoginResult(this, resultCode, data)
+                handleLoginResult(this, resultCode, data)
                 if (resultCode == Activity.RESULT_OK) {
-                    splitBarViewModel.selectMenu(14)
+                    splitBarViewModel.updateSplitBar(14)
                     splitBarViewModel.setPageShown(1, false)
                 }
             }
@@ -390,7 +397,7 @@ class SubAct : BaseActivity(), LoginStateLink {
             }
             2082 -> {
                 if (resultCode == Activity.RESULT_CANCELED) {
-                    rightMenuView?.setMenuCode(BaseAct.menuCode, true)
+                    rightMenuView?.showMenu(BaseAct.menuCode, true)
                     rightMenuView?.updateInterestMenuLayout()
                     rightMenuView?.showLoading()
                 }
@@ -399,7 +406,7 @@ class SubAct : BaseActivity(), LoginStateLink {
     }
 
     override fun onBackPressed() {
-        if (splitBarViewModel.closeSplitContainer()) {
+        if (splitBarViewModel.onBackPressed()) {
             return
         }
 
@@ -497,7 +504,7 @@ class SubAct : BaseActivity(), LoginStateLink {
                 return
             }
             val url = mViewDataBinding.webview.url ?: return
-            if (!url.contains(Urls.hideTopBarUrl, ignoreCase = true) || url.contains("partAreaList", ignoreCase = true)) {
+            if (!url.contains(UrlConfig.hideTopBarUrl, ignoreCase = true) || url.contains("partAreaList", ignoreCase = true)) {
                 if (!url.contains("about:blank") && mViewDataBinding.mainContainer.visibility == View.GONE) {
                     mViewDataBinding.loginBar.layoutFirst.visibility = View.VISIBLE
                 }
@@ -524,7 +531,7 @@ class SubAct : BaseActivity(), LoginStateLink {
             } else {
                 val dataId = intent.getStringExtra("intent_data_id")
                 if (dataId != null) {
-                    val dataMap = PendingDataStore.dataMap
+                    val dataMap = PendingDataStore.pending
                     val dataObject = dataMap[dataId]
                     dataMap.remove(dataId)
                     if (dataObject != null && dataObject is Bundle) {
@@ -538,8 +545,8 @@ class SubAct : BaseActivity(), LoginStateLink {
 
             val bundle = restoreBundle
             if (bundle != null) {
-                gubun = bundle.getString("uitype") ?: ""
-                memType = bundle.getString("urltype") ?: ""
+                uiType = bundle.getString("uitype") ?: ""
+                urlType = bundle.getString("urltype") ?: ""
                 landingUrl = bundle.getString("url") ?: ""
                 pageTitle = bundle.getString("title")
                 val title = pageTitle
@@ -556,8 +563,8 @@ class SubAct : BaseActivity(), LoginStateLink {
                 currentUrl = landingUrl
             }
 
-            currentWebView = mViewDataBinding.webview
-            mViewDataBinding.webview.setCallback(this)
+            webView = mViewDataBinding.webview
+            mViewDataBinding.webview.setEventListener(this)
 
             // WebView settings
             val settings = mViewDataBinding.webview.settings
@@ -582,7 +589,7 @@ class SubAct : BaseActivity(), LoginStateLink {
 
             // Login bar setup
             val loginInfo = LoginStore.loginInfo
-            if (loginInfo.isLogin()) {
+            if (loginInfo.isLogin) {
                 if (loginInfo.type == "M") {
                     mViewDataBinding.sideMenu.visibility = View.VISIBLE
                     mViewDataBinding.menuIcon1.visibility = View.VISIBLE
@@ -601,7 +608,7 @@ class SubAct : BaseActivity(), LoginStateLink {
                 mViewDataBinding.loginBar.imageFirst.visibility = View.VISIBLE
             }
 
-            if (needLogin == "1" && !loginInfo.isLogin()) {
+            if (needLogin == "1" && !loginInfo.isLogin) {
                 startActivityForResultWithClass(this, LoginAct::class.java, null, 2021, -1, 0)
             }
 
@@ -615,10 +622,10 @@ class SubAct : BaseActivity(), LoginStateLink {
 
             mViewDataBinding.dlSub.addDrawerListener(object : DrawerLayout.DrawerListener {
                 override fun onDrawerOpened(drawerView: View) {
-                    if (Prefs.getString(this@SubAct, "right_mn") == "") {
-                        rightMenuView?.showMenu()
+                    if (AppHelper.decryptPref(this@SubAct, "right_mn") == "") {
+                        rightMenuView?.requestRightMenuInfo()
                     }
-                    rightMenuView?.updateMenu()
+                    rightMenuView?.refreshMenu()
                 }
 
                 override fun onDrawerClosed(drawerView: View) { }
@@ -626,15 +633,15 @@ class SubAct : BaseActivity(), LoginStateLink {
                 override fun onDrawerStateChanged(newState: Int) { }
             })
 
-            val loginSplitView = LoginSplitView(this)
+            val loginSplitView = SplitBarView(this)
             mViewDataBinding.bottomCard.addView(loginSplitView)
-            splitBarViewModel.setSplitBarViewModel(
+            splitBarViewModel.bindSplitBar(
                 this,
                 loginSplitView,
                 mViewDataBinding.topBar.root as ConstraintLayout,
                 true
             )
-            splitBarViewModel.setKeyword(AppState.countInfo.acnt)
+            splitBarViewModel.setKeyword(AppState.myMenuItem.acnt)
             splitBarViewModel.setPageShown(1, false)
             suppressClose = false
 
@@ -678,6 +685,15 @@ class SubAct : BaseActivity(), LoginStateLink {
         val params = mViewDataBinding.titleText.layoutParams as RelativeLayout.LayoutParams
         params.leftMargin = leftMargin
         mViewDataBinding.titleText.layoutParams = params
+    }
+
+    fun refreshAlarm() {
+        myMenuView?.hideLoading()
+    }
+
+    /** A MICT page closed over this screen: the page is loaded again. */
+    fun mictUrlChanged() {
+        reloadPage()
     }
 
     fun updateMyMenuProfile() {
@@ -744,7 +760,7 @@ class SubAct : BaseActivity(), LoginStateLink {
         try {
             refreshDropMenu()
             hideDrawerIfOpen()
-            splitBarViewModel.selectMenu(13)
+            splitBarViewModel.updateSplitBar(13)
         } catch (e: Exception) {
             Logger2.instance.logException(e)
         }
