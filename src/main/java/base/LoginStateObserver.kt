@@ -1,10 +1,10 @@
 package base
 
 import androidx.lifecycle.Observer
-import com.aldarix.app.view.sub.SubAct
+import app.base.BaseAct
 
-/** A login-state change re-applies SubAct's login-dependent views (message 2067). */
-class LoginStateObserver(private val act: SubAct) : Observer<Boolean> {
+/** A login-state change makes the screen re-apply its login-dependent views (message 2067, SubAct). */
+class LoginStateObserver(private val act: BaseAct) : Observer<Boolean> {
     override fun onChanged(value: Boolean) {
         act.postEmptyMessage(2067)
     }

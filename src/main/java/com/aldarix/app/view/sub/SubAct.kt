@@ -520,7 +520,7 @@ class SubAct : BaseActivity(), WebViewEventListener {
         try {
             // Keyboard visibility listener
             try {
-                val contentView = window.decorView.findViewById<View>(android.R.id.content)
+                val contentView = window.decorView.findViewById<View>(android.R.id.content)!!
                 contentView.viewTreeObserver.addOnGlobalLayoutListener(LayoutVisibilityListener(contentView, this))
             } catch (e: Exception) {
                 Logger2.instance.logException(e)
