@@ -1,12 +1,12 @@
 package app.databinding;
 
 /**
- * Binding for a layout with 20 listed views under a ConstraintLayout root in slot 0.
+ * Binding for a layout with 21 listed views under a ConstraintLayout root in slot 0.
  */
 public final class RightMenuBinding extends app.databinding.RightMenuBaseBinding {
 
     /**
-     * Maps view ids to slots 1 to 20. The casts below use the same slot numbers.
+     * Maps view ids to slots 1 to 21. The casts below use the same slot numbers.
      */
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -31,11 +31,12 @@ public final class RightMenuBinding extends app.databinding.RightMenuBaseBinding
         sViewsWithIds.put(com.aldarix.app.R.id.ll_master, 18);
         sViewsWithIds.put(com.aldarix.app.R.id.fl_slave, 19);
         sViewsWithIds.put(com.aldarix.app.R.id.rl_toast_clear, 20);
+        sViewsWithIds.put(com.aldarix.app.R.id.rl_progress, 21);
     }
 
     public RightMenuBinding(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull android.view.View root) {
-        // Size 21 covers slots 0 through 20. A new view needs a new slot and a larger size.
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 21, null, sViewsWithIds));
+        // Size 22 covers slots 0 through 21. A new view needs a new slot and a larger size.
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 22, null, sViewsWithIds));
     }
     private RightMenuBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, java.lang.Object[] bindings) {
         // Arguments follow the parent's parameter order, not slot order. For example, gnbLayout
@@ -51,6 +52,7 @@ public final class RightMenuBinding extends app.databinding.RightMenuBaseBinding
             , (android.widget.RelativeLayout) bindings[20]
             , (androidx.recyclerview.widget.RecyclerView) bindings[15]
             , (android.widget.TextView) bindings[14]
+            , (android.widget.RelativeLayout) bindings[21]
             );
         // views that are only type-checked
         com.google.android.material.appbar.AppBarLayout abRightMenu = (com.google.android.material.appbar.AppBarLayout) bindings[7];

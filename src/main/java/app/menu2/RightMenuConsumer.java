@@ -2,14 +2,14 @@ package app.menu2;
 
 import android.content.SharedPreferences;
 
-import consumer.Subscriber;
+import io.reactivex.functions.Consumer;
 
 import crypto.LoginCipher;
 
 import com.google.gson.Gson;
 import com.aldarix.app.data.RightMenuInfo;
 
-import prefs.PreferenceStore;
+import app.prefs.PreferenceUtil;
 
 import app.base.BaseAct;
 
@@ -17,7 +17,7 @@ import app.net.errors.ErrorHelper;
 
 import app.log.Logger2;
 
-public final class RightMenuConsumer implements Subscriber {
+public final class RightMenuConsumer implements Consumer<Object> {
 
     public final int kind;
     public final RightMenuView owner;
@@ -37,13 +37,13 @@ public final class RightMenuConsumer implements Subscriber {
                 // exception reaches the caller.
                 RightMenuInfo it = (RightMenuInfo) any;
                 try {
-                    BaseAct context = owner.activity;
+                    BaseAct context = owner.getAct();
                     String json = new Gson().toJson(it);
                     // Encode and save failures are only logged, so the menu is still applied when
                     // the cache write fails.
                     try {
                         String encoded = LoginCipher.encrypt(LoginCipher.getKey(context), json);
-                        SharedPreferences.Editor editor = PreferenceStore.getDefault(context).edit();
+                        SharedPreferences.Editor editor = PreferenceUtil.getPreferences(context).edit();
                         editor.putString("right_mn", encoded);
                         editor.apply();
                     } catch (Exception e) {

@@ -14,13 +14,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import androidx.fragment.app.b_2
 import app.announce.ui.InterestMenuAdapter
 import app.announce.ui.MenuItemClickListener
 import app.announce.ui.RightMenuPagerAdapter
 import app.background.ViewTaskRunnable
 import app.base.BaseAct
-import app.callback.ViewCallback
 import app.callback.ViewClickListener
 import app.callbacks.CallbackDispatcher
 import app.callbacks2.AppEventCallbacks
@@ -33,7 +31,6 @@ import app.log.Logger2
 import app.log.ScreenScaler
 import app.main.tab.TabItem
 import app.remote.ApiManager
-import helper.AppHelper
 import app.ui.click.ClickDispatcher
 import helper.AppHelper
 import com.aldarix.app.R
@@ -46,7 +43,11 @@ import com.aldarix.app.view.recruitmng.RecruitMngAct
 import com.aldarix.app.view.sub.SubAct
 import com.aldarix.lib.view.JKGridLayoutManager
 import com.google.gson.Gson
-import c6.p_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.FitCenter
+import app.prefs.PreferenceUtil
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -59,7 +60,7 @@ class RightMenuView(
     var rightMenuFragmentAdapter: RightMenuPagerAdapter? = null
 
     var rightInterestMenuAdapter: InterestMenuAdapter? = null
-    private lateinit var mViewDataBinding: LayoutRightMenuBinding
+    lateinit var mViewDataBinding: LayoutRightMenuBinding
 
     init {
         try {
@@ -85,12 +86,12 @@ class RightMenuView(
             if (fragment != null) {
                 Logger2.info("addFragment : $fragment")
                 val fm = act.getSupportFragmentManager()
-                val ft = b_2(fm)
+                val ft = fm.beginTransaction()
                 // menuCode is passed with the fragment so showFragment can look it up by that
                 // code.
-                ft.h(R.id.fl_slave, fragment, fragment.menuCode, 1)
-                ft.c()
-                act.getSupportFragmentManager().F()
+                ft.add(R.id.fl_slave, fragment, fragment.code)
+                ft.commit()
+                act.getSupportFragmentManager().executePendingTransactions()
             }
         } catch (e: Exception) {
             Logger2.logException(e)
@@ -103,10 +104,10 @@ class RightMenuView(
             try {
                 Logger2.info("hideFragment : $fragment")
                 val fm = act.getSupportFragmentManager()
-                val ft = b_2(fm)
-                ft.l(fragment)
-                ft.c()
-                act.getSupportFragmentManager().F()
+                val ft = fm.beginTransaction()
+                ft.hide(fragment)
+                ft.commit()
+                act.getSupportFragmentManager().executePendingTransactions()
             } catch (e: Exception) {
                 Logger2.logException(e)
             }
@@ -130,14 +131,14 @@ class RightMenuView(
         )
         // Every TabItem the fragment manager already holds gets its own transaction here, before
         // any tab of the new adapter is added.
-        val fragments = act.getSupportFragmentManager().O()
+        val fragments = act.getSupportFragmentManager().getFragments()
         for (fragment in fragments) {
             if (fragment is TabItem) {
                 val fragmentManager = act.getSupportFragmentManager()
-                val fragmentTransaction = b_2(fragmentManager)
-                fragmentTransaction.o(fragment)
-                fragmentTransaction.c()
-                act.getSupportFragmentManager().F()
+                val fragmentTransaction = fragmentManager.beginTransaction()
+                fragmentTransaction.remove(fragment)
+                fragmentTransaction.commit()
+                act.getSupportFragmentManager().executePendingTransactions()
             }
         }
 
@@ -147,7 +148,7 @@ class RightMenuView(
         mViewDataBinding.interestMenuList.setLayoutManager(JKGridLayoutManager(this.act))
         mViewDataBinding.interestMenuList.setAdapter(this.rightInterestMenuAdapter)
         mViewDataBinding.interestMenuList.setItemAnimator(null)
-        mViewDataBinding.interestMenuList.f(MenuItemDecoration(getContext()))
+        mViewDataBinding.interestMenuList.addItemDecoration(MenuItemDecoration(getContext()))
 
         val applicationContext = act.getApplicationContext()
         val strMenuDate = AppHelper.getStringPref(
@@ -160,8 +161,8 @@ class RightMenuView(
         // Defaults to the current time, so when the server sends no category end date the equality
         // check below practically never holds and the menu is requested again.
         var updateDate = Date()
-        if (AppState.updataData.getCategory_edate_v2() != null && AppState.updataData.getCategory_edate_v2() != "") {
-            updateDate = sdf.parse(AppState.updataData.getCategory_edate_v2())
+        if (AppState.updataData.category_edate_v2 != null && AppState.updataData.category_edate_v2 != "") {
+            updateDate = sdf.parse(AppState.updataData.category_edate_v2)
         }
         var dDate = Date()
         // An empty stored date falls back to the same fixed timestamp that getStringPref uses as
@@ -216,24 +217,24 @@ class RightMenuView(
         mViewDataBinding.toastClearLayout.setOnClickListener(ClickDispatcher(this, 1))
 
         // The interest list is requested on every init, whichever way the menu itself was loaded.
-        ApiManager.requestRightMenuInterest(act).k(nj.a_2.b)
-            .f(yi.a_2.a())
-            .i(CallbackDispatcher(this, 6), RightMenuConsumer(this, 1))
+        ApiManager.requestRightMenuInterest(act).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(CallbackDispatcher(this, 6), RightMenuConsumer(this, 1))
     }
 
     fun requestRightMenuInfo() {
         Logger2.info("requestRightMenuInfo")
         // deviceUuid is sent as an empty string when the stored value is null.
-        val deviceUuid = p3.a_2.a(act).getString("TS_No", "")
+        val deviceUuid = PreferenceUtil.getPreferences(act).getString("TS_No", "")
         ApiManager.apiService.getCategoryMenu(
             "YOUR_API_KEY",
             "10",
             deviceUuid ?: "",
             "3.0"
         )
-            .g(AppEventCallbacks.EXTRACT_ERRORS)
-            .k(nj.a_2.b).f(yi.a_2.a())
-            .i(RightMenuConsumer(this, 0), AppEventCallbacks.MENU_ERROR)
+            .retryWhen { ApiManager.retryOnError(it) }
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(RightMenuConsumer(this, 0), AppEventCallbacks.GG_MENU_ERROR)
     }
 
     @JvmName("showFragment")
@@ -244,19 +245,19 @@ class RightMenuView(
                 Logger2.info("showFragment fragment :" + fragment)
                 // Once a fragment with this menuCode exists, every other TabItem is hidden first
                 // so only one tab stays visible.
-                if (act.getSupportFragmentManager().J(fragment.menuCode) != null) {
-                    val fragments = act.getSupportFragmentManager().O()
+                if (act.getSupportFragmentManager().findFragmentByTag(fragment.code) != null) {
+                    val fragments = act.getSupportFragmentManager().getFragments()
                     for (i in fragments) {
                         if (i is TabItem) {
-                            if (i.menuCode != fragment.menuCode)
+                            if (i.code != fragment.code)
                                 hideFragment(i)
                         }
                     }
                     val fm = act.getSupportFragmentManager()
-                    val ft = b_2(fm)
-                    ft.q(fragment)
-                    ft.c()
-                    act.getSupportFragmentManager().F()
+                    val ft = fm.beginTransaction()
+                    ft.show(fragment)
+                    ft.commit()
+                    act.getSupportFragmentManager().executePendingTransactions()
 
                 } else {
                     // Not found under its menuCode yet: it is added and this method runs again to
@@ -295,14 +296,14 @@ class RightMenuView(
     fun updateInterestMenuLayout() {
         // With no interests the empty text shows and the list turns INVISIBLE, keeping its space
         // at one row height.
-        if (AppState.rightMenuInterests.size <= 0) {
+        if (AppState.rightMenuInterests!!.size <= 0) {
             mViewDataBinding.menuClearText.visibility = VISIBLE
             mViewDataBinding.interestMenuList.visibility = INVISIBLE
             mViewDataBinding.toastClearLayout.visibility = GONE
             var layoutParams: ViewGroup.LayoutParams =
                 mViewDataBinding.interestBottomLayout.getLayoutParams() as ConstraintLayout.LayoutParams
-            (layoutParams as ConstraintLayout.LayoutParams).i = R.id.tv_menu_clear
-            layoutParams.k = 0
+            (layoutParams as ConstraintLayout.LayoutParams).topToBottom = R.id.tv_menu_clear
+            layoutParams.bottomToBottom = 0
             mViewDataBinding.interestBottomLayout.setLayoutParams(layoutParams)
             layoutParams = mViewDataBinding.interestMenuList.getLayoutParams() as ConstraintLayout.LayoutParams
             layoutParams.height = getResources().getDimension(R.dimen.right_menu_favorite_height)
@@ -314,14 +315,14 @@ class RightMenuView(
             mViewDataBinding.toastClearLayout.visibility = VISIBLE
             var layoutParams: ViewGroup.LayoutParams =
                 mViewDataBinding.interestBottomLayout.getLayoutParams() as ConstraintLayout.LayoutParams
-            (layoutParams as ConstraintLayout.LayoutParams).i = R.id.rv_interest_menu
-            layoutParams.k = 0
+            (layoutParams as ConstraintLayout.LayoutParams).topToBottom = R.id.rv_interest_menu
+            layoutParams.bottomToBottom = 0
             mViewDataBinding.interestBottomLayout.setLayoutParams(layoutParams)
             layoutParams = mViewDataBinding.interestMenuList.getLayoutParams() as ConstraintLayout.LayoutParams
             // More than four interests double the list height, four or fewer set it back to one
             // row; with a 100px dimension, 5 items give 200px and dropping to 4 gives 100px.
             // Checking the current height skips setting layout params that already fit.
-            if (AppState.rightMenuInterests.size > 4 && layoutParams.height < getResources().getDimension(
+            if (AppState.rightMenuInterests!!.size > 4 && layoutParams.height < getResources().getDimension(
                     R.dimen.right_menu_favorite_height
                 ).toInt() * 2
             ) {
@@ -329,7 +330,7 @@ class RightMenuView(
                 layoutParams.height = getResources().getDimension(R.dimen.right_menu_favorite_height)
                     .toInt() * 2
                 mViewDataBinding.interestMenuList.setLayoutParams(layoutParams)
-            } else if (AppState.rightMenuInterests.size <= 4 && layoutParams.height > getResources().getDimension(
+            } else if (AppState.rightMenuInterests!!.size <= 4 && layoutParams.height > getResources().getDimension(
                     R.dimen.right_menu_favorite_height
                 ).toInt()
             ) {
@@ -342,7 +343,7 @@ class RightMenuView(
         // The adapter is null only before initMenu has run; it gets the list after the height is
         // set.
         if (rightInterestMenuAdapter != null) {
-            rightInterestMenuAdapter!!.b(AppState.rightMenuInterests)
+            rightInterestMenuAdapter!!.submitList(AppState.rightMenuInterests)
         }
     }
 
@@ -351,8 +352,8 @@ class RightMenuView(
             // The current tab is shown again before the interest list is reloaded.
             resetMenu()
             ApiManager.requestRightMenuInterest(act)
-                .k(nj.a_2.b).f(yi.a_2.a())
-                .i(DispatchHandler(this, 4), ViewCallback(this, 8))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(DispatchHandler(this, 4), RightMenuConsumer(this, 1))
         } catch (e: Exception) {
             Logger2.logException(e)
         }
@@ -374,13 +375,13 @@ class RightMenuView(
                 if (item.idx == BaseAct.baseUrl) {
                     val loginInfo: LoginInfo = LoginStore.loginInfo
                     if (item.idx == "78") {
-                        if (!loginInfo.isLogin() || (loginInfo.isLogin()) && loginInfo.type != "M"
+                        if (!loginInfo.isLogin || (loginInfo.isLogin) && loginInfo.type != "M"
                         ) BaseAct.baseUrl = MenuConfig.DEFAULT_MENU_CODE
                     } else if (item.idx == "87") {
-                        if (!loginInfo.isLogin() || (loginInfo.isLogin()) && loginInfo.type != "C"
+                        if (!loginInfo.isLogin || (loginInfo.isLogin) && loginInfo.type != "C"
                         ) BaseAct.baseUrl = MenuConfig.DEFAULT_MENU_CODE
                     } else if (item.idx == "111") {
-                        if (!loginInfo.isLogin() || (loginInfo.isLogin()) && loginInfo.type != "S"
+                        if (!loginInfo.isLogin || (loginInfo.isLogin) && loginInfo.type != "S"
                         ) BaseAct.baseUrl = MenuConfig.DEFAULT_MENU_CODE
                     }
                 }
@@ -429,11 +430,11 @@ class RightMenuView(
                 val loginInfo: LoginInfo = LoginStore.loginInfo
                 // Items with any other mem_type_code are always shown.
                 when (item.mem_type_code) {
-                    "S" -> isAdd = loginInfo.isLogin() &&
+                    "S" -> isAdd = loginInfo.isLogin &&
                             loginInfo.type == "S"
-                    "C" -> isAdd = loginInfo.isLogin() &&
+                    "C" -> isAdd = loginInfo.isLogin &&
                             loginInfo.type == "C"
-                    "M" -> isAdd = loginInfo.isLogin() &&
+                    "M" -> isAdd = loginInfo.isLogin &&
                             loginInfo.type == "M"
                 }
                 if (!isAdd) {
@@ -450,25 +451,23 @@ class RightMenuView(
                 val imgIcon = layoutTopMenuBar.findViewById<ImageView>(R.id.imgIcon)
                 val imgSelectIcon = layoutTopMenuBar.findViewById<ImageView>(R.id.selectImgIcon)
                 // The selected icon starts hidden on every rebuilt row.
-                imgSelectIcon.visibility = GONE
+                imgSelectIcon!!.visibility = GONE
                 // An empty defIconUrl hides the default icon instead of loading it.
                 if (item.defIconUrl.length > 0) {
-                    imgIcon.visibility = VISIBLE
-                    val iconRequest = com.bumptech.glide.b_2.f(layoutTopMenuBar.getContext()).n(item.defIconUrl)
-                        .s(p_2())
-                    iconRequest.T = true
-                    iconRequest.D(imgIcon)
+                    imgIcon!!.visibility = VISIBLE
+                    Glide.with(layoutTopMenuBar.getContext()).load(item.defIconUrl)
+                        .transform(FitCenter())
+                        .into(imgIcon!!)
                 } else {
-                    imgIcon.visibility = GONE
+                    imgIcon!!.visibility = GONE
                 }
                 if (item.selectIconUrl.length > 0) {
-                    val selectRequest = com.bumptech.glide.b_2.f(imgIcon.getContext()).n(item.selectIconUrl)
-                        .s(p_2())
-                    selectRequest.T = true
-                    selectRequest.D(imgSelectIcon)
+                    Glide.with(imgIcon!!.getContext()).load(item.selectIconUrl)
+                        .transform(FitCenter())
+                        .into(imgSelectIcon!!)
                 }
 
-                val tvName = layoutTopMenuBar.findViewById<TextView>(R.id.tv_name)
+                val tvName = layoutTopMenuBar.findViewById<TextView>(R.id.tv_name)!!
                 tvName.setText(item.name)
                 tvName.setTextColor(Color.parseColor("#999999"))
                 tvName.setTypeface(tvName.getTypeface(), Typeface.NORMAL)
@@ -503,14 +502,14 @@ class RightMenuView(
             // Only top menu rows carry a tag, so the margin view is left alone.
             if (childView.getTag() != null) {
                 val item = childView.getTag() as RightMenuItem
-                val tvName = childView.findViewById<TextView>(R.id.tv_name)
+                val tvName = childView.findViewById<TextView>(R.id.tv_name)!!
                 tvName.setTextColor(Color.parseColor("#999999"))
                 // A null typeface resets to the default family, while updateTopMenu keeps the
                 // view's current one.
                 tvName.setTypeface(null, Typeface.NORMAL)
                 tvName.setText(item.name)
-                val imgIcon = childView.findViewById<ImageView>(R.id.imgIcon)
-                val imgSelectIcon = childView.findViewById<ImageView>(R.id.selectImgIcon)
+                val imgIcon = childView.findViewById<ImageView>(R.id.imgIcon)!!
+                val imgSelectIcon = childView.findViewById<ImageView>(R.id.selectImgIcon)!!
                 imgSelectIcon.visibility = GONE
                 // 0 and 8 are View.VISIBLE and View.GONE.
                 imgIcon.visibility = if (item.defIconUrl.length > 0) 0 else 8
@@ -521,7 +520,14 @@ class RightMenuView(
 
     fun showLoading() {
         mViewDataBinding.progressLayout.visibility = VISIBLE
-        Thread(androidx.compose.ui.platform.p_2(this, 4)).start()
+        Thread {
+            // Keeps the loading layer up for a moment, then hides it on the UI thread.
+            try {
+                Thread.sleep(1000)
+            } catch (e: InterruptedException) {
+            }
+            act.runOnUiThread { mViewDataBinding.progressLayout.visibility = GONE }
+        }.start()
     }
 
     override fun onClick(view: View?) {
@@ -546,5 +552,6 @@ class RightMenuView(
 
     companion object {
         const val ZERO_VALUE: Int = 0
+        const val INITIAL_VALUE: Int = 0
     }
 }

@@ -15,13 +15,13 @@ import app.log.Logger2
 import app.log.ScreenScaler
 import com.aldarix.app.R
 import com.aldarix.app.data.RightMenuInterest
-import oi.s_2
+import com.bumptech.glide.Glide
 
 /**
  * Both callbacks compare idx, icon_url and name, so a change to any of them is treated as a
  * different item rather than an updated one.
  */
-class InterestMenuAdapter(private val activity: BaseAct, private val menuListener: RightMenuPagerAdapter) :
+class InterestMenuAdapter(val activity: BaseAct, val menuListener: RightMenuPagerAdapter) :
     ListAdapter<RightMenuInterest, RecyclerView.ViewHolder>(
         object :
             DiffUtil.ItemCallback<RightMenuInterest>() {
@@ -58,9 +58,9 @@ class InterestMenuAdapter(private val activity: BaseAct, private val menuListene
             }
 
             if (item.icon_url != null && item.icon_url!!.isNotEmpty()) {
-                s_2.d()
-                    .e(item.icon_url!!)
-                    .b(hldr.arrowIcon, null)
+                Glide.with(hldr.arrowIcon)
+                    .load(item.icon_url!!)
+                    .into(hldr.arrowIcon)
             }
 
             hldr.itemLayout.setOnClickListener(ClickListenerDispatcher(this, 3))
@@ -96,11 +96,11 @@ class InterestMenuAdapter(private val activity: BaseAct, private val menuListene
         var bLine: ImageView
 
         init {
-            itemLayout = view.findViewById(R.id.cl_item)
-            arrowIcon = view.findViewById(R.id.iv_submenu)
-            name = view.findViewById(R.id.tv_name)
-            rLine = view.findViewById(R.id.iv_rline)
-            bLine = view.findViewById(R.id.iv_bline)
+            itemLayout = view.findViewById<ConstraintLayout>(R.id.cl_item)!!
+            arrowIcon = view.findViewById<ImageView>(R.id.iv_submenu)!!
+            name = view.findViewById<TextView>(R.id.tv_name)!!
+            rLine = view.findViewById<ImageView>(R.id.iv_rline)!!
+            bLine = view.findViewById<ImageView>(R.id.iv_bline)!!
         }
     }
 }

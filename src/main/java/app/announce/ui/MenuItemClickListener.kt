@@ -16,7 +16,7 @@ import app.link.UrlRouter
 import app.log.Logger2
 import app.menu2.RightMenuView
 import app.search.adapter.AutoKeywordAdapter
-import app.ui.dialog.ConfirmDialog
+import app.base.ConfirmDialogFragment
 import app.ui.guide.PayProductAdapter
 import com.aldarix.app.view.login.LoginAct
 import com.aldarix.app.view.order.OrderPayAct
@@ -44,9 +44,9 @@ class MenuItemClickListener(target: Any, type: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (type) {
             ALERT_POPUP -> {
-                val target: ConfirmDialog = target as ConfirmDialog
+                val target: ConfirmDialogFragment = target as ConfirmDialogFragment
                 // The confirm callback runs before the dialog is dismissed.
-                target.onConfirm.invoke()
+                target.mConfirmListener.onConfirm()
                 target.dismiss()
             }
 
@@ -54,7 +54,7 @@ class MenuItemClickListener(target: Any, type: Int) : View.OnClickListener {
                 val target: SubPopupAct = target as SubPopupAct
                 val layout: WebPageBinding = target.mViewDataBinding
                 // Finishes only when handleBack reports it did not consume the step.
-                if (!target.handleBack(layout.webview)) {
+                if (!target.handleBack(layout.webView)) {
                     target.finishWithAnim(Activity.RESULT_OK)
                 }
             }
@@ -87,8 +87,8 @@ class MenuItemClickListener(target: Any, type: Int) : View.OnClickListener {
 
                 AnalyticsTracker.sendEvent(BaseAct.mActivity, "\uacf5\ud1b5_MO",
                     "\uae30\uc5c5\ud68c\uc6d0\ud558\ub2e8_gnb", "\uacf5\uace0\ub4f1\ub85d"
-                    , target.lowerDataString,
-                    target.dataString)
+                    , BaseAct.analyticsPageLocation ?: "",
+                    BaseAct.analyticsPageTitle ?: "")
 
             }
 
@@ -149,7 +149,7 @@ class MenuItemClickListener(target: Any, type: Int) : View.OnClickListener {
 
                 AnalyticsTracker.sendEvent(
                     target.activity, "\ud584\ubc84\uac70_MO", "lnb", menuItem.name ?: "",
-                    target.activity.lowerDataString, target.activity.dataString
+                    BaseAct.analyticsPageLocation ?: "", BaseAct.analyticsPageTitle ?: ""
                 )
                 try {
                     val mainAct: BaseAct? =
@@ -158,7 +158,7 @@ class MenuItemClickListener(target: Any, type: Int) : View.OnClickListener {
                         // Items needing login open LoginAct when logged out and return, so the
                         // item's url is not opened.
                         if (menuItem.login_stat == "1") {
-                            if (!LoginStore.loginInfo.isLogin()) {
+                            if (!LoginStore.loginInfo.isLogin) {
                                 mainAct.startActivityWithClass(
                                     mainAct, LoginAct::class.java, null,
                                     2021,
@@ -176,11 +176,11 @@ class MenuItemClickListener(target: Any, type: Int) : View.OnClickListener {
                             if (url.indexOf(UrlConfig.webDomain, ignoreCase = true) > -1 && mainAct is SubAct) {
                                 val act: SubAct? =
                                     if (mainAct is SubAct) mainAct else null
-                                act?.webView?.loadUrl(url)
+                                act?.mViewDataBinding?.webview?.loadUrl(url)
                             } else {
                                 UrlRouter.openLink(
                                     mainAct, url,
-                                    target.fragment.linkExtra(), false
+                                    target.fragment.getTabName(), false
                                 )
                             }
                         }

@@ -11,24 +11,23 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AnalyticsTracker
 import app.base.BaseAct
-import app.callbacks.ResultCallback
 import app.callbacks2.AppDataCallbacks
 import app.callbacks2.AppEventCallbacks
-import app.consumer.InterestRemoveConsumer
 import app.databinding.InterestItemBaseBinding
 import app.log.Logger2
 import app.log.ScreenScaler
 import app.main.tab.TabItem
 import app.menu2.RightMenuView
 import app.remote.ApiManager
-import app.rx.MySchedulers
-import app.scheduler.Schedulers
-import app.state.SafeApp
+import app.link.AppState
+import helper.AppHelper
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import app.ui.click3.ClickDispatcher
 import app.prefs.PreferenceUtil
-import app.worker.ResultHandler
 import com.aldarix.app.R
 import com.aldarix.app.data.RightMenuChildItem
+import com.aldarix.app.data.RightMenuInterestInfo
 
 /**
  * Lists the right menu with three row layouts picked by celltype_code; interest toggles on rows
@@ -103,7 +102,7 @@ class RightMenuAdapter(var activity: BaseAct,
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
-        Logger2.info("onCreateViewHolder fragment.type : " + fragment.type)
+        Logger2.info("onCreateViewHolder fragment.type : " + fragment.code)
 
         /**
          * Scaling is applied once here, so rebinding a recycled holder does not scale it again.
@@ -125,8 +124,8 @@ class RightMenuAdapter(var activity: BaseAct,
             ScreenScaler.adjustGroup(activity, view.findViewById<View>(R.id.rl_all) as ViewGroup)
             return UrlNotItemViewHolder(view)
         } else {
-            val binding = app.databinding.InterestItemBaseBinding.inflate(
-                LayoutInflater.from(parent.context), parent, false
+            val binding = androidx.databinding.DataBindingUtil.inflate<app.databinding.InterestItemBaseBinding>(
+                LayoutInflater.from(parent.context), R.layout.layout_right_low_item, parent, false
             )
             ScreenScaler.adjustGroup(activity, binding.interestContainer)
             return LowItemViewHolder(binding)
@@ -152,11 +151,11 @@ class RightMenuAdapter(var activity: BaseAct,
                 if( getItem(position).name != activity.getString(R.string.open_competitive_report)){
 
                     lp = holder.rootLayout.layoutParams
-                    lp.height = ScreenScaler.getScaledSize(activity, 146.0f)
+                    lp.height = ScreenScaler.scaledSize(activity, 146.0f)
                 }else{
 
                     lp = holder.rootLayout.layoutParams
-                    lp.height = ScreenScaler.getScaledSize(activity, 80.0f)
+                    lp.height = ScreenScaler.scaledSize(activity, 80.0f)
                 }
                 holder.rootLayout.layoutParams = lp
 
@@ -242,41 +241,41 @@ class RightMenuAdapter(var activity: BaseAct,
                 val holder = holder as LowItemViewHolder
                 val item = getItem(position)
 
-                // Tag chain read by LowItemClickListener: itemContainer holds interestContainer,
+                // Tag chain read by LowItemClickListener: rlInterest holds interestContainer,
                 // which holds the item.
                 holder.binding.apply {
                     interestContainer.tag = item
-                    bulletImage.tag = item
-                    itemContainer.tag = interestContainer
-                    itemText.text = item.name
+                    ivInterest.tag = item
+                    rlInterest.tag = interestContainer
+                    tvItem.text = item.name
 
                     if( getItem(position).fvrt_stat == "1"){
 
-                        bulletImage.visibility = View.VISIBLE
+                        ivInterest.visibility = View.VISIBLE
 
                         if( getItem(position).fvrt_off  == "0"){ //등록안된 메뉴
 
-                            bulletImage.setImageResource(R.drawable.menu_interest_off);
+                            ivInterest.setImageResource(R.drawable.menu_interest_off);
                         }else{//등록된 메뉴
 
-                            bulletImage.setImageResource(R.drawable.menu_interest_on);
+                            ivInterest.setImageResource(R.drawable.menu_interest_on);
                         }
 
                     }else{
-                        bulletImage.visibility = View.GONE;
+                        ivInterest.visibility = View.GONE;
                     }
 
                     interestContainer.setOnClickListener(MenuItemClickListener(this@RightMenuAdapter, 0))
-                    itemContainer.setOnClickListener(LowItemClickListener(this@RightMenuAdapter, position))
-                    bulletImage.setOnClickListener(InterestToggleClickListener(this@RightMenuAdapter, position))
+                    rlInterest.setOnClickListener(LowItemClickListener(this@RightMenuAdapter, position))
+                    ivInterest.setOnClickListener(InterestToggleClickListener(this@RightMenuAdapter, position))
 
                     // The divider hides on the last row and when the next row is also a low row.
                     // Example: low, low, high hides it on row 0 and shows it on row 1. The bounds
                     // check runs first, so position + 1 is never read past the end.
                     if (position >= itemCount - 1 || getItemViewType(position + 1) == typeLowItem) {
-                        lineImage.visibility = View.GONE
+                        ivLine.visibility = View.GONE
                     } else {
-                        lineImage.visibility = View.VISIBLE
+                        ivLine.visibility = View.VISIBLE
                     }
 
                     Logger2.info("onBindViewHolder lower itemList[position].name : " + getItem(position).name)
@@ -290,7 +289,7 @@ class RightMenuAdapter(var activity: BaseAct,
     // Matches on idx only, by linear scan of the shared interest list; an item with null idx
     // matches any entry whose idx is also null.
     fun isInterest(item: RightMenuChildItem): Boolean {
-        val menuList = SafeApp.rightMenuInterests
+        val menuList = AppState.rightMenuInterests!!
         for (menuItem in menuList) {
             if (item.idx == menuItem.idx) return true
         }
@@ -300,7 +299,7 @@ class RightMenuAdapter(var activity: BaseAct,
     fun removeInterest(item: RightMenuChildItem, imgView: ImageView) {
         val tracker = AnalyticsTracker
         val newEvent = "즐겨찾기_해제_" + (item.name ?: "")
-        tracker.sendEvent(activity, "햄버거_MO", "lnb", newEvent, activity.activityLowerDataString, activity.activityDataString)
+        tracker.sendEvent(activity, "햄버거_MO", "lnb", newEvent, BaseAct.analyticsPageLocation ?: "", BaseAct.analyticsPageTitle ?: "")
 
 
         // With a null idx nothing is sent to the server, though the analytics event above has
@@ -309,10 +308,10 @@ class RightMenuAdapter(var activity: BaseAct,
         val appContext = activity.applicationContext
         // Runs on the io scheduler; the result and errors are delivered on the main thread.
         ApiManager.requestRightMenuInterestDelete(appContext, "D", idx)
-            .subscribeOn(MySchedulers.io)
-            .observeOn(Schedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                InterestRemoveConsumer(imgView, this, 2),
+                { applyInterests(it, item, imgView, false) },
                 AppEventCallbacks.GG_MENU_RECENT_DEL_ERROR
             )
 
@@ -321,7 +320,7 @@ class RightMenuAdapter(var activity: BaseAct,
     fun addInterest(item: RightMenuChildItem, imgView: ImageView) {
         val tracker = AnalyticsTracker
         val newEvent = "즐겨찾기_등록_" + (item.name ?: "")
-        tracker.sendEvent(activity, "햄버거_MO", "lnb", newEvent, activity.activityLowerDataString, activity.activityDataString)
+        tracker.sendEvent(activity, "햄버거_MO", "lnb", newEvent, BaseAct.analyticsPageLocation ?: "", BaseAct.analyticsPageTitle ?: "")
 
 
         // As in removeInterest, a null idx stops here after the event is sent.
@@ -336,12 +335,25 @@ class RightMenuAdapter(var activity: BaseAct,
             PreferenceUtil.getPreferences(appContext).getString("TS_No", "") ?: "",
             idx
         )
-            .map(ResultCallback.CASE_13)
-            .subscribeOn(MySchedulers.io)
-            .observeOn(Schedulers.mainThread())
+            .retryWhen { ApiManager.retryOnError(it) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                ResultHandler(imgView, this, 2),
+                { applyInterests(it, item, imgView, true) },
                 AppDataCallbacks.ERROR_LOG_RESPONSE
             )
+    }
+
+    // The server answers an add or a remove with the new interest list: it is stored, the row's
+    // icon and flag follow, and the interest list above the menu is redrawn.
+    private fun applyInterests(info: RightMenuInterestInfo, item: RightMenuChildItem, imgView: ImageView, registered: Boolean) {
+        try {
+            AppHelper.handleLoginResult(activity, 14, info)
+            item.fvrt_off = if (registered) "1" else "0"
+            imgView.setImageResource(if (registered) R.drawable.menu_interest_on else R.drawable.menu_interest_off)
+            menuView.updateInterestMenuLayout()
+        } catch (e: Exception) {
+            Logger2.logException(e)
+        }
     }
 }

@@ -1,7 +1,8 @@
 package app.announce.ui;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.g0_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.base.BaseAct;
 import app.link.AppState;
@@ -18,17 +19,17 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import r9.h2_2;
+import kotlin.jvm.internal.Intrinsics;
 
-final public class RightMenuPagerAdapter extends g0_2 {
+final public class RightMenuPagerAdapter extends FragmentStatePagerAdapter {
     public BaseAct activity;
     public RightMenuView menuView;
     public ArrayList<TabItem> tabs;
 
     public RightMenuPagerAdapter(BaseAct baseAct, FragmentManager fragmentManager, RightMenuView rightMenuView) {
         super(fragmentManager);
-        h2_2.r(baseAct, "act");
-        h2_2.r(rightMenuView, "view");
+        Intrinsics.checkNotNullParameter(baseAct, "act");
+        Intrinsics.checkNotNullParameter(rightMenuView, "view");
         this.activity = baseAct;
         this.tabs = new ArrayList<>();
         this.menuView = rightMenuView;
@@ -38,11 +39,11 @@ final public class RightMenuPagerAdapter extends g0_2 {
      * Returns the first tab whose code matches, or null.
      */
     final public TabItem findTab(String str) {
-        h2_2.r(str, "code");
+        Intrinsics.checkNotNullParameter(str, "code");
         Iterator<TabItem> it = this.tabs.iterator();
         while (it.hasNext()) {
             TabItem next = it.next();
-            if (h2_2.k(next.code, str)) {
+            if (Intrinsics.areEqual(next.code, str)) {
                 return next;
             }
         }
@@ -52,11 +53,14 @@ final public class RightMenuPagerAdapter extends g0_2 {
     @Override
     final public int getCount() { return this.tabs.size(); }
 
+    @Override
+    final public Fragment getItem(int i) { return this.tabs.get(i); }
+
     /**
      * A tab is added only if init succeeds. A failing tab is logged and left out of getCount.
      */
     final public void initTab(TabItem tabItem, String str) {
-        h2_2.r(str, "type");
+        Intrinsics.checkNotNullParameter(str, "type");
         try {
             tabItem.init(this.activity, str, this.menuView);
             this.tabs.add(tabItem);
@@ -69,14 +73,14 @@ final public class RightMenuPagerAdapter extends g0_2 {
      * With no matching tab, populateChildren gets a null adapter and code, so nothing is updated.
      */
     final public void notifyTabChanged(String str) {
-        h2_2.r(str, "code");
+        Intrinsics.checkNotNullParameter(str, "code");
         try {
-            Logger2.instance.info(h2_2.L("notifyDataSetChanged code : ", str));
+            Logger2.instance.info(Intrinsics.stringPlus("notifyDataSetChanged code : ", str));
             Iterator<TabItem> it = this.tabs.iterator();
             TabItem tabItem = null;
             while (it.hasNext()) {
                 TabItem next = it.next();
-                if (h2_2.k(next.code, str)) {
+                if (Intrinsics.areEqual(next.code, str)) {
                     tabItem = next;
                     break;
                 }
@@ -96,7 +100,7 @@ final public class RightMenuPagerAdapter extends g0_2 {
         try {
             List<RightMenuChildItem> arrayList = new ArrayList<>();
             for (RightMenuItem rightMenuItem : AppState.rightMenuItems) {
-                if (!h2_2.k(rightMenuItem.getIdx(), str)) {
+                if (!Intrinsics.areEqual(rightMenuItem.getIdx(), str)) {
                     continue;
                 }
                 List<RightMenuChildItem> child = rightMenuItem.getChild();
@@ -112,13 +116,13 @@ final public class RightMenuPagerAdapter extends g0_2 {
                             // guards against collisions. Any other code is always shown.
                             if (hashCode == 67) {
                                 hidden = mem_type_code.equals("C")
-                                        && (!loginInfo.isLogin() || !h2_2.k(loginInfo.getType(), "C"));
+                                        && (!loginInfo.isLogin() || !Intrinsics.areEqual(loginInfo.getType(), "C"));
                             } else if (hashCode == 77) {
                                 hidden = mem_type_code.equals("M")
-                                        && (!loginInfo.isLogin() || !h2_2.k(loginInfo.getType(), "M"));
+                                        && (!loginInfo.isLogin() || !Intrinsics.areEqual(loginInfo.getType(), "M"));
                             } else {
                                 hidden = hashCode == 83 && mem_type_code.equals("S")
-                                        && (!loginInfo.isLogin() || !h2_2.k(loginInfo.getType(), "S"));
+                                        && (!loginInfo.isLogin() || !Intrinsics.areEqual(loginInfo.getType(), "S"));
                             }
                             if (hidden) {
                                 continue;
@@ -131,7 +135,7 @@ final public class RightMenuPagerAdapter extends g0_2 {
             }
             // An empty list is still passed when no item matched.
             if (rightMenuAdapter != null) {
-                rightMenuAdapter.setChildItems(arrayList);
+                rightMenuAdapter.submitList(arrayList);
             }
             if (rightMenuAdapter == null) {
                 return;

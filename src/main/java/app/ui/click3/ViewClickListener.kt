@@ -4,7 +4,7 @@ import android.view.View
 import app.analytics.AnalyticsTracker
 import app.base.BaseAct
 import app.log.Logger2
-import app.ui.dialog.ConfirmDialog
+import app.base.ConfirmDialogFragment
 import app.ui.guide.PayProductAdapter
 import com.aldarix.app.data.PayProductDataInfo
 import com.aldarix.app.view.order.AdsGuideAct
@@ -115,9 +115,9 @@ class ViewClickListener(val target: Any, val kind: Int) :
                 dialog.finish()
             }
             8 -> {
-                val dialog = target as ConfirmDialog
-                dialog.onConfirm.invoke()
-                dialog.e(false, false)
+                val dialog = target as ConfirmDialogFragment
+                dialog.mConfirmListener.onConfirm()
+                dialog.dismiss()
             }
             else -> {
                 val banner = target as DownloadBanner
