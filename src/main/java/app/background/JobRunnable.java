@@ -19,7 +19,7 @@ import app.base.BaseAct;
 
 import app.log.Logger2;
 
-import r9.h2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kinds 0 through 7 have their own branches. Any other kind runs the checkout-event branch, with
@@ -39,15 +39,15 @@ public final class JobRunnable implements Runnable {
             default : {
                 String eventName = (String)this.first;
                 JsBridge bridge = (JsBridge)this.second;
-                h2_2.r(bridge, "this$0");
+                Intrinsics.checkNotNullParameter(bridge, "this$0");
                 // Only a non-null eventName that passes the check against "initiated_checkout"
                 // logs anything. Other names return without effect.
-                if (eventName != null && h2_2.k(eventName, "initiated_checkout")) {
+                if (eventName != null && Intrinsics.areEqual(eventName, "initiated_checkout")) {
                     // Exceptions from building or using the event logger are caught and logged, so
                     // this kind never throws out of run().
                     try {
                         BaseAct activity = bridge.activity;
-                        h2_2.r(activity, "context");
+                        Intrinsics.checkNotNullParameter(activity, "context");
                         u6.l_2 eventLogger = new u6.l_2(activity, null);
                         if (!n7.a_2.b(eventLogger)) {
                             try {
@@ -59,7 +59,7 @@ public final class JobRunnable implements Runnable {
                         }
                     }
                     catch (Exception exception) {
-                        Logger2.instance.info(h2_2.L("facebook_ad_event facebook ad event exception : ", exception));
+                        Logger2.instance.info(Intrinsics.stringPlus("facebook_ad_event facebook ad event exception : ", exception));
                     }
                 }
                 return;

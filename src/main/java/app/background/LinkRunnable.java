@@ -16,7 +16,7 @@ import app.web.JsBridge;
 
 import xd.i_2;
 
-import r9.h2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind picks the branch. The three-argument constructor always uses kind 4, which lands in the
@@ -62,9 +62,9 @@ public final class LinkRunnable implements Runnable {
                 ck.s_2 isRepeatAnim = (ck.s_2)this.first;
                 View view = (ImageView)this.second;
                 Animation animation = (Animation)this.third;
-                h2_2.r(isRepeatAnim, "$isRepeatAnim");
-                h2_2.r(view, "$imageView");
-                h2_2.r(animation, "$it");
+                Intrinsics.checkNotNullParameter(isRepeatAnim, "$isRepeatAnim");
+                Intrinsics.checkNotNullParameter(view, "$imageView");
+                Intrinsics.checkNotNullParameter(animation, "$it");
                 // Sets the shared flag before the animation starts on the view.
                 isRepeatAnim.a = true;
                 view.startAnimation(animation);
@@ -74,8 +74,8 @@ public final class LinkRunnable implements Runnable {
                 String deepLink = (String)this.second;
                 JsBridge bridge = (JsBridge)this.first;
                 String fallbackUrl = (String)this.third;
-                h2_2.r(deepLink, "$deepLink");
-                h2_2.r(bridge, "this$0");
+                Intrinsics.checkNotNullParameter(deepLink, "$deepLink");
+                Intrinsics.checkNotNullParameter(bridge, "this$0");
                 try {
                     // Flag 1 is Intent.URI_INTENT_SCHEME, and only the parsed intent's data string
                     // is kept. Any exception from parsing or starting the activity leads to the
@@ -87,7 +87,7 @@ public final class LinkRunnable implements Runnable {
                 }
                 catch (Exception exception) {
                     // Falls back to opening the plain URL when the deep link cannot be handled.
-                    if (fallbackUrl != null && !h2_2.k(fallbackUrl, "")) {
+                    if (fallbackUrl != null && !Intrinsics.areEqual(fallbackUrl, "")) {
                         // The fallback runs only for a non-null, non-empty URL. Otherwise the
                         // failure is silent.
                         Context context = bridge.activity.getApplicationContext();

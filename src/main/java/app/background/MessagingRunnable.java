@@ -22,7 +22,7 @@ import app.analytics.event.ViewProductEvent;
 
 import app.prefs.PreferenceUtil;
 
-import r9.h2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind picks the branch. Kinds 0 through 2 are explicit, and any other kind sends the view-product
@@ -42,17 +42,17 @@ public final class MessagingRunnable implements Runnable {
             default: {
                 JsBridge jsBridge = (JsBridge)this.first;
                 String string2 = (String)this.second;
-                h2_2.r(jsBridge, "this$0");
-                h2_2.r(string2, "$id");
+                Intrinsics.checkNotNullParameter(jsBridge, "this$0");
+                Intrinsics.checkNotNullParameter(string2, "$id");
                 try {
                     Context context = jsBridge.activity.getApplicationContext();
-                    h2_2.q(context, "act.applicationContext");
+                    Intrinsics.checkNotNullExpressionValue(context, "act.applicationContext");
                     // Nothing is sent unless this check returns 0.
                     if (GoogleApiAvailability.d.d(context) == 0) {
                         // A missing or null advertising id becomes "" in the payload.
                         String advertisingId = PreferenceUtil.getPreferences(context).getString("Advertising_id", "");
                         String json = new Gson().toJson(new ViewProductEvent(advertisingId != null ? advertisingId : "", string2));
-                        h2_2.q(json, "Gson().toJson(GuinTracki\u2026VERTISING_ID, \"\"), item))");
+                        Intrinsics.checkNotNullExpressionValue(json, "Gson().toJson(GuinTracki\u2026VERTISING_ID, \"\"), item))");
                         // The payload is serialized here, and the send runs on a new thread, so
                         // run() does not wait for it.
                         new Thread(new ActivityRunnable(json, 3)).start();
@@ -65,8 +65,8 @@ public final class MessagingRunnable implements Runnable {
                 Bundle bundle = (Bundle)this.first;
                 BaseAct baseAct = (BaseAct)this.second;
                 BaseAct.ActivityHolder activityHolder = BaseAct.holder;
-                h2_2.r(bundle, "$bundle");
-                h2_2.r(baseAct, "$act");
+                Intrinsics.checkNotNullParameter(bundle, "$bundle");
+                Intrinsics.checkNotNullParameter(baseAct, "$act");
                 // The bundle reaches the activity's handler 500 ms later as message.obj with what
                 // set to 2004, so the handler must match that code.
                 Message message = Message.obtain();

@@ -25,7 +25,7 @@ import app.retrofit.d_2;
 import app.retrofit.h_2;
 import app.retrofit.y_2;
 
-import r9.h2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one of several deferred calls. Kind picks the branch, and first, second and third must
@@ -58,9 +58,9 @@ public final class TaskRunnable implements Runnable {
                 LoginHistoryView historyView = (LoginHistoryView) this.second;
                 ViewGroup.MarginLayoutParams params = (ConstraintLayout.LayoutParams) this.third;
                 int defaultValue = LoginHistoryView.DEFAULT_VALUE;
-                h2_2.r(loginHistoryList, "$loginHistoryList");
-                h2_2.r(historyView, "this$0");
-                h2_2.r(params, "$params");
+                Intrinsics.checkNotNullParameter(loginHistoryList, "$loginHistoryList");
+                Intrinsics.checkNotNullParameter(historyView, "this$0");
+                Intrinsics.checkNotNullParameter(params, "$params");
                 int size = loginHistoryList.size();
                 for (int index = 0; index < size; ++index) {
                     ItemStateBinding binding = (ItemStateBinding) g.a(LayoutInflater.from(historyView.getContext())
@@ -84,7 +84,7 @@ public final class TaskRunnable implements Runnable {
                                 params.setMargins(0, 0, 0, 0);
                             } else {
                                 Context context = historyView.getContext();
-                                h2_2.q(context, "context");
+                                Intrinsics.checkNotNullExpressionValue(context, "context");
                                 try {
                                     // 22dp in pixels
                                     margin = (float) context.getResources().getDisplayMetrics().densityDpi / 160 * 22;
@@ -103,7 +103,7 @@ public final class TaskRunnable implements Runnable {
                                 params.setMargins(0, 0, 0, 0);
                             } else {
                                 Context context = historyView.getContext();
-                                h2_2.q(context, "context");
+                                Intrinsics.checkNotNullExpressionValue(context, "context");
                                 try {
                                     // 22dp in pixels
                                     margin = (float) context.getResources().getDisplayMetrics().densityDpi / 160 * 22;

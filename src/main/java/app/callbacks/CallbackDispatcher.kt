@@ -5,14 +5,15 @@ import android.content.res.Resources
 import android.net.Uri
 import android.provider.CalendarContract
 import android.util.DisplayMetrics
-import android.util.Log
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.braze.Braze
 import com.braze.IBrazeEndpointProvider
-import com.google.firebase.perf.config.RemoteConfigManager
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Task
+import androidx.lifecycle.Observer
+import io.reactivex.functions.Consumer
 import com.aldarix.app.R
 import com.aldarix.app.data.CalendarInfo
 import com.aldarix.app.data.CommonJson
@@ -37,12 +38,11 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import java.util.regex.Pattern
-import org.json.JSONException
 
 /**
  * Shared callback object; which handler runs is selected by [type].
  */
-class CallbackDispatcher(val target: Any, val type: Int) : ca.f_2<Any?>, IBrazeEndpointProvider, n8.b_2.a_2<Any?>, ca.a_2<Any?, Any?>, bj.c_2<Any?>, androidx.lifecycle.t_2<Any?> {
+class CallbackDispatcher(val target: Any, val type: Int) : IBrazeEndpointProvider, Continuation<Any?, Any?>, Consumer<Any?>, Observer<Any?> {
     /**
      * type picks both the receiver cast from target and the payload cast from obj, so a type
      * paired with the wrong objects throws ClassCastException. Types 5, 7 and 11 report a failed
@@ -125,7 +125,7 @@ class CallbackDispatcher(val target: Any, val type: Int) : ca.f_2<Any?>, IBrazeE
                 val shareCalendarAct = target as ShareCalendarAct
                 val calendarInfo = obj as CalendarInfo
                 try {
-                    val items = calendarInfo.getItems()
+                    val items = calendarInfo.items
                     // Only the first item is used. With no items nothing is inserted, but the
                     // activity still finishes.
                     if (!items.isNullOrEmpty()) {
@@ -133,12 +133,12 @@ class CallbackDispatcher(val target: Any, val type: Int) : ca.f_2<Any?>, IBrazeE
                         // Parsed as yyyyMMdd in the default locale and time zone, giving local
                         // midnight. A parse failure is only logged and skips the finish call
                         // below.
-                        val time = SimpleDateFormat("yyyyMMdd", Locale.getDefault()).parse(items[0].getDate())
+                        val time = SimpleDateFormat("yyyyMMdd", Locale.getDefault()).parse(items[0].date)
                         calendar.setTime(time)
                         val timeInMillis = calendar.getTimeInMillis()
-                        val subject = items[0].getSubject()
-                        val desc: String = items[0].getDesc()
-                        val addr: String = items[0].getAddr()
+                        val subject = items[0].subject
+                        val desc: String? = items[0].desc
+                        val addr: String? = items[0].addr
                         val currentTimeMillis = System.currentTimeMillis()
                         val started = try {
                             val intent = Intent("android.intent.action.INSERT")
@@ -167,14 +167,25 @@ class CallbackDispatcher(val target: Any, val type: Int) : ca.f_2<Any?>, IBrazeE
     }
 
     /**
-     * target must be a String for this callback.
+     * target must be a String for this callback: the custom endpoint whose scheme and authority
+     * replace those of Braze's default endpoint.
      */
-    override fun getApiEndpoint(uri: Uri): Uri = Braze.M(target as String, uri)
+    override fun getApiEndpoint(brazeEndpoint: Uri): Uri {
+        val endpoint = target as String
+        val custom = Uri.parse(endpoint)
+        val builder = brazeEndpoint.buildUpon()
+        if (custom.scheme != null && custom.encodedAuthority != null) {
+            builder.scheme(custom.scheme).encodedAuthority(custom.encodedAuthority)
+        } else {
+            builder.encodedAuthority(endpoint)
+        }
+        return builder.build()
+    }
 
     /**
      * A null or unlisted action falls to the empty else branch and does nothing.
      */
-    override fun g(obj: Any?) {
+    override fun onChanged(obj: Any?) {
         val searchResultFragment = target as SearchResultFragment
         val sqAction = obj as SearchViewModel.SearchAction?
         Logger2.instance.debug("observeData SearchResult Fragment : " + sqAction)
@@ -266,7 +277,7 @@ class CallbackDispatcher(val target: Any, val type: Int) : ca.f_2<Any?>, IBrazeE
                         val searchUrl = UrlConfig.searchUrl
                         val basePath = Uri.parse(searchUrl)?.path ?: ""
                         // Already on the search result page: keep its extra query parameters
-                        if (path.length > 0 && basePath.length > 0 && pm.p_2.O0(path, basePath, true)) {
+                        if (path.length > 0 && basePath.length > 0 && path.startsWith(basePath, true)) {
                             val keyword: String = sqAction.keyword
                             val featureCode: String = sqAction.featureCode
                             val queryUri = Uri.parse(url)
@@ -385,24 +396,23 @@ class CallbackDispatcher(val target: Any, val type: Int) : ca.f_2<Any?>, IBrazeE
             }
             is SearchViewModel.SearchAction.SaveRecentKeyword -> {
                 try {
-                    val input = pm.p_2.p1(binding.searchEdit.getText()).toString()
+                    val input = binding.searchEdit.getText().trim().toString()
                     val whitespace = Pattern.compile("\\s+")
                     // Collapses each run of whitespace into one space, so "java   dev" becomes
                     // "java dev". A blank result saves nothing.
                     val keyword = whitespace.matcher(input).replaceAll(" ")
                     if (keyword.length > 0) {
                         val context = searchResultFragment.requireContext()
-                        AppState.store.saveRecentKeyword(context, keyword)
+                        AppState.addKeywordHistory(context, keyword)
                         val tag = binding.searchEdit.getTag()
                         // The tag holds the featureCode set by GoSearchResult. It is cleared after
-                        // saving so it is stored for this keyword only. When pm.l_2.G0 returns
-                        // true, any code already kept for this keyword in AppState.featureCodes is
+                        // saving so it is stored for this keyword only. When it is blank, any code already kept for this keyword in AppState.featureCodes is
                         // dropped.
                         if (tag != null) {
                             val featureCode = tag.toString()
-                            if (!pm.l_2.G0(featureCode)) {
+                            if (!featureCode.isBlank()) {
                                 val featureContext = searchResultFragment.requireContext()
-                                AppState.store.saveFeatureCode(featureContext, keyword, featureCode)
+                                AppState.store.putFeatureCode(featureContext, keyword, featureCode)
                                 binding.searchEdit.setTag(null)
                             } else if (AppState.featureCodes.containsKey(keyword)) {
                                 AppState.featureCodes.remove(keyword)
@@ -428,60 +438,11 @@ class CallbackDispatcher(val target: Any, val type: Int) : ca.f_2<Any?>, IBrazeE
         }
     }
 
-    override fun c(task: ca.i_2<Any?>): Any? {
-        val remoteConfig = target as zd.b_2
-        val activated: Boolean
-        // Nothing is changed unless task.q() is true; otherwise false is returned at once.
-        if (task.q()) {
-            val cache = remoteConfig.d
-            // Each field is replaced or deleted while holding the lock of the object that owns it.
-            synchronized(cache) {
-                cache.c = ca.l_2.e(null) as ca.a0_2
-            }
-            val storage = cache.b
-            synchronized(storage) {
-                storage.a.deleteFile(storage.b)
-            }
-            // A null task.m() is logged as an error but still counts as activated.
-            if (task.m() != null) {
-                val configsJson = (task.m() as ae.d_2).d
-                if (remoteConfig.b != null) {
-                    // A JSON parse error and a zb.a_2 are logged at different levels. In both
-                    // cases the method still returns true.
-                    try {
-                        val updateExperiments = zd.b_2.e(configsJson)
-                        remoteConfig.b.c(updateExperiments)
-                    } catch (e: JSONException) {
-                        Log.e("FirebaseRemoteConfig", "Could not parse ABT experiments from the JSON response.", e)
-                    } catch (e: zb.a_2) {
-                        Log.w("FirebaseRemoteConfig", "Could not update ABT experiments.", e)
-                    }
-                }
-            } else {
-                Log.e("FirebaseRemoteConfig", "Activated configs written to disk are null.")
-            }
-            activated = true
-        } else {
-            activated = false
-        }
-        return activated
-    }
-
-    override fun f(): Any? {
-        val worker = target as l8.n_2
-        // Every entry from worker.b.G() is passed to worker.c.b with 1; the result is always null.
-        for (purgePendingEvents in worker.b.G()) {
-            worker.c.b(purgePendingEvents, 1)
-        }
-        return null
-    }
-
-    override fun onSuccess(obj: Any?) {
-        when (type) {
-            // type 0 forwards to bo.app.k1_2; any other type is handled as RemoteConfigManager
-            // with a Boolean.
-            0 -> bo.app.k1_2.a(target as bo.app.s1_2, obj as Void?)
-            else -> RemoteConfigManager.a(target as RemoteConfigManager, obj as Boolean?)
-        }
+    /**
+     * Continuation of a Remote Config activation: target is the FirebaseRemoteConfig. Reports
+     * whether the activation task succeeded.
+     */
+    override fun then(task: Task<Any?>): Any? {
+        return task.isSuccessful
     }
 }

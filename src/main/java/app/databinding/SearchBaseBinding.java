@@ -12,9 +12,9 @@ public abstract class SearchBaseBinding extends ViewDataBinding {
     /**
      * This and the other include fields are nested bindings of included layouts.
      */
-    public final EventLayoutBinding includeInputBox;
+    public final SplitMenuBaseBinding includeInputBox;
     public final android.widget.ImageView ivBack;
-    public final android.widget.ImageView ivDelete;
+    public final android.widget.ImageView ivLoading;
     public final androidx.appcompat.widget.AppCompatImageView ivSearch;
     public final androidx.appcompat.widget.AppCompatImageView ivClose;
     public final android.widget.LinearLayout layoutSearch;
@@ -33,19 +33,19 @@ public abstract class SearchBaseBinding extends ViewDataBinding {
 
     /**
      * ivSearch and ivClose share a type, as do the three RecyclerViews. Their argument order must
-     * match exactly.
+     * match exactly (the impl passes rv_auto_search, rv_popular_search, rv_recent_search).
      */
     public SearchBaseBinding(Object bindingComponent, View root, android.widget.EditText etSearch
-        , EventLayoutBinding includeInputBox, android.widget.ImageView ivBack
-        , android.widget.ImageView ivDelete
+        , SplitMenuBaseBinding includeInputBox, android.widget.ImageView ivBack
+        , android.widget.ImageView ivLoading
         , androidx.appcompat.widget.AppCompatImageView ivSearch
         , androidx.appcompat.widget.AppCompatImageView ivClose
         , android.widget.LinearLayout layoutSearch, android.widget.RelativeLayout layoutInput
         , android.widget.RelativeLayout layoutProgress, android.widget.RelativeLayout layoutDim
         , android.widget.RelativeLayout layoutAutoSearch
         , androidx.recyclerview.widget.RecyclerView rvAutoSearch
-        , androidx.recyclerview.widget.RecyclerView rvRecent
-        , androidx.recyclerview.widget.RecyclerView rvPopular, android.widget.TextView tvCount
+        , androidx.recyclerview.widget.RecyclerView rvPopular
+        , androidx.recyclerview.widget.RecyclerView rvRecent, android.widget.TextView tvCount
         , FavoriteCompanyBaseBinding includeFavoriteCompany
         , RecentSearchBaseBinding includeRecentSearch
         , ShortcutListBaseBinding includeShortcutList
@@ -56,7 +56,7 @@ public abstract class SearchBaseBinding extends ViewDataBinding {
         this.etSearch = etSearch;
         this.includeInputBox = includeInputBox;
         this.ivBack = ivBack;
-        this.ivDelete = ivDelete;
+        this.ivLoading = ivLoading;
         this.ivSearch = ivSearch;
         this.ivClose = ivClose;
         this.layoutSearch = layoutSearch;

@@ -33,7 +33,7 @@ public abstract class WebSearchBindingBase extends ViewDataBinding {
 
   public final FrameLayout contentFrame;
 
-  public final ImageView backIcon;
+  public final ImageView resetIcon;
 
   public final ImageView clearIcon;
 
@@ -47,7 +47,7 @@ public abstract class WebSearchBindingBase extends ViewDataBinding {
 
   public WebSearchBindingBase(Object _bindingComponent, View _root,
       ImageView searchIcon, ConstraintLayout rootLayout, RelativeLayout searchBarLayout,
-      EditText searchEdit, FrameLayout contentFrame, ImageView backIcon, ImageView clearIcon,
+      EditText searchEdit, FrameLayout contentFrame, ImageView resetIcon, ImageView clearIcon,
       AppCompatImageView voiceIcon, RelativeLayout resultLayout, RecyclerView resultList,
       JKWebView webView) {
     // Zero local fields: no observable is watched, so only explicit invalidation schedules a
@@ -58,11 +58,15 @@ public abstract class WebSearchBindingBase extends ViewDataBinding {
     this.searchBarLayout = searchBarLayout;
     this.searchEdit = searchEdit;
     this.contentFrame = contentFrame;
-    this.backIcon = backIcon;
+    this.resetIcon = resetIcon;
     this.clearIcon = clearIcon;
     this.voiceIcon = voiceIcon;
     this.resultLayout = resultLayout;
     this.resultList = resultList;
     this.webView = webView;
+  }
+
+  public static WebSearchBindingBase inflate(android.view.LayoutInflater inflater) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.aldarix.app.R.layout.fragment_search_result, null, false);
   }
 }

@@ -2,9 +2,9 @@ package app.search;
 
 import android.content.Context;
 
-import app.jvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import com.aldarix.app.R;
 import com.aldarix.app.data.AutoCompleteWordData;
@@ -12,24 +12,24 @@ import com.aldarix.app.data.AutoCompleteWordData;
 import app.analytics.AnalyticsTracker;
 import app.databinding.WebSearchBindingBase;
 
-import app.lang.Unit;
+import kotlin.Unit;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // 자동완성어 select 일 때
-public final class AutoCompleteSelectHandler extends Lambda implements Function1 {
+public final class AutoCompleteSelectHandler extends Lambda<Unit> implements Function1<AutoCompleteWordData, Unit> {
     public final WebSearchBindingBase binding;
     public final SearchResultFragment fragment;
 
     @Override
-    public final Object invoke(Object p1) {
+    public final Unit invoke(AutoCompleteWordData p1) {
         AutoCompleteWordData data = (AutoCompleteWordData) p1;
         Intrinsics.checkNotNullParameter(data, "data");
         binding.searchEdit.setTag(data.getFeatureCode());
         SearchResultFragment resultFragment = fragment;
         SearchResultFragment.Companion companion = SearchResultFragment.Companion;
         resultFragment.getViewModel().hideKeyboard();
-        BaseActivity.searchKeyword(fragment.getViewModel(), data.getKeyword(), null, data.getFeatureCode(), 2);
+        fragment.getViewModel().goSearchResult(data.getKeyword(), "", data.getFeatureCode());
         AnalyticsTracker tracker = AnalyticsTracker.INSTANCE;
         Context context = fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");

@@ -3,9 +3,9 @@ package app.search;
 import android.content.Context;
 import android.os.Bundle;
 
-import app.jvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import com.aldarix.app.R;
 import com.aldarix.app.data.AutoCompleteWordData;
@@ -16,17 +16,17 @@ import app.link.UrlRouter;
 
 import app.base.BaseAct;
 
-import app.lang.Unit;
+import kotlin.Unit;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class CompanyNameSelectHandler extends Lambda implements Function1 {
+public final class CompanyNameSelectHandler extends Lambda<Unit> implements Function1<AutoCompleteWordData, Unit> {
 	public final SearchResultFragment fragment;
 
 
 	// 기업 바로가기 링크 제공
 	@Override
-	public final Object invoke(Object p1) {
+	public final Unit invoke(AutoCompleteWordData p1) {
 		AutoCompleteWordData data = (AutoCompleteWordData) p1;
 		Intrinsics.checkNotNullParameter(data, "data");
 		SearchResultFragment resultFragment = this.fragment;
@@ -43,7 +43,7 @@ public final class CompanyNameSelectHandler extends Lambda implements Function1 
 			bundle.putString("uitype", "1");
 		}
 
-		UrlRouter.routeWithDefault(router, host, bundle, null, null);
+		router.routeByUiType(host, bundle, null, null, -1);
 		AnalyticsTracker tracker = AnalyticsTracker.INSTANCE;
 		Context context = this.fragment.requireContext();
 		Intrinsics.checkNotNullExpressionValue(context, "requireContext()");

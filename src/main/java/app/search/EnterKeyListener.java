@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.databinding.WebSearchBindingBase;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 검색창에 keyboard 엔터 적용

@@ -9,7 +9,7 @@ import com.aldarix.app.R;
 import app.analytics.AnalyticsTracker;
 import app.databinding.WebSearchBindingBase;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
 	 * 검색창에 포커스가 갔을 시 X(clear) 버튼을 보여주는 리스너
@@ -36,7 +36,7 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
 		Intrinsics.checkNotNullParameter(resultFragment, "");
 		if (hasFocus) {
 			if (input.length() > 0) {
-				searchBinding.clearIcon.setVisibility(View.VISIBLE);
+				searchBinding.resetIcon.setVisibility(View.VISIBLE);
 				resultFragment.getViewModel().inputAction(searchBinding.searchEdit.getText().toString());
 			}
 
@@ -49,7 +49,7 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
 			Intrinsics.checkNotNullExpressionValue(url, "getString(R.string.ga_search_new_url)");
 			tracker.sendPageView(context, title, url);
 		} else {
-			searchBinding.clearIcon.setVisibility(View.GONE);
+			searchBinding.resetIcon.setVisibility(View.GONE);
 		}
 
 	}

@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.analytics.AnalyticsTracker
 import app.callbacks.CallbackDispatcher
-import app.callbacks2.AppDataCallbacks
 import app.callbacks2.MultiActionHandler
 import app.databinding.WebSearchBindingBase
 import app.dialog.DialogClickListener
@@ -26,6 +25,10 @@ import app.log.Logger2
 import app.search.adapter.AutoCompleteAdapter
 
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.jakewharton.rxbinding2.widget.RxTextView
+import io.reactivex.android.schedulers.AndroidSchedulers
+import java.util.concurrent.TimeUnit
 import com.aldarix.app.R
 import com.aldarix.app.view.comm.CommAct
 import com.aldarix.lib.view.JKLinearLayoutManager
@@ -109,7 +112,7 @@ class SearchResultFragment : Fragment(), View.OnClickListener {
                 binding.resultList.visibility = View.GONE
 
                 viewModel.hideKeyboard()
-                viewModel.goSearchResult(binding.searchEdit.text.toString(), source = "")
+                viewModel.goSearchResult(binding.searchEdit.text.toString(), queryString = "")
 
                 // The analytics event records the same keyword that was just searched.
                 AnalyticsTracker.instance.sendEvent(requireContext(), "검색홈_MO", "직접검색", binding.searchEdit.text.toString(), getString(R.string.ga_search_new_url), getString(R.string.ga_search_title))
@@ -197,7 +200,7 @@ class SearchResultFragment : Fragment(), View.OnClickListener {
                 }
             }
 
-            Glide.with(requireActivity()).load(R.drawable.spinning).e(v5.l_2.a).into(binding.clearIcon)
+            Glide.with(requireActivity()).load(R.drawable.spinning).diskCacheStrategy(DiskCacheStrategy.ALL).into(binding.clearIcon)
 
             // 2. 웹뷰 바인딩 및 액택션 연결
             binding.webView.setupWebView(activity as CommAct)
@@ -223,10 +226,11 @@ class SearchResultFragment : Fragment(), View.OnClickListener {
             }
 
             // 6. 액션 바인딩: 입력 텍스트 변화를 디바운스해서 처리
-            ie.a_2(searchEdit)
-                .debounce(AppDataCallbacks.debounceSelector)
-                .l()
-                .f(yi.a_2.a())
+            RxTextView.textChanges(searchEdit)
+                .map { it.toString() }
+                .debounce(300, TimeUnit.MILLISECONDS)
+                .distinctUntilChanged()
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(MultiActionHandler(binding, searchEdit, this))
         } catch (e: Exception) {
             Logger2.instance.logException(e)
@@ -240,7 +244,7 @@ class SearchResultFragment : Fragment(), View.OnClickListener {
     }
 
     // 자동완성 어댑터
-    private val adapter = AutoCompleteAdapter(ArrayList())
+    val adapter = AutoCompleteAdapter(ArrayList())
 
     // 입력창 포커스를 해제하고 다른 뷰로 포커스 이동
     fun clearAndFocusSearch(editText: EditText): Boolean {

@@ -25,7 +25,7 @@ import kotlin.text.isNullOrBlank
  */
 class AutoKeywordAdapter(
     private var searchAct: SearchAct,
-    private val autoList: ArrayList<AutoKeywordInfo>,
+    val autoList: ArrayList<AutoKeywordInfo>,
     private val clickListener: AutoKeywordViewModel,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

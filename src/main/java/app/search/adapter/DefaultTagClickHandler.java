@@ -1,12 +1,12 @@
 package app.search.adapter;
 
-import bk.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.jvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import qj.Unit;
+import kotlin.Unit;
 
-import r9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared default tag listener. It checks the tag and returns Unit, ignoring the click.
@@ -16,8 +16,8 @@ public final class DefaultTagClickHandler extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object var1) {
-        Intrinsics.r((String) var1, "it");
-        return Unit.a;
+        Intrinsics.checkNotNullParameter((String) var1, "it");
+        return Unit.INSTANCE;
     }
 
     public DefaultTagClickHandler() {

@@ -1,14 +1,14 @@
 package app.search.adapter;
 
-import bk.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.jvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import com.aldarix.app.data.RecommendWord;
 
-import qj.Unit;
+import kotlin.Unit;
 
-import r9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared default word listener. It checks its argument and returns Unit without acting on the
@@ -19,8 +19,8 @@ public final class DefaultWordClickHandler extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object var1) {
-        Intrinsics.r((RecommendWord) var1, "it");
-        return Unit.a;
+        Intrinsics.checkNotNullParameter((RecommendWord) var1, "it");
+        return Unit.INSTANCE;
     }
 
     public DefaultWordClickHandler() {

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bk.Function1;
+import kotlin.jvm.functions.Function1;
 
 import com.aldarix.app.data.RecommendWord;
 
@@ -14,9 +14,9 @@ import java.util.ArrayList;
 
 import app.databinding.LinearLayoutBinding;
 
-import qj.Unit;
+import kotlin.Unit;
 
-import r9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one recommended keyword per row. Each row's click goes to the word bound at that position.
@@ -31,7 +31,7 @@ public final class RecommendWordAdapter extends RecyclerView.Adapter<RecommendWo
 
     @Override
     public final void onBindViewHolder(RecommendWordViewHolder binding, int i2) {
-        Intrinsics.r(binding, "holder");
+        Intrinsics.checkNotNullParameter(binding, "holder");
         binding.binding.keywordText.setText(this.items.get(i2).getKeyword());
         // The listener captures the item at bind time. A recycled row gets a new listener on every
         // rebind.
@@ -40,11 +40,11 @@ public final class RecommendWordAdapter extends RecyclerView.Adapter<RecommendWo
 
     @Override
     public final RecommendWordViewHolder onCreateViewHolder(ViewGroup viewGroup, int i2) {
-        Intrinsics.r(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // attachToRoot is false because RecyclerView adds the row itself. Attaching here would
         // give the view a parent twice.
         LinearLayoutBinding inflate = LinearLayoutBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-        Intrinsics.q(inflate, "inflate(\n        LayoutI\u2026nt.context),parent,false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(\n        LayoutI\u2026nt.context),parent,false)");
         return new RecommendWordViewHolder(inflate);
     }
 
@@ -59,7 +59,7 @@ public final class RecommendWordAdapter extends RecyclerView.Adapter<RecommendWo
 
         public RecommendWordViewHolder(LinearLayoutBinding linearLayoutBinding) {
             super(linearLayoutBinding.e);
-            Intrinsics.r(RecommendWordAdapter.this, "this$0");
+            Intrinsics.checkNotNullParameter(RecommendWordAdapter.this, "this$0");
             this.binding = linearLayoutBinding;
         }
     }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bk.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.announce.ui.ClickHandler;
 
@@ -15,9 +15,9 @@ import java.util.ArrayList;
 
 import app.databinding.TextItemBaseBinding;
 
-import qj.Unit;
+import kotlin.Unit;
 
-import r9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows each tag's text plus a symbol picked by tag. Unknown tags get a fallback symbol.
@@ -31,7 +31,7 @@ public final class SearchTagAdapter extends RecyclerView.Adapter<SearchTagAdapte
 
     @Override
     public final void onBindViewHolder(SearchTagViewHolder binding, int i) {
-        Intrinsics.r(binding, "holder");
+        Intrinsics.checkNotNullParameter(binding, "holder");
         String str = this.tags.get(i);
         binding.binding.messageText.setText(str);
         TextView textView = binding.binding.titleText;
@@ -74,7 +74,7 @@ public final class SearchTagAdapter extends RecyclerView.Adapter<SearchTagAdapte
 
     @Override
     public final SearchTagViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.r(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         TextItemBaseBinding inflate = TextItemBaseBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
 
         return new SearchTagViewHolder(inflate);
@@ -91,7 +91,7 @@ public final class SearchTagAdapter extends RecyclerView.Adapter<SearchTagAdapte
 
         public SearchTagViewHolder(TextItemBaseBinding binding) {
             super(binding.e);
-            Intrinsics.r(SearchTagAdapter.this, "this$0");
+            Intrinsics.checkNotNullParameter(SearchTagAdapter.this, "this$0");
             this.binding = binding;
         }
     }

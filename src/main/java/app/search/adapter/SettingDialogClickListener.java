@@ -19,7 +19,7 @@ import app.databinding.SettingsBinding;
 import app.databinding.SettingsBinding4;
 import app.link.AppState;
 
-import r9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serves several dialogs. type picks the branch and fixes owner's runtime class; a mismatched
@@ -42,7 +42,7 @@ public final class SettingDialogClickListener implements DialogInterface.OnClick
 
             case 0:
                 RecentKeywordAdapter adapter = (RecentKeywordAdapter) this.owner;
-                Intrinsics.r(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 // Dismissal is skipped when di is null or the activity is finishing. Clearing
                 // still runs either way.
                 if (di != null) {
@@ -68,7 +68,7 @@ public final class SettingDialogClickListener implements DialogInterface.OnClick
 
             case 1:
                 SettingAct settingAct = (SettingAct) this.owner;
-                Intrinsics.r(settingAct, "this$0");
+                Intrinsics.checkNotNullParameter(settingAct, "this$0");
 
                 if (di != null && !settingAct.isFinishing()) {
                     di.dismiss();
@@ -83,12 +83,12 @@ public final class SettingDialogClickListener implements DialogInterface.OnClick
 
                 }
 
-                Intrinsics.N("mViewDataBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
                 throw null;
             case 2:
                 SettingCompanyAct settingCompanyAct = (SettingCompanyAct) this.owner;
 
-                Intrinsics.r(settingCompanyAct, "this$0");
+                Intrinsics.checkNotNullParameter(settingCompanyAct, "this$0");
                 if (di != null && !settingCompanyAct.isFinishing()) {
                     di.dismiss();
                 }
@@ -96,7 +96,7 @@ public final class SettingDialogClickListener implements DialogInterface.OnClick
             case 3:
                 SettingNotificationAct settingNotificationAct = (SettingNotificationAct) this.owner;
 
-                Intrinsics.r(settingNotificationAct, "this$0");
+                Intrinsics.checkNotNullParameter(settingNotificationAct, "this$0");
                 // This branch needs a non-null di, because it dismisses without checking.
                 di.dismiss();
                 Intent intent = new Intent();
@@ -116,14 +116,14 @@ public final class SettingDialogClickListener implements DialogInterface.OnClick
             // Any type other than 0 to 3 lands here and needs a SettingSimpleLoginAct owner.
             default:
                 SettingSimpleLoginAct settingSimpleLoginAct = (SettingSimpleLoginAct) this.owner;
-                Intrinsics.r(settingSimpleLoginAct, "this$0");
+                Intrinsics.checkNotNullParameter(settingSimpleLoginAct, "this$0");
 
                 if (di != null) {
                     // Finishing is checked on BaseAct.currentAct, not on the owner. A null
                     // currentAct throws before login starts.
                     Activity activity = BaseAct.currentAct;
                     if (activity == null) {
-                        Intrinsics.N("mActivity");
+                        Intrinsics.throwUninitializedPropertyAccessException("mActivity");
                         throw null;
                     }
                     if (!activity.isFinishing()) {
@@ -133,7 +133,7 @@ public final class SettingDialogClickListener implements DialogInterface.OnClick
 
                 SettingsBinding4 swithOnButton = settingSimpleLoginAct.binding;
                 if (swithOnButton == null) {
-                    Intrinsics.N("mViewDataBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
                     throw null;
                 }
                 swithOnButton.rowSixth.setVisibility(View.VISIBLE);

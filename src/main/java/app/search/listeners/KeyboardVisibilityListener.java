@@ -8,7 +8,7 @@ import com.aldarix.app.view.search.SearchAct;
 
 import app.log.Logger2;
 
-import r9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 키보드가 열려있는지 감지하는 객체
@@ -29,14 +29,14 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
         View rootView = this.rootView;
         SearchAct activity = searchAct;
         SearchAct.Companion companion = SearchAct.companion;
-        Intrinsics.r(rootView, "$activityRootView");
-        Intrinsics.r(activity, "this$0");
+        Intrinsics.checkNotNullParameter(rootView, "$activityRootView");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         try {
             // The keyboard height is estimated as the gap between the window root's height and
             // this view's height.
             int estimatedKeyboardHeight = (rootView.getRootView().getHeight() - rootView.getHeight());
             Context applicationContext = activity.getApplicationContext();
-            Intrinsics.q(applicationContext, "applicationContext");
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
             int DP_THRESHOLD = 200;
             float f = 0.0f;
             try {

@@ -7,7 +7,7 @@ import com.aldarix.app.view.search.SearchAct;
 import app.analytics.AnalyticsTracker;
 import app.databinding.SearchBaseBinding;
 
-import r9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 검색 클릭 리스너
@@ -30,7 +30,7 @@ public final class SearchClickListener implements View.OnClickListener {
             case 0: {
                 SearchAct activity = searchAct;
                 SearchAct.Companion companion = SearchAct.companion;
-                Intrinsics.r(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 SearchBaseBinding binding = activity.binding;
                 // A null binding ends this path in an exception instead of a return. The same
                 // holds in the other branch.
@@ -38,14 +38,14 @@ public final class SearchClickListener implements View.OnClickListener {
                     binding.etSearch.setText("");
                     return;
                 } else {
-                    Intrinsics.N("mViewDataBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
                     throw null;
                 }
             }
             default: {
                 SearchAct activity = searchAct;
                 SearchAct.Companion companion = SearchAct.companion;
-                Intrinsics.r(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 SearchBaseBinding binding = activity.binding;
                 if (binding != null) {
                     // The text is passed exactly as typed, even when empty. There is no trimming
@@ -55,7 +55,7 @@ public final class SearchClickListener implements View.OnClickListener {
                     AnalyticsTracker.INSTANCE.sendEvent(activity, "검색창_MO", "직접검색", keyword);
                     return;
                 } else {
-                    Intrinsics.N("mViewDataBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
                     throw null;
                 }
             }

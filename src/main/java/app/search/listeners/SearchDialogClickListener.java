@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import com.aldarix.app.view.search.SearchAct;
 
-import r9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 검색 다이얼로그 클릭 리스너
@@ -30,7 +30,7 @@ public final class SearchDialogClickListener implements DialogInterface.OnClickL
             case 0: {
                 Activity activity = searchAct;
                 SearchAct.Companion companion = SearchAct.companion;
-                Intrinsics.r(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (dialog != null && !activity.isFinishing()) {
                     dialog.dismiss();
                 }
@@ -39,7 +39,7 @@ public final class SearchDialogClickListener implements DialogInterface.OnClickL
             default: {
                 Activity activity = searchAct;
                 SearchAct.Companion companion = SearchAct.companion;
-                Intrinsics.r(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (dialog != null && !activity.isFinishing()) {
                     dialog.dismiss();
                 }

@@ -9,7 +9,7 @@ import com.aldarix.app.view.search.SearchAct;
 import app.analytics.AnalyticsTracker;
 import app.databinding.SearchBaseBinding;
 
-import r9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 검색 버튼 클릭 리스너
@@ -25,7 +25,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
     @Override public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
         SearchAct activity = searchAct;
         SearchAct.Companion companion = SearchAct.companion;
-        Intrinsics.r(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Only IME_ACTION_SEARCH (3) and IME_ACTION_DONE (6) start a search. Returning false
         // leaves every other action to default handling.
         if (!(actionId == 3 || actionId == 6)) {
@@ -36,10 +36,10 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             String keyword = binding.etSearch.getText().toString();
             activity.performSearch(keyword);
             String string = activity.getString(R.string.ga_search_url);
-            Intrinsics.q(string, "getString(R.string.ga_search_url)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.ga_search_url)");
             AnalyticsTracker.INSTANCE.sendEvent(activity, "검색창_MO", "직접검색", keyword, string);
         } else {
-            Intrinsics.N("mViewDataBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
             throw null;
         }
         // True marks the action as consumed. A null binding ends in an exception before this

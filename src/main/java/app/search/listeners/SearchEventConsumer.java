@@ -1,18 +1,18 @@
 package app.search.listeners;
 
-import androidx.recyclerview.widget.w_2;
-
-import app.callbacks2.AppDataCallbacks;
 import app.databinding.SearchBaseBinding;
 import app.link.AppState;
 import app.log.Logger2;
 import app.remote.ApiManager;
 import app.search.adapter.AutoKeywordAdapter;
 import app.search.adapter.RecentKeywordAdapter;
+import app.search.adapter.SearchKeywordAdapter;
 import helper.AppHelper;
 import app.worker.SearchResultCallback;
 
-import bj.c_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import com.google.gson.Gson;
 import com.aldarix.app.data.AutoKeywordInfo;
@@ -22,18 +22,18 @@ import com.aldarix.app.view.search.SearchAct;
 
 import java.util.Objects;
 
-import qj.Unit;
+import kotlin.Unit;
 
-import r9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import rj.ListUtils;
+import kotlin.collections.CollectionsKt;
 
-import text.ranges.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Handles the popular keyword result (kind 0) and changes of the search text (other kinds).
  */
-public final class SearchEventConsumer implements c_2 {
+public final class SearchEventConsumer implements Consumer<Object> {
 
     public final int kind;
     
@@ -52,29 +52,29 @@ public final class SearchEventConsumer implements c_2 {
             case 0: {
                 SearchAct activity = searchAct;
                 SearchList it = (SearchList) t;
-                SearchAct.Companion companion = SearchAct.companion;
-                Intrinsics.r(activity, "this$0");
+                SearchAct.Companion companion = SearchAct.Companion;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 try {
                     // Only rc "1" updates the popular lists. Any other rc still hides the progress
                     // view. If an earlier step throws, it is logged and the progress view stays
                     // visible.
-                    boolean isSuccess = Intrinsics.k(it.getRc(), "1");
+                    boolean isSuccess = Intrinsics.areEqual(it.getRc(), "1");
                     if (isSuccess) {
                         AppHelper helper = AppHelper.INSTANCE;
                         helper.handleLoginResult(activity, 7, it);
-                        activity.popularSearchAdapter.setPopularList(AppState.keywordSuggestions);
-                        w_2 popularAdapter = activity.popularAdapter;
+                        activity.getPopularSearchAdapter().setPopularList(AppState.INSTANCE.getKeywordSuggestions());
+                        SearchKeywordAdapter popularAdapter = activity.getPopularAdapter();
                         // popularSearchAdapter is always updated, while a null popularAdapter is
                         // skipped.
                         if (popularAdapter != null) {
-                            popularAdapter.b(ListUtils.B1(AppState.keywordSuggestions));
+                            popularAdapter.submitList(CollectionsKt.toList(AppState.INSTANCE.getKeywordSuggestions()));
                         }
                     }
                     SearchBaseBinding binding = activity.binding;
                     if (binding != null) {
                         binding.layoutProgress.setVisibility(8);
                     } else {
-                        Intrinsics.N("mViewDataBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
                         throw null;
                     }
                 } catch (Exception e) {
@@ -85,19 +85,19 @@ public final class SearchEventConsumer implements c_2 {
             default: {
                 SearchAct activity = searchAct;
                 String it = (String) t;
-                SearchAct.Companion companion = SearchAct.companion;
-                Intrinsics.r(activity, "this$0");
+                SearchAct.Companion companion = SearchAct.Companion;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Logger2 logger = Logger2.INSTANCE;
                 StringBuilder sb = new StringBuilder();
                 sb.append("onTextChanged s : ");
                 sb.append(it);
                 sb.append(" , searchBeforeNoData : ");
-                sb.append(activity.pendingKeyword);
+                sb.append(activity.getPendingKeyword());
                 logger.info(sb.toString());
                 try {
                     // Null and "" take the clearing branch. Whitespace-only text is treated as a
                     // keyword.
-                    if (it != null && !Intrinsics.k(it, "")) {
+                    if (it != null && !Intrinsics.areEqual(it, "")) {
                         SearchBaseBinding binding = activity.binding;
                         if (binding != null) {
                             // ivBack is shown only while the field has focus.
@@ -107,8 +107,8 @@ public final class SearchEventConsumer implements c_2 {
                             // The cache is used only when it holds more than one entry and has
                             // this exact text. With a single cached entry, even a hit makes a
                             // server request.
-                            if (activity.recentCache.size() > 1 && activity.recentCache.containsKey(it)) {
-                                String str2 = activity.recentCache.get(it);
+                            if (activity.getRecentCache().size() > 1 && activity.getRecentCache().containsKey(it)) {
+                                String str2 = activity.getRecentCache().get(it);
                                 // A present key with a null value does nothing: no request and no
                                 // list update.
                                 if (str2 != null) {
@@ -116,10 +116,10 @@ public final class SearchEventConsumer implements c_2 {
                                     // A Gson parse error is caught by the outer catch and only
                                     // logged, leaving the views unchanged.
                                     SearchList searchList = new Gson().fromJson(str2, SearchList.class);
-                                    Intrinsics.q(searchList, "Gson().fromJson(json, SearchList::class.java)");
+                                    Intrinsics.checkNotNullExpressionValue(searchList, "Gson().fromJson(json, SearchList::class.java)");
                                     helper.handleLoginResult(activity, 6, searchList);
 
-                                    KeywordData keywordData = AppState.keywordData;
+                                    KeywordData keywordData = AppState.INSTANCE.getKeywordData();
                                     Unit unit;
                                     if (keywordData == null) {
                                         unit = null;
@@ -127,29 +127,29 @@ public final class SearchEventConsumer implements c_2 {
                                         // replaceItems always gets one extra item, built from
                                         // keywordData when present and otherwise with an empty
                                         // name and url.
-                                        activity.relatedAdapter.replaceItems(AppState.autoKeywords, new AutoKeywordInfo(1, keywordData.getName(), keywordData.getUrl()));
-                                        unit = Unit.a;
+                                        activity.getRelatedAdapter().replaceItems(AppState.INSTANCE.getAutoKeywords(), new AutoKeywordInfo(1, keywordData.getName(), keywordData.getUrl()));
+                                        unit = Unit.INSTANCE;
                                     }
                                     if (unit == null) {
-                                        activity.relatedAdapter.replaceItems(AppState.autoKeywords, new AutoKeywordInfo(1, "", ""));
+                                        activity.getRelatedAdapter().replaceItems(AppState.INSTANCE.getAutoKeywords(), new AutoKeywordInfo(1, "", ""));
                                     }
                                     // The list shows when not searching and there are auto
                                     // keywords. Otherwise it is hidden when keywordData is null or
-                                    // StringsKt.G0 holds for its name.
-                                    if (!activity.isSearching && !AppState.autoKeywords.isEmpty()) {
+                                    // its name is blank.
+                                    if (!activity.isSearching() && !AppState.INSTANCE.getAutoKeywords().isEmpty()) {
                                         binding.rvAutoSearch.setVisibility(0);
                                     } else {
-                                        KeywordData keywordData2 = AppState.keywordData;
+                                        KeywordData keywordData2 = AppState.INSTANCE.getKeywordData();
                                         Unit unit2;
                                         if (keywordData2 == null) {
                                             unit2 = null;
                                         } else {
-                                            if (StringsKt.G0(keywordData2.getName())) {
+                                            if (StringsKt.isBlank(keywordData2.getName())) {
                                                 binding.rvAutoSearch.setVisibility(8);
                                             } else {
                                                 binding.rvAutoSearch.setVisibility(0);
                                             }
-                                            unit2 = Unit.a;
+                                            unit2 = Unit.INSTANCE;
                                         }
                                         if (unit2 == null) {
                                             binding.rvAutoSearch.setVisibility(8);
@@ -161,20 +161,20 @@ public final class SearchEventConsumer implements c_2 {
                                 logger.info("requestAutoSearchList");
                                 // The reply goes to SearchResultCallback with the typed text.
                                 // Nothing is written to the cache here.
-                                ApiManager.apiService.getCompleteKeywords(it).g(AppDataCallbacks.EXTRACT_ERRORS_H).k(nj.a_2.b).f(yi.a_2.a()).i(new SearchResultCallback(activity, it), e8.s_2.N);
+                                ApiManager.apiService.getCompleteKeywords(it).retryWhen(errors -> apiManager.retryOnError(errors)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SearchResultCallback(activity, it), logger::logException);
                             }
                         } else {
-                            Intrinsics.N("mViewDataBinding");
+                            Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
                             throw null;
                         }
                     } else {
                         // Clearing runs before the view updates. An adapter error is logged so
                         // that the views below are still updated.
-                        AppState.autoKeywords.clear();
-                        AutoKeywordAdapter relatedAdapter = activity.relatedAdapter;
+                        AppState.INSTANCE.getAutoKeywords().clear();
+                        AutoKeywordAdapter relatedAdapter = activity.getRelatedAdapter();
                         Objects.requireNonNull(relatedAdapter);
                         try {
-                            relatedAdapter.autoList.clear();
+                            relatedAdapter.getAutoList().clear();
                             relatedAdapter.notifyDataSetChanged();
                         } catch (Exception e) {
                             Logger2.INSTANCE.logException(e);
@@ -187,17 +187,17 @@ public final class SearchEventConsumer implements c_2 {
                             // GONE. INVISIBLE or VISIBLE skips the refresh.
                             boolean isWebViewGone = binding.webview.getVisibility() == 8;
                             if (isWebViewGone) {
-                                RecentKeywordAdapter recentKeywordAdapter = activity.recentSearchAdapter;
-                                recentKeywordAdapter.setRecentList(AppState.keywordHistory);
+                                RecentKeywordAdapter recentKeywordAdapter = activity.getRecentSearchAdapter();
+                                recentKeywordAdapter.setRecentList(AppState.INSTANCE.getKeywordHistory());
                                 activity.refreshRecentViews();
-                                activity.popularSearchAdapter.setPopularList(AppState.keywordSuggestions);
-                                w_2 popularAdapter = activity.popularAdapter;
+                                activity.getPopularSearchAdapter().setPopularList(AppState.INSTANCE.getKeywordSuggestions());
+                                SearchKeywordAdapter popularAdapter = activity.getPopularAdapter();
                                 if (popularAdapter != null) {
-                                    popularAdapter.b(ListUtils.B1(AppState.keywordSuggestions));
+                                    popularAdapter.submitList(CollectionsKt.toList(AppState.INSTANCE.getKeywordSuggestions()));
                                 }
                             }
                         } else {
-                            Intrinsics.N("mViewDataBinding");
+                            Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
                             throw null;
                         }
                     }

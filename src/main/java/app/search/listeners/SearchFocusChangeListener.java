@@ -7,7 +7,7 @@ import com.aldarix.app.view.search.SearchAct;
 
 import app.databinding.SearchBaseBinding;
 
-import r9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 검색 포커스 변화 리스너
@@ -27,7 +27,7 @@ public final class SearchFocusChangeListener implements View.OnFocusChangeListen
     @Override public final void onFocusChange(View view, boolean hasFocus) {
         SearchAct activity = searchAct;
         SearchAct.Companion companion = SearchAct.companion;
-        Intrinsics.r(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         if (hasFocus) {
             SearchBaseBinding binding = activity.binding;
             if (binding != null) {
@@ -37,7 +37,7 @@ public final class SearchFocusChangeListener implements View.OnFocusChangeListen
                 binding.ivBack.setVisibility(0);
                 return;
             } else {
-                Intrinsics.N("mViewDataBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
                 throw null;
             }
         }
@@ -45,7 +45,7 @@ public final class SearchFocusChangeListener implements View.OnFocusChangeListen
         if (binding != null) {
             binding.ivBack.setVisibility(8);
         } else {
-            Intrinsics.N("mViewDataBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
             throw null;
         }
     }

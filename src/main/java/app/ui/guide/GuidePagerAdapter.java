@@ -21,7 +21,7 @@ import com.aldarix.app.view.order.AdsGuideAct;
 
 import java.util.List;
 
-import r9.h2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Six fixed guide pages. Each page's root view is its own key object, so isViewFromObject compares
@@ -32,7 +32,7 @@ public final class GuidePagerAdapter extends androidx.viewpager.widget.PagerAdap
     public LayoutInflater inflater;
 
     public GuidePagerAdapter(AdsGuideAct activity, LayoutInflater inflater) {
-        h2_2.r(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
         this.inflater = inflater;
     }
@@ -46,16 +46,16 @@ public final class GuidePagerAdapter extends androidx.viewpager.widget.PagerAdap
 
     @Override
     public final boolean isViewFromObject(View view, Object object) {
-        h2_2.r(view, "view");
-        h2_2.r(object, "object");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(object, "object");
         return view == object;
     }
 
     @Override
     public final Object instantiateItem(ViewGroup container, int position) {
-        h2_2.r(container, "container");
+        Intrinsics.checkNotNullParameter(container, "container");
         GuideBaseBinding viewDataBinding = (GuideBaseBinding) DataBindingUtil.inflate(inflater, R.layout.layout_adsguide, container, false, null);
-        h2_2.q(viewDataBinding, "inflate(inflater, R.layo…sguide, container, false)");
+        Intrinsics.checkNotNullExpressionValue(viewDataBinding, "inflate(inflater, R.layo…sguide, container, false)");
         // Any exception while filling the page skips attaching it to the container, but the root
         // is still returned as the page key.
         try {
@@ -66,7 +66,7 @@ public final class GuidePagerAdapter extends androidx.viewpager.widget.PagerAdap
                 // Only the first company entry supplies the displayed name; the list is read again
                 // below with null checks before setting the text.
                 CompanyLoginInfo info = companyLoginInfo == null ? null : companyLoginInfo.get(0);
-                if (!h2_2.k(info == null ? null : info.getName(), "")) {
+                if (!Intrinsics.areEqual(info == null ? null : info.getName(), "")) {
                     TextView textView = viewDataBinding.tvLoginName;
                     List<CompanyLoginInfo> companyLoginInfo2 = loginInfo.getCompanyLoginInfo();
                     if (companyLoginInfo2 != null) {
@@ -82,7 +82,7 @@ public final class GuidePagerAdapter extends androidx.viewpager.widget.PagerAdap
             // the last page.
             viewDataBinding.btnComplete.setOnClickListener(new ClickListenerDispatcher(this, 7));
             ImageView imageView = viewDataBinding.ivTopImage;
-            h2_2.q(imageView, "viewDataBinding.ivGuideTopimage");
+            Intrinsics.checkNotNullExpressionValue(imageView, "viewDataBinding.ivGuideTopimage");
             // the first page keeps the layout's own background
             switch (position) {
                 case 1:
@@ -107,11 +107,11 @@ public final class GuidePagerAdapter extends androidx.viewpager.widget.PagerAdap
                 viewDataBinding.rlContent.setVisibility(View.VISIBLE);
                 AdsGuideAct activity = this.activity;
                 ImageView imageView2 = viewDataBinding.ivTopImage;
-                h2_2.q(imageView2, "viewDataBinding.ivGuideTopimage");
+                Intrinsics.checkNotNullExpressionValue(imageView2, "viewDataBinding.ivGuideTopimage");
                 ScreenScaler.setWidthAndHeight(activity, imageView2, 532.0f, 432.0f);
                 AdsGuideAct activity2 = this.activity;
                 RelativeLayout relativeLayout = viewDataBinding.rlContent;
-                h2_2.q(relativeLayout, "viewDataBinding.rlGuideContent");
+                Intrinsics.checkNotNullExpressionValue(relativeLayout, "viewDataBinding.rlGuideContent");
                 ScreenScaler.setWidthAndHeight(activity2, relativeLayout, 532.0f, 250.0f);
             } else {
                 viewDataBinding.rlContent.setVisibility(View.GONE);
@@ -129,14 +129,14 @@ public final class GuidePagerAdapter extends androidx.viewpager.widget.PagerAdap
         } catch (Exception unused) {
         }
         View view = viewDataBinding.e;
-        h2_2.q(view, "viewDataBinding.root");
+        Intrinsics.checkNotNullExpressionValue(view, "viewDataBinding.root");
         return view;
     }
 
     @Override
     public final void destroyItem(ViewGroup container, int position, Object object) {
-        h2_2.r(container, "container");
-        h2_2.r(object, "object");
+        Intrinsics.checkNotNullParameter(container, "container");
+        Intrinsics.checkNotNullParameter(object, "object");
         container.removeView((View) object);
     }
 }

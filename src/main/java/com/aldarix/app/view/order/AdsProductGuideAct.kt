@@ -72,7 +72,7 @@ class AdsProductGuideAct : CommAct(), WebViewEventListener
 		}
 		binding.titleView.text = subUrl;
 		binding.actionButton.setOnClickListener(ViewClickListener(this, 4));
-		binding.webView.setEventListener(this)
+		binding.webView.setupWebView(this)
 
 		//콘텐츠 초기화
 		var webChache: WebBackForwardList? = null;

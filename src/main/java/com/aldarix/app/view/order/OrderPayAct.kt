@@ -359,7 +359,7 @@ class OrderPayAct : CommAct(), WebViewEventListener {
 
         mViewDataBinding.btnClose.setOnClickListener { goClose() }
 
-        mViewDataBinding.webView.setEventListener(this)
+        mViewDataBinding.webView.setupWebView(this)
         mViewDataBinding.webView.settings.setBuiltInZoomControls(true)
 
         // restoreState returns null when nothing could be restored. Only in that case is

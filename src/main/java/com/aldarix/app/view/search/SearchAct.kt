@@ -577,16 +577,16 @@ class SearchAct : CommAct(), WebViewEventListener, View.OnClickListener {
         // The colour span runs from index 4 to the end, so both autosave strings must be at least
         // 4 characters long or setSpan throws.
         spannable.setSpan(ForegroundColorSpan(Color.parseColor("#fffe8d4f")), 4, autoSaveTxt.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        binding.includeInputBox.tvAutoSaveInfo.text = spannable
-        binding.includeInputBox.tvAutoSaveInfo.setOnClickListener(SearchOptionClickListener(this, 2))
-        binding.includeInputBox.tvClose.setOnClickListener(SearchNavClickListener(this, 1))
+        binding.includeInputBox.tvAutosave.text = spannable
+        binding.includeInputBox.tvAutosave.setOnClickListener(SearchOptionClickListener(this, 2))
+        binding.includeInputBox.tvAutosaveCancel.setOnClickListener(SearchNavClickListener(this, 1))
 
         binding.ivClose.setOnClickListener(SearchClickListener(this, 1))
-        binding.ivDelete.setOnClickListener(SearchOptionClickListener(this, 0))
+        binding.layoutInput.setOnClickListener(SearchOptionClickListener(this, 0))
         binding.ivSearch.setOnClickListener(SearchNavClickListener(this, 0))
         binding.ivBack.setOnClickListener(SearchClickListener(this, 0))
 
-        binding.webview.setEventListener(this)
+        binding.webview.setupWebView(this)
         binding.webview.setBackgroundColor(Color.WHITE)
         binding.webview.visibility = View.GONE
 
@@ -599,8 +599,8 @@ class SearchAct : CommAct(), WebViewEventListener, View.OnClickListener {
         filter.addAction("ACTION_CLOSE_POPUP")
         registerReceiver(closeReceiver, filter)
 
-        binding.includeInputBox.layoutTop.setVisibility(View.GONE)
-        binding.includeInputBox.layoutBottom.setVisibility(View.GONE)
+        binding.includeInputBox.llSplitCompany.setVisibility(View.GONE)
+        binding.includeInputBox.llSplitIndividual.setVisibility(View.GONE)
 
         // With a keyword and URL the URL is loaded. With a keyword alone, ivClose is clicked after
         // 300 ms. With a URL alone it loads with an empty keyword. With neither, the field takes

@@ -16,17 +16,18 @@ import com.aldarix.app.data.RepManager
 import androidx.core.content.ContextCompat
 import app.config.UrlConfig
 import app.databinding.CardBaseBinding
-import image.OutLinkActBinding
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import app.link.LoginStore
 import app.link.PendingDataStore
 import touch.InquiryTouchListener
-import app.log.ImageUtils
 import app.log.Logger2
 
 class InquiryLayerDialog : BaseAct() {
 
     lateinit var mViewDataBinding: CardBaseBinding
     var repManager: RepManager? = null
+    var mExtras: Bundle? = null
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -70,24 +71,24 @@ class InquiryLayerDialog : BaseAct() {
             if  (repManager != null)   {
                 // A manager without a name gets the generic email-inquiry version of the layer.
                 if (repManager!!.cname == null || repManager!!.cname == "") {
-                    mViewDataBinding.fourthText.text = getString(R.string.inquiry_title_default)
-                    mViewDataBinding.thirdText.text = getString(R.string.inquiry_img_title)
-                    mViewDataBinding.thirdText.setTextColor(Color.parseColor("#ff000000"))
-                    mViewDataBinding.thirdText.textSize = 21f
-                    mViewDataBinding.secondText.text = getString(R.string.inquiry_img_msg)
-                    mViewDataBinding.secondText.textSize = 13f
-                    mViewDataBinding.secondText.setTextColor(Color.parseColor("#ff666666"))
+                    mViewDataBinding.tvCtbaseCard02.text = getString(R.string.inquiry_title_default)
+                    mViewDataBinding.tvCardTwoTwo.text = getString(R.string.inquiry_img_title)
+                    mViewDataBinding.tvCardTwoTwo.setTextColor(Color.parseColor("#ff000000"))
+                    mViewDataBinding.tvCardTwoTwo.textSize = 21f
+                    mViewDataBinding.tvCardTwo.text = getString(R.string.inquiry_img_msg)
+                    mViewDataBinding.tvCardTwo.textSize = 13f
+                    mViewDataBinding.tvCardTwo.setTextColor(Color.parseColor("#ff666666"))
                     val iconInquiry = resources.getDrawable(
                         R.drawable.icon_email, null
                     )
-                    mViewDataBinding.firstButton.setCompoundDrawablesWithIntrinsicBounds(iconInquiry, null, null, null)
-                    mViewDataBinding.firstButton.setText(getString(R.string.inquiry_email))
+                    mViewDataBinding.btnCard01.setCompoundDrawablesWithIntrinsicBounds(iconInquiry, null, null, null)
+                    mViewDataBinding.btnCard01.setText(getString(R.string.inquiry_email))
                 } else {
-                    mViewDataBinding.fourthText.text = getString(R.string.inquiry_title_manager)
-                    OutLinkActBinding.with()
+                    mViewDataBinding.tvCtbaseCard02.text = getString(R.string.inquiry_title_manager)
+                    Glide.with(this)
                         .load(UrlConfig.getImageUrl(repManager!!.code))
-                        .transform(ImageUtils.CircleCropTransformation())
-                        .into(mViewDataBinding.iconImage, null)
+                        .transform(CircleCrop())
+                        .into(mViewDataBinding.ivCardMainIcon)
 
                     val sb = SpannableStringBuilder(repManager!!.cname + " 전담")
                     // -10066330 is 0xFF666666, the same grey as "#ff666666" used elsewhere.
@@ -95,25 +96,25 @@ class InquiryLayerDialog : BaseAct() {
                     // The span covers the last two characters, which are the two-character suffix
                     // after the space. The name itself keeps the default colour.
                     sb.setSpan(setSpan, sb.length - 2, sb.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                    mViewDataBinding.thirdText.text = sb
-                    mViewDataBinding.thirdText.textSize = 13f
+                    mViewDataBinding.tvCardTwoTwo.text = sb
+                    mViewDataBinding.tvCardTwoTwo.textSize = 13f
 
-                    mViewDataBinding.secondText.text = repManager!!.charger
-                    mViewDataBinding.secondText.textSize = 17f
-                    mViewDataBinding.secondText.setTextColor(Color.parseColor("#ff000000"))
+                    mViewDataBinding.tvCardTwo.text = repManager!!.charger
+                    mViewDataBinding.tvCardTwo.textSize = 17f
+                    mViewDataBinding.tvCardTwo.setTextColor(Color.parseColor("#ff000000"))
                     val iconInquiry = resources.getDrawable(
                         R.drawable.icon_inquiry, null
                     )
-                    mViewDataBinding.firstButton.setCompoundDrawablesWithIntrinsicBounds(iconInquiry, null, null, null)
-                    mViewDataBinding.firstButton.setText(getString(R.string.inquiry_inquiry))
+                    mViewDataBinding.btnCard01.setCompoundDrawablesWithIntrinsicBounds(iconInquiry, null, null, null)
+                    mViewDataBinding.btnCard01.setText(getString(R.string.inquiry_inquiry))
                 }
             }
 
-            mViewDataBinding.firstLayout.isClickable = true
-            mViewDataBinding.firstLayout.setOnTouchListener(InquiryTouchListener(this))
-            mViewDataBinding.firstButton.setOnClickListener(ClickDispatcher(this, 7))
-            mViewDataBinding.secondButton.setOnClickListener(app.callback.ViewClickListener(this, 7))
-            mViewDataBinding.thirdButton.setOnClickListener(ViewClickListener(this, 3))
+            mViewDataBinding.layoutMiddle.isClickable = true
+            mViewDataBinding.layoutMiddle.setOnTouchListener(InquiryTouchListener(this))
+            mViewDataBinding.btnCard01.setOnClickListener(ClickDispatcher(this, 7))
+            mViewDataBinding.btnCard02.setOnClickListener(app.callback.ViewClickListener(this, 7))
+            mViewDataBinding.tvCardOne.setOnClickListener(ViewClickListener(this, 3))
 
         } catch (exception: Exception) {
             Logger2.logException(exception)
