@@ -34,7 +34,7 @@ import com.aldarix.app.view.comm.CommAct
 import com.aldarix.lib.view.JKLinearLayoutManager
 
 class SearchResultFragment : Fragment(), View.OnClickListener {
-    companion object
+    companion object {}
 
     lateinit var binding: WebSearchBindingBase
     val viewModel: SearchViewModel by activityViewModels()
