@@ -337,13 +337,13 @@ class PayProductAdapter(
         init {
             // The item layout root must be a RelativeLayout, or this cast throws.
             itemLayout = convertView as RelativeLayout
-            titleView = convertView.findViewById<TextView>(R.id.tv_title_detail)
-            periodView = convertView.findViewById<TextView>(R.id.tv_period)
-            periodDetailView = convertView.findViewById<TextView>(R.id.tv_period_detail)
-            detailLayout = convertView.findViewById<RelativeLayout>(R.id.rl_period_detail)
-            amountView = convertView.findViewById<TextView>(R.id.tv_amount)
-            originalAmountView = convertView.findViewById<TextView>(R.id.tv_originalamount)
-            cancelButton = convertView.findViewById<Button>(R.id.bt_cancel)
+            titleView = convertView.findViewById<TextView>(R.id.tv_title_detail)!!
+            periodView = convertView.findViewById<TextView>(R.id.tv_period)!!
+            periodDetailView = convertView.findViewById<TextView>(R.id.tv_period_detail)!!
+            detailLayout = convertView.findViewById<RelativeLayout>(R.id.rl_period_detail)!!
+            amountView = convertView.findViewById<TextView>(R.id.tv_amount)!!
+            originalAmountView = convertView.findViewById<TextView>(R.id.tv_originalamount)!!
+            cancelButton = convertView.findViewById<Button>(R.id.bt_cancel)!!
 
             // The original price is struck through. It is shown only when it differs from the
             // amount.
@@ -368,14 +368,14 @@ class PayProductAdapter(
         init {
             // the detail item root is expected to be a RelativeLayout
             convertView as RelativeLayout
-            titleView = convertView.findViewById<TextView>(R.id.tv_title_detail)
-            periodView = convertView.findViewById<TextView>(R.id.tv_period)
-            periodDetailView = convertView.findViewById<TextView>(R.id.tv_period_detail)
-            detailLayout = convertView.findViewById<RelativeLayout>(R.id.rl_period_detail)
-            itemLayout = convertView.findViewById<RelativeLayout>(R.id.rl_item_toplayout)
-            amountView = convertView.findViewById<TextView>(R.id.tv_amount)
-            originalAmountView = convertView.findViewById<TextView>(R.id.tv_originalamount)
-            cancelButton = convertView.findViewById<Button>(R.id.bt_cancel)
+            titleView = convertView.findViewById<TextView>(R.id.tv_title_detail)!!
+            periodView = convertView.findViewById<TextView>(R.id.tv_period)!!
+            periodDetailView = convertView.findViewById<TextView>(R.id.tv_period_detail)!!
+            detailLayout = convertView.findViewById<RelativeLayout>(R.id.rl_period_detail)!!
+            itemLayout = convertView.findViewById<RelativeLayout>(R.id.rl_item_toplayout)!!
+            amountView = convertView.findViewById<TextView>(R.id.tv_amount)!!
+            originalAmountView = convertView.findViewById<TextView>(R.id.tv_originalamount)!!
+            cancelButton = convertView.findViewById<Button>(R.id.bt_cancel)!!
 
             originalAmountView.paintFlags = originalAmountView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         }
@@ -388,8 +388,8 @@ class PayProductAdapter(
 
         init {
             itemLayout = convertView as RelativeLayout
-            titleView = convertView.findViewById<TextView>(R.id.tv_title)
-            productInfoLayout = convertView.findViewById<LinearLayout>(R.id.ll_product_info)
+            titleView = convertView.findViewById<TextView>(R.id.tv_title)!!
+            productInfoLayout = convertView.findViewById<LinearLayout>(R.id.ll_product_info)!!
         }
     }
 }
