@@ -13,9 +13,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.net.toUri
 import app.service.AppServices
 import app.base.BaseAct
-import app.callbacks.DispatchConsumer
 import app.callbacks2.AppEventCallbacks
-import app.callbacks2.PushSettingCallbacks
 import config.ServerConfig
 import app.config.UrlConfig
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashGuard
@@ -30,7 +28,8 @@ import app.remote.ApiManager
 import app.retrofit.ResponseSubscribers
 import app.runnable.LogicRunnable
 import app.runnable.ReloadPageWithTitleRunnable
-import app.rx.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import app.sub.SubActShowDimRunnable
 import app.ui.dialog.DialogFactory
 import app.prefs.PreferenceUtil
@@ -40,6 +39,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.aldarix.app.R
+import com.aldarix.app.data.CalendarInfo
 import com.aldarix.app.data.DefaultKeyItem
 import com.aldarix.app.data.MapData
 import com.aldarix.app.view.event.DimAct
@@ -221,7 +221,7 @@ object UrlRouter {
             trimmedUrl = trimmedUrl.substring(0, trimmedUrl.length - 1)
         }
 
-        for (item in AppState.urlItems) {
+        for (item in AppState.urlItems.orEmpty()) {
             if (item.gubun != "2" && item.gubun != "3") continue
 
             if (trimmedUrl != UrlConfig.mainPath.lowercase() && item.url.lowercase().contains(trimmedUrl) && UrlConfig.mainPath.lowercase() != item.url.lowercase()) {
@@ -238,9 +238,9 @@ object UrlRouter {
                     var isDeadlineRefreshed = false
                     val subAct = SubAct.instance
 
-                    val subUserTokenSubject = subAct?.myMenu?.value?.userToken
+                    val subUserTokenSubject = subAct?.myMenuViewModel?.userToken
                     if (subUserTokenSubject != null) {
-                        subUserTokenSubject.value = UrlConfig.currentPath()
+                        subUserTokenSubject.set(UrlConfig.currentPath())
                         isDeadlineRefreshed = true
                     }
 
@@ -281,9 +281,9 @@ object UrlRouter {
                     eventNo
                 )
                     .map(ResponseMappers.eventConfirm)
-                    .observeOn(Schedulers.getMain()).subscribe(
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(
                         ResponseSubscribers.subscriber,
-                        PushSettingCallbacks.COMMON_JSON_SILENT_2,
+                        AppEventCallbacks.SILENT_ERROR_A,
                     )
             }
         } else {
@@ -306,12 +306,12 @@ object UrlRouter {
                 osVersion,
                 deviceModel,
                 "1",
-                pushType,
+                pushType ?: "",
                 "1",
                 selectedDate
             )
                 .map(ResponseSubscribers.mapper)
-                .observeOn(Schedulers.getMain())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ResponseSubscribers.subscriber, AppEventCallbacks.PUSH_RECEIVE_RESULT_ERROR)
         }
 
@@ -369,7 +369,7 @@ object UrlRouter {
             }
 
             var urlSet = false
-            for (item in AppState.urlItems) {
+            for (item in AppState.urlItems.orEmpty()) {
                 if (item.gubun == "1" && (item.url.lowercase() == newUrl || newUrl.contains(item.url.lowercase()))) {
                     if (UrlConfig.mainPath.lowercase() == newUrl || listOf(
                             UrlConfig.subPath, UrlConfig.gibPath, UrlConfig.calendarPath, UrlConfig.settingPath, UrlConfig.tabPath, UrlConfig.recruitPath
@@ -417,7 +417,6 @@ object UrlRouter {
                 // 현재 실행 중인 sub가 있는 경우 새로고침을 해서 모든 sub를 정리한다.
                 val currSubAct = SubAct.instance
                 if (currSubAct != null) {
-                    SubAct.reloadPending = true
                     currSubAct.reloadPage()
                 }
 
@@ -493,7 +492,6 @@ object UrlRouter {
                 // 실행 중인 SubAct 가 있으면 reload 해서 히스토리를 정리한다.
                 val currSubAct = SubAct.instance
                 if (currSubAct != null) {
-                    SubAct.reloadPending = true
                     currSubAct.reloadPage()
                 }
 
@@ -586,7 +584,7 @@ object UrlRouter {
                 // 현재 실행 중인 sub가 있는 경우 해당 SubAct 로 오픈 없으면 MainAct 로 오픈
                 val currSubAct = SubAct.instance
                 if (currSubAct != null) {
-                    currSubAct.closeAll()
+                    currSubAct.closeAndFinish()
                 } else {
                     MainAct.instance?.reloadPage()
                 }
@@ -602,7 +600,7 @@ object UrlRouter {
                 // 현재 실행 중인 sub가 있는 경우 해당 SubAct 로 오픈 없으면 MainAct 로 오픈
                 val currSubAct = SubAct.instance
                 if (currSubAct != null) {
-                    currSubAct.runPageScript(script)
+                    currSubAct.runJavascript(script)
                 } else {
                     MainAct.instance?.runPageScript(script)
                 }
@@ -1002,7 +1000,7 @@ object UrlRouter {
                 if (userInfo.isLogin && userInfo.type == "M") { // 기업회원으로 로그인 유도
                     try {
                         DialogFactory(act).createConfirmDialog(
-                            "기업회원만 접근 가능합니다.\n 기업회원으로 로그인 하시겠습니까?", ReviewPopupClickListener(act, 1), NoOpClickListener.getInstance()
+                            "기업회원만 접근 가능합니다.\n 기업회원으로 로그인 하시겠습니까?", ReviewPopupClickListener(act, 1), NoOpClickListener.instance
                         ).setCancelable(false)
                     } catch (e: Exception) {
                         Logger2.instance.logException(e)
@@ -1134,7 +1132,7 @@ object UrlRouter {
                         }
 
                         is OutLinkAct -> {
-                            act.openPage(null, url, null, title)
+                            act.loadWithMethod(null, url, null, title)
                         }
 
                         is AdsUseAct -> {
@@ -1142,7 +1140,7 @@ object UrlRouter {
                         }
 
                         is OrderPayAct -> {
-                            act.loadPage(null, url, null, title)
+                            act.loadUrlWithTitle(null, url, null, title)
                         }
 
                         is AdsRequestAct -> {
@@ -1277,8 +1275,7 @@ object UrlRouter {
                         bundle.putBoolean("close", false)
                         val subAct = SubAct.instance
                         if (subAct != null) {
-                            SubAct.clearInstance()
-                            subAct.dismiss()
+                            subAct.finishWithAnim(-1)
                         }
                         act.finishStaleActivities()
                     }
@@ -1304,8 +1301,7 @@ object UrlRouter {
                     } else if (closeLevel == "all") {
                         val subAct = SubAct.instance
                         if (subAct != null) {
-                            SubAct.clearInstance()
-                            subAct.dismiss()
+                            subAct.finishWithAnim(-1)
                         }
                         act.finishStaleActivities()
                     }
@@ -1499,11 +1495,11 @@ object UrlRouter {
                         tempId = AppHelper.getSecurePref(act, "Mem_ID")
                         tempPw = AppHelper.getSecurePref(act, "Mem_Passwd")
                     } else {
-                        tempId = AppHelper.getStringPref(act, "Mem_ID", "")
-                        tempPw = AppHelper.getStringPref(act, "Mem_Passwd", "")
+                        tempId = AppHelper.getStringPref(act, "Mem_ID", "") ?: ""
+                        tempPw = AppHelper.getStringPref(act, "Mem_Passwd", "") ?: ""
                     }
 
-                    val tempMemtype = AppHelper.getStringPref(act, "Mem_Type", "")
+                    val tempMemtype = AppHelper.getStringPref(act, "Mem_Type", "") ?: ""
 
                     if ((ignorelogin != "1") && (userInfo.isLogin) && (tempId != "") && (tempPw != "")) {
                         // 현재 사용자와 토스트링크로 넘어온 사용자 타입이 같으면 로그인 사용자로 처리한다.
@@ -1542,7 +1538,7 @@ object UrlRouter {
                         val salary = uri.getQueryParameter("subpopup_url")
 
                         if (!login2.isNullOrEmpty()) {
-                            AppState.setDeviceId(toAbsoluteUrl(login2))
+                            AppState.store.setDeviceId(toAbsoluteUrl(login2))
                         } else if (resume.isNullOrEmpty()) {
 
                             var isSalary = false
@@ -1553,19 +1549,19 @@ object UrlRouter {
                                 }
                                 isSalary = true
 
-                                AppState.setDeviceId(UrlConfig.salaryBase() + urlValue)
+                                AppState.store.setDeviceId(UrlConfig.salaryBase() + urlValue)
                             }
 
                             if (!isSalary) {
                                 if (!salary.isNullOrEmpty()) {
-                                    AppState.setServerUrl(toAbsoluteUrl(salary))
+                                    AppState.store.setServerUrl(toAbsoluteUrl(salary))
                                 } else {
-                                    AppState.setDeviceId("")
-                                    AppState.setServerUrl("")
+                                    AppState.store.setDeviceId("")
+                                    AppState.store.setServerUrl("")
                                 }
                             }
                         } else {
-                            AppState.setDeviceId(toAbsoluteUrl(resume))
+                            AppState.store.setDeviceId(toAbsoluteUrl(resume))
                         }
                     }
 
@@ -1653,7 +1649,7 @@ object UrlRouter {
                     val value = uri.getQueryParameter("value") ?: ""
                     val type = uri.getQueryParameter("data_type") ?: ""
                     val arrMethod = uri.getQueryParameter("arr_method") ?: ""
-                    BrazeManager.getInstance().setUserAttribute(act, attKey, value, type, arrMethod)
+                    BrazeManager.setUserAttribute(act, attKey, value, type, arrMethod)
                 } else {
                     try {
                         val braze = Braze.getInstance(act)
@@ -1667,7 +1663,7 @@ object UrlRouter {
             } else if (requestUrl.startsWith("toapp://brazeevent")) {
                 val eventName = uri.getQueryParameter("name") ?: return true
                 val attr = uri.getQueryParameter("param")
-                BrazeManager.getInstance().logCustomEvent2(act, eventName, parseDefaultKeyItems(attr ?: ""))
+                BrazeManager.logCustomEvent2(act, eventName, parseDefaultKeyItems(attr ?: ""))
                 return true
             } else if (requestUrl.startsWith("toapp://showshareui")) {
                 Logger2.instance.info("shouldOverrideUrlLoading showshareui---->")
@@ -1794,15 +1790,15 @@ object UrlRouter {
                 AppUtils.openAppOrStore(
                     act.applicationContext,
                     packageName,
-                    if (AppUtils.isAppInstalled(act.applicationContext, packageName)) 1 else 0
+                    if (AppUtils.isPackageInstalled(act.applicationContext, packageName)) 1 else 0
                 )
                 return true
             } else if (requestUrl.startsWith("toapp://calendar")) {
                 val gno = Uri.parse(originalUrl).getQueryParameter("gno") ?: return true
                 ApiManager.requestReadCalendar(act, gno)
-                    .observeOn(Schedulers.getWorker())
-                    .subscribeOn(Schedulers.getUi())
-                    .subscribe(DispatchConsumer(act, 9), AppEventCallbacks.CALENDAR_ERROR)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ info -> addToCalendar(act, info) }, AppEventCallbacks.SILENT_ERROR_A)
                 return true
             } else if (requestUrl.startsWith("toapp://setting")) {
                 act.startActivityWithDefaults(SettingAct::class.java, null, -1)
@@ -1851,21 +1847,21 @@ object UrlRouter {
                 return true
             } else if (requestUrl.startsWith("toapp://attachphoto")) {
                 val tempUri = Uri.parse(originalUrl)
-                FileAttachHelper.setUploadUrl(tempUri.getQueryParameter("url"))
-                FileAttachHelper.setScript(tempUri.getQueryParameter("script"))
-                FileAttachHelper.setType(tempUri.getQueryParameter("type"))
+                FileAttachHelper.uploadUrl = tempUri.getQueryParameter("url")
+                FileAttachHelper.script = tempUri.getQueryParameter("script")
+                FileAttachHelper.type = tempUri.getQueryParameter("type")
                 val x = tempUri.getQueryParameter("x")
                 val y = tempUri.getQueryParameter("y")
                 if (x != null) {
                     try {
-                        FileAttachHelper.setPositionX(x.toInt())
+                        FileAttachHelper.positionX = x.toInt()
                     } catch (e: NumberFormatException) {
                         Logger2.instance.logException(e)
                     }
                 }
                 if (y != null) {
                     try {
-                        FileAttachHelper.setPositionY(y.toInt())
+                        FileAttachHelper.positionY = y.toInt()
                     } catch (e: NumberFormatException) {
                         Logger2.instance.logException(e)
                     }
@@ -1967,8 +1963,7 @@ object UrlRouter {
                     } else if (closeLevel == "all") {
                         val subAct = SubAct.instance
                         if (subAct != null) {
-                            SubAct.clearInstance()
-                            subAct.dismiss()
+                            subAct.finishWithAnim(-1)
                         }
                         act.finishStaleActivities()
                     }
@@ -1980,21 +1975,21 @@ object UrlRouter {
                 return true
             } else if (requestUrl.startsWith("toapp://commonfileattach")) {
                 val tempUri = Uri.parse(originalUrl)
-                FileAttachHelper.setUploadUrl(tempUri.getQueryParameter("url"))
-                FileAttachHelper.setScript(tempUri.getQueryParameter("script"))
-                FileAttachHelper.setType(tempUri.getQueryParameter("type"))
+                FileAttachHelper.uploadUrl = tempUri.getQueryParameter("url")
+                FileAttachHelper.script = tempUri.getQueryParameter("script")
+                FileAttachHelper.type = tempUri.getQueryParameter("type")
                 val x = tempUri.getQueryParameter("x")
                 val y = tempUri.getQueryParameter("y")
                 if (x != null) {
                     try {
-                        FileAttachHelper.setPositionX(x.toInt())
+                        FileAttachHelper.positionX = x.toInt()
                     } catch (e: NumberFormatException) {
                         Logger2.instance.logException(e)
                     }
                 }
                 if (y != null) {
                     try {
-                        FileAttachHelper.setPositionY(y.toInt())
+                        FileAttachHelper.positionY = y.toInt()
                     } catch (e: NumberFormatException) {
                         Logger2.instance.logException(e)
                     }
@@ -2004,11 +1999,11 @@ object UrlRouter {
             } else if (requestUrl.contains("toapp://hidesplitbar", true)) {
                 val isHidden = java.lang.Boolean.parseBoolean(uri.getQueryParameter("ishidden"))
                 if (act is SubAct) {
-                    act.setSplitBarHidden(isHidden)
+                    act.updateTopBar(isHidden)
                 } else if (act is MainAct) {
                     act.setSplitBarHidden(isHidden)
                 } else if (act is RecruitMngAct) {
-                    act.setSplitBarHidden(isHidden)
+                    act.setLoginBarHidden(isHidden)
                 }
                 return true
             } else if (requestUrl.startsWith("toapp://updateGoogleAnalyticsPageInfo", true)) {
@@ -2139,7 +2134,7 @@ object UrlRouter {
                                 // 현재 실행 중인 sub가 있는 경우 해당 SubAct 로 오픈 없으면 MainAct 로 오픈
                                 val currSubAct = SubAct.instance
                                 if (currSubAct != null) {
-                                    currSubAct.closeAll()
+                                    currSubAct.closeAndFinish()
                                 } else {
                                     MainAct.instance?.reloadPage()
                                 }
@@ -2175,7 +2170,7 @@ object UrlRouter {
                         "main" -> {
                             val currSubAct = SubAct.instance
                             if (currSubAct != null) {
-                                currSubAct.runPageScript(scripts)
+                                currSubAct.runJavascript(scripts)
                             } else {
                                 MainAct.instance?.runPageScript(scripts)
                             }
@@ -2185,6 +2180,27 @@ object UrlRouter {
                 }
                 runJavascript(act, scripts)
             }
+        } catch (e: Exception) {
+            Logger2.instance.logException(e)
+        }
+    }
+
+    /** toapp://calendar: opens the calendar's insert screen for the first item, from now until noon of its date. */
+    private fun addToCalendar(act: BaseAct, info: CalendarInfo) {
+        try {
+            val item = info.items?.firstOrNull() ?: return
+            val cal = Calendar.getInstance()
+            cal.time = SimpleDateFormat("yyyyMMdd", Locale.getDefault()).parse(item.date ?: "")!!
+            val started = try {
+                act.startActivity(Intent(Intent.ACTION_INSERT).setData(android.provider.CalendarContract.Events.CONTENT_URI)
+                    .putExtra("beginTime", System.currentTimeMillis()).putExtra("endTime", cal.timeInMillis + 43200000)
+                    .putExtra("allDay", true).putExtra("title", item.subject)
+                    .putExtra("description", item.desc).putExtra("eventLocation", item.addr))
+                true
+            } catch (e: Exception) {
+                false
+            }
+            if (!started) Toast.makeText(act, act.getString(R.string.toast_shareCalendar_failed1), Toast.LENGTH_LONG).show()
         } catch (e: Exception) {
             Logger2.instance.logException(e)
         }

@@ -71,9 +71,9 @@ class WebViewActionTask : Runnable {
             } else if (oParent is OutLinkAct) {
                 oParent.reloadPage()
             } else if (oParent is AdsUseAct) {
-                oParent.mViewDataBinding.webView.reload()
+                oParent.postEmptyMessage(2039)
             } else if (oParent is OrderPayAct) {
-                oParent.reloadPage()
+                oParent.goReload()
             } else if (oParent is AdsRequestAct) {
                 oParent.mViewDataBinding.webView.reload()
             } else if (oParent is AdsProductGuideAct) {

@@ -334,7 +334,7 @@ class PopupAct : CommAct(), WebViewEventListener {
             // their history before closing.
             if(mainUrl != null && mainUrl.contains(UrlConfig.MICT_BASE_URL,true)){
                 MainAct.instance?.postUiRefresh()
-                SubAct.instance?.mictUrlChanged()
+                SubAct.instance?.reloadPage()
             }else binding.webView.clearHistory()
         }
         if (memberJoin) runOnUiThread { finishAsCancelled() } else {
