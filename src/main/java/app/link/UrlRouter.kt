@@ -15,9 +15,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.net.toUri
 import app.service.AppServices
 import app.base.BaseAct
-import app.callbacks.DispatchConsumer
 import app.callbacks2.AppEventCallbacks
-import app.callbacks2.PushSettingCallbacks
 import config.ServerConfig
 import app.config.UrlConfig
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashGuard
@@ -41,6 +39,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.aldarix.app.R
+import com.aldarix.app.data.CalendarInfo
 import com.aldarix.app.data.DefaultKeyItem
 import com.aldarix.app.data.MapData
 import com.aldarix.app.view.event.DimAct
@@ -222,7 +221,7 @@ object UrlRouter {
             trimmedUrl = trimmedUrl.substring(0, trimmedUrl.length - 1)
         }
 
-        for (item in AppState.urlItems) {
+        for (item in AppState.urlItems.orEmpty()) {
             if (item.gubun != "2" && item.gubun != "3") continue
 
             if (trimmedUrl != UrlConfig.mainPath.lowercase() && item.url.lowercase().contains(trimmedUrl) && UrlConfig.mainPath.lowercase() != item.url.lowercase()) {
@@ -239,9 +238,9 @@ object UrlRouter {
                     var isDeadlineRefreshed = false
                     val subAct = SubAct.instance
 
-                    val subUserTokenSubject = subAct?.myMenu?.value?.userToken
+                    val subUserTokenSubject = subAct?.myMenuViewModel?.userToken
                     if (subUserTokenSubject != null) {
-                        subUserTokenSubject.value = UrlConfig.currentPath()
+                        subUserTokenSubject.set(UrlConfig.currentPath())
                         isDeadlineRefreshed = true
                     }
 
@@ -284,7 +283,7 @@ object UrlRouter {
                     .map(ResponseMappers.eventConfirm)
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(
                         ResponseSubscribers.subscriber,
-                        PushSettingCallbacks.COMMON_JSON_SILENT_2,
+                        AppEventCallbacks.SILENT_ERROR_A,
                     )
             }
         } else {
@@ -307,7 +306,7 @@ object UrlRouter {
                 osVersion,
                 deviceModel,
                 "1",
-                pushType,
+                pushType ?: "",
                 "1",
                 selectedDate
             )
@@ -370,7 +369,7 @@ object UrlRouter {
             }
 
             var urlSet = false
-            for (item in AppState.urlItems) {
+            for (item in AppState.urlItems.orEmpty()) {
                 if (item.gubun == "1" && (item.url.lowercase() == newUrl || newUrl.contains(item.url.lowercase()))) {
                     if (UrlConfig.mainPath.lowercase() == newUrl || listOf(
                             UrlConfig.subPath, UrlConfig.gibPath, UrlConfig.calendarPath, UrlConfig.settingPath, UrlConfig.tabPath, UrlConfig.recruitPath
@@ -418,7 +417,6 @@ object UrlRouter {
                 // 현재 실행 중인 sub가 있는 경우 새로고침을 해서 모든 sub를 정리한다.
                 val currSubAct = SubAct.instance
                 if (currSubAct != null) {
-                    SubAct.reloadPending = true
                     currSubAct.reloadPage()
                 }
 
@@ -494,7 +492,6 @@ object UrlRouter {
                 // 실행 중인 SubAct 가 있으면 reload 해서 히스토리를 정리한다.
                 val currSubAct = SubAct.instance
                 if (currSubAct != null) {
-                    SubAct.reloadPending = true
                     currSubAct.reloadPage()
                 }
 
@@ -587,7 +584,7 @@ object UrlRouter {
                 // 현재 실행 중인 sub가 있는 경우 해당 SubAct 로 오픈 없으면 MainAct 로 오픈
                 val currSubAct = SubAct.instance
                 if (currSubAct != null) {
-                    currSubAct.closeAll()
+                    currSubAct.closeAndFinish()
                 } else {
                     MainAct.instance?.reloadPage()
                 }
@@ -603,7 +600,7 @@ object UrlRouter {
                 // 현재 실행 중인 sub가 있는 경우 해당 SubAct 로 오픈 없으면 MainAct 로 오픈
                 val currSubAct = SubAct.instance
                 if (currSubAct != null) {
-                    currSubAct.runPageScript(script)
+                    currSubAct.runJavascript(script)
                 } else {
                     MainAct.instance?.runPageScript(script)
                 }
@@ -1003,7 +1000,7 @@ object UrlRouter {
                 if (userInfo.isLogin && userInfo.type == "M") { // 기업회원으로 로그인 유도
                     try {
                         DialogFactory(act).createConfirmDialog(
-                            "기업회원만 접근 가능합니다.\n 기업회원으로 로그인 하시겠습니까?", ReviewPopupClickListener(act, 1), NoOpClickListener.getInstance()
+                            "기업회원만 접근 가능합니다.\n 기업회원으로 로그인 하시겠습니까?", ReviewPopupClickListener(act, 1), NoOpClickListener.instance
                         ).setCancelable(false)
                     } catch (e: Exception) {
                         Logger2.instance.logException(e)
@@ -1135,7 +1132,7 @@ object UrlRouter {
                         }
 
                         is OutLinkAct -> {
-                            act.openPage(null, url, null, title)
+                            act.loadWithMethod(null, url, null, title)
                         }
 
                         is AdsUseAct -> {
@@ -1143,7 +1140,7 @@ object UrlRouter {
                         }
 
                         is OrderPayAct -> {
-                            act.loadPage(null, url, null, title)
+                            act.loadUrlWithTitle(null, url, null, title)
                         }
 
                         is AdsRequestAct -> {
@@ -1278,8 +1275,7 @@ object UrlRouter {
                         bundle.putBoolean("close", false)
                         val subAct = SubAct.instance
                         if (subAct != null) {
-                            SubAct.clearInstance()
-                            subAct.dismiss()
+                            subAct.finishWithAnim(-1)
                         }
                         act.finishStaleActivities()
                     }
@@ -1305,8 +1301,7 @@ object UrlRouter {
                     } else if (closeLevel == "all") {
                         val subAct = SubAct.instance
                         if (subAct != null) {
-                            SubAct.clearInstance()
-                            subAct.dismiss()
+                            subAct.finishWithAnim(-1)
                         }
                         act.finishStaleActivities()
                     }
@@ -1500,11 +1495,11 @@ object UrlRouter {
                         tempId = AppHelper.getSecurePref(act, "Mem_ID")
                         tempPw = AppHelper.getSecurePref(act, "Mem_Passwd")
                     } else {
-                        tempId = AppHelper.getStringPref(act, "Mem_ID", "")
-                        tempPw = AppHelper.getStringPref(act, "Mem_Passwd", "")
+                        tempId = AppHelper.getStringPref(act, "Mem_ID", "") ?: ""
+                        tempPw = AppHelper.getStringPref(act, "Mem_Passwd", "") ?: ""
                     }
 
-                    val tempMemtype = AppHelper.getStringPref(act, "Mem_Type", "")
+                    val tempMemtype = AppHelper.getStringPref(act, "Mem_Type", "") ?: ""
 
                     if ((ignorelogin != "1") && (userInfo.isLogin) && (tempId != "") && (tempPw != "")) {
                         // 현재 사용자와 토스트링크로 넘어온 사용자 타입이 같으면 로그인 사용자로 처리한다.
@@ -1543,7 +1538,7 @@ object UrlRouter {
                         val salary = uri.getQueryParameter("subpopup_url")
 
                         if (!login2.isNullOrEmpty()) {
-                            AppState.setDeviceId(toAbsoluteUrl(login2))
+                            AppState.store.setDeviceId(toAbsoluteUrl(login2))
                         } else if (resume.isNullOrEmpty()) {
 
                             var isSalary = false
@@ -1554,19 +1549,19 @@ object UrlRouter {
                                 }
                                 isSalary = true
 
-                                AppState.setDeviceId(UrlConfig.salaryBase() + urlValue)
+                                AppState.store.setDeviceId(UrlConfig.salaryBase() + urlValue)
                             }
 
                             if (!isSalary) {
                                 if (!salary.isNullOrEmpty()) {
-                                    AppState.setServerUrl(toAbsoluteUrl(salary))
+                                    AppState.store.setServerUrl(toAbsoluteUrl(salary))
                                 } else {
-                                    AppState.setDeviceId("")
-                                    AppState.setServerUrl("")
+                                    AppState.store.setDeviceId("")
+                                    AppState.store.setServerUrl("")
                                 }
                             }
                         } else {
-                            AppState.setDeviceId(toAbsoluteUrl(resume))
+                            AppState.store.setDeviceId(toAbsoluteUrl(resume))
                         }
                     }
 
@@ -1654,7 +1649,7 @@ object UrlRouter {
                     val value = uri.getQueryParameter("value") ?: ""
                     val type = uri.getQueryParameter("data_type") ?: ""
                     val arrMethod = uri.getQueryParameter("arr_method") ?: ""
-                    BrazeManager.getInstance().setUserAttribute(act, attKey, value, type, arrMethod)
+                    BrazeManager.setUserAttribute(act, attKey, value, type, arrMethod)
                 } else {
                     try {
                         val braze = Braze.getInstance(act)
@@ -1668,7 +1663,7 @@ object UrlRouter {
             } else if (requestUrl.startsWith("toapp://brazeevent")) {
                 val eventName = uri.getQueryParameter("name") ?: return true
                 val attr = uri.getQueryParameter("param")
-                BrazeManager.getInstance().logCustomEvent2(act, eventName, parseDefaultKeyItems(attr ?: ""))
+                BrazeManager.logCustomEvent2(act, eventName, parseDefaultKeyItems(attr ?: ""))
                 return true
             } else if (requestUrl.startsWith("toapp://showshareui")) {
                 Logger2.instance.info("shouldOverrideUrlLoading showshareui---->")
@@ -1795,15 +1790,15 @@ object UrlRouter {
                 AppUtils.openAppOrStore(
                     act.applicationContext,
                     packageName,
-                    if (AppUtils.isAppInstalled(act.applicationContext, packageName)) 1 else 0
+                    if (AppUtils.isPackageInstalled(act.applicationContext, packageName)) 1 else 0
                 )
                 return true
             } else if (requestUrl.startsWith("toapp://calendar")) {
                 val gno = Uri.parse(originalUrl).getQueryParameter("gno") ?: return true
                 ApiManager.requestReadCalendar(act, gno)
-                    .observeOn(Schedulers.io())
-                    .subscribeOn(AndroidSchedulers.mainThread())
-                    .subscribe(DispatchConsumer(act, 9), AppEventCallbacks.CALENDAR_ERROR)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ info -> addToCalendar(act, info) }, AppEventCallbacks.SILENT_ERROR_A)
                 return true
             } else if (requestUrl.startsWith("toapp://setting")) {
                 act.startActivityWithDefaults(SettingAct::class.java, null, -1)
@@ -1852,21 +1847,21 @@ object UrlRouter {
                 return true
             } else if (requestUrl.startsWith("toapp://attachphoto")) {
                 val tempUri = Uri.parse(originalUrl)
-                FileAttachHelper.setUploadUrl(tempUri.getQueryParameter("url"))
-                FileAttachHelper.setScript(tempUri.getQueryParameter("script"))
-                FileAttachHelper.setType(tempUri.getQueryParameter("type"))
+                FileAttachHelper.uploadUrl = tempUri.getQueryParameter("url")
+                FileAttachHelper.script = tempUri.getQueryParameter("script")
+                FileAttachHelper.type = tempUri.getQueryParameter("type")
                 val x = tempUri.getQueryParameter("x")
                 val y = tempUri.getQueryParameter("y")
                 if (x != null) {
                     try {
-                        FileAttachHelper.setPositionX(x.toInt())
+                        FileAttachHelper.positionX = x.toInt()
                     } catch (e: NumberFormatException) {
                         Logger2.instance.logException(e)
                     }
                 }
                 if (y != null) {
                     try {
-                        FileAttachHelper.setPositionY(y.toInt())
+                        FileAttachHelper.positionY = y.toInt()
                     } catch (e: NumberFormatException) {
                         Logger2.instance.logException(e)
                     }
@@ -1968,8 +1963,7 @@ object UrlRouter {
                     } else if (closeLevel == "all") {
                         val subAct = SubAct.instance
                         if (subAct != null) {
-                            SubAct.clearInstance()
-                            subAct.dismiss()
+                            subAct.finishWithAnim(-1)
                         }
                         act.finishStaleActivities()
                     }
@@ -1981,21 +1975,21 @@ object UrlRouter {
                 return true
             } else if (requestUrl.startsWith("toapp://commonfileattach")) {
                 val tempUri = Uri.parse(originalUrl)
-                FileAttachHelper.setUploadUrl(tempUri.getQueryParameter("url"))
-                FileAttachHelper.setScript(tempUri.getQueryParameter("script"))
-                FileAttachHelper.setType(tempUri.getQueryParameter("type"))
+                FileAttachHelper.uploadUrl = tempUri.getQueryParameter("url")
+                FileAttachHelper.script = tempUri.getQueryParameter("script")
+                FileAttachHelper.type = tempUri.getQueryParameter("type")
                 val x = tempUri.getQueryParameter("x")
                 val y = tempUri.getQueryParameter("y")
                 if (x != null) {
                     try {
-                        FileAttachHelper.setPositionX(x.toInt())
+                        FileAttachHelper.positionX = x.toInt()
                     } catch (e: NumberFormatException) {
                         Logger2.instance.logException(e)
                     }
                 }
                 if (y != null) {
                     try {
-                        FileAttachHelper.setPositionY(y.toInt())
+                        FileAttachHelper.positionY = y.toInt()
                     } catch (e: NumberFormatException) {
                         Logger2.instance.logException(e)
                     }
@@ -2005,11 +1999,11 @@ object UrlRouter {
             } else if (requestUrl.contains("toapp://hidesplitbar", true)) {
                 val isHidden = java.lang.Boolean.parseBoolean(uri.getQueryParameter("ishidden"))
                 if (act is SubAct) {
-                    act.setSplitBarHidden(isHidden)
+                    act.updateTopBar(isHidden)
                 } else if (act is MainAct) {
                     act.setSplitBarHidden(isHidden)
                 } else if (act is RecruitMngAct) {
-                    act.setSplitBarHidden(isHidden)
+                    act.setLoginBarHidden(isHidden)
                 }
                 return true
             } else if (requestUrl.startsWith("toapp://updateGoogleAnalyticsPageInfo", true)) {
@@ -2140,7 +2134,7 @@ object UrlRouter {
                                 // 현재 실행 중인 sub가 있는 경우 해당 SubAct 로 오픈 없으면 MainAct 로 오픈
                                 val currSubAct = SubAct.instance
                                 if (currSubAct != null) {
-                                    currSubAct.closeAll()
+                                    currSubAct.closeAndFinish()
                                 } else {
                                     MainAct.instance?.reloadPage()
                                 }
@@ -2176,7 +2170,7 @@ object UrlRouter {
                         "main" -> {
                             val currSubAct = SubAct.instance
                             if (currSubAct != null) {
-                                currSubAct.runPageScript(scripts)
+                                currSubAct.runJavascript(scripts)
                             } else {
                                 MainAct.instance?.runPageScript(scripts)
                             }
@@ -2186,6 +2180,27 @@ object UrlRouter {
                 }
                 runJavascript(act, scripts)
             }
+        } catch (e: Exception) {
+            Logger2.instance.logException(e)
+        }
+    }
+
+    /** toapp://calendar: opens the calendar's insert screen for the first item, from now until noon of its date. */
+    private fun addToCalendar(act: BaseAct, info: CalendarInfo) {
+        try {
+            val item = info.items?.firstOrNull() ?: return
+            val cal = Calendar.getInstance()
+            cal.time = SimpleDateFormat("yyyyMMdd", Locale.getDefault()).parse(item.date ?: "")!!
+            val started = try {
+                act.startActivity(Intent(Intent.ACTION_INSERT).setData(android.provider.CalendarContract.Events.CONTENT_URI)
+                    .putExtra("beginTime", System.currentTimeMillis()).putExtra("endTime", cal.timeInMillis + 43200000)
+                    .putExtra("allDay", true).putExtra("title", item.subject)
+                    .putExtra("description", item.desc).putExtra("eventLocation", item.addr))
+                true
+            } catch (e: Exception) {
+                false
+            }
+            if (!started) Toast.makeText(act, act.getString(R.string.toast_shareCalendar_failed1), Toast.LENGTH_LONG).show()
         } catch (e: Exception) {
             Logger2.instance.logException(e)
         }
