@@ -97,28 +97,28 @@ class UploadPhotoTaskCoroutine(
                     conn.setRequestProperty("Accept-Charset", "UTF-8")
                     conn.setRequestProperty("Content-Type", "multipart/form-data;boundary=" + "*****")
                     val dos = DataOutputStream(conn.outputStream)
-                    ErrorHelper.writeFilePart(dos, "Files", filePath, "application/octet-stream", fis)
+                    ErrorHelper.formWriter.writeFilePart(dos, "Files", filePath, "application/octet-stream", fis)
                     if (cookieDomain != null) {
-                        ErrorHelper.writeFormField(dos, "Type", cookieDomain)
+                        ErrorHelper.formWriter.writeFormField(dos, "Type", cookieDomain)
                     } else {
-                        ErrorHelper.writeFormField(dos, "Type", "")
+                        ErrorHelper.formWriter.writeFormField(dos, "Type", "")
                     }
-                    ErrorHelper.writeFormField(
+                    ErrorHelper.formWriter.writeFormField(
                         dos,
                         "apiKey",
                         "YOUR_API_KEY"
                     )
-                    ErrorHelper.writeFormField(dos, "App_Div", "10")
-                    ErrorHelper.writeFormField(dos, "TS_No", tsNo)
+                    ErrorHelper.formWriter.writeFormField(dos, "App_Div", "10")
+                    ErrorHelper.formWriter.writeFormField(dos, "TS_No", tsNo)
                     if (encryptLogin) {
-                        ErrorHelper.writeFormField(dos, "M_ID", idNormal)
-                        ErrorHelper.writeFormField(dos, "Idata", idData)
-                        ErrorHelper.writeFormField(dos, "PData", pwData)
+                        ErrorHelper.formWriter.writeFormField(dos, "M_ID", idNormal)
+                        ErrorHelper.formWriter.writeFormField(dos, "Idata", idData)
+                        ErrorHelper.formWriter.writeFormField(dos, "PData", pwData)
                     } else {
-                        ErrorHelper.writeFormField(dos, "M_ID", idNormal)
-                        ErrorHelper.writeFormField(dos, "M_Passwd", pw)
+                        ErrorHelper.formWriter.writeFormField(dos, "M_ID", idNormal)
+                        ErrorHelper.formWriter.writeFormField(dos, "M_Passwd", pw)
                     }
-                    ErrorHelper.writeFormField(dos, "Edit_Stat", "1")
+                    ErrorHelper.formWriter.writeFormField(dos, "Edit_Stat", "1")
                     dos.writeBytes("--*****--\r\n")
                     fis.close()
                     dos.flush()
@@ -180,24 +180,24 @@ class UploadPhotoTaskCoroutine(
                     conn.setRequestProperty("Cookie", cookie)
                     conn.setRequestProperty("Set-Cookie", cookie)
                     val dos = DataOutputStream(conn.outputStream)
-                    ErrorHelper.writeFilePart(dos, "Files", filePath, "application/octet-stream", fis)
+                    ErrorHelper.formWriter.writeFilePart(dos, "Files", filePath, "application/octet-stream", fis)
                     if (cookieDomain != null) {
-                        ErrorHelper.writeFormField(dos, "Type", cookieDomain)
+                        ErrorHelper.formWriter.writeFormField(dos, "Type", cookieDomain)
                     } else {
-                        ErrorHelper.writeFormField(dos, "Type", "")
+                        ErrorHelper.formWriter.writeFormField(dos, "Type", "")
                     }
-                    ErrorHelper.writeFormField(dos, "apiKey", "YOUR_API_KEY")
-                    ErrorHelper.writeFormField(dos, "App_Div", "10")
-                    ErrorHelper.writeFormField(dos, "TS_No", tsNo)
+                    ErrorHelper.formWriter.writeFormField(dos, "apiKey", "YOUR_API_KEY")
+                    ErrorHelper.formWriter.writeFormField(dos, "App_Div", "10")
+                    ErrorHelper.formWriter.writeFormField(dos, "TS_No", tsNo)
                     if (encryptLogin) {
-                        ErrorHelper.writeFormField(dos, "M_ID", idNormal)
-                        ErrorHelper.writeFormField(dos, "Idata", idData)
-                        ErrorHelper.writeFormField(dos, "PData", pwData)
+                        ErrorHelper.formWriter.writeFormField(dos, "M_ID", idNormal)
+                        ErrorHelper.formWriter.writeFormField(dos, "Idata", idData)
+                        ErrorHelper.formWriter.writeFormField(dos, "PData", pwData)
                     } else {
-                        ErrorHelper.writeFormField(dos, "M_ID", idNormal)
-                        ErrorHelper.writeFormField(dos, "M_Passwd", pw)
+                        ErrorHelper.formWriter.writeFormField(dos, "M_ID", idNormal)
+                        ErrorHelper.formWriter.writeFormField(dos, "M_Passwd", pw)
                     }
-                    ErrorHelper.writeFormField(dos, "Edit_Stat", "1")
+                    ErrorHelper.formWriter.writeFormField(dos, "Edit_Stat", "1")
                     dos.writeBytes("--*****--\r\n")
                     fis.close()
                     dos.flush()

@@ -58,15 +58,14 @@ public final /* synthetic */ class PushRegistrar implements EventStore.DbFunctio
         if (Intrinsics.areEqual(data.getResultcode(), "1")) {
             String json = new Gson().toJson(data);
             Intrinsics.checkNotNullExpressionValue(json, "Gson().toJson(it)");
-            AppUtils.notifyResult(act, -27, "", json, null);
+            ErrorHelper.showErrorDialog(act, -27, "", json, null);
         } else {
             // Any other result reports an error code first. Then, only for App/App_Start and
             // App/AppNoCreate, the full endpoint is requested with the query, where null becomes
             // an empty string. Other URLs stop after the report.
-            ErrorHelper errorHelper = ErrorHelper.INSTANCE;
             Context applicationContext = act.getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(applicationContext, "act.applicationContext");
-            AppUtils.notifyResult(act, errorHelper.getErrorCode(applicationContext, false), "", "", null);
+            ErrorHelper.showErrorDialog(act, AppUtils.INSTANCE.checkNetworkState(applicationContext, false), "", "", null);
             Context requestContext;
             String endpoint;
             if (Intrinsics.areEqual(url, "App/App_Start")) {
@@ -87,7 +86,7 @@ public final /* synthetic */ class PushRegistrar implements EventStore.DbFunctio
                     query = "";
                 }
             }
-            AppUtils.requestUrl(requestContext, endpoint, query);
+            ErrorHelper.uploadErrorLog(requestContext, endpoint, query);
         }
     }
 

@@ -87,24 +87,24 @@ object PhotoUploader {
 // write data
                 val dos = DataOutputStream(conn.getOutputStream())
                 if (isCudurl == true) {
-                    ErrorHelper.getDefaultHelper().apply { writeFilePart(dos, "FileName", filename, "image/jpg", fileInputStream) }
+                    ErrorHelper.formWriter.apply { writeFilePart(dos, "FileName", filename, "image/jpg", fileInputStream) }
 
                 } else {
-                    ErrorHelper.getDefaultHelper().apply { writeFilePart(dos, "FileName", filename, "application/octet-stream", fileInputStream) }
+                    ErrorHelper.formWriter.apply { writeFilePart(dos, "FileName", filename, "application/octet-stream", fileInputStream) }
                 }
 
-                ErrorHelper.getDefaultHelper().apply { writeFormField(dos, "apiKey", "YOUR_API_KEY") }
-                ErrorHelper.getDefaultHelper().apply { writeFormField(dos, "App_Div", "10") }
-                ErrorHelper.getDefaultHelper().apply { writeFormField(dos, "TS_No", TS_No) }
+                ErrorHelper.formWriter.apply { writeFormField(dos, "apiKey", "YOUR_API_KEY") }
+                ErrorHelper.formWriter.apply { writeFormField(dos, "App_Div", "10") }
+                ErrorHelper.formWriter.apply { writeFormField(dos, "TS_No", TS_No) }
 
                 if (cudencode == true) {
-                    ErrorHelper.getDefaultHelper().apply { writeFormField(dos, "Idata", Idata) }
-                    ErrorHelper.getDefaultHelper().apply { writeFormField(dos, "PData", pData) }
+                    ErrorHelper.formWriter.apply { writeFormField(dos, "Idata", Idata) }
+                    ErrorHelper.formWriter.apply { writeFormField(dos, "PData", pData) }
                 } else {
-                    ErrorHelper.getDefaultHelper().apply { writeFormField(dos, "M_ID", id) }
-                    ErrorHelper.getDefaultHelper().apply { writeFormField(dos, "M_Passwd", pw) }
+                    ErrorHelper.formWriter.apply { writeFormField(dos, "M_ID", id) }
+                    ErrorHelper.formWriter.apply { writeFormField(dos, "M_Passwd", pw) }
                 }
-                ErrorHelper.getDefaultHelper().apply { writeFormField(dos, "Edit_Stat", "1") }
+                ErrorHelper.formWriter.apply { writeFormField(dos, "Edit_Stat", "1") }
 
                 dos.writeBytes("--*****--\r\n")
                 fileInputStream.close()
