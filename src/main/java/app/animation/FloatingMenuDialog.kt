@@ -41,7 +41,8 @@ class FloatingMenuDialog: BaseDialogFragment(), View.OnClickListener {
     private var listener: Listener? = null
     private var bottomMargin = 0
     private var animatorSet: AnimatorSet? = null
-    private var bound: Boolean = false
+    var bound: Boolean = false
+        private set
     private var dismissing: Boolean = false // 중복 방지용 플래그
 
     override fun getLayoutId(): Int = R.layout.dialog_floating_menu

@@ -1,6 +1,7 @@
 package app.animation
 
 import android.animation.ValueAnimator
+import app.databinding.ItemBaseBinding2
 
 class ToolbarFadeListener(val owner: FloatingMenuDialog) : ValueAnimator.AnimatorUpdateListener {
 
@@ -8,7 +9,7 @@ class ToolbarFadeListener(val owner: FloatingMenuDialog) : ValueAnimator.Animato
         // Frames are skipped while the owner is unbound, so getBinding is never reached then.
         if (!owner.bound) return
         val value = animation.animatedValue as Float
-        owner.getBinding().closeLayout.alpha = value
-        owner.getBinding().titleText.alpha = value
+        owner.getBinding<ItemBaseBinding2>().closeLayout.alpha = value
+        owner.getBinding<ItemBaseBinding2>().titleText.alpha = value
     }
 }

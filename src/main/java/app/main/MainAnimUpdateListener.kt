@@ -34,7 +34,7 @@ class MainAnimUpdateListener(
                 // Frames that arrive while the dialog is not bound are ignored.
                 if (!dialog.bound) return
                 val value: Int = animator.animatedValue as Int
-                val binding: ItemBaseBinding2 = dialog.binding as ItemBaseBinding2
+                val binding: ItemBaseBinding2 = dialog.binding() as ItemBaseBinding2
                 binding.infoLayout.setPadding(value, 0, 0, 0)
             }
         }

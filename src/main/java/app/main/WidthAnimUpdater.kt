@@ -36,7 +36,7 @@ class WidthAnimUpdater(
                 // Frames are ignored while the dialog is not bound.
                 if (!dialog.bound) return
                 val value: Int = animator.animatedValue as Int
-                val binding: ItemBaseBinding2 = dialog.binding as ItemBaseBinding2
+                val binding: ItemBaseBinding2 = dialog.binding() as ItemBaseBinding2
                 binding.cardView.layoutParams.width = value
             }
         }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.databinding.ItemBaseBinding;
 import app.log.Logger2;
 
-import bk.l_2;
+import kotlin.jvm.functions.Function1;
 
 import com.aldarix.app.R;
 import com.aldarix.app.callback.ClickListeners;
@@ -28,11 +28,12 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-import qj.p_2;
+import kotlin.Unit;
 
-import qm.b1_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
-import r9.h2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import v4.AdapterClickListener;
 
@@ -47,45 +48,45 @@ final public class AnnounceAdapter extends ListAdapter {
     final public String typeFax;
     public ArrayList<Anncs> announceList;
     public final SimpleDateFormat dateFormat;
-    public final b1_2[] expiryJobs;
-    public final l_2<String, p_2> onItemClick;
-    public final l_2<String, p_2> onApplyClick;
-    public final androidx.lifecycle.j_2 lifecycleOwner;
+    public final Job[] expiryJobs;
+    public final Function1<String, Unit> onItemClick;
+    public final Function1<String, Unit> onApplyClick;
+    public final CoroutineScope lifecycleOwner;
 
-    public AnnounceAdapter(l_2<? super String, p_2> onItemClick,
-                           l_2<? super String, p_2> onApplyClick,
-                           androidx.lifecycle.j_2 lifecycleOwner) {
+    public AnnounceAdapter(Function1<? super String, Unit> onItemClick,
+                           Function1<? super String, Unit> onApplyClick,
+                           CoroutineScope lifecycleOwner) {
         super(new DiffUtil.ItemCallback<Anncs>() {
             @Override
-            public boolean a(Anncs oldItem, Anncs newItem) {
+            public boolean areItemsTheSame(Anncs oldItem, Anncs newItem) {
                 Anncs oldCompany = oldItem;
                 Anncs newCompany = newItem;
                 try {
-                    return h2_2.k(oldCompany.getTitle(), newCompany.getTitle()) &&
-                            h2_2.k(oldCompany.getUrl(), newCompany.getUrl()) &&
-                            h2_2.k(oldCompany.getExpT(), newCompany.getExpT()) &&
-                            h2_2.k(oldCompany.getCmpNm(), newCompany.getCmpNm());
+                    return Intrinsics.areEqual(oldCompany.getTitle(), newCompany.getTitle()) &&
+                            Intrinsics.areEqual(oldCompany.getUrl(), newCompany.getUrl()) &&
+                            Intrinsics.areEqual(oldCompany.getExpT(), newCompany.getExpT()) &&
+                            Intrinsics.areEqual(oldCompany.getCmpNm(), newCompany.getCmpNm());
                 } catch (Exception e) {
                     return false;
                 }
             }
 
             @Override
-            public boolean b(Anncs oldItem, Anncs newItem) {
+            public boolean areContentsTheSame(Anncs oldItem, Anncs newItem) {
                 Anncs oldCompany = oldItem;
                 Anncs newCompany = newItem;
                 try {
-                    return h2_2.k(oldCompany.getTitle(), newCompany.getTitle()) &&
-                            h2_2.k(oldCompany.getUrl(), newCompany.getUrl()) &&
-                            h2_2.k(oldCompany.getExpT(), newCompany.getExpT()) &&
-                            h2_2.k(oldCompany.getCmpNm(), newCompany.getCmpNm());
+                    return Intrinsics.areEqual(oldCompany.getTitle(), newCompany.getTitle()) &&
+                            Intrinsics.areEqual(oldCompany.getUrl(), newCompany.getUrl()) &&
+                            Intrinsics.areEqual(oldCompany.getExpT(), newCompany.getExpT()) &&
+                            Intrinsics.areEqual(oldCompany.getCmpNm(), newCompany.getCmpNm());
                 } catch (Exception e) {
                     return false;
                 }
             }
         });
-        this.onItemClick = (l_2<String, p_2>) onItemClick;
-        this.onApplyClick = (l_2<String, p_2>) onApplyClick;
+        this.onItemClick = (Function1<String, Unit>) onItemClick;
+        this.onApplyClick = (Function1<String, Unit>) onApplyClick;
         this.lifecycleOwner = lifecycleOwner;
         this.announceList = new ArrayList();
         // Apply-type codes are matched against the Sprt type in onBindViewHolder. A null or other
@@ -98,27 +99,27 @@ final public class AnnounceAdapter extends ListAdapter {
         // starts for that row.
         this.dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
         // One slot per row. Size 3 matches the cap in getItemCount, so positions 0 to 2 fit.
-        this.expiryJobs = new b1_2[3];
+        this.expiryJobs = new Job[3];
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        h2_2.r(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         ItemBaseBinding inflate =
                 (ItemBaseBinding) ViewDataBinding.inflateInternal(LayoutInflater.from(parent.getContext()),
                         R.layout.item_deadline_alarm, parent, false, null);
-        h2_2.q(inflate, "inflate(LayoutInflater.f\u2026.context), parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.f\u2026.context), parent, false)");
         return new AnnounceViewHolder(inflate);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         AnnounceViewHolder holder = (AnnounceViewHolder) viewHolder;
-        h2_2.r(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         ItemBaseBinding c = holder.binding;
         // Rows come from announceList, so it must hold at least getItemCount() entries.
         Object obj = this.announceList.get(i);
-        h2_2.q(obj, "announceList[pos]");
+        Intrinsics.checkNotNullExpressionValue(obj, "announceList[pos]");
         Anncs announce = (Anncs) obj;
         c.tvSixth.setText(announce.getTitle());
         // Row taps and apply taps use separate listeners. ClickHandler kind 0 passes the Sprt URL
@@ -129,19 +130,19 @@ final public class AnnounceAdapter extends ListAdapter {
         String type = sprt != null ? sprt.getType() : null;
         String label;
         TextView textView;
-        if (h2_2.k(type, this.typeHomepage)) {
+        if (Intrinsics.areEqual(type, this.typeHomepage)) {
             c.tvApplyType.setBackgroundResource(R.drawable.bg_apply_type_homepage);
             textView = c.tvApplyType;
             label = c.mRoot.getContext().getString(R.string.applyHomepage);
-        } else if (h2_2.k(type, this.typePost)) {
+        } else if (Intrinsics.areEqual(type, this.typePost)) {
             c.tvApplyType.setBackgroundResource(R.drawable.bg_apply_type_post);
             textView = c.tvApplyType;
             label = c.mRoot.getContext().getString(R.string.applyPost);
-        } else if (h2_2.k(type, this.typeVisit)) {
+        } else if (Intrinsics.areEqual(type, this.typeVisit)) {
             c.tvApplyType.setBackgroundResource(R.drawable.bg_apply_type_visit);
             textView = c.tvApplyType;
             label = c.mRoot.getContext().getString(R.string.applyVisit);
-        } else if (h2_2.k(type, this.typeFax)) {
+        } else if (Intrinsics.areEqual(type, this.typeFax)) {
             c.tvApplyType.setBackgroundResource(R.drawable.bg_apply_type_fax);
             textView = c.tvApplyType;
             label = c.mRoot.getContext().getString(R.string.applyFax);
@@ -168,7 +169,7 @@ final public class AnnounceAdapter extends ListAdapter {
         }
         int width2 = width - c.tvApplyType.getWidth();
         Context context = c.mRoot.getContext();
-        h2_2.q(context, "root.context");
+        Intrinsics.checkNotNullExpressionValue(context, "root.context");
         // 50dp converted to pixels
         float margin = 0.0f;
         try {
@@ -187,23 +188,23 @@ final public class AnnounceAdapter extends ListAdapter {
                 date = new Date();
             }
 
-            b1_2 job = expiryJobs[i];
+            Job job = expiryJobs[i];
 
-            // Rebinding a position replaces its slot, and the old job gets a(null) before its
+            // Rebinding a position replaces its slot, and the old job is cancelled before its
             // reference is dropped.
             if (job != null) {
-                job.a(null);
+                job.cancel((java.util.concurrent.CancellationException) null);
             }
 
             // The job is started against lifecycleOwner and stored by position so the next bind of
             // this row can reach it.
-            expiryJobs[i] = u6.p_2.y(lifecycleOwner, null, 0, new CountdownCoroutine(date, c, i, this, null), 3);
+            expiryJobs[i] = new CountdownCoroutine(date, c, i, this).start(lifecycleOwner);
         } catch (Exception e) {
-            // The old job is still handed a(null) here, but its slot is not cleared.
-            b1_2 job = expiryJobs[i];
+            // The old job is still cancelled here, but its slot is not cleared.
+            Job job = expiryJobs[i];
 
             if (job != null) {
-                job.a(null);
+                job.cancel((java.util.concurrent.CancellationException) null);
             }
             Logger2.instance.logException(e);
         }
@@ -217,7 +218,7 @@ final public class AnnounceAdapter extends ListAdapter {
 
         public AnnounceViewHolder(ItemBaseBinding binding) {
             super(binding.mRoot);
-            h2_2.r(AnnounceAdapter.this, "this$0");
+            Intrinsics.checkNotNullParameter(AnnounceAdapter.this, "this$0");
             this.binding = binding;
         }
     }

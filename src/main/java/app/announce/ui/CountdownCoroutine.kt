@@ -1,9 +1,12 @@
 package app.announce.ui
 
 import app.databinding.ItemBaseBinding
-import app.events.CoroutineLauncher
 import app.log.Logger2
 import java.util.Date
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 class CountdownCoroutine (
     private val deadline: Date,
@@ -11,6 +14,9 @@ class CountdownCoroutine (
     private val position: Int,
     private val owner: AnnounceAdapter
 ){
+
+    /** Starts the countdown in [scope]; the returned job is kept per row by the adapter. */
+    fun start(scope: CoroutineScope): Job = scope.launch { run() }
 
     suspend fun run() {
         var deadlinelong = deadline
@@ -30,7 +36,7 @@ class CountdownCoroutine (
                 holder.tvFirst.text = String.format("%02d", hours) + ":"
                 holder.tvSecond.text = String.format("%02d", mins) + ":"
                 holder.tvThird.text = String.format("%02d", secs)
-                CoroutineLauncher.delay(1000L)
+                delay(1000L)
                 Logger2.info("countDown[" + position + "]: " + holder.tvFirst.text.toString() + holder.tvSecond.text.toString() + holder.tvThird.text.toString())
 
             } else {

@@ -12,8 +12,8 @@ import app.databinding.ConfirmDialogBinding as LayoutInterestmenuClearDialogBind
 import app.databinding.BottomBarBinding as LayoutInterestmenuDialogBinding
 import app.dispatch.RequestHandler
 import app.dispatch.RouterCallback
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import app.remote.ApiManager
 import app.ui.touch.InterestMenuItemTouchListener
 import app.ui.touch.InterestMenuSecondItemTouchListener
@@ -94,7 +94,7 @@ class InterestMenuDialog : BaseAct(), View.OnClickListener {
                             RequestHandler(
                                 this,
                                 8
-                            ), RouterCallback.ERROR_HANDLER
+                            ), RouterCallback.ROUTE_19
                         )
 
                     }
