@@ -1,5 +1,7 @@
 package app.photo.listeners;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.view.View;
 
 import app.base.BaseAct;
@@ -26,9 +28,7 @@ import results.ResultConsumer;
 
 import config.ServerConfig;
 
-import mainthread.MainThreadSchedulers;
 
-import schedulers.Schedulers;
 
 import app.prefs.PreferenceUtil;
 
@@ -76,7 +76,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     CoroutineLauncher.launch(ScopeFactory.create(CoroutineScopes.mainDispatcher), null, 0, new PhotoTask(path, activity, null), 3);
                 } else {
                     // 0 is View.VISIBLE. The loading view is shown before the request is built.
-                    binding.loadingView.setVisibility(0);
+                    binding.container.setVisibility(0);
                     RequestCall<CommonJson> call;
                     Subscriber onSuccess;
                     Subscriber onError;
@@ -84,9 +84,9 @@ public final class DialogClickListener implements View.OnClickListener {
                     // Otherwise the configured base URL, deleteDefaultPhoto and a different mapper
                     // and handlers are used. That branch reads preferences through
                     // BaseAct.mActivity, not this activity.
-                    if (!StringsKt.isBlank(activity.apiUrl)) {
+                    if (!StringsKt.isBlank(activity.imageBaseUrl)) {
                         ApiManager manager = ApiManager.INSTANCE;
-                        String url = activity.apiUrl;
+                        String url = activity.imageBaseUrl;
                         Logger2.INSTANCE.log("requestPhotoDelete");
                         manager.setBaseUrl(url);
                         ApiService service = ApiManager.urlService;
@@ -105,8 +105,8 @@ public final class DialogClickListener implements View.OnClickListener {
                                 LoginStore.loginInfo.getPEncryptLogin() ? LoginStore.loginInfo.getId() : "",
                                 LoginStore.loginInfo.getPEncryptLogin() ? LoginStore.loginInfo.getPw() : empty)
                                 .transform(AppEventCallbacks.photoDeleteMapper)
-                                .subscribeOn(Schedulers.background)
-                                .observeOn(MainThreadSchedulers.main());
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread());
                         onSuccess = new CallbackDispatcher(binding, activity, 3);
                         onError = new DispatchHandler(binding, 5);
                     } else {
@@ -124,8 +124,8 @@ public final class DialogClickListener implements View.OnClickListener {
                                 LoginStore.loginInfo.getPEncryptLogin() ? LoginStore.loginInfo.getId() : "",
                                 LoginStore.loginInfo.getPEncryptLogin() ? LoginStore.loginInfo.getPw() : empty)
                                 .transform(AppEventCallbacks.defaultPhotoDeleteMapper)
-                                .subscribeOn(Schedulers.background)
-                                .observeOn(MainThreadSchedulers.main());
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread());
                         onSuccess = new ResultConsumer(binding, activity);
                         onError = new ResultHandler(binding, 7);
                     }
