@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.g;
 
-import com.appboy.Appboy;
+import com.braze.Braze;
 import com.braze.models.outgoing.BrazeProperties;
 import com.google.firebase.perf.session.SessionManager;
 import com.aldarix.app.R;
@@ -25,7 +25,7 @@ import app.retrofit.d_2;
 import app.retrofit.h_2;
 import app.retrofit.y_2;
 
-import r9.h2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one of several deferred calls. Kind picks the branch, and first, second and third must
@@ -43,10 +43,10 @@ public final class TaskRunnable implements Runnable {
 
         switch (kind) {
             case 0:
-                Appboy.a((Appboy) this.first, (String) this.second, (BrazeProperties) this.third);
+                Braze.a((Braze) this.first, (String) this.second, (BrazeProperties) this.third);
                 return;
             case 1:
-                Appboy.J((Appboy) this.first, (String) this.second, (String) this.third);
+                Braze.J((Braze) this.first, (String) this.second, (String) this.third);
                 return;
             case 2:
                 SessionManager.c((SessionManager) this.first, (Context) this.second, (td.a_2) this.third);
@@ -58,9 +58,9 @@ public final class TaskRunnable implements Runnable {
                 LoginHistoryView historyView = (LoginHistoryView) this.second;
                 ViewGroup.MarginLayoutParams params = (ConstraintLayout.LayoutParams) this.third;
                 int defaultValue = LoginHistoryView.DEFAULT_VALUE;
-                h2_2.r(loginHistoryList, "$loginHistoryList");
-                h2_2.r(historyView, "this$0");
-                h2_2.r(params, "$params");
+                Intrinsics.checkNotNullParameter(loginHistoryList, "$loginHistoryList");
+                Intrinsics.checkNotNullParameter(historyView, "this$0");
+                Intrinsics.checkNotNullParameter(params, "$params");
                 int size = loginHistoryList.size();
                 for (int index = 0; index < size; ++index) {
                     ItemStateBinding binding = (ItemStateBinding) g.a(LayoutInflater.from(historyView.getContext())
@@ -84,7 +84,7 @@ public final class TaskRunnable implements Runnable {
                                 params.setMargins(0, 0, 0, 0);
                             } else {
                                 Context context = historyView.getContext();
-                                h2_2.q(context, "context");
+                                Intrinsics.checkNotNullExpressionValue(context, "context");
                                 try {
                                     // 22dp in pixels
                                     margin = (float) context.getResources().getDisplayMetrics().densityDpi / 160 * 22;
@@ -103,7 +103,7 @@ public final class TaskRunnable implements Runnable {
                                 params.setMargins(0, 0, 0, 0);
                             } else {
                                 Context context = historyView.getContext();
-                                h2_2.q(context, "context");
+                                Intrinsics.checkNotNullExpressionValue(context, "context");
                                 try {
                                     // 22dp in pixels
                                     margin = (float) context.getResources().getDisplayMetrics().densityDpi / 160 * 22;

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
@@ -24,23 +25,22 @@ import app.databinding.SettingsBinding4;
 import app.device.IncludedBinding;
 import app.dispatch.RouterCallback;
 import helper.AppHelper;
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.launch.AppStarter;
 import app.launch.EmptyConsumer;
 import app.link.ClosePopupClickListener;
 import app.log.Logger2;
 import app.logging.EventLogger;
 import app.login.handler.SimpleLoginDialogListener;
-import app.net.RequestCall;
+import io.reactivex.Observable;
 import app.observe.Subscriber;
 import app.prefs.PreferenceUtil;
 import app.remote.ApiManager;
-import app.rx.Schedulers;
-import app.rx.UiSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.storage.TransportContext;
-import app.tasks.ResultConsumer;
-import app.tasks.Task2;
-import app.tasks.TaskCompleteListener;
+import io.reactivex.functions.Consumer;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
 
 import com.aldarix.app.R;
 import com.aldarix.app.data.AppData;
@@ -65,7 +65,7 @@ import java.util.Set;
  * tag selects the accept body: 3, or the default. owner and extra carry captured values, and their
  * types depend on which interface method is called.
  */
-public final class ActionCallback implements ResultConsumer, EventStore.Transaction, TaskCompleteListener, Subscriber {
+public final class ActionCallback implements Consumer, EventStore.Transaction, OnCompleteListener, Subscriber {
     public final int tag;
 
     public final Object owner;
@@ -250,7 +250,7 @@ public final class ActionCallback implements ResultConsumer, EventStore.Transact
                     ErrorLogNewRequest errorLogNewRequest = new ErrorLogNewRequest(dateStr, "ACMEAPP", "3.7.4", ts_No, "Android", androidVersion, model, "ERROR", "1", errorUrl, errorMessage);
                     // The disposable is registered with the starter. The report runs on IO, and
                     // its result is handled on the main thread.
-                    starter.addDisposable(ApiManager.INSTANCE.requestErrorReport(errorLogNewRequest).subscribeOn(Schedulers.IO).observeOn(UiSchedulers.mainThread()).subscribe(AppDataCallbacks.LOG_ERROR_HANDLER, EmptyConsumer.errorInstance));
+                    starter.addDisposable(ApiManager.INSTANCE.requestErrorReport(errorLogNewRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(AppDataCallbacks.LOG_ERROR_HANDLER, EmptyConsumer.errorInstance));
                     return;
                 } catch (Exception e2) {
                     // Any other exception is only logged. Neither failure path calls onSuccess.
@@ -314,7 +314,7 @@ public final class ActionCallback implements ResultConsumer, EventStore.Transact
     }
 
     @Override
-    public final void onComplete(Task2 task) {
+    public final void onComplete(Task task) {
         // A successful token task registers the token from the task result. Otherwise the captured
         // token is sent with different success and error handlers.
         Context activity = (LoginAct)this.owner;
@@ -323,7 +323,7 @@ public final class ActionCallback implements ResultConsumer, EventStore.Transact
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(token, "$token");
         Intrinsics.checkNotNullParameter(task, "task");
-        RequestCall<CommonJson> requestCall;
+        Observable<CommonJson> requestCall;
         Subscriber consumer;
         Subscriber errorConsumer;
         if (task.isSuccessful()) {
@@ -332,14 +332,14 @@ public final class ActionCallback implements ResultConsumer, EventStore.Transact
             Intrinsics.checkNotNullExpressionValue(appContext, "this.applicationContext");
             Object result = task.getResult();
             Intrinsics.checkNotNullExpressionValue(result, "task.result");
-            requestCall = instance.requestDeviceToken(appContext, ((String)result)).subscribeOn(Schedulers.IO);
+            requestCall = instance.requestDeviceToken(appContext, ((String)result)).subscribeOn(Schedulers.io());
             consumer = AppEventCallbacks.LOGIN_COMMON_JSON;
             errorConsumer = RouterCallback.ROUTE_17;
         } else {
             ApiManager instance2 = ApiManager.INSTANCE;
             Context appContext2 = activity.getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(appContext2, "this.applicationContext");
-            requestCall = instance2.requestDeviceToken(appContext2, token).subscribeOn(Schedulers.IO);
+            requestCall = instance2.requestDeviceToken(appContext2, token).subscribeOn(Schedulers.io());
             consumer = ImagePermissions.DEFAULT_PERMISSION;
             errorConsumer = AppDataCallbacks.URL_SHARE_RESULT;
         }
