@@ -24,9 +24,11 @@ public abstract class LoginHistoryBaseBinding2 extends ViewDataBinding {
 
     public final TextView tvName;
 
+    public final TextView messageText;
+
     public LoginHistoryBaseBinding2(Object _bindingComponent, View _root,
             LinearLayout llMemberJoin, LoginHistoryView loginHistoryView,
-            TextView tvAnotherLogin, TextView tvLoginSetting, TextView tvName) {
+            TextView tvAnotherLogin, TextView tvLoginSetting, TextView tvName, TextView messageText) {
         // Zero tracked local fields, so onFieldChange has nothing to handle.
         super(_bindingComponent, _root, 0);
         this.llMemberJoin = llMemberJoin;
@@ -34,5 +36,6 @@ public abstract class LoginHistoryBaseBinding2 extends ViewDataBinding {
         this.tvAnotherLogin = tvAnotherLogin;
         this.tvLoginSetting = tvLoginSetting;
         this.tvName = tvName;
+        this.messageText = messageText;
     }
 }

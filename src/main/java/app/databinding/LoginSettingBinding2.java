@@ -20,7 +20,7 @@ import com.aldarix.app.view.login.LoginHistoryView;
 public final class LoginSettingBinding2 extends LoginHistoryBaseBinding2 {
 
     /**
-     * Indexes 1 to 9 with the root at 0 give the array size 10 at line 621. Keep them in step when
+     * Indexes 1 to 10 with the root at 0 give the array size 11 below. Keep them in step when
      * adding views.
      */
     public static final SparseIntArray viewIdToIndex = new SparseIntArray();
@@ -35,10 +35,11 @@ public final class LoginSettingBinding2 extends LoginHistoryBaseBinding2 {
         viewIdToIndex.put(R.id.tvMemberJoinGuide, 7);
         viewIdToIndex.put(R.id.tvMemberJoin, 8);
         viewIdToIndex.put(R.id.tvLoginSetting, 9);
+        viewIdToIndex.put(R.id.messageText, 10);
     }
 
     public LoginSettingBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, viewIdToIndex));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, viewIdToIndex));
     }
 
     // bindings holds the layout's views at the indexes mapped above; index 0 is the root
@@ -51,6 +52,7 @@ public final class LoginSettingBinding2 extends LoginHistoryBaseBinding2 {
                 , (TextView) bindings[5]
                 , (TextView) bindings[9]
                 , (TextView) bindings[2]
+                , (TextView) bindings[10]
         );
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Lets DataBindingUtil.getBinding(root) find this instance.

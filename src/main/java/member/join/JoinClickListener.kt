@@ -42,7 +42,7 @@ class JoinClickListener(private val fragment: JoinFragment,
                     try {
                         AppsFlyerLib.getInstance().logEvent(this, "signup_try", HashMap<String, Any>());
                     } catch (e: Exception) {
-                        Logger2.Info("onClick member join adbrix exception : $e")
+                        Logger2.info("onClick member join adbrix exception : $e")
                     }
                     val bundle = Bundle()
                     // The path has no leading slash, so baseUrl() must end with one.

@@ -13,7 +13,7 @@ import com.aldarix.app.view.login.LoginAct
 
 import app.databinding.ScrollContentBaseBinding
 import app.callback.ClickListenerDispatcher
-import app.bridge.BridgeClickListener
+import app.login.callbacks.LoginDefaultClickListener
 import app.login.callbacks.LoginButtonClickListener
 import app.login.callbacks.LoginClickListener
 
@@ -38,27 +38,27 @@ class JoinFragment: Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mViewDataBinding.iconImage.setOnClickListener(LoginBackListener(this, 0))
+        mViewDataBinding.ivMainIcon.setOnClickListener(LoginBackListener(this, 0))
         val arguments = this.arguments
         // Only a null arguments bundle gives these defaults. With a bundle present, a missing key
         // reads as false, which hides the tab bar.
         val isTab = arguments?.getBoolean("isTab") ?: true
         val isCompany = arguments?.getBoolean("isCompany") ?: false
-        mViewDataBinding.titleInclude.mainTabLayout.visibility = if (isTab) View.VISIBLE else View.GONE
+        mViewDataBinding.layoutTop.mainTabLayout.visibility = if (isTab) View.VISIBLE else View.GONE
 
         if (isCompany) showCompanyTab() else showPersonalTab()
 
-        mViewDataBinding.titleInclude.userTabLayout.setOnClickListener(ClickListenerDispatcher(this, 2))
-        mViewDataBinding.titleInclude.companyTabLayout.setOnClickListener(LoginActionListener(this, 0))
-        mViewDataBinding.progressInclude.btnRegJoin.setOnClickListener(JoinClickListener(this, 0))
-        mViewDataBinding.progressInclude.btnRegFacebook.setOnClickListener(LoginButtonClickListener)
-        mViewDataBinding.progressInclude.btnRegGoogle.setOnClickListener(BridgeClickListener)
-        mViewDataBinding.progressInclude.btnRegKakao.setOnClickListener(LoginHelpListener)
-        mViewDataBinding.progressInclude.btnRegNaver.setOnClickListener(LoginBackListener(this, 1))
-        mViewDataBinding.progressInclude.btnRegApple.setOnClickListener(LoginClickListener)
-        mViewDataBinding.footerInclude.completeFrame.setOnClickListener(LoginActionListener(this, 1))
+        mViewDataBinding.layoutTop.userTabLayout.setOnClickListener(ClickListenerDispatcher(this, 2))
+        mViewDataBinding.layoutTop.companyTabLayout.setOnClickListener(LoginActionListener(this, 0))
+        mViewDataBinding.viewTransparent.btnRegUser.setOnClickListener(JoinClickListener(this, 0))
+        mViewDataBinding.viewTransparent.btnRegFacebook.setOnClickListener(LoginButtonClickListener.second)
+        mViewDataBinding.viewTransparent.btnRegGoogle.setOnClickListener(LoginDefaultClickListener.instance)
+        mViewDataBinding.viewTransparent.btnRegKakao.setOnClickListener(LoginHelpListener.INSTANCE)
+        mViewDataBinding.viewTransparent.btnRegNaver.setOnClickListener(LoginBackListener(this, 1))
+        mViewDataBinding.viewTransparent.btnRegApple.setOnClickListener(LoginClickListener.second)
+        mViewDataBinding.layoutEtcEtc.completeFrame.setOnClickListener(LoginActionListener(this, 1))
         // Type 1 takes the non-registration branch and opens the popup URL.
-        mViewDataBinding.footerInclude.searchPumFrame.setOnClickListener(JoinClickListener(this, 1))
+        mViewDataBinding.layoutEtcEtc.searchPumFrame.setOnClickListener(JoinClickListener(this, 1))
     }
 
     /**
@@ -66,20 +66,20 @@ class JoinFragment: Fragment() {
      * content section takes space.
      */
     fun showCompanyTab() {
-        mViewDataBinding.titleInclude.userTabText.isSelected = false
-        mViewDataBinding.titleInclude.userTabIndicator.visibility = View.INVISIBLE
-        mViewDataBinding.titleInclude.companyTabText.isSelected = true
-        mViewDataBinding.titleInclude.companyTabIndicator.visibility = View.VISIBLE
-        mViewDataBinding.footerInclude.rootLayout2.visibility = View.VISIBLE
-        mViewDataBinding.progressInclude.rootLayout.visibility = View.GONE
+        mViewDataBinding.layoutTop.userTabText.isSelected = false
+        mViewDataBinding.layoutTop.userTabIndicator.visibility = View.INVISIBLE
+        mViewDataBinding.layoutTop.companyTabText.isSelected = true
+        mViewDataBinding.layoutTop.companyTabIndicator.visibility = View.VISIBLE
+        mViewDataBinding.layoutEtcEtc.rootLayout2.visibility = View.VISIBLE
+        mViewDataBinding.viewTransparent.rootLayout.visibility = View.GONE
     }
 
     fun showPersonalTab() {
-        mViewDataBinding.titleInclude.userTabText.isSelected = true
-        mViewDataBinding.titleInclude.userTabIndicator.visibility = View.VISIBLE
-        mViewDataBinding.titleInclude.companyTabText.isSelected = false
-        mViewDataBinding.titleInclude.companyTabIndicator.visibility = View.INVISIBLE
-        mViewDataBinding.footerInclude.rootLayout2.visibility = View.GONE
-        mViewDataBinding.progressInclude.rootLayout.visibility = View.VISIBLE
+        mViewDataBinding.layoutTop.userTabText.isSelected = true
+        mViewDataBinding.layoutTop.userTabIndicator.visibility = View.VISIBLE
+        mViewDataBinding.layoutTop.companyTabText.isSelected = false
+        mViewDataBinding.layoutTop.companyTabIndicator.visibility = View.INVISIBLE
+        mViewDataBinding.layoutEtcEtc.rootLayout2.visibility = View.GONE
+        mViewDataBinding.viewTransparent.rootLayout.visibility = View.VISIBLE
     }
 }

@@ -9,7 +9,7 @@ import app.log.Logger2
 import com.aldarix.app.view.login.LoginAct
 
 /**
- * Copies the Facebook profile into AppState.store. json goes to lastUpdateDate, biztkn to
+ * Copies the Facebook profile into AppState. json goes to lastUpdateDate, biztkn to
  * lastSyncDate and fbids to lastLoginDate. id, token and enc use the same fields as the other
  * providers.
  */
@@ -38,7 +38,7 @@ class FacebookLoginSuccess(
                 activity.binding.iconImage.visibility = View.GONE
             }
             activity.binding.footerLayout.visibility = View.VISIBLE
-            val store = AppState.store
+            val store = AppState
             store.bannerText = this.id
             store.mainTitle = this.token
             // Each null optional value keeps whatever the store already held, which may come from

@@ -19,10 +19,10 @@ class FindAccountListener(private val activity: LoginAct, private val mode: Int)
         when (mode) {
             0 -> {
                 // The window is switched to resize with the keyboard before groupB is shown in
-                // place of infoView.
+                // place of the login history block (rowBinding).
                 activity.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
                 val binding = activity.mViewDataBinding
-                binding.rowBinding.infoView.visibility = View.GONE
+                binding.rowBinding.root.visibility = View.GONE
                 binding.groupB.visibility = View.VISIBLE
             }
             else -> {

@@ -28,14 +28,14 @@ class GoogleLoginRunnable(val id: String, val token: String?,
                     // The token is written as *** so it never reaches the log.
                     Logger2.instance.info("onGoogleLoginSuccess id : $id,token : ***,name : $name,email : $email,gender : $gender,enc : $enc")
                     act.mViewDataBinding.footerLayout.visibility = View.VISIBLE
-                    AppState.store.bannerText = id
+                    AppState.bannerText = id
                     // A null token, name or email leaves the earlier AppState value in place.
                     token?.let { AppState.mainTitle = it }
                     name?.let { AppState.subTitle = it }
                     email?.let { AppState.userNickname = it }
                     AppState.userGrade = gender
                     AppState.userEmail = enc
-                    AppState.store.selectedKeyword = SocialLogin.googleCode
+                    AppState.selectedKeyword = SocialLogin.googleCode
                     AppState.lastLoginDate = ""
                     AppState.lastUpdateDate = ""
                     AppState.lastSyncDate = ""
@@ -56,19 +56,19 @@ class GoogleLoginRunnable(val id: String, val token: String?,
                 val act = host as SettingSimpleLoginAct
                 try {
                     Logger2.instance.info("onGoogleLoginSuccess id : $id,token : ***,name : $name,email : $email,gender : $gender,enc : $enc")
-                    act.mViewDataBinding.rowSixth.visibility = View.VISIBLE
-                    AppState.store.bannerText = id
+                    act.binding.rowSixth.visibility = View.VISIBLE
+                    AppState.bannerText = id
                     token?.let { AppState.mainTitle = it }
                     name?.let { AppState.subTitle = it }
                     email?.let { AppState.userNickname = it }
                     AppState.userGrade = gender
                     AppState.userEmail = enc
-                    AppState.store.selectedKeyword = SocialLogin.googleCode
+                    AppState.selectedKeyword = SocialLogin.googleCode
                     AppState.lastLoginDate = ""
                     AppState.lastUpdateDate = ""
                     AppState.lastSyncDate = ""
-                    act.handleSocialCode(SocialLogin.googleCode)
-                    // Runs only after handleSocialCode returns without throwing.
+                    act.requestEasySnsConnect(SocialLogin.googleCode)
+                    // Runs only after requestEasySnsConnect returns without throwing.
                     SocialLogin.disconnectGoogle()
                 } catch (e: Exception) {
                 }

@@ -9,7 +9,7 @@ import app.log.Logger2
 import com.aldarix.app.view.login.LoginAct
 
 /**
- * Copies the Kakao profile into AppState.store and then checks social registration. bannerText
+ * Copies the Kakao profile into AppState and then checks social registration. bannerText
  * holds the id, mainTitle the token and userEmail the enc value, which LoginResultHandler reads
  * back under those names.
  */
@@ -32,7 +32,7 @@ class KakaoLoginSuccess(
         try {
             Logger2.info("onKakaoLoginSuccess id : " + this.id + ",token : ***" + ",name : " + this.name + ",email : " + this.email + ",gender : " + this.gender + ",enc : " + this.enc)
             activity.binding.footerLayout.visibility = View.VISIBLE
-            val store = AppState.store
+            val store = AppState
             store.bannerText = this.id
             store.mainTitle = this.token
             // A null name leaves the previous subTitle in place.

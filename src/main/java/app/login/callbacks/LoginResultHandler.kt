@@ -56,7 +56,7 @@ class LoginResultHandler(
             val store = LoginStore.loginInfo
             try {
                 if (store.type == "M") {
-                    val appState = AppState.store
+                    val appState = AppState
                     if (appState.bannerText != null) {
                         val attributes = Bundle()
                         attributes.putString(
@@ -76,7 +76,7 @@ class LoginResultHandler(
             store.id_normal = ""
             store.pw = ""
             store.type = ""
-            store.login = false
+            store.isLogin = false
             store.gubun = ""
             AppHelper.putStringPref(activity.applicationContext, "Mem_ID", store.id)
             AppHelper.putStringPref(activity.applicationContext, "Mem_Passwd", store.pw)
@@ -97,7 +97,7 @@ class LoginResultHandler(
             val store = LoginStore.loginInfo
             try {
                 if (store.type == "M") {
-                    val appState = AppState.store
+                    val appState = AppState
                     if (appState.bannerText != null) {
                         val attributes = Bundle()
                         attributes.putString(
@@ -187,7 +187,7 @@ class LoginResultHandler(
             val store = LoginStore.loginInfo
             try {
                 if (store.type == "M") {
-                    val appState = AppState.store
+                    val appState = AppState
                     if (appState.bannerText != null) {
                         val attributes = Bundle()
                         attributes.putString(
@@ -205,14 +205,14 @@ class LoginResultHandler(
             store.id = ""
             store.pw = ""
             store.type = ""
-            store.login = false
+            store.isLogin = false
             store.gubun = ""
 
             // This runs only for automatic social logins: it signs out of the provider named by
             // selectedKeyword, returns msg as "reason" and finishes. Apple has no sign-out step.
             // In a manual login the screen stays open.
             if (activity.autoFacebookLogin || activity.autoSocialLogin) {
-                val keyword = AppState.store.selectedKeyword
+                val keyword = AppState.selectedKeyword
                 if (keyword == SocialLogin.facebookCode) {
                     SocialLogin.logOutFacebook()
                 } else if (keyword == SocialLogin.googleCode) {

@@ -48,7 +48,7 @@ class LoginSubmitListener(private val activity: LoginAct, private val mode: Int)
                     LoginStore.inputboxPassword = inputPw
                     LoginStore.loginInfo.type = activity.memType
                     LoginStore.loginInfo.gubun = ""
-                    LoginStore.loginInfo.isPEncryptLogin = false
+                    LoginStore.loginInfo.pEncryptLogin = false
                     binding.footerLayout.visibility = View.VISIBLE
                     activity.requestLogin(false, false)
                 }

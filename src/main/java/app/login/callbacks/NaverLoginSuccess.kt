@@ -26,7 +26,7 @@ class NaverLoginSuccess(
         try {
             Logger2.info("onNaverLoginSuccess id : " + this.id + ",token : ***" + ",name : " + this.name + ",email : " + this.email + ",gender : " + this.gender + ",enc : " + this.enc)
             activity.binding.footerLayout.visibility = View.VISIBLE
-            val store = AppState.store
+            val store = AppState
             store.bannerText = this.id
             store.mainTitle = this.token
             store.subTitle = this.name

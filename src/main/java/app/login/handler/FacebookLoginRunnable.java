@@ -68,7 +68,7 @@ public final class FacebookLoginRunnable implements Runnable {
                 }
                 AppState.userEmail = str6;
                 SocialLogin socialLogin = SocialLogin.instance;
-                // The Facebook code is selected before completion, so completeSnsLogin runs with
+                // The Facebook code is selected before completion, so requestEasySnsConnect runs with
                 // it already set.
                 stateStore.setSelectedKeyword(SocialLogin.facebookCode);
                 if (str9 != null) {
@@ -80,9 +80,9 @@ public final class FacebookLoginRunnable implements Runnable {
                 if (str8 != null) {
                     AppState.lastLoginDate = str8;
                 }
-                settingSimpleLoginAct.completeSnsLogin(SocialLogin.facebookCode);
+                settingSimpleLoginAct.requestEasySnsConnect(SocialLogin.facebookCode);
                 // Logout comes last, after the result has been stored and handed to
-                // completeSnsLogin.
+                // requestEasySnsConnect.
                 SocialLogin.logOutFacebook();
                 return;
             }

@@ -9,7 +9,7 @@ import app.databinding.LoginHistoryBaseBinding
 import app.prefs.PreferenceUtil
 import app.log.Logger2
 import app.log.ScreenScaler
-import app.login.HistoryListType
+import app.login.LoginHistory.HistoryListType
 import app.login.LoginHistory
 import app.loginhistory.LoginHistoryInfo
 import app.search.callback.SearchCallback

@@ -219,7 +219,7 @@ class SettingSimpleLoginAct : BaseAct(), View.OnClickListener, SocialLogin.Login
                 //현재 페이스북 계정연동 유무
 
                 //현재 페이스북이 연동상태일때
-                if (AppState.store.simpleSocialItem.getFB() != "0") {
+                if (AppState.simpleSocialItem.getFB() != "0") {
                     // Only the exact value "0" means not linked. Any other value, including an
                     // empty string, is treated as linked and opens the disconnect dialog.
                     val alertMessage = getString(
@@ -245,7 +245,7 @@ class SettingSimpleLoginAct : BaseAct(), View.OnClickListener, SocialLogin.Login
                 //현재 네이버 로그인 연동 유무
 
                 //현재 연동이 된 상태라면
-                if (AppState.store.simpleSocialItem.getNV() != "0") {
+                if (AppState.simpleSocialItem.getNV() != "0") {
                     val alertMessage = getString(
                         R.string.simple_login_disconnect_msg,
                         getString(R.string.simple_login_naver)
@@ -266,7 +266,7 @@ class SettingSimpleLoginAct : BaseAct(), View.OnClickListener, SocialLogin.Login
             R.id.switchKakaoConnect, R.id.rl_kakaoconnect -> {
                 //현재 카카오 계정 연동되었는지 유무
 
-                if (AppState.store.simpleSocialItem.getKA() != "0") {
+                if (AppState.simpleSocialItem.getKA() != "0") {
 
                     //이미 연동된 카카오 계정을 끊기 보여주는 Dialog
                     val alertMessage = getString(
@@ -288,7 +288,7 @@ class SettingSimpleLoginAct : BaseAct(), View.OnClickListener, SocialLogin.Login
 
             R.id.switchGoogleConnect, R.id.rl_googleconnect -> {
                 //연동 된 google 계정이 있는지 유무
-                if (AppState.store.simpleSocialItem.getGL() != "0") {
+                if (AppState.simpleSocialItem.getGL() != "0") {
 
                     //연동된 google 계정을 해제할건지에 대한 Dialog
                     val alertMessage = getString(
@@ -334,7 +334,7 @@ class SettingSimpleLoginAct : BaseAct(), View.OnClickListener, SocialLogin.Login
 
             R.id.switchAppleConnect, R.id.rl_appleconnect -> {
 
-                if (AppState.store.simpleSocialItem.getAP() != "0") {
+                if (AppState.simpleSocialItem.getAP() != "0") {
                     val alertMessage = getString(
                         R.string.simple_login_disconnect_msg,
                         getString(R.string.simple_login_apple)
@@ -462,19 +462,19 @@ class SettingSimpleLoginAct : BaseAct(), View.OnClickListener, SocialLogin.Login
 
             // The Apple result is written to AppState before the connect request below. A null
             // name leaves the previous subTitle in place.
-            AppState.store.bannerText = id
-            AppState.store.mainTitle = token
+            AppState.bannerText = id
+            AppState.mainTitle = token
             if (name != null) {
-                AppState.store.subTitle = name
+                AppState.subTitle = name
             }
-            AppState.store.userNickname = email
-            AppState.store.userGrade = gender
-            AppState.store.userEmail = enc
+            AppState.userNickname = email
+            AppState.userGrade = gender
+            AppState.userEmail = enc
             AppState.store.setSelectedKeyword(SocialLogin.appleCode)
             // The three date fields are reset to empty for this login.
-            AppState.store.lastLoginDate = ""
-            AppState.store.lastUpdateDate = ""
-            AppState.store.lastSyncDate = ""
+            AppState.lastLoginDate = ""
+            AppState.lastUpdateDate = ""
+            AppState.lastSyncDate = ""
 
             requestEasySnsConnect(SocialLogin.appleCode)
 
