@@ -13,9 +13,7 @@ import androidx.core.content.FileProvider
 import app.analytics.AnalyticsTracker
 import app.base.BaseAct
 import com.braze.models.inappmessage.IInAppMessageImmersive
-import com.braze.support.BrazeFunctionNotImplemented
 import com.braze.support.BrazeLogger
-import com.braze.support.BrazeLogger.brazelog
 import com.aldarix.app.R
 import com.aldarix.app.data.RightMenuInterest
 import com.aldarix.app.service.DeveloperOptionService
@@ -35,19 +33,19 @@ import com.aldarix.app.view.setting.SettingNotificationAct
 import com.aldarix.app.view.setting.SettingSimpleLoginAct
 import config.ServerConfig
 import config.ServerConfig as ServerHost
+import com.braze.ui.inappmessage.DefaultInAppMessageViewWrapper
+import com.braze.ui.inappmessage.InAppMessageCloser
 import dialog.InAppMessageDialog
 import app.ui.guide.GuidePagerAdapter
 import app.search.history.SearchHistory
 import app.link.LoginStore
-import helper.PageNavigator
-import inappmessage.InAppMessageLifecycleHandler
+import app.link.UrlRouter
 import member.join.JoinFragment
 import app.prefs.PreferenceUtil
-import rightmenu.CampaignFragment
+import app.announce.ui.InterestMenuAdapter
 import app.search.adapter.RecentKeywordAdapter
 
 import java.io.File
-import java.util.Objects
 
 /** Dispatches click events from multiple sources to their respective handlers. */
 class ClickListenerDispatcher(val target: Any, val type: Int) : View.OnClickListener {
@@ -59,34 +57,22 @@ class ClickListenerDispatcher(val target: Any, val type: Int) : View.OnClickList
         // branch.
         when(type){
             0 -> {
-                with(target as GeoDenyListener) {
-                    val immersiveMessage = message as IInAppMessageImmersive
+                with(target as DefaultInAppMessageViewWrapper) {
+                    val immersiveMessage = inAppMessage as IInAppMessageImmersive
                     if (immersiveMessage.messageButtons.isNotEmpty()) {
                         // Button views pair with messageButtons by index, so both lists must be in
                         // the same order.
-                        inAppMessageButtonView.forEachIndexed { i, buttonView ->
+                        buttonViews?.forEachIndexed { i, buttonView ->
                             if (v.id == buttonView.id) {
                                 val messageButton = immersiveMessage.messageButtons[i]
-                                val handler = listener as InAppMessageLifecycleHandler
-                                handler.brazelog { "In-app message button clicked." }
-                                immersiveMessage.logButtonClick(messageButton)
-                                try {
-                                    // The manager listener's button callback is not implemented and always throws
-                                    Objects.requireNonNull(handler.getManager().managerListener)
-                                    throw BrazeFunctionNotImplemented
-                                } catch (e: BrazeFunctionNotImplemented) {
-                                    Objects.requireNonNull(handler.getManager().managerListener)
-                                    // The click action runs only from this catch path, after the
-                                    // button click has already been logged.
-                                    handler.performClickAction(messageButton.clickAction, immersiveMessage, session,
-                                            messageButton.uri, messageButton.openUriInWebview)
-                                }
+                                // The lifecycle listener logs the button click, then runs its click action.
+                                inAppMessageViewLifecycleListener.onButtonClicked(InAppMessageCloser(this), messageButton, immersiveMessage)
                                 // Only the first view whose id matches is handled.
                                 return
                             }
                         }
                     } else {
-                        BrazeLogger.d(GeoDenyListener.TAG, "Cannot create button click listener since this in-app message does not have message buttons.")
+                        BrazeLogger.d("ClickListenerDispatcher", "Cannot create button click listener since this in-app message does not have message buttons.")
                     }
                 }
             }
@@ -94,14 +80,14 @@ class ClickListenerDispatcher(val target: Any, val type: Int) : View.OnClickList
                 (target as DeveloperOptionService).textView?.setText("")
             }
             2 -> (target as JoinFragment).run {
-                if (!mViewDataBinding.titleInclude.scrollView.isSelected) showPersonalTab()
+                if (!mViewDataBinding.titleInclude.userTabText.isSelected) showPersonalTab()
             }
-            3 -> (target as CampaignFragment).run {
+            3 -> (target as InterestMenuAdapter).run {
                 try{
                     val responseStore = v.tag as RightMenuInterest
                     val act = activity
                     try{
-                        AnalyticsTracker.sendEvent(act, "\ud584\ubc84\uac70_MO", "\uc990\uaca8\ucc3e\ub294\uba54\ub274", responseStore.name ?: "", act.trackingPage, act.trackingSection)
+                        AnalyticsTracker.sendEvent(act, "\ud584\ubc84\uac70_MO", "\uc990\uaca8\ucc3e\ub294\uba54\ub274", responseStore.name ?: "", BaseAct.analyticsPageLocation ?: "", BaseAct.analyticsPageTitle ?: "")
                     }catch(e: Exception){
                         e.printStackTrace()
                     }
@@ -109,18 +95,18 @@ class ClickListenerDispatcher(val target: Any, val type: Int) : View.OnClickList
                     // screen opens with request code 2021 and no link is followed.
                     val isNeedLogin = "1" == responseStore.login_stat
                     if(isNeedLogin){
-                        if(!LoginStore.loginInfo.isLogin()){
-                            act.moveActForResult(act, LoginAct::class.java, null, 2021, -1)
+                        if(!LoginStore.loginInfo.isLogin){
+                            act.startActivityWithClass(act, LoginAct::class.java, null, 2021, -1)
                             return
                         }
                     }
                     var tab = ""
                     // Without a menu view or a matching tab, an empty tab name is passed.
-                    menuView?.findTab(BaseAct.currentMenuId)?.let{
+                    menuListener.findTab(BaseAct.currentMenuId)?.let{
                         tab = it.getTabName()
                     }
-                    PageNavigator.openMenuLink(act, responseStore.url, tab, act is RecruitMngAct)
-                    act.postActionDelayed(2080, 100)
+                    UrlRouter.openLink(act, responseStore.url ?: "", tab, act is RecruitMngAct)
+                    act.postEmptyMessageDelayed(2080, 100)
                 }catch(e: Exception){
                     // NOP
                 }
@@ -129,18 +115,18 @@ class ClickListenerDispatcher(val target: Any, val type: Int) : View.OnClickList
                 finish()
                 overridePendingTransition(R.anim.none_in, R.anim.none_out)
             }
-            5 -> (target as AdsRequestAct).run { if(reloadOnResume) onBackPressed() else finishWithAnim(-1) }
+            5 -> (target as AdsRequestAct).run { if(goHistoryBack) onBackPressed() else finishWithAnim(-1) }
             6 -> (target as AdsUseAct).showInquiryDialog()
             7 -> (target as GuidePagerAdapter).run {
                 val act = activity
-                val needLogin = act.needLogin
+                val needLogin = act.adsRequest
                 act.finishWithAnim(-1)
                 if(!needLogin){
                     val start = Bundle()
                     start.putString("uitype", "6")
-                    start.putString("url", ServerHost.getBaseUrl() + "buy/opt?TS_XML=5")
+                    start.putString("url", ServerHost.baseUrl + "buy/opt?TS_XML=5")
                     start.putString("title", act.getString(R.string.recruit_ads_apply_title))
-                    act.moveAct(AdsRequestAct::class.java, start, -1)
+                    act.startActivityWithClass(AdsRequestAct::class.java, start, -1)
                 }
                 // This runs on both branches, so Guide_Show is stored as false whether or not the
                 // ads page opens.
@@ -151,11 +137,11 @@ class ClickListenerDispatcher(val target: Any, val type: Int) : View.OnClickList
             }
             8 -> (target as OutLinkAct).run {
                 // While the web view layout is hidden, this click does nothing.
-                if(mViewDataBinding.webViewLayout.visibility == View.VISIBLE){
+                if(mViewDataBinding.rlOverlay.visibility == View.VISIBLE){
                     if(mViewDataBinding.webView.canGoBack()){
                         mViewDataBinding.webView.goBack()
-                        mViewDataBinding.backButton.setBackgroundResource(R.drawable.btn_outlink_next_on)
-                        mViewDataBinding.backButton.visibility = View.VISIBLE
+                        mViewDataBinding.btnBackTop.setBackgroundResource(R.drawable.btn_outlink_next_on)
+                        mViewDataBinding.btnBackTop.visibility = View.VISIBLE
                     }else{
                         finishWithAnim(-1)
                     }
@@ -213,7 +199,7 @@ class ClickListenerDispatcher(val target: Any, val type: Int) : View.OnClickList
                     }
                     // Once the last keyword is removed, the empty-state view is shown.
                     if(recentList.size <= 0){
-                        searchAct.showNoRecentKeyword()
+                        searchAct.refreshRecentViews()
                     }
                 } catch (e: Exception) {
                     // NOP
@@ -225,7 +211,7 @@ class ClickListenerDispatcher(val target: Any, val type: Int) : View.OnClickList
                 start.putString("uitype", "4")
                 start.putString("url", ServerConfig.photoSettingUrl)
                 start.putString("title", getString(R.string.recruitmng_setting_photo))
-                PageNavigator.openWebView(this, start, "", "", -1)
+                UrlRouter.routeByUiType(this, start, "", "", -1)
             }
             15 -> (target as SettingNotificationAct).finishWithAnim(-1)
             16 -> (target as SettingSimpleLoginAct).run {
