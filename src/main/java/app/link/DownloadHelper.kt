@@ -25,23 +25,23 @@ import app.log.Logger2
  */
 object DownloadHelper {
     var lastUri: Uri? = null
-    var saveDir: String? = null
+    @JvmField var saveDir: String? = null
     private var fileName: String? = null
-    var mimeType: String? = null
+    @JvmField var mimeType: String? = null
     var cookieDomain: String? = null
     var userAgent: String? = null
-    var referer: String? = null
-    var pageTitle: String? = null
+    @JvmField var referer: String? = null
+    @JvmField var pageTitle: String? = null
     var thumbWidth: Int = 160
     var thumbHeight: Int = 100
     var downloadId: Long = 0
     var downloadIds: ArrayList<Long> = ArrayList<Long>()
-    var toast: Toast? = null
+    @JvmField var toast: Toast? = null
     private var downloadUrl: String? = null
-    var recentFileNames: MutableList<String?>? = null
+    @JvmField var recentFileNames: MutableList<String?>? = null
     var lastPageUrl: String? = null
-    var filePathCallback: ValueCallback<Array<Uri>>? = null
-    var cameraImageUri: Uri? = null
+    @JvmField var filePathCallback: ValueCallback<Array<Uri>>? = null
+    @JvmField var cameraImageUri: Uri? = null
 
 
     /**

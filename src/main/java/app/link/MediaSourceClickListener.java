@@ -13,7 +13,7 @@ import app.base.BaseAct;
 import app.log.Logger2;
 import java.io.File;
 import java.util.List;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the choice in the file/camera picker dialog: item 0 picks from the
@@ -40,7 +40,7 @@ public final class MediaSourceClickListener implements DialogInterface.OnClickLi
         BaseAct activity = this.activity;
         boolean isVideo = this.isVideo;
         boolean isMultiple = this.allowMultiple;
-        Intrinsics.r(activity, "$act");
+        Intrinsics.checkNotNullParameter(activity, "$act");
 
         // The dialog is dismissed whatever was chosen; indices other than 0 and 1 then do nothing.
         if (dialog != null) {
@@ -62,7 +62,7 @@ public final class MediaSourceClickListener implements DialogInterface.OnClickLi
                     cameraFile = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "upload.mp4");
                 }
 
-                Intrinsics.q(cameraFile.getAbsolutePath(), "output.absolutePath");
+                Intrinsics.checkNotNullExpressionValue(cameraFile.getAbsolutePath(), "output.absolutePath");
 
 
                 Intent cameraIntent;
@@ -112,7 +112,7 @@ public final class MediaSourceClickListener implements DialogInterface.OnClickLi
                 }
 
                 List<ResolveInfo> infos = activity.getPackageManager().queryIntentActivities(pickIntent, 65536);
-                Intrinsics.q(infos, "act.packageManager.query…nager.MATCH_DEFAULT_ONLY)");
+                Intrinsics.checkNotNullExpressionValue(infos, "act.packageManager.query…nager.MATCH_DEFAULT_ONLY)");
 
                 if (!infos.isEmpty()) {
                     // Pins the first matching app so no chooser appears; with no match, the launch

@@ -7,7 +7,7 @@ import android.content.Intent;
 import app.base.BaseAct;
 import app.log.AppUtils;
 import app.compat.ContextCompat;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for several BaseAct dialogs. The mode is captured at
@@ -30,7 +30,7 @@ public final class SettingsClickListener implements DialogInterface.OnClickListe
         switch (this.mode) {
             case 0:
                 activity = this.activity;
-                Intrinsics.r(activity, "$act");
+                Intrinsics.checkNotNullParameter(activity, "$act");
                 if (dialog != null) {
                     activity.isFinishing();
                 }
@@ -39,7 +39,7 @@ public final class SettingsClickListener implements DialogInterface.OnClickListe
 
             case 1:
                 activity = this.activity;
-                Intrinsics.r(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (dialog != null && !activity.isFinishing()) {
                     dialog.dismiss();
                 }
@@ -50,7 +50,7 @@ public final class SettingsClickListener implements DialogInterface.OnClickListe
             case 2:
                 // Dismiss dialog
                 activity = this.activity;
-                Intrinsics.r(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (dialog != null && !activity.isFinishing()) {
                     dialog.dismiss();
                 }
@@ -59,7 +59,7 @@ public final class SettingsClickListener implements DialogInterface.OnClickListe
             default:
                 // Open system Wi-Fi settings, then exit the app
                 activity = this.activity;
-                Intrinsics.r(activity, "$act");
+                Intrinsics.checkNotNullParameter(activity, "$act");
                 if (dialog != null && !activity.isFinishing()) {
                     dialog.dismiss();
                 }

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import app.base.BaseAct;
 import app.ripple.ActivityRunnable;
 import com.aldarix.app.R;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable bound to a BaseAct. Mode 0 shows the file-download toast; any
@@ -25,7 +25,7 @@ public final class UiTaskRunnable implements Runnable {
         BaseAct baseAct = this.activity;
         switch (this.mode) {
             case 0:
-                Intrinsics.r(baseAct, "$act");
+                Intrinsics.checkNotNullParameter(baseAct, "$act");
                 // Any exception while building or showing the toast is swallowed, and nothing is
                 // logged.
                 try {
@@ -46,7 +46,7 @@ public final class UiTaskRunnable implements Runnable {
                 break;
 
             default:
-                Intrinsics.r(baseAct, "this$0");
+                Intrinsics.checkNotNullParameter(baseAct, "this$0");
                 // runOnUiThread runs at once when already on the UI thread and otherwise posts to
                 // it.
                 baseAct.runOnUiThread(new ActivityRunnable(baseAct, 4));

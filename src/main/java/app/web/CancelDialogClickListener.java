@@ -8,7 +8,7 @@ import app.base.BaseAct;
 
 import com.aldarix.app.view.outlink.OutLinkAct;
 
-import r9.h2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CancelDialogClickListener implements DialogInterface.OnClickListener {
     public final Object target;
@@ -20,7 +20,7 @@ public final class CancelDialogClickListener implements DialogInterface.OnClickL
             case 0: {
                 SslErrorHandler handler = (SslErrorHandler)target;
                 UrlWebViewClient this_ = (SslErrorClient)payload;
-                h2_2.r(this_, "this$0");
+                Intrinsics.checkNotNullParameter(this_, "this$0");
                 try {
                     if (handler != null) {
                         handler.cancel();
@@ -48,8 +48,8 @@ public final class CancelDialogClickListener implements DialogInterface.OnClickL
             default: {
                 CustomWebChromeClient this_2 = (CustomWebChromeClient)target;
                 JsResult result = (JsResult)payload;
-                h2_2.r(this_2, "this$0");
-                h2_2.r(result, "$result");
+                Intrinsics.checkNotNullParameter(this_2, "this$0");
+                Intrinsics.checkNotNullParameter(result, "$result");
                 if (dialog != null && !this_2.activity.isFinishing()) {
                     dialog.dismiss();
                 }

@@ -26,6 +26,7 @@ import android.widget.FrameLayout;
 import androidx.appcompat.app.AlertDialog;
 
 import com.aldarix.app.R;
+import com.aldarix.app.view.comm.CommAct;
 import com.aldarix.app.view.order.AdsRequestAct;
 import com.aldarix.app.view.order.AdsUseAct;
 import com.aldarix.app.view.order.OrderPayAct;
@@ -227,7 +228,7 @@ public final class CustomWebChromeClient extends WebChromeClient {
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
             // Fokus von der Webansicht entfernen
-            View webView = activity.webView;
+            View webView = activity instanceof CommAct ? ((CommAct) activity).webView : null;
             if (webView != null) {
                 webView.clearFocus();
             }
@@ -259,12 +260,12 @@ public final class CustomWebChromeClient extends WebChromeClient {
             if (fileChooserParams != null) {
                 accectTypeList = fileChooserParams.getAcceptTypes();
                 if (accectTypeList[0] != null && accectTypeList[0].contains("image")) {
-                    boolean get = DownloadHelper.showMediaPickerDialog(activity, ImagePermissions.IMAGE, false, false, 12);
+                    boolean get = DownloadHelper.INSTANCE.showMediaPickerDialog(activity, FileChooserCancelListener.instance, false, false);
                     if (!get) {
                         filePathCallback.onReceiveValue(null);
                     }
                 } else if (accectTypeList[0] != null && accectTypeList[0].contains("video")) {
-                    boolean get = DownloadHelper.showMediaPickerDialog(activity, VideoPermissions.VIDEO, false, true, 4);
+                    boolean get = DownloadHelper.INSTANCE.showMediaPickerDialog(activity, GeoPermissionCancelListener.instance, false, true);
                     if (!get) {
                         filePathCallback.onReceiveValue(null);
                     }
@@ -340,7 +341,7 @@ public final class CustomWebChromeClient extends WebChromeClient {
                 ((AdsUseAct) activity).showPayAlarm(false, message);
             } else if (activity instanceof OrderPayAct) {
 
-                ((OrderPayAct) activity).showPayAlarm(false, message, false);
+                ((OrderPayAct) activity).showDialog(false, message, false);
             } else if (activity instanceof AdsRequestAct) {
                 ((AdsRequestAct) activity).showPayAlarmWithConfirm(false, message);
             } else {
@@ -372,7 +373,7 @@ public final class CustomWebChromeClient extends WebChromeClient {
             if (activity instanceof AdsUseAct) {
                 ((AdsUseAct) activity).showPayAlarm(true, message);
             } else if (activity instanceof OrderPayAct) {
-                ((OrderPayAct) activity).showPayAlarm(true, message, false);
+                ((OrderPayAct) activity).showDialog(true, message, false);
             } else if (activity instanceof AdsRequestAct) {
                 ((AdsRequestAct) activity).showPayAlarmWithConfirm(true, message);
             } else {

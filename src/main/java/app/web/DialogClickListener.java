@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.webkit.JsResult;
 import android.webkit.SslErrorHandler;
 
-import r9.h2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DialogClickListener implements DialogInterface.OnClickListener {
     public final Object target;
@@ -16,7 +16,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 0:
                 SslErrorHandler handler = (SslErrorHandler)target;
                 UrlWebViewClient this_ = (SslErrorClient)payload;
-                h2_2.r(this_, "this$0");
+                Intrinsics.checkNotNullParameter(this_, "this$0");
                 try {
                     if (handler != null) {
                         // ssl 통과
@@ -34,8 +34,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             default:
                 CustomWebChromeClient this_2 = (CustomWebChromeClient)target;
                 JsResult result = (JsResult)payload;
-                h2_2.r(this_2, "this$0");
-                h2_2.r(result, "$result");
+                Intrinsics.checkNotNullParameter(this_2, "this$0");
+                Intrinsics.checkNotNullParameter(result, "$result");
                 if (dialog != null && !this_2.activity.isFinishing()) {
                     dialog.dismiss();
                 }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.webkit.GeolocationPermissions;
 
-import r9.h2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GeoPermissionAllowListener implements DialogInterface.OnClickListener {
     public final CustomWebChromeClient owner;
@@ -25,9 +25,9 @@ public final class GeoPermissionAllowListener implements DialogInterface.OnClick
         GeolocationPermissions.Callback callback = this.callback;
         String origin = this.origin;
         SharedPreferences prefs = this.prefs;
-        h2_2.r(this_, "this$0");
-        h2_2.r(callback, "$callback");
-        h2_2.r(origin, "$origin");
+        Intrinsics.checkNotNullParameter(this_, "this$0");
+        Intrinsics.checkNotNullParameter(callback, "$callback");
+        Intrinsics.checkNotNullParameter(origin, "$origin");
         if (dialog != null && !this_.activity.isFinishing()) {
             dialog.dismiss();
         }

@@ -3,7 +3,7 @@ package app.web;
 import android.content.DialogInterface;
 import android.webkit.GeolocationPermissions;
 
-import r9.h2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GeoPermissionDenyListener implements DialogInterface.OnClickListener {
     public final CustomWebChromeClient owner;
@@ -21,9 +21,9 @@ public final class GeoPermissionDenyListener implements DialogInterface.OnClickL
         CustomWebChromeClient this_ = this.owner;
         GeolocationPermissions.Callback callback = this.callback;
         String origin = this.origin;
-        h2_2.r(this_, "this$0");
-        h2_2.r(callback, "$callback");
-        h2_2.r(origin, "$origin");
+        Intrinsics.checkNotNullParameter(this_, "this$0");
+        Intrinsics.checkNotNullParameter(callback, "$callback");
+        Intrinsics.checkNotNullParameter(origin, "$origin");
         if (dialog != null && !this_.activity.isFinishing()) {
             dialog.dismiss();
         }

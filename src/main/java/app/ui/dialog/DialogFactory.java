@@ -3,11 +3,10 @@ package app.ui.dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import androidx.appcompat.app.AlertController;
 
 import java.io.Serializable;
 
-import r9.h2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DialogFactory implements Serializable {
 
@@ -21,7 +20,7 @@ public final class DialogFactory implements Serializable {
      * Uses fixed Korean confirm and cancel labels; both listeners are passed through unchanged.
      */
     public final androidx.appcompat.app.AlertDialog createConfirmDialog(String message, DialogInterface.OnClickListener positiveListener, DialogInterface.OnClickListener negativeListener) {
-        h2_2.r(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         return createDialog(message, "확인", "취소", positiveListener, negativeListener);
     }
 
@@ -29,7 +28,7 @@ public final class DialogFactory implements Serializable {
      * Same as createFullDialog, with the neutral text and neutral listener both passed as null.
      */
     public final androidx.appcompat.app.AlertDialog createDialog(String message, String positiveButtonText, String negativeButtonText, DialogInterface.OnClickListener positiveListener, DialogInterface.OnClickListener negativeListener) {
-        h2_2.r(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         return createFullDialog(message, positiveButtonText, null, negativeButtonText, positiveListener, null, negativeListener);
     }
 
@@ -37,20 +36,14 @@ public final class DialogFactory implements Serializable {
      * Every create method ends up here; each button's text and listener are set as a pair.
      */
     public final androidx.appcompat.app.AlertDialog createFullDialog(String message, String positiveButtonText, String neutralButtonText, String negativeButtonText, DialogInterface.OnClickListener positiveListener, DialogInterface.OnClickListener neutralListener, DialogInterface.OnClickListener negativeListener) {
-        h2_2.r(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
-        AlertController.AlertParams alertController = builder.a;
-        alertController.e = null;
-        alertController.n = false;
-        alertController.g = message;
         // Setting a listener without its text is pointless, so keep each text/listener pair
         // together.
-        alertController.h = positiveButtonText;
-        alertController.i = positiveListener;
-        alertController.l = neutralButtonText;
-        alertController.m = neutralListener;
-        alertController.j = negativeButtonText;
-        alertController.k = negativeListener;
-        return builder.b();
+        builder.setTitle(null).setCancelable(false).setMessage(message)
+                .setPositiveButton(positiveButtonText, positiveListener)
+                .setNeutralButton(neutralButtonText, neutralListener)
+                .setNegativeButton(negativeButtonText, negativeListener);
+        return builder.show();
     }
 }
