@@ -45,16 +45,16 @@ class LoginHistorySettingActivity : BaseBindingActivity<ViewDataBinding>(), View
         mLoginHistoryList = list ?: ArrayList()
     }
 
-    override fun getLayoutRes2(): Int {
+    override fun getLayoutRes(): Int {
         return R.layout.activity_login_history_setting
     }
 
     override fun bindView(binding: ViewDataBinding) {
         val dataBinding = binding as LoginHistoryBaseBinding
-        dataBinding.clickListener = this
+        dataBinding.setClickListener(this)
 
         // Relies on initView having run first, since mLoginHistoryList is lateinit.
-        dataBinding.historyView.setListeners(mLoginHistoryList, deleteListener)
+        dataBinding.loginHistoryView.setListeners(mLoginHistoryList, deleteListener)
         this.binding = dataBinding
     }
 
@@ -92,7 +92,7 @@ class LoginHistorySettingActivity : BaseBindingActivity<ViewDataBinding>(), View
                             // Guards against the dialog confirming before bindView has assigned
                             // binding.
                             if (this@LoginHistorySettingActivity::binding.isInitialized) {
-                                binding.historyView?.updateHistoryItems(mLoginHistoryList)
+                                binding.loginHistoryView?.updateHistoryItems(mLoginHistoryList)
                             }
 
                             // The stored list is reloaded and edited separately from the on-screen
