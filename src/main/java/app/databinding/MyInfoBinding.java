@@ -165,7 +165,7 @@ public final class MyInfoBinding extends WebViewLayoutBinding2 implements Positi
             boolean myAcntShown = false;
             // 193 = 128 | 64 | 1: full rebind, new view model, or a change to myAcnt.
             if ((dirtyFlags2 & 193) != 0) {
-                ObservableField<String> myAcnt2 = vm != null ? vm.myAcnt : null;
+                ObservableField<String> myAcnt2 = vm != null ? vm.acnt : null;
                 // Moves observation of slot 0 to the current field, or drops it when the field is
                 // null. Later changes then reach onFieldChange with id 0.
                 updateRegistration(0, myAcnt2);
@@ -174,7 +174,7 @@ public final class MyInfoBinding extends WebViewLayoutBinding2 implements Positi
                 myAcnt = null;
             }
             if ((dirtyFlags2 & 194) != 0) {
-                ObservableField<Boolean> showMyAcntField = vm != null ? vm.showMyAcnt : null;
+                ObservableField<Boolean> showMyAcntField = vm != null ? vm.hasAccount : null;
                 updateRegistration(1, showMyAcntField);
                 // safeUnbox turns a null Boolean into false, so a missing value hides textFirst.
                 boolean showMyAcnt = ViewDataBinding.safeUnbox(showMyAcntField != null ? showMyAcntField.get() : null);
@@ -198,21 +198,21 @@ public final class MyInfoBinding extends WebViewLayoutBinding2 implements Positi
                 myAcntVisibility = 0;
             }
             if ((dirtyFlags2 & 196) != 0) {
-                ObservableField<String> myNameField = vm != null ? vm.myName : null;
+                ObservableField<String> myNameField = vm != null ? vm.name : null;
                 updateRegistration(2, myNameField);
                 myName = myNameField != null ? myNameField.get() : null;
             } else {
                 myName = null;
             }
             if ((dirtyFlags2 & 200) != 0) {
-                ObservableField<String> photoUrlField = vm != null ? vm.photoUrl : null;
+                ObservableField<String> photoUrlField = vm != null ? vm.photo : null;
                 updateRegistration(3, photoUrlField);
                 photoUrl = photoUrlField != null ? photoUrlField.get() : null;
             } else {
                 photoUrl = null;
             }
             if ((dirtyFlags2 & 208) != 0) {
-                ObservableField<Boolean> isLogin = vm != null ? vm.isLogin : null;
+                ObservableField<Boolean> isLogin = vm != null ? vm.loggedIn : null;
                 updateRegistration(4, isLogin);
                 boolean login = ViewDataBinding.safeUnbox(isLogin != null ? isLogin.get() : null);
                 if ((dirtyFlags2 & 208) != 0) {
@@ -244,7 +244,7 @@ public final class MyInfoBinding extends WebViewLayoutBinding2 implements Positi
                 loginVisibility = 0;
             }
             if ((dirtyFlags2 & 224) != 0) {
-                ObservableField<String> webUrl = vm != null ? vm.webUrl : null;
+                ObservableField<String> webUrl = vm != null ? vm.userToken : null;
                 updateRegistration(5, webUrl);
                 url = webUrl != null ? webUrl.get() : null;
             } else {

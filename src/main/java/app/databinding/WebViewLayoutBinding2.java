@@ -50,4 +50,6 @@ public abstract class WebViewLayoutBinding2 extends ViewDataBinding {
         this.textThird = textThird;
         this.webView = webView;
     }
+
+    public abstract boolean setViewModel(Object viewModel);
 }

@@ -12,10 +12,10 @@ class BottomMarginAnimUpdater(
         val mainAct: MainAct = activity
         // The value is read from the constructor's animator, not from the callback argument.
         val systemNavBarHeight: Int = (animator.animatedValue as Int)
-        val params: CoordinatorLayout.LayoutParams = mainAct.binding.includedBinding.bottomView.layoutParams as CoordinatorLayout.LayoutParams
+        val params: CoordinatorLayout.LayoutParams = mainAct.binding.includedBinding.rootLayout.layoutParams as CoordinatorLayout.LayoutParams
         params.bottomMargin = systemNavBarHeight
         // The params are assigned back so the new margin takes effect.
-        mainAct.binding.includedBinding.bottomView.layoutParams = params
+        mainAct.binding.includedBinding.rootLayout.layoutParams = params
     }
 
 }

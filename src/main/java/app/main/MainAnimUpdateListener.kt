@@ -32,9 +32,9 @@ class MainAnimUpdateListener(
             else -> {
                 val dialog: FloatingMenuDialog = target as FloatingMenuDialog
                 // Frames that arrive while the dialog is not bound are ignored.
-                if (!dialog.bound) return
+                if (dialog.view == null) return
                 val value: Int = animator.animatedValue as Int
-                val binding: ItemBaseBinding2 = dialog.binding as ItemBaseBinding2
+                val binding: ItemBaseBinding2 = dialog.binding() as ItemBaseBinding2
                 binding.infoLayout.setPadding(value, 0, 0, 0)
             }
         }

@@ -6,6 +6,7 @@ import android.view.View
 import app.databinding.ButtonListBaseBinding
 import app.link.UrlRouter
 import app.log.Logger2
+import app.prefs.PreferenceUtil
 import app.search.adapter.AutoCompleteAdapter
 import app.ui.guide.PayProductAdapter
 import com.aldarix.app.data.AutoCompleteWordData
@@ -13,6 +14,7 @@ import com.aldarix.app.data.PayProductData
 import com.aldarix.app.data.PayProductDataInfo
 import com.aldarix.app.view.main.MainAct
 import com.aldarix.app.view.splash.SplashAct
+import kotlin.jvm.internal.Ref
 
 /**
  * kind picks the handler: 0 banner link, 1 product removal, 2 autocomplete pick, anything else the
@@ -27,8 +29,8 @@ class MainClickListener(
         when (kind) {
             0 -> {
                 val mainAct: MainAct = target as MainAct
-                val urlRef: ck.w_2 = extra as ck.w_2
-                UrlRouter.openLink(mainAct, urlRef.a as String, "", false)
+                val urlRef: Ref.ObjectRef<*> = extra as Ref.ObjectRef<*>
+                UrlRouter.openLink(mainAct, urlRef.element as String, "", false)
                 mainAct.binding.relativeSecond.visibility = View.GONE
                 // The banner is hidden after its link opens, and the dismissal is recorded.
                 mainAct.isBannerDismissed = true
@@ -64,7 +66,7 @@ class MainClickListener(
                                 vh.productInfoLayout.removeAllViews()
                                 adapter.notifyDataSetChanged()
                                 if (adapter.productItems.size <= 0) {
-                                    adapter.activity.onAllProductsRemoved()
+                                    adapter.activity?.updatePurchaseBar()
                                 }
                                 // Only the first match in each product is removed; the outer loop
                                 // still scans the later products.
@@ -79,7 +81,7 @@ class MainClickListener(
                     if (adapter.autoClicking) {
                         adapter.autoClicking = false
                     } else {
-                        adapter.activity.onProductRemoved(productInfo.id, productInfo.subId)
+                        adapter.activity?.goDeletePayProduct(productInfo.id, productInfo.subId)
                     }
                 } catch (e: Exception) {
                     Logger2.logException(e)
@@ -96,7 +98,7 @@ class MainClickListener(
                 val splashAct: SplashAct = target as SplashAct
                 val buttonlistBase: ButtonListBaseBinding = extra as ButtonListBaseBinding
                 val context: Context = splashAct.applicationContext
-                val editor: SharedPreferences.Editor = p3.a_2.a(context).edit()
+                val editor: SharedPreferences.Editor = PreferenceUtil.getPreferences(context).edit()
                 // The flag is saved before the button list is hidden and startup continues.
                 editor.putBoolean("PermissionShow", true)
                 editor.apply()

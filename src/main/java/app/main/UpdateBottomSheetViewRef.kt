@@ -4,27 +4,27 @@ import androidx.recyclerview.widget.RecyclerView
 import app.announce.ui.AnnounceAdapter
 import app.databinding.DeadlineSheetBaseBinding as HeaderBinding
 import app.log.Logger2
-import app.jvm.g
 import com.aldarix.app.data.Anncs
 import com.aldarix.app.data.BtmSht
 import com.aldarix.app.data.ClsnScraAnnc
 import com.aldarix.app.view.main.MainAct
+import kotlin.jvm.internal.FunctionReferenceImpl
 
 // Bound function reference to MainAct.updateBottomSheetView()
-class UpdateBottomSheetViewRef(o1: Any) : g(0, o1, MainAct::class.java, "updateBottomSheetView", "updateBottomSheetView()V"), Function0<Unit> {
+class UpdateBottomSheetViewRef(o1: Any) : FunctionReferenceImpl(0, o1, MainAct::class.java, "updateBottomSheetView", "updateBottomSheetView()V", 0), Function0<Any?> {
     override operator fun invoke() {
         val receiver: MainAct = this.receiver as MainAct
         val headerBinding: HeaderBinding = receiver.mViewDataBinding.headerBinding
         Logger2.info("updateBottomSheetView")
         try {
             // Without an adapter nothing happens, not even a relayout.
-            if (headerBinding.recyclerList.getAdapter() != null) {
-                var sht: BtmSht? = receiver.getMainViewModel().bottomSheetData.d()
+            if (headerBinding.rvDeadline.getAdapter() != null) {
+                var sht: BtmSht? = receiver.mainViewModel.bottomSheetData.value
                 var clsnScraAnnc: ClsnScraAnnc? = if (sht != null) sht.clsnScraAnnc else null
                 var anncs: ArrayList<Anncs>? =
                     if (clsnScraAnnc != null) clsnScraAnnc.anncs else null
                 if (anncs != null) {
-                    var adapter: RecyclerView.Adapter<*>? = headerBinding.recyclerList.getAdapter()
+                    var adapter: RecyclerView.Adapter<*>? = headerBinding.rvDeadline.getAdapter()
                     // If the adapter is not an AnnounceAdapter, this cast throws. The catch below
                     // logs it and still relayouts.
                     var announceAdapter: AnnounceAdapter = adapter as AnnounceAdapter

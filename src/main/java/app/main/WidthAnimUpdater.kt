@@ -34,9 +34,9 @@ class WidthAnimUpdater(
             else -> {
                 val dialog: FloatingMenuDialog = target as FloatingMenuDialog
                 // Frames are ignored while the dialog is not bound.
-                if (!dialog.bound) return
+                if (dialog.view == null) return
                 val value: Int = animator.animatedValue as Int
-                val binding: ItemBaseBinding2 = dialog.binding as ItemBaseBinding2
+                val binding: ItemBaseBinding2 = dialog.binding() as ItemBaseBinding2
                 binding.cardView.layoutParams.width = value
             }
         }

@@ -3,6 +3,7 @@ package app.menu
 import android.content.Context
 import android.graphics.Color
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -17,7 +18,7 @@ import app.mymenu.MyMenuViewModel
 import com.aldarix.app.R
 
 class MyMenuView(act: BaseAct, viewModel: MyMenuViewModel) : RelativeLayout(act.applicationContext) {
-    private lateinit var mViewDataBinding: WebViewLayoutBinding2
+    lateinit var mViewDataBinding: WebViewLayoutBinding2
     var act: BaseAct = act
     var viewModel: MyMenuViewModel = viewModel
     init {
@@ -27,8 +28,8 @@ class MyMenuView(act: BaseAct, viewModel: MyMenuViewModel) : RelativeLayout(act.
             val inflater = act.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             // attachToRoot is true, so the inflated layout is added as a child of this view.
             mViewDataBinding = DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.layout_my_menu, this, true, null) as WebViewLayoutBinding2
-            mViewDataBinding.viewModel = viewModel
-            ScreenScaler.instance.scale(mViewDataBinding.clRoot)
+            mViewDataBinding.setViewModel(viewModel)
+            ScreenScaler.adjustGroup(act, mViewDataBinding.root as ViewGroup)
             setupWebView()
             // Registered last, after the binding and web view are set up.
             viewModel.profileChanged.observe(act, ProfileImageObserver(this))
@@ -40,14 +41,14 @@ class MyMenuView(act: BaseAct, viewModel: MyMenuViewModel) : RelativeLayout(act.
     fun updateProfileImage() {
         try {
             // Does nothing when not logged in.
-            if (LoginStore.loginInfo.isLogin()) {
+            if (LoginStore.loginInfo.isLogin) {
                 val appState = AppState.store
-                val myMenuItem = appState.myMenuItem
-                if (myMenuItem.photo != "") viewModel.photo.loadImage(
+                val myMenuItem = appState.getMyMenuItem()
+                if (myMenuItem.photo != "") viewModel.photo.set(
                     myMenuItem.photo
                 )
-                else viewModel.photo.loadImage("")
-                viewModel.photo.refresh()
+                else viewModel.photo.set("")
+                viewModel.photo.notifyChange()
             }
         } catch (e: Exception){
             Logger2.instance.logException(e)
@@ -55,9 +56,9 @@ class MyMenuView(act: BaseAct, viewModel: MyMenuViewModel) : RelativeLayout(act.
     }
 
     fun setupWebView() {
-        mViewDataBinding.webview.bindActivity(act)
-        mViewDataBinding.webview.setBackgroundColor(Color.WHITE)
-        val webSetting = mViewDataBinding.webview.settings
+        mViewDataBinding.webView.setupWebView(act)
+        mViewDataBinding.webView.setBackgroundColor(Color.WHITE)
+        val webSetting = mViewDataBinding.webView.settings
         webSetting.setSupportZoom(true)
         webSetting.displayZoomControls = false
 
@@ -71,7 +72,7 @@ class MyMenuView(act: BaseAct, viewModel: MyMenuViewModel) : RelativeLayout(act.
     fun loadUrlDelayed(url: String) {
         // Posted on the web view with a 1500 ms delay. If the view is not attached yet, the
         // runnable waits until it is.
-        mViewDataBinding.webview.postDelayed(DispatchRunnable(this, url, 8), 1500)
+        mViewDataBinding.webView.postDelayed(DispatchRunnable(this, url, 8), 1500)
     }
 
     companion object{

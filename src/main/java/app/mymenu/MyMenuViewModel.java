@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import androidx.databinding.ObservableField;
+import androidx.lifecycle.MutableLiveData;
 
 import com.aldarix.app.data.MyMenuItem;
 
@@ -36,6 +37,8 @@ public final class MyMenuViewModel extends BaseViewModel {
     public ObservableField<Boolean> resumeExists;
     public ObservableField<String> resumeTitle;
     public ObservableField<String> userToken;
+    /** Set when the profile photo changes; the my-menu view then reloads its image. */
+    public final MutableLiveData<Boolean> profileChanged = new MutableLiveData<>();
 
     public final void loadMyMenu(BaseAct act, boolean refreshLogin) {
         Context context = act.getApplicationContext();

@@ -2,6 +2,7 @@ package app.main.tab
 
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
@@ -23,6 +24,12 @@ class TabItem : Fragment() {
     var menuView: RightMenuView? = null
     var code: String = ""
     var adapter: RightMenuAdapter? = null
+    var contentView: View? = null
+
+    /** A touch inside this tab's list while the menu is open: keep the drawer from taking it as a drag. */
+    fun handleTouch(event: MotionEvent) {
+        if (event.actionMasked == MotionEvent.ACTION_DOWN) contentView?.parent?.requestDisallowInterceptTouchEvent(true)
+    }
 
     fun init(act: BaseAct, type: String, menuView: RightMenuView) {
         this.mainAct = act
@@ -44,6 +51,7 @@ class TabItem : Fragment() {
             binding.recyclerView.adapter = listAdapter
             view.rightMenuFragmentAdapter?.populateChildren(listAdapter, code)
         }
+        contentView = binding.root
         return binding.root
     }
 }

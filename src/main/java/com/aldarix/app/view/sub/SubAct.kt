@@ -351,7 +351,7 @@ class SubAct : BaseActivity(), WebViewEventListener {
                 if (mViewDataBinding.splitContainer.visibility == View.VISIBLE &&
                     mViewDataBinding.dlSub.isDrawerOpen(mViewDataBinding.splitContainer)
                 ) {
-                    val fragment = rightMenuView?.currentFragment
+                    val fragment = rightMenuView?.getCurrentFragment()
                     val view = fragment?.contentView
                     view?.getGlobalVisibleRect(visibleRect)
                     // Forward touches that land inside the open menu's content
