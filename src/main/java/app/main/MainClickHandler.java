@@ -24,18 +24,19 @@ import com.aldarix.app.view.search.SearchNewAct;
 import java.util.Iterator;
 import java.util.List;
 
-import bk.Function0;
-import qj.Unit;
-import r9.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the view id last read from the view model's clickedViewId for the MainAct receiver. A
  * null or unknown id does nothing, and any exception is logged.
  */
-public final class MainClickHandler extends ck.g implements Function0 {
+public final class MainClickHandler extends FunctionReferenceImpl implements Function0 {
 
     public MainClickHandler(Object activity) {
-        super(0, activity, MainAct.class, "click", "click()V");
+        super(0, activity, MainAct.class, "click", "click()V", 0);
     }
 
     @Override
@@ -125,7 +126,7 @@ public final class MainClickHandler extends ck.g implements Function0 {
                         AnalyticsTracker.instance.sendEvent(BaseAct.mActivity, "공통_MO", "플로팅 버튼", "퓨처랩", mainAct.lowerDataString, mainAct.dataString);
                         // Runs before the height below is measured and passed to the dialog.
                         mainAct.adjustLayoutWidth();
-                        BaseDialogFragment instance = FloatingMenuDialog.FACTORY.newInstance(mainAct.mViewDataBinding.contentBinding.e.getMeasuredHeight(), new f2.d_2());
+                        BaseDialogFragment instance = FloatingMenuDialog.Companion.newInstance(mainAct.mViewDataBinding.contentBinding.getRoot().getMeasuredHeight(), new FloatingMenuLinkListener());
                         FragmentManager supportFragmentManager = mainAct.getSupportFragmentManager();
                         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
                         instance.show(supportFragmentManager, "FloatingMenuDialogFragment");

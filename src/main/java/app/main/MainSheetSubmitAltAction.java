@@ -4,13 +4,13 @@ import android.view.View;
 
 import app.base.BaseAct;
 import app.link.UrlRouter;
-import bk.Function1;
-import app.jvm.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.aldarix.app.view.main.MainAct;
 
-import qj.Unit;
-import r9.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MainSheetSubmitAltAction extends Lambda implements Function1 {
 
