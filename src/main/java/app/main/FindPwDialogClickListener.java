@@ -46,8 +46,8 @@ public final class FindPwDialogClickListener implements DialogInterface.OnClickL
         bundle.putString("url", url);
         bundle.putBoolean("findpw", true);
         UrlRouter urlRouter = UrlRouter.INSTANCE;
-        BaseAct mParentAct = mainAct.mParentAct;
+        BaseAct mParentAct = mainAct.parentAct;
         // With no parent activity, the page URL and URL type are passed as null.
-        urlRouter.routeByUiType(mainAct, bundle, mParentAct == null ? null : mParentAct.pageUrl, mParentAct == null ? null : mParentAct.urlType, -1);
+        urlRouter.routeByUiType(mainAct, bundle, mParentAct == null ? null : mParentAct.uiType, mParentAct == null ? null : mParentAct.urlType, -1);
     }
 }

@@ -16,6 +16,7 @@ import app.link.UrlRouter
 import app.log.Logger2
 import app.main.MainActRunnable
 import app.main.MainDrawerListener
+import app.main.MainRunnable
 import app.main.MainTabListener
 import app.main.tab.MainTabFragment
 import app.menu.MyMenuView
@@ -182,6 +183,9 @@ class MainAct : CommAct() {
             splitBarViewModel.splitBar?.refresh()
         }
     }
+
+    /** Shrinks the floating banner to its narrow width once (MainRunnable's width animation). */
+    fun adjustLayoutWidth() = runOnUiThread(MainRunnable(this, 2))
 
     fun refreshAlarm() {
         alarmView?.hideLoading()
