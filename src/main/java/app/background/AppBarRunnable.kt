@@ -1,6 +1,5 @@
 package app.background
 
-import com.braze.Braze
 import com.google.android.material.appbar.AppBarLayout
 import com.aldarix.app.view.main.MainAct
 
@@ -11,22 +10,13 @@ class AppBarRunnable private constructor(
     private val any: Any,
     private val isEnableScroll: Boolean,
 ) : Runnable {
-    /**
-     * The private primary constructor means any is always a MainAct or an Braze, so kind is only
-     * ever 1 or 0.
-     */
+    /** The private primary constructor means any is always a MainAct, so kind is 1. */
     private val kind by lazy {
         when (any) {
             is MainAct -> 1
-            is Braze -> 0
             else -> 0
         }
     }
-
-    constructor(appboy: Braze, isEnableScroll: Boolean) : this(
-        any = appboy,
-        isEnableScroll = isEnableScroll
-    )
 
     constructor(isEnableScroll: Boolean, mainAct: MainAct) : this(
         any = mainAct,
@@ -52,7 +42,7 @@ class AppBarRunnable private constructor(
                     mViewDataBinding.tabBinding.appBar.layoutParams = this
                 }
             }
-            else -> Braze.o(any as Braze, isEnableScroll)
+            else -> {}
         }
     }
 }

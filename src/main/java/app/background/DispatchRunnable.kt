@@ -12,10 +12,7 @@ import app.log.AppUtils
 import app.log.Logger2
 import app.menu.MyMenuView
 import app.search.SearchViewModel
-import auth.LoginException
-import app.device.t1_2
-import com.braze.Braze
-import com.google.firebase.messaging.FirebaseMessaging
+import com.facebook.FacebookException
 import com.aldarix.app.R
 import com.aldarix.app.view.event.DimAct
 import com.aldarix.app.view.login.LoginAct
@@ -33,15 +30,10 @@ import com.aldarix.app.view.search.SearchAct
 import com.aldarix.app.view.search.SearchNewAct
 import com.aldarix.app.view.sub.SubAct
 import com.aldarix.app.view.sub.SubPopupAct
-import event.EventPayload
-import event.EventSubscriber
-import com.google.android.gms.tasks.TaskCompletionSource
-import token.TokenProvider
 
 /**
  * kind 값에 따라 작업을 수행한다
- * @param kind 0 : Braze.H(activity), 1 : Braze.h(String), 2 : Braze.F(t1_2),
- * 3 : 이벤트 전달, 4 : FirebaseMessaging.h, 5 : 토큰 결과 전달, 6 : javascript 실행,
+ * @param kind 6 : javascript 실행,
  * 7 : 페이스북 로그인 오류 처리, 8 : 메뉴 웹뷰 javascript 실행, 9 : 네이버 로그인 실패 처리,
  * 그 외 : 애플 로그인 결과 처리
  */
@@ -53,21 +45,6 @@ class DispatchRunnable(
 
     override fun run() {
         when (kind) {
-            // any must be a map entry whose key is the subscriber. The entry's value is ignored.
-            3 -> ((any as Map.Entry<*, *>).key as EventSubscriber).onEvent(arg1 as EventPayload)
-            0 -> Braze.H((any as Braze), arg1 as Activity)
-            1 -> Braze.h((any as Braze), arg1 as String)
-            2 -> Braze.F((any as Braze), arg1 as t1_2)
-            4 -> FirebaseMessaging.h(any as FirebaseMessaging, arg1 as TaskCompletionSource)
-            // Whether getToken throws or onSuccess itself throws, the exception goes to onFailure.
-            5 -> (any as TokenProvider).run {
-                arg1 as TaskCompletionSource
-                try {
-                    arg1.onSuccess(getToken())
-                } catch (e: Exception) {
-                    arg1.onFailure(e)
-                }
-            }
             6 ->{
                 (any as BaseAct).run {
                     arg1 as String
@@ -78,13 +55,13 @@ class DispatchRunnable(
                         // For example, arg1 "refresh()" loads "javascript:refresh();".
                         act.mViewDataBinding.webView.loadUrl("javascript:$arg1;")
                     } else if (act is RecruitDetailAct) {
-                        act.mViewDataBinding.webView.loadUrl("javascript:$arg1;")
+                        act.webView?.loadUrl("javascript:$arg1;")
                     } else if (act is RecruitMngAct) {
                         act.mViewDataBinding.webview.loadUrl("javascript:$arg1;")
                     } else if (act is SearchAct) {
                         act.runJavascript2(arg1)
                     } else if (act is PopupAct) {
-                        act.mViewDataBinding.webView.loadUrl("javascript:$arg1;")
+                        act.webView?.loadUrl("javascript:$arg1;")
                     } else if (act is OutLinkAct) {
                         act.mViewDataBinding.webView.loadUrl("javascript:$arg1;")
                     } else if (act is AdsUseAct) {
@@ -94,7 +71,7 @@ class DispatchRunnable(
                     } else if (act is AdsRequestAct) {
                         act.mViewDataBinding.webView.loadUrl("javascript:$arg1;")
                     } else if (act is AdsProductGuideAct) {
-                        act.mViewDataBinding.webView.loadUrl("javascript:$arg1;")
+                        act.binding.webView.loadUrl("javascript:$arg1;")
                     } else if (act is DimAct) {
                         act.mViewDataBinding.webview.loadUrl("javascript:$arg1;")
                     } else if (act is MainAct) {
@@ -108,13 +85,13 @@ class DispatchRunnable(
                     } else if (act is SubPopupAct) {
                         act.mViewDataBinding.webView.loadUrl("javascript:$arg1;")
                     } else if (act is SearchNewAct) {
-                        val viewModel = (act as SearchNewAct).getViewModel()
-                        viewModel.actionEvents.post(SearchViewModel.SearchAction.RunScript(arg1))
+                        val viewModel = (act as SearchNewAct).viewModel
+                        viewModel.postAction(SearchViewModel.SearchAction.RunScript(arg1))
                     }
                 }
             }
             7 -> {
-                (any as LoginException).run {
+                (any as FacebookException).run {
                     arg1 as LoginAct
                     // Any failure in logout, the toast or finishing is logged and not rethrown.
                     try {
@@ -129,7 +106,7 @@ class DispatchRunnable(
                         // RESULT_OK. A manual attempt stays on screen after the toast.
                         if (arg1.autoFacebookLogin) {
                             arg1.setResult(Activity.RESULT_OK)
-                            arg1.finishWithResult(Activity.RESULT_OK)
+                            arg1.finishWithAnim(Activity.RESULT_OK)
                         }
                     } catch (e: Exception) {
                         Logger2.logException(e)
@@ -164,7 +141,7 @@ class DispatchRunnable(
                     // becomes an empty string before decoding.
                     val url = Uri.parse(arg1 as String)
 
-                    data1.type = SocialLogin.appleCode
+                    data1.setType(SocialLogin.appleCode)
                     data1.id = AppUtils.decodeUrl(url.getQueryParameter("id") ?: "")
                     data1.token = AppUtils.decodeUrl(url.getQueryParameter("token") ?: "")
                     data1.name = AppUtils.decodeUrl(url.getQueryParameter("name") ?: "")

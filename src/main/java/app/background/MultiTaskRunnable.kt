@@ -15,12 +15,9 @@ import app.login.callbacks.LoginDelayedTask
 import app.loginhistory.LoginHistoryInfo
 import app.main.tab.MainTabFragment
 import app.prefs.PreferenceUtil
-import com.google.android.gms.tasks.TaskCompletionSource
-import app.ui.click.ViewActionHelper
 import app.web.JsBridge
 import app.worker.ResultHandler
-import com.braze.Braze
-import com.braze.events.IValueCallback
+import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.messaging.FirebaseMessaging
 import com.aldarix.app.R
 import com.aldarix.app.data.LoginInfo
@@ -37,41 +34,6 @@ class MultiTaskRunnable(val target: Any?, val argument: Any?, val kind: Int) : R
     override fun run() {
 
         when (kind) {
-            0 -> {
-                val appboy = target as Braze
-                val callback = argument as IValueCallback<*>
-                Braze.L(appboy, callback)
-                return
-            }
-
-            1 -> {
-                val appboy = target as Braze
-                val intent = argument as Intent
-                Braze.j(appboy, intent)
-                return
-            }
-
-            2 -> {
-                val appboy = target as Braze
-                val str = argument as String
-                Braze.c(appboy, str)
-                return
-            }
-
-            3 -> {
-                val viewActionHelper = target as ViewActionHelper
-                val targetView = argument as View
-                ViewActionHelper.performAction(viewActionHelper, targetView)
-                return
-            }
-
-            4 -> {
-                val firebaseMessaging = target as FirebaseMessaging
-                val tokenCallback = argument as TaskCompletionSource
-                FirebaseMessaging.d(firebaseMessaging, tokenCallback)
-                return
-            }
-
             5 -> {
                 // The error may be null; logout still runs then, but the toast is shown only for a
                 // non-null error.
@@ -79,7 +41,7 @@ class MultiTaskRunnable(val target: Any?, val argument: Any?, val kind: Int) : R
                 val activity = argument as LoginAct
                 try {
                     Logger2.instance.info("onKakaoLoginFail errorType : " + error + ", ErrorMessage : " + error?.message)
-                    if (SocialLogin.isLoggedIn) {
+                    if (SocialLogin.isLoggedIn()) {
                         SocialLogin.logoutKakao()
                     }
                     if (error != null) {
@@ -113,7 +75,7 @@ class MultiTaskRunnable(val target: Any?, val argument: Any?, val kind: Int) : R
                     val applicationContext = activity.applicationContext
                     // Falls back to "" when no device token has been stored.
                     val str = PreferenceUtil.getPreferences(applicationContext).getString("Device_Token", "") ?: ""
-                    FirebaseMessaging.getInstance().token.c(ActionCallback(activity, str, 2)).a(ResultHandler(activity, str, 1))
+                    FirebaseMessaging.getInstance().token.addOnCompleteListener(ActionCallback(activity, str, 2) as OnCompleteListener<String>).addOnFailureListener(ResultHandler(activity, str, 1))
                     activity.finishWithAnim(Activity.RESULT_OK)
                     // Posted on the activity's handler so it runs 200 ms after the finish call.
                     activity.handler.postDelayed(LoginDelayedTask(activity, 2), 200L)

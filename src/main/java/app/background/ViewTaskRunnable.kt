@@ -7,13 +7,10 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.menu2.RightMenuView
-import com.braze.Braze
 import com.aldarix.app.R
 import com.aldarix.app.data.RightMenuItem
-import com.google.android.gms.tasks.TaskCompletionSource
-import token.TokenRequester
 
-/** kind 0 : Braze.D, kind 1 : TokenRequester.request, 그 외 : 오른쪽 메뉴 항목 선택 */
+/** 오른쪽 메뉴 항목 선택 */
 class ViewTaskRunnable private constructor(
     private val any: Any,
     private val arg: Any,
@@ -22,7 +19,7 @@ class ViewTaskRunnable private constructor(
 ) : Runnable {
 
     /**
-     * When kind is neither 0 nor 1, appboy must be a RightMenuView and url the idx of the item to
+     * appboy must be a RightMenuView and url the idx of the item to
      * select. isInitialLaunch then decides whether the matching fragment is shown.
      */
     constructor(
@@ -37,29 +34,8 @@ class ViewTaskRunnable private constructor(
         kind1 = kind
     )
 
-    /**
-     * This constructor always uses kind 1: a token request for the context, reported to the
-     * callback.
-     */
-    constructor(
-        context: Context,
-        isInitialLaunch: Boolean,
-        firebaseTokenCallback: TaskCompletionSource
-    ) : this(
-        any = context,
-        arg = firebaseTokenCallback,
-        isEnableScroll = isInitialLaunch,
-        kind1 = 1
-    )
-
     override fun run() {
         when (kind1) {
-            0 -> Braze.D(
-                (any as Braze),
-                arg as String,
-                isEnableScroll
-            )
-            1 -> TokenRequester.request((any as Context), isEnableScroll, arg as TaskCompletionSource)
             else -> {
                 // These casts sit outside the try, so a wrong argument type throws
                 // ClassCastException to the caller instead of being swallowed.
@@ -83,7 +59,7 @@ class ViewTaskRunnable private constructor(
                                     val item: RightMenuItem? = tag
                                     if (item!!.idx == arg
                                     ) {
-                                        val tvName = childView.findViewById<TextView>(R.id.tv_name)
+                                        val tvName = childView.findViewById<TextView>(R.id.tv_name)!!
                                         tvName.text = item.name
                                         // An empty default icon URL gives dark gray text;
                                         // otherwise the text is blue.
@@ -92,8 +68,8 @@ class ViewTaskRunnable private constructor(
                                         } else {
                                             tvName.setTextColor(Color.parseColor("#3399ff"))
                                         }
-                                        val imgIcon = childView.findViewById<ImageView>(R.id.imgIcon)
-                                        val selImgIcon = childView.findViewById<ImageView>(R.id.selectImgIcon)
+                                        val imgIcon = childView.findViewById<ImageView>(R.id.imgIcon)!!
+                                        val selImgIcon = childView.findViewById<ImageView>(R.id.selectImgIcon)!!
                                         imgIcon.visibility = View.GONE
 
                                         if (item.selectIconUrl.isNotEmpty()) {

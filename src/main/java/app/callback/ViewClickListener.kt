@@ -7,8 +7,9 @@ import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.app.AlertDialog
-import base.SettingDialogClickListener
+import app.base.SettingDialogClickListener
 import com.braze.models.inappmessage.IInAppMessageImmersive
+import com.braze.ui.inappmessage.DefaultInAppMessageViewWrapper
 import com.braze.ui.inappmessage.views.InAppMessageModalView
 import com.aldarix.app.R
 import com.aldarix.app.data.PayProductDataInfo
@@ -25,14 +26,14 @@ import com.aldarix.app.view.search.SearchAct
 import com.aldarix.app.view.setting.SettingNewAct
 import app.config.UrlConfig
 import app.ui.click3.EventBannerDialog
-import inapplistener.DefaultInAppMessageActionListener
 import app.link.UrlRouter
-import log.Logger
+import app.log.Logger2 as Logger
 import app.main.MultiDialogClickListener
 import app.menu2.RightMenuView
 import app.ui.guide.PayProductAdapter
 import app.search.adapter.RecentKeywordAdapter
-import recentsearch.RecentKeywordDialogClickListener
+import app.search.adapter.SettingDialogClickListener as RecentKeywordDialogClickListener
+import com.aldarix.app.view.comm.CommAct
 import app.search.listeners.SearchDialogClickListener
 
 /**
@@ -45,8 +46,8 @@ class ViewClickListener(val target: Any, val action: Int) : View.OnClickListener
         when (action) {
             // InAppMessageHolder
             0 -> {
-                val holder = target as InAppMessageHolder
-                val listener = holder.listener
+                val holder = target as DefaultInAppMessageViewWrapper
+                val listener = holder.inAppMessageViewLifecycleListener
                 val inAppMessage = holder.inAppMessage
 
                 // Immersive messages that have buttons skip the action on this click. Only
@@ -54,20 +55,20 @@ class ViewClickListener(val target: Any, val action: Int) : View.OnClickListener
                 // handleAction.
                 if(inAppMessage is IInAppMessageImmersive){
                     if(inAppMessage.messageButtons.isEmpty()){
-                        (listener as DefaultInAppMessageActionListener).handleAction(holder.controller, holder.view, holder.inAppMessage)
+                        listener.onClicked(holder.inAppMessageCloser, holder.inAppMessageView, holder.inAppMessage)
                     }
                 }else{
-                    (listener as DefaultInAppMessageActionListener).handleAction(holder.controller, holder.view, inAppMessage)
+                    listener.onClicked(holder.inAppMessageCloser, holder.inAppMessageView, inAppMessage)
                 }
             }
             // InAppMessageModalView
             1 -> {
-                InAppMessageModalView.d(target as InAppMessageModalView, view)
+                (target as InAppMessageModalView).messageClickableView?.performClick()
             }
             // 이벤트 팝업 공유하기
             2 -> {
                 val dialog = target as EventBannerDialog
-                val bannerLink = dialog.bannerLink
+                val bannerLink = dialog.event
 
                 // Share runs only when a banner link exists, but the dialog is dismissed either
                 // way.
@@ -83,15 +84,16 @@ class ViewClickListener(val target: Any, val action: Int) : View.OnClickListener
 
                 // The clicked view's tag must hold a RightMenuItem.
                 val item = view.tag as RightMenuItem
+                val parentAct = menuView.act as CommAct
 
                 AnalyticsTracker
                     .sendEvent(
-                        menuView.parentAct,
+                        parentAct,
                         "햄버거_MO",
                         "gnb",
                         item.name,
-                        menuView.parentAct.lowerDataString,
-                        menuView.parentAct.dataString
+                        parentAct.lowerDataString,
+                        parentAct.dataString
                     )
 
                 // 하위 메뉴가 있다면
@@ -102,7 +104,7 @@ class ViewClickListener(val target: Any, val action: Int) : View.OnClickListener
                     try {
                         val itemUrl = item.url
                         UrlRouter.openLink(menuView.act, itemUrl, item.name, false)
-                        menuView.parentAct.postEmptyMessageDelayed(2080, 100L)
+                        parentAct.postEmptyMessageDelayed(2080, 100L)
                     }catch (e: Exception){
                     }
                 }
@@ -175,7 +177,7 @@ class ViewClickListener(val target: Any, val action: Int) : View.OnClickListener
             10 -> {
                 val act = target as PushAgreeAct
                 // The progress layout is shown before the agreement request starts.
-                act.mViewDataBinding.progressLayout.visibility = View.VISIBLE
+                act.mViewDataBinding.rlProgress.visibility = View.VISIBLE
                 act.sendAgreement("1")
             }
             // 구인 상세
@@ -187,7 +189,7 @@ class ViewClickListener(val target: Any, val action: Int) : View.OnClickListener
             12 -> {
                 val act = target as RecruitMngAct
                 try {
-                    if(!act.mViewDataBinding.drawerLayout.l(act.mViewDataBinding.drawerView)){
+                    if(!act.mViewDataBinding.drawerLayout.isDrawerOpen(act.mViewDataBinding.layoutHeader)){
 
                         // Keyboard errors are ignored so the drawer calls below still run.
                         try {
@@ -202,8 +204,8 @@ class ViewClickListener(val target: Any, val action: Int) : View.OnClickListener
 
                         }
 
-                        act.mViewDataBinding.drawerLayout.o(act.mViewDataBinding.drawerView, false)
-                        act.mViewDataBinding.drawerLayout.q(2, act.mViewDataBinding.drawerView)
+                        act.mViewDataBinding.drawerLayout.openDrawer(act.mViewDataBinding.layoutHeader, false)
+                        act.mViewDataBinding.drawerLayout.setDrawerLockMode(2, act.mViewDataBinding.layoutHeader)
                     }else{
                         act.closeDrawer()
                     }
@@ -219,24 +221,20 @@ class ViewClickListener(val target: Any, val action: Int) : View.OnClickListener
                     val btn_ok = act.getString(R.string.ok)
                     val btn_cancel = act.getString(R.string.cancel)
 
-                    // li sits beside the ok label and li2 beside the cancel label in the params
-                    // below.
+                    // li sits beside the ok label and li2 beside the cancel label in the builder
+                    // calls below.
                     val li: DialogInterface.OnClickListener = SettingDialogClickListener(act, 3)
                     val li2: DialogInterface.OnClickListener = SearchDialogClickListener(act, 1)
 
                     val builder = AlertDialog.Builder(act)
-                    val params = builder.P
-                    params.e = null
-                    params.n = false
-                    params.g = msg
-                    params.h = btn_ok
-                    params.i = li
-                    params.l = null
-                    params.m = null
-                    params.j = btn_cancel
-                    params.k = li2
-                    // setCancelable(false) is applied to the dialog returned by b().
-                    builder.b().setCancelable(false)
+                    builder.setTitle(null)
+                    builder.setCancelable(false)
+                    builder.setMessage(msg)
+                    builder.setPositiveButton(btn_ok, li)
+                    builder.setNeutralButton(null, null)
+                    builder.setNegativeButton(btn_cancel, li2)
+                    // setCancelable(false) is applied to the dialog returned by show().
+                    builder.show().setCancelable(false)
                 }catch (e: Exception){
                     Logger.logException(e)
                 }
@@ -260,17 +258,13 @@ class ViewClickListener(val target: Any, val action: Int) : View.OnClickListener
                         MultiDialogClickListener(adapter, 2)
 
                     val builder = AlertDialog.Builder(adapter.searchAct)
-                    val params = builder.P
-                    params.e = null
-                    params.n = false
-                    params.g = msg
-                    params.h = btn_ok
-                    params.i = li
-                    params.l = null
-                    params.m = null
-                    params.j = btn_cancel
-                    params.k = li2
-                    builder.b().setCancelable(false)
+                    builder.setTitle(null)
+                    builder.setCancelable(false)
+                    builder.setMessage(msg)
+                    builder.setPositiveButton(btn_ok, li)
+                    builder.setNeutralButton(null, null)
+                    builder.setNegativeButton(btn_cancel, li2)
+                    builder.show().setCancelable(false)
                 }catch (e: Exception){
                     Logger.logException(e)
                 }

@@ -23,7 +23,7 @@ class RecentKeywordAdapter constructor(
     list: ArrayList<String>,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val recentList = ArrayList<String>()
+    @JvmField val recentList = ArrayList<String>()
 
     private val footerViewType = 1
 

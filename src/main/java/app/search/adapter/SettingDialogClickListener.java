@@ -50,7 +50,7 @@ public final class SettingDialogClickListener implements DialogInterface.OnClick
                         di.dismiss();
                     }
                 }
-                AppState.store.clearRecentKeywords(adapter.searchAct);
+                AppState.store.clearKeywordHistory(adapter.searchAct);
                 // Size is taken before clear() so the notification covers exactly the removed
                 // rows. A null or empty list sends none.
                 int removeCount = 0;
@@ -63,7 +63,7 @@ public final class SettingDialogClickListener implements DialogInterface.OnClick
                     adapter.notifyItemRangeRemoved(0, removeCount);
                 }
 
-                adapter.searchAct.refreshRecentKeywords();
+                adapter.searchAct.refreshRecentViews();
                 return;
 
             case 1:

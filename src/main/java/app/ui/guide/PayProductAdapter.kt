@@ -27,7 +27,7 @@ class PayProductAdapter(
     val recyclerView: RecyclerView
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    var activity: AdsRequestAct? = act
+    var activity: AdsRequestAct = act
 
     var productItems: ArrayList<PayProductData> = ArrayList()
     var autoClicking = false
@@ -220,7 +220,7 @@ class PayProductAdapter(
                     }
                     productItems.add(removeindex, product)
                     this.notifyDataSetChanged()
-                    activity!!.updatePurchaseBar()
+                    activity.updatePurchaseBar()
                     return
                 } else if (recyclerView.findViewHolderForAdapterPosition(removeindex) != null && recyclerView.findViewHolderForAdapterPosition(removeindex)!!.itemViewType == jobViewType) {
                     val holder = recyclerView.findViewHolderForAdapterPosition(removeindex) as ItemJobViewHolder
@@ -233,7 +233,7 @@ class PayProductAdapter(
 
             productItems.add(removeindex, product)
             this.notifyDataSetChanged()
-            activity!!.updatePurchaseBar()
+            activity.updatePurchaseBar()
         } catch (e: Exception) {
             Logger2.instance.logException(e)
         }
@@ -315,9 +315,9 @@ class PayProductAdapter(
             }
 
             this.notifyDataSetChanged()
-            activity!!.updatePurchaseBar()
+            activity.updatePurchaseBar()
             // Called only once the last row is gone.
-            if (productItems.size <= 0) activity!!.refreshOnUiThread()
+            if (productItems.size <= 0) activity.refreshOnUiThread()
         } catch (e: Exception) {
             Logger2.instance.logException(e)
         }

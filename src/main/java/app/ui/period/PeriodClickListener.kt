@@ -14,7 +14,7 @@ class PeriodClickListener(private val adapter: PayProductAdapter, private val ki
     override fun onClick(v: View) {
         try {
             val info = v.tag as PayProductDataInfo
-            adapter.activity?.goCalendar(info.id)
+            adapter.activity.goCalendar(info.id)
         } catch (e: Exception) {
             Logger2.logException(e)
         }

@@ -25,7 +25,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 class AdsProductGuideAct : CommAct(), WebViewEventListener 
 {
-	private lateinit var binding: WebViewLayoutBinding
+	lateinit var binding: WebViewLayoutBinding
 	private var align: String? = ""
 	
 	override fun onCreate(savedInstanceState: Bundle?) {

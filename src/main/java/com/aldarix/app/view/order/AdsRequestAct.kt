@@ -659,6 +659,14 @@ class AdsRequestAct : CommAct(), WebViewEventListener {
         periodSelecting = true
     }
 
+    // 구매 바에서 선택한 상품 보기: the page shows that product (its product layer)
+    fun selectProduct(id: Long) {
+        Logger2.instance.info("selectProduct id : $id")
+        mViewDataBinding.webView.loadUrl("javascript:utils.appPrdtSelect('$id');")
+    }
+
+    fun loadUrl(id: Long) = selectProduct(id)
+
     fun goDeletePayProduct(id: Long, subid: String) {
         Logger2.instance.info("goDeletePayProduct id : $id")
         // id is a Long, so it is inlined as is. subid is free text, so it is quoted.

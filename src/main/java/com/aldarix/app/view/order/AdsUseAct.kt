@@ -42,7 +42,7 @@ class AdsUseAct : CommAct(), WebViewEventListener {
     private var align: String? = ""
     private var layerName: String? = ""
     private var lastAction: String? = ""
-    private lateinit var mViewDataBinding: WebPageBindingBase
+    lateinit var mViewDataBinding: WebPageBindingBase
 
     /**
      * Handles both actions registered in onCreate. Any exception raised while handling is
