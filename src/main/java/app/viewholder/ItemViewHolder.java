@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.IconTextBaseBinding;
 
-public final class ItemViewHolder extends RecyclerView.b0_2 {
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
 
     public static final ItemViewHolderCompanion COMPANION = new ItemViewHolderCompanion();
 
@@ -18,7 +18,7 @@ public final class ItemViewHolder extends RecyclerView.b0_2 {
      * without lookups.
      */
     public ItemViewHolder(IconTextBaseBinding iconTextBaseBinding) {
-        super(iconTextBaseBinding.root);
+        super(iconTextBaseBinding.getRoot());
         this.binding = iconTextBaseBinding;
     }
 }

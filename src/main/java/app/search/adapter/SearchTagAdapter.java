@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
 @SuppressLint({"SetTextI18n"})
 public final class SearchTagAdapter extends RecyclerView.Adapter<SearchTagAdapter.SearchTagViewHolder> {
     // Starts with four fixed tags. Each of them has its own symbol in onBindViewHolder.
-    public ArrayList<String> tags = b7.l_2.w(new String[]{"재택근무", "워케이션", "스톡옵션", "유연근무"});
+    public ArrayList<String> tags = kotlin.collections.CollectionsKt.arrayListOf(new String[]{"재택근무", "워케이션", "스톡옵션", "유연근무"});
     // The default ignores clicks until a real listener is assigned.
     public Function1<? super String, Unit> tagClickListener = DefaultTagClickHandler.INSTANCE;
 
