@@ -1,17 +1,6 @@
 package app.background;
 
-import android.app.Activity;
-import android.app.job.JobParameters;
-import android.app.job.JobService;
-import android.content.Context;
-import android.content.Intent;
-import android.os.Bundle;
-
-import com.braze.Braze;
-import com.braze.ui.contentcards.ContentCardsFragment;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
-
-import java.util.Objects;
+import com.facebook.appevents.AppEventsLogger;
 
 import app.web.JsBridge;
 
@@ -22,8 +11,7 @@ import app.log.Logger2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Kinds 0 through 7 have their own branches. Any other kind runs the checkout-event branch, with
- * first as the event name and second as the bridge.
+ * Runs the checkout-event branch, with first as the event name and second as the bridge.
  */
 public final class JobRunnable implements Runnable {
 
@@ -48,78 +36,12 @@ public final class JobRunnable implements Runnable {
                     try {
                         BaseAct activity = bridge.activity;
                         Intrinsics.checkNotNullParameter(activity, "context");
-                        u6.l_2 eventLogger = new u6.l_2(activity, null);
-                        if (!n7.a_2.b(eventLogger)) {
-                            try {
-                                eventLogger.d("fb_mobile_initiated_checkout", null);
-                            }
-                            catch (Throwable throwable) {
-                                n7.a_2.a(throwable, eventLogger);
-                            }
-                        }
+                        AppEventsLogger.newLogger(activity).logEvent("fb_mobile_initiated_checkout");
                     }
                     catch (Exception exception) {
                         Logger2.instance.info(Intrinsics.stringPlus("facebook_ad_event facebook ad event exception : ", exception));
                     }
                 }
-                return;
-            }
-            case 7 : {
-                vd.d_2 manager = (vd.d_2)this.first;
-                vd.b_2 pending = (vd.b_2)this.second;
-                pd.a_2 logger = vd.d_2.M;
-                Objects.requireNonNull(manager);
-                manager.e(pending.a, pending.b);
-                return;
-            }
-            case 6 : {
-                ud.e_2 collector = (ud.e_2)this.first;
-                wd.f_2 timer = (wd.f_2)this.second;
-                pd.a_2 logger = ud.e_2.f;
-                xd.b_2 reading = collector.b(timer);
-                // A null reading is skipped, so the list only gains non-null entries.
-                if (reading != null) {
-                    collector.b.add(reading);
-                }
-                return;
-            }
-            case 5 : {
-                ud.a_2 collector = (ud.a_2)this.first;
-                wd.f_2 timer = (wd.f_2)this.second;
-                pd.a_2 logger = ud.a_2.g;
-                xd.e_2 reading = collector.b(timer);
-                // A null reading is skipped here as well.
-                if (reading != null) {
-                    collector.a.add(reading);
-                }
-                return;
-            }
-            case 4 : {
-                ((jd.l_2)this.first).a((Intent)this.second);
-                return;
-            }
-            case 3 : {
-                JobService service = (JobInfoSchedulerService)this.first;
-                JobParameters parameters = (JobParameters)this.second;
-                int receiverValue = JobInfoSchedulerService.a;
-                // Passing false to jobFinished tells the system not to reschedule this job.
-                service.jobFinished(parameters, false);
-                return;
-            }
-            case 2 : {
-                ContentCardsFragment.d((ContentCardsFragment)this.first, (Bundle)this.second);
-                return;
-            }
-            case 1 : {
-                Braze appboy = (Braze)this.first;
-                Activity activity = (Activity)this.second;
-                Braze.B(appboy, activity);
-                return;
-            }
-            case 0 : {
-                Braze appboy = (Braze)this.first;
-                Context context2 = (Context)this.second;
-                Braze.K(appboy, context2);
                 return;
             }
         }

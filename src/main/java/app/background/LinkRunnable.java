@@ -7,16 +7,10 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 
-import com.braze.Braze;
-import com.google.firebase.perf.session.gauges.GaugeManager;
-
-import java.util.Objects;
-
 import app.web.JsBridge;
 
-import xd.i_2;
-
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Kind picks the branch. The three-argument constructor always uses kind 4, which lands in the
@@ -40,33 +34,15 @@ public final class LinkRunnable implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
-            case 0:
-                Braze.p((Braze)this.first, (String)this.second, (String)this.third);
-                return;
-            case 1:
-                GaugeManager.a((GaugeManager)this.first, (String)this.second, (xd.d_2)this.third);
-                return;
-            case 2: {
-                vd.d_2 manager = (vd.d_2)this.first;
-                xd.m_2 metric = (xd.m_2)this.second;
-                xd.d_2 state = (xd.d_2)this.third;
-                pd.a_2 logger = vd.d_2.M;
-                Objects.requireNonNull(manager);
-                i_2.a_2 builder = i_2.I();
-                builder.t();
-                i_2.E(builder.b, metric);
-                manager.e(builder, state);
-                return;
-            }
             case 3: {
-                ck.s_2 isRepeatAnim = (ck.s_2)this.first;
+                Ref.BooleanRef isRepeatAnim = (Ref.BooleanRef)this.first;
                 View view = (ImageView)this.second;
                 Animation animation = (Animation)this.third;
                 Intrinsics.checkNotNullParameter(isRepeatAnim, "$isRepeatAnim");
                 Intrinsics.checkNotNullParameter(view, "$imageView");
                 Intrinsics.checkNotNullParameter(animation, "$it");
                 // Sets the shared flag before the animation starts on the view.
-                isRepeatAnim.a = true;
+                isRepeatAnim.element = true;
                 view.startAnimation(animation);
                 return;
             }

@@ -1,15 +1,10 @@
 package app.background;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 
-import com.google.android.gms.tasks.TaskCompletionSource;
-
-import com.braze.Braze;
 import com.google.android.gms.common.GoogleApiAvailability;
-import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.Gson;
 
 import app.ripple.ActivityRunnable;
@@ -25,7 +20,7 @@ import app.prefs.PreferenceUtil;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Kind picks the branch. Kinds 0 through 2 are explicit, and any other kind sends the view-product
+ * Kind picks the branch. Kind 2 is explicit, and any other kind sends the view-product
  * event with first as the bridge and second as the item id.
  */
 public final class MessagingRunnable implements Runnable {
@@ -48,7 +43,7 @@ public final class MessagingRunnable implements Runnable {
                     Context context = jsBridge.activity.getApplicationContext();
                     Intrinsics.checkNotNullExpressionValue(context, "act.applicationContext");
                     // Nothing is sent unless this check returns 0.
-                    if (GoogleApiAvailability.d.d(context) == 0) {
+                    if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == 0) {
                         // A missing or null advertising id becomes "" in the payload.
                         String advertisingId = PreferenceUtil.getPreferences(context).getString("Advertising_id", "");
                         String json = new Gson().toJson(new ViewProductEvent(advertisingId != null ? advertisingId : "", string2));
@@ -73,16 +68,6 @@ public final class MessagingRunnable implements Runnable {
                 message.obj = bundle;
                 message.what = 2004;
                 baseAct.handler.sendMessageDelayed(message, 500L);
-                return;
-            }
-            case 1 : {
-                FirebaseMessaging.g((FirebaseMessaging)this.first, (TaskCompletionSource)this.second);
-                return;
-            }
-            case 0 : {
-                Braze appboy = (Braze)this.first;
-                Intent intent = (Intent)this.second;
-                Braze.t(appboy, intent);
                 return;
             }
         }

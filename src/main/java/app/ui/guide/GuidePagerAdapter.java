@@ -125,10 +125,10 @@ public final class GuidePagerAdapter extends androidx.viewpager.widget.PagerAdap
                     ScreenScaler.setWidthAndHeight(this.activity, viewDataBinding.ivTopImage, 520.0f, 711.0f);
                 }
             }
-            container.addView(viewDataBinding.e);
+            container.addView(viewDataBinding.getRoot());
         } catch (Exception unused) {
         }
-        View view = viewDataBinding.e;
+        View view = viewDataBinding.getRoot();
         Intrinsics.checkNotNullExpressionValue(view, "viewDataBinding.root");
         return view;
     }
