@@ -5,15 +5,11 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.g;
+import androidx.databinding.DataBindingUtil;
 
-import com.braze.Braze;
-import com.braze.models.outgoing.BrazeProperties;
-import com.google.firebase.perf.session.SessionManager;
 import com.aldarix.app.R;
 import com.aldarix.app.view.login.LoginHistoryView;
 
-import java.io.IOException;
 import java.util.ArrayList;
 
 import app.databinding.ItemStateBinding;
@@ -21,9 +17,6 @@ import app.databinding.ItemStateBinding;
 import app.loginhistory.LoginHistoryInfo;
 import app.loginhistory.listener.LoginHistoryListener;
 
-import app.retrofit.d_2;
-import app.retrofit.h_2;
-import app.retrofit.y_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -42,15 +35,6 @@ public final class TaskRunnable implements Runnable {
     public final void run() {
 
         switch (kind) {
-            case 0:
-                Braze.a((Braze) this.first, (String) this.second, (BrazeProperties) this.third);
-                return;
-            case 1:
-                Braze.J((Braze) this.first, (String) this.second, (String) this.third);
-                return;
-            case 2:
-                SessionManager.c((SessionManager) this.first, (Context) this.second, (td.a_2) this.third);
-                return;
             // Kind 3 builds one login-history item per list entry and splits the items across the
             // view's top and bottom rows.
             case 3: {
@@ -63,7 +47,7 @@ public final class TaskRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(params, "$params");
                 int size = loginHistoryList.size();
                 for (int index = 0; index < size; ++index) {
-                    ItemStateBinding binding = (ItemStateBinding) g.a(LayoutInflater.from(historyView.getContext())
+                    ItemStateBinding binding = (ItemStateBinding) DataBindingUtil.bind(LayoutInflater.from(historyView.getContext())
                             .inflate(R.layout.item_login_history, null));
                     // If the binding comes back null, that entry adds no view, but the row index
                     // still advances.
@@ -114,26 +98,13 @@ public final class TaskRunnable implements Runnable {
                             }
                             group = historyView.binding.bottomContainer;
                         }
-                        group.addView(binding.e, params);
+                        group.addView(binding.getRoot(), params);
                     }
                 }
                 return;
             }
-            // For any other kind, the target gets an IOException("Canceled") instead of the
-            // response when the cancel check is true.
-            default: {
-                h_2.a_2.a callback = (h_2.a_2.a) this.first;
-                d_2 target = (d_2) this.second;
-                y_2 response = (y_2) this.third;
-                boolean canceled = callback.this$0.b.o();
-                h_2.a_2 call = callback.this$0;
-                if (canceled) {
-                    target.b(call, new IOException("Canceled"));
-                } else {
-                    target.e(call, response);
-                }
+            default:
                 return;
-            }
         }
     }
 
