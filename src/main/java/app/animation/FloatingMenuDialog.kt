@@ -80,7 +80,7 @@ class FloatingMenuDialog: BaseDialogFragment(), View.OnClickListener {
             animateVisibility(true)
 
             // The tab is compared as a string, by character order, not as a number.
-            if(AppState.selectedTab < "2") {
+            if(AppState.selectedTab.orEmpty() < "2") {
                 btnTest.visibility = View.GONE
             }
 

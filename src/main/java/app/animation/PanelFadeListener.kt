@@ -13,12 +13,12 @@ class PanelFadeListener(val owner: FloatingMenuDialog, val hidePanels: Boolean) 
         // With hidePanels set, only bottomLayout fades, and the other six layouts keep their
         // current alpha.
         if (!hidePanels) {
-            owner.getBinding<ItemBaseBinding2>().footerLayout.alpha = value
-            owner.getBinding<ItemBaseBinding2>().bannerLayout.alpha = value
-            owner.getBinding<ItemBaseBinding2>().optionLayout.alpha = value
-            owner.getBinding<ItemBaseBinding2>().itemLayout.alpha = value
-            owner.getBinding<ItemBaseBinding2>().buttonLayout.alpha = value
-            owner.getBinding<ItemBaseBinding2>().headerLayout.alpha = value
+            owner.getBinding<ItemBaseBinding2>().btnTv.alpha = value
+            owner.getBinding<ItemBaseBinding2>().btnInterview.alpha = value
+            owner.getBinding<ItemBaseBinding2>().btnIntroduction.alpha = value
+            owner.getBinding<ItemBaseBinding2>().btnTalk.alpha = value
+            owner.getBinding<ItemBaseBinding2>().btnCorpAnalyze.alpha = value
+            owner.getBinding<ItemBaseBinding2>().btnTest.alpha = value
         }
     }
 }

@@ -23,7 +23,7 @@ import com.aldarix.app.view.map.MapActivity
 import com.aldarix.app.view.order.AdsRequestAct
 import com.aldarix.app.view.order.AdsUseAct
 import com.aldarix.app.view.order.OrderPayAct
-import com.aldarix.app.view.push.PushAgreeDialogAct
+import com.aldarix.app.view.push.PushAgreeAct
 import com.aldarix.app.view.recruitmng.RecruitMngAct
 import com.navercorp.nid.oauth.activity.NidOAuthWebViewActivity
 
@@ -104,11 +104,11 @@ class ClickHandler(val target: Any?, val kind: Int) : View.OnClickListener {
             }
 
             6 -> {
-                val dialogAct = target as PushAgreeDialogAct
+                val dialogAct = target as PushAgreeAct
                 // The loading view is shown first; the request runs on the IO scheduler and its
                 // result is delivered on the main thread.
-                dialogAct.mViewDataBinding.loadingView.visibility = View.VISIBLE
-                ApiManager.requestSetEventInfo(dialogAct, "1").k(Schedulers.io()).f(AndroidSchedulers.mainThread()).i(RequestHandler(dialogAct, 9), ErrorHandler(dialogAct, 4))
+                dialogAct.mViewDataBinding.rlProgress.visibility = View.VISIBLE
+                dialogAct.sendAgreement("1")
                 return
             }
 
@@ -123,7 +123,7 @@ class ClickHandler(val target: Any?, val kind: Int) : View.OnClickListener {
                 val popularKeywordAdapter = target as PopularKeywordAdapter
                 try {
                     // A view tag that is not a String, or a failing search, is silently ignored.
-                    popularKeywordAdapter.searchAct.searchKeyword(view.tag as String)
+                    popularKeywordAdapter.searchAct.performSearch(view.tag as String)
                 } catch (e: Exception) {}
                 return
             }

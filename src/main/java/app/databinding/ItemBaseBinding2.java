@@ -17,17 +17,17 @@ public abstract class ItemBaseBinding2 extends ViewDataBinding {
 
     public final CardView cardView;
 
-    public final ConstraintLayout buttonLayout;
+    public final ConstraintLayout btnCorpAnalyze;
 
-    public final ConstraintLayout bannerLayout;
+    public final ConstraintLayout btnInterview;
 
-    public final ConstraintLayout optionLayout;
+    public final ConstraintLayout btnIntroduction;
 
-    public final ConstraintLayout itemLayout;
+    public final ConstraintLayout btnTalk;
 
-    public final ConstraintLayout subLayout;
+    public final ConstraintLayout btnTest;
 
-    public final ConstraintLayout footerLayout;
+    public final ConstraintLayout btnTv;
 
     public final ConstraintLayout contentLayout;
 
@@ -47,27 +47,31 @@ public abstract class ItemBaseBinding2 extends ViewDataBinding {
     public View.OnClickListener mClickListener;
 
     public ItemBaseBinding2(Object _bindingComponent, View _root, CardView cardView,
-            ConstraintLayout buttonLayout, ConstraintLayout bannerLayout,
-            ConstraintLayout optionLayout, ConstraintLayout itemLayout,
-            ConstraintLayout subLayout, ConstraintLayout footerLayout,
+            ConstraintLayout btnCorpAnalyze, ConstraintLayout btnInterview,
+            ConstraintLayout btnIntroduction, ConstraintLayout btnTalk,
+            ConstraintLayout btnTest, ConstraintLayout btnTv,
             ConstraintLayout contentLayout, FrameLayout closeLayout, ImageView iconView,
             FrameLayout bottomLayout, ConstraintLayout infoLayout, TextView titleText) {
         // Zero tracked local fields. The listener is not observed, so setting it does not trigger
         // a rebind by itself.
         super(_bindingComponent, _root, 0);
         this.cardView = cardView;
-        this.buttonLayout = buttonLayout;
-        this.bannerLayout = bannerLayout;
-        this.optionLayout = optionLayout;
-        this.itemLayout = itemLayout;
-        this.subLayout = subLayout;
-        this.footerLayout = footerLayout;
+        this.btnCorpAnalyze = btnCorpAnalyze;
+        this.btnInterview = btnInterview;
+        this.btnIntroduction = btnIntroduction;
+        this.btnTalk = btnTalk;
+        this.btnTest = btnTest;
+        this.btnTv = btnTv;
         this.contentLayout = contentLayout;
         this.closeLayout = closeLayout;
         this.iconView = iconView;
         this.bottomLayout = bottomLayout;
         this.infoLayout = infoLayout;
         this.titleText = titleText;
+    }
+
+    public View.OnClickListener getClickListener() {
+        return mClickListener;
     }
 
     /**

@@ -71,12 +71,12 @@ public final class NavigationMenuBinding extends ItemBaseBinding2 {
         // Clears the tags used to find these views during mapping, so the views' tag slot is free
         // again.
         this.cardView.setTag(null);
-        this.buttonLayout.setTag(null);
-        this.optionLayout.setTag(null);
-        this.bannerLayout.setTag(null);
-        this.itemLayout.setTag(null);
-        this.footerLayout.setTag(null);
-        this.subLayout.setTag(null);
+        this.btnCorpAnalyze.setTag(null);
+        this.btnIntroduction.setTag(null);
+        this.btnInterview.setTag(null);
+        this.btnTalk.setTag(null);
+        this.btnTv.setTag(null);
+        this.btnTest.setTag(null);
         this.contentLayout.setTag(null);
         this.bottomLayout.setTag(null);
         // Stores this binding on the root view, which is where the library looks it up later.
@@ -99,12 +99,12 @@ public final class NavigationMenuBinding extends ItemBaseBinding2 {
         // 2) gives a non-zero result, for example 2 & 3 = 2.
         if ((j & 3) != 0) {
             this.cardView.setOnClickListener(onClickListener);
-            this.buttonLayout.setOnClickListener(onClickListener);
-            this.optionLayout.setOnClickListener(onClickListener);
-            this.bannerLayout.setOnClickListener(onClickListener);
-            this.itemLayout.setOnClickListener(onClickListener);
-            this.footerLayout.setOnClickListener(onClickListener);
-            this.subLayout.setOnClickListener(onClickListener);
+            this.btnCorpAnalyze.setOnClickListener(onClickListener);
+            this.btnIntroduction.setOnClickListener(onClickListener);
+            this.btnInterview.setOnClickListener(onClickListener);
+            this.btnTalk.setOnClickListener(onClickListener);
+            this.btnTv.setOnClickListener(onClickListener);
+            this.btnTest.setOnClickListener(onClickListener);
             this.bottomLayout.setOnClickListener(onClickListener);
         }
     }

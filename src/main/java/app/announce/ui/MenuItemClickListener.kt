@@ -66,7 +66,7 @@ class MenuItemClickListener(target: Any, type: Int) : View.OnClickListener {
                     // a log.
                     val inputString = view.tag as String
 
-                    val searchAct = adapter.act
+                    val searchAct = adapter.searchAct
                     val s = searchAct.getString(R.string.ga_search_url)
                     AnalyticsTracker.sendEvent(
                         searchAct,
@@ -75,7 +75,7 @@ class MenuItemClickListener(target: Any, type: Int) : View.OnClickListener {
                         inputString,
                         s
                     )
-                    searchAct.runSearch(inputString)
+                    searchAct.performSearch(inputString)
                 } catch (e: java.lang.Exception) {
                 }
             }
@@ -103,7 +103,7 @@ class MenuItemClickListener(target: Any, type: Int) : View.OnClickListener {
                 try {
                     val payProductDataInfo: PayProductDataInfo = view.tag as PayProductDataInfo
                     // The product id is passed to loadUrl as is.
-                    adapter.activity.loadUrl(payProductDataInfo.id)
+                    adapter.activity?.loadUrl(payProductDataInfo.id)
                 } catch (e: java.lang.Exception) {
                     Logger2.logException(e)
                 }
@@ -111,7 +111,7 @@ class MenuItemClickListener(target: Any, type: Int) : View.OnClickListener {
 
             ORDER_BACK_MENU -> {
                 val target: OrderPayAct = target as OrderPayAct
-                if (target.useBackPress) {
+                if (target.goHistoryBack) {
                     target.onBackPressed()
                 } else {
                     target.finishWithAnim(Activity.RESULT_OK)

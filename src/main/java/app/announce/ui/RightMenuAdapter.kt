@@ -1,6 +1,5 @@
 package app.announce.ui
 
-import io.reactivex.schedulers.Schedulers
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

@@ -35,15 +35,15 @@ class ClickDispatcher : View.OnClickListener {
         // Kinds 0 to 6 each pick a handler, and any other kind treats target as a DownloadBanner.
         // A target of the wrong type throws ClassCastException on click.
         when (this.kind) {
-            0 -> InAppMessageFullView.c(target as InAppMessageFullView, view)
+            0 -> (target as InAppMessageFullView).messageClickableView?.performClick()
             1 -> {
                 (target as RightMenuView).run {
                     try {
-                        val intent = Intent(activity, InterestMenuDialog::class.java)
+                        val intent = Intent(act, InterestMenuDialog::class.java)
                         intent.putExtra("type", "1")
-                        // The result returns to activity's onActivityResult with request code
+                        // The result returns to act's onActivityResult with request code
                         // 2082.
-                        activity.startActivityForResult(intent, 2082)
+                        act.startActivityForResult(intent, 2082)
                     } catch (e: Exception) {
                         Logger2.instance.e(e)
                     }
@@ -78,7 +78,7 @@ class ClickDispatcher : View.OnClickListener {
                     try {
                         val bundle = Bundle()
                         bundle.putBoolean("adsrequest", false)
-                        openActivity(this, InquiryLayerDialog::class.java, bundle, 1029, -1, 0)
+                        startActivityWithClass(this, InquiryLayerDialog::class.java, bundle, 1029, -1, 0)
                     } catch (e: Exception) {
                         Logger2.instance.e(e)
                     }
@@ -90,14 +90,14 @@ class ClickDispatcher : View.OnClickListener {
                         // The clicked view's tag must be a PayProductDataInfo. Otherwise the cast
                         // throws and the failure is only logged.
                         val info = view.tag as PayProductDataInfo
-                        activity.selectProduct(info.id)
+                        activity?.selectProduct(info.id)
                     } catch (e: Exception) {
                         Logger2.instance.e(e)
                     }
                 }
             }
             // Forwards the click so the action button's own listener handles it.
-            5 -> (target as ListItemBaseBinding2).actionButton.performClick()
+            5 -> (target as ListItemBaseBinding2).confirmButton.performClick()
             6 -> {
                 (target as RecruitMngAct).run {
                     openMenuItem("3")

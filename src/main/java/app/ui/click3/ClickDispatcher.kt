@@ -20,6 +20,7 @@ import com.aldarix.app.R
 import com.aldarix.app.data.PayProductDataInfo
 import com.aldarix.app.data.RightMenuChildItem
 import com.aldarix.app.view.login.LoginAct
+import com.aldarix.app.view.comm.CommAct
 import com.aldarix.app.view.main.MainAct
 import com.aldarix.app.view.order.AdsGuideAct
 import com.aldarix.app.view.order.AdsRequestAct
@@ -69,7 +70,7 @@ class ClickDispatcher(target: Any?, virtualType: Int) : View.OnClickListener {
         try {
           // Dates are kept per login id so each account has its own "not today" day. A load or
           // save failure is only logged, and the sheet still collapses.
-          val m: MutableMap<String, String> = AppHelper.loadJsonMap(BaseAct.mActivity, "bottomsheet_noshowdate").toMutableMap()
+          val m: MutableMap<String?, String?> = AppHelper.loadJsonMap(BaseAct.mActivity, "bottomsheet_noshowdate").toMutableMap()
           m[LoginStore.loginInfo.id_normal] = strDate
           AppHelper.saveJsonMap(BaseAct.mActivity, "bottomsheet_noshowdate", m)
         } catch (e: Exception) {
@@ -86,9 +87,9 @@ class ClickDispatcher(target: Any?, virtualType: Int) : View.OnClickListener {
         val holder = target as RightMenuAdapter
         val item : RightMenuChildItem = v.tag as RightMenuChildItem
         AnalyticsTracker.sendEvent(holder.activity, "햄버거_MO", "lnb",
-                item.name ?: "", holder.activity.lowerDataString, holder.activity.dataString)
+                item.name ?: "", (holder.activity as CommAct).lowerDataString, (holder.activity as CommAct).dataString)
         try {
-          var activity = holder.fragment.activity
+          var activity = holder.fragment.activity as BaseAct?
           // With no host activity, the click is ignored.
           if(activity == null) return
           // Items with login_stat "1" need a login, so the user is sent to LoginAct with request
@@ -108,7 +109,7 @@ class ClickDispatcher(target: Any?, virtualType: Int) : View.OnClickListener {
                     .setTitle(null)
                     .setCancelable(false)
                     .setMessage(msg)
-                    .setPositiveButton(btnOk, DismissClickListener)
+                    .setPositiveButton(btnOk, DismissClickListener.INSTANCE)
                     .setNeutralButton(null, null)
                     .setNegativeButton(null, null)
                     .show()
@@ -117,7 +118,7 @@ class ClickDispatcher(target: Any?, virtualType: Int) : View.OnClickListener {
           val url = item.url
 
           if (url != null) {
-            UrlRouter.openLink(activity, url, holder.fragment.getPageName(),activity is RecruitMngAct)
+            UrlRouter.openLink(activity, url, holder.fragment.getTabName(),activity is RecruitMngAct)
           }
           // Message 2080 is posted 100 ms later even when the item has no url.
           activity.postEmptyMessageDelayed(2080, 100L)
@@ -155,7 +156,7 @@ class ClickDispatcher(target: Any?, virtualType: Int) : View.OnClickListener {
         val holder = target as PayProductAdapter
         try {
           val d = v.tag as PayProductDataInfo
-          holder.activity.selectProduct(d.id)
+          holder.activity?.selectProduct(d.id)
 
         } catch (e: Exception) {
           Logger2.logException(e)

@@ -6,10 +6,11 @@ import android.view.WindowManager
 import androidx.databinding.ViewDataBinding
 import app.base.BaseDialogFragment
 import app.databinding.BaseItemBinding
-import app.ui.click2.DialogClickListener
+import app.callback.ViewClickListener as ShareClickListener
 import com.aldarix.app.R
 import com.aldarix.app.data.BannerLink
-import oi.s_2
+import com.squareup.picasso.MemoryPolicy
+import com.squareup.picasso.Picasso
 
 /**
  * Shows the banner image from the "event_info" argument. The listener hears about icon clicks and
@@ -27,7 +28,7 @@ class EventBannerDialog : BaseDialogFragment() {
     }
 
     var listener: EventListener? = null
-    var event: BannerLink? = null
+    var bannerLink: BannerLink? = null
 
     public override fun onResume() {
         super.onResume()
@@ -68,24 +69,24 @@ class EventBannerDialog : BaseDialogFragment() {
         if (arguments != null) {
             // event stays null if there are no arguments or the key is missing. The image load and
             // click reporting are then skipped.
-            event = arguments.getParcelable<BannerLink>("event_info")
+            bannerLink = arguments.getParcelable<BannerLink>("event_info")
         }
     }
 
     override fun onViewBound(binding: ViewDataBinding, savedInstanceState: Bundle?) {
         val itemBinding: BaseItemBinding
         itemBinding = binding as BaseItemBinding
-        val event = this.event
+        val event = this.bannerLink
         // An empty imgLink skips loading, so the icon keeps its layout content.
         if (event != null && event.imgLink.length > 0) {
-            val request = s_2.d().e(event.imgLink)
-            request.c(2)
-            request.b(itemBinding.icon, null)
+            val request = Picasso.get().load(event.imgLink)
+            request.memoryPolicy(MemoryPolicy.NO_STORE)
+            request.into(itemBinding.icon, null)
         }
 
 
-        itemBinding.titleView.setOnClickListener(EventClickListener(this, 0))
-        itemBinding.subtitleView.setOnClickListener(DialogClickListener(this, 2))
+        itemBinding.titleView.setOnClickListener(ClickDispatcher(this, 0))
+        itemBinding.subtitleView.setOnClickListener(ShareClickListener(this, 2))
         itemBinding.icon.setOnClickListener(ViewClickListener(this, 0))
     }
 

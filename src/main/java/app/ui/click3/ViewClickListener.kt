@@ -27,14 +27,14 @@ class ViewClickListener(val target: Any, val kind: Int) :
         when (kind) {
             0 -> {
                 val dialog = target as EventBannerDialog
-                val link = dialog.event
+                val link = dialog.bannerLink
                 if (link != null) {
                     // The listener receives link.idx as its event argument. Nothing is reported
                     // when no link is set.
                     dialog.listener?.onBannerClick(link.idx, link.url)
                 }
                 // Runs whether or not a banner link is set.
-                dialog.d()
+                dialog.dismiss()
             }
             1 -> {
                 val act = target as AdsRequestAct
@@ -85,29 +85,29 @@ class ViewClickListener(val target: Any, val kind: Int) :
             }
             3 -> {
                 val act: BaseAct = target as InquiryLayerDialog
-                act.startAct(AdsGuideAct::class.java, null, -1)
-                act.finishAct(-1)
+                act.startActivityWithClass(AdsGuideAct::class.java, null, -1)
+                act.finishWithAnim(-1)
             }
             4 -> {
                 val act = target as PushAgreeAct
-                act.mViewDataBinding.loadingView.visibility = View.VISIBLE
-                act.updatePushAgree("0")
+                act.mViewDataBinding.rlProgress.visibility = View.VISIBLE
+                act.sendAgreement("0")
             }
             5  -> {
                 val act: BaseAct = target as RecruitInfoAct
-                act.finishAct(-1)
+                act.finishWithAnim(-1)
                 AnalyticsTracker.sendEvent(act, "\uacf5\uace0_MO", "\uacf5\uace0\uc0c1\ub2e8", "\ub2eb\uae30")
             }
             6 -> {
                 val act = target as RecruitMngAct
-                act.moveTab("1")
+                act.openMenuItem("1")
                 AnalyticsTracker.sendEvent(
                     BaseAct.mActivity,
                     "\uacf5\ud1b5_MO",
                     "\uae30\uc5c5\ud68c\uc6d0\ud558\ub2e8_gnb",
                     "\uae30\uc5c5\ud68c\uc6d0\ud648",
-                    act.trackingParam,
-                    act.trackingValue
+                    act.lowerDataString,
+                    act.dataString
                 )
             }
             7 -> {

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.base.BaseAct
+import com.aldarix.app.view.comm.CommAct
 import com.aldarix.app.R
 import app.link.AppState
 import app.link.LoginStore
@@ -21,7 +22,7 @@ import java.util.Locale
 
 class SplitBarViewModel : BaseViewModel() {
 
-    var activityRef: WeakReference<BaseAct>? = null
+    var activityRef: WeakReference<CommAct>? = null
     var splitBar: SplitBarView? = null
     var splitMoreBar: ConstraintLayout? = null
 
@@ -65,7 +66,7 @@ class SplitBarViewModel : BaseViewModel() {
         // Every type except "C" resolves to "S", including guests and "M". An item is opened only
         // when gubun is "2" and both memType and idx match. With no match, nothing is opened.
         val memType = if (loginInfo.type == "C") "C" else "S"
-        val urlItem = AppState.urlItems.firstOrNull { item -> item.gubun == "2" && item.memType == memType && item.idx == gubun2 } ?: return
+        val urlItem = AppState.urlItems?.firstOrNull { item -> item.gubun == "2" && item.memType == memType && item.idx == gubun2 } ?: return
         UrlRouter.openLink(activity, urlItem.url, urlItem.name, false)
     }
 
@@ -391,7 +392,7 @@ class SplitBarViewModel : BaseViewModel() {
     }
 
     fun bindSplitBar(
-        act: BaseAct,
+        act: CommAct,
         q: SplitBarView?,
         splitMoreBar: ConstraintLayout,
         splitFull: Boolean
