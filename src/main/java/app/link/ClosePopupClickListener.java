@@ -10,7 +10,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 import app.prefs.PreferenceUtil;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the close button of the review popup and related
@@ -31,11 +31,11 @@ public final class ClosePopupClickListener implements DialogInterface.OnClickLis
         switch (this.mode) {
             case 0: {
                 // Remember when the popup was closed
-                Intrinsics.r(baseAct, "$act");
+                Intrinsics.checkNotNullParameter(baseAct, "$act");
                 if (dialog != null && !baseAct.isFinishing()) {
                     dialog.dismiss();
                     Context context = baseAct.getApplicationContext();
-                    Intrinsics.q(context, "act.applicationContext");
+                    Intrinsics.checkNotNullExpressionValue(context, "act.applicationContext");
                     // Stored as yyyy-MM-dd; ReviewPopup.isCloseExpired parses this value and keeps
                     // the popup hidden for six months from that day.
                     String today = (new SimpleDateFormat("yyyy-MM-dd",
@@ -50,7 +50,7 @@ public final class ClosePopupClickListener implements DialogInterface.OnClickLis
             }
 
             case 1: {
-                Intrinsics.r(baseAct, "$act");
+                Intrinsics.checkNotNullParameter(baseAct, "$act");
                 if (dialog != null && !baseAct.isFinishing()) {
                     dialog.dismiss();
                 }
@@ -60,7 +60,7 @@ public final class ClosePopupClickListener implements DialogInterface.OnClickLis
             }
 
             default: {
-                Intrinsics.r(baseAct, "$act");
+                Intrinsics.checkNotNullParameter(baseAct, "$act");
                 if (dialog != null && !baseAct.isFinishing()) {
                     dialog.dismiss();
                 }

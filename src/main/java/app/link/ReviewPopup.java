@@ -2,7 +2,6 @@ package app.link;
 
 import android.content.Context;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import app.base.BaseAct;
@@ -14,8 +13,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 import app.prefs.PreferenceUtil;
-import text.ranges.StringSearch;
-import app.runtime.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReviewPopup {
 
@@ -26,23 +25,19 @@ public final class ReviewPopup {
         public final void showReviewDialog(BaseAct act, String reviewRouletteMsg) {
             if (act.isFinishing()) return;
             String leftTitle = act.getString(R.string.review);
-            Intrinsics.q(leftTitle, "act.getString(R.string.review)");
+            Intrinsics.checkNotNullExpressionValue(leftTitle, "act.getString(R.string.review)");
             String rightTitle = act.getString(R.string.close);
             // Both buttons use mode 0: review disables the popup, and close records today's date.
             ReviewPopupClickListener leftBtnClick = new ReviewPopupClickListener(act, 0);
             ClosePopupClickListener rightBtnClick = new ClosePopupClickListener(act, 0);
             AlertDialog.Builder builder = new AlertDialog.Builder(act);
-            AlertController.AlertParams params = builder.a;
-            params.e = null;
-            params.n = false;
-            params.g = reviewRouletteMsg;
-            params.h = leftTitle;
-            params.i = leftBtnClick;
-            params.l = null;
-            params.m = null;
-            params.j = rightTitle;
-            params.k = rightBtnClick;
-            builder.b();
+            builder.setTitle(null);
+            builder.setCancelable(false);
+            builder.setMessage(reviewRouletteMsg);
+            builder.setPositiveButton(leftTitle, leftBtnClick);
+            builder.setNeutralButton(null, null);
+            builder.setNegativeButton(rightTitle, rightBtnClick);
+            builder.show();
         }
 
         // True once six months have passed since the given yyyy-MM-dd date.
@@ -77,7 +72,7 @@ public final class ReviewPopup {
                 String reviewRouletteDate = PreferenceUtil.getPrefs(context).getString("close_review_popup_date", "");
 
                 String closeDate = (reviewRouletteDate == null ? "" : reviewRouletteDate);
-                String trimmedDate = StringSearch.trim(closeDate).toString();
+                String trimmedDate = StringsKt.trim((CharSequence) closeDate).toString();
 
                 boolean isDateEmpty = trimmedDate.length() == 0;
 

@@ -6,8 +6,9 @@ import android.content.SharedPreferences;
 
 import app.base.BaseAct;
 import app.log.AppUtils;
+import com.aldarix.app.view.login.LoginAct;
 import app.prefs.PreferenceUtil;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the review popup and related BaseAct dialogs; the mode
@@ -29,13 +30,13 @@ public final class ReviewPopupClickListener implements DialogInterface.OnClickLi
             case 0: {
                 // Review accepted: stop asking and open the market page
                 BaseAct baseAct = this.activity;
-                Intrinsics.r(baseAct, "$act");
+                Intrinsics.checkNotNullParameter(baseAct, "$act");
                 // When the activity is finishing, nothing is stored, so the popup can be offered
                 // again later.
                 if (dialogInterface != null && !baseAct.isFinishing()) {
                     dialogInterface.dismiss();
                     Context applicationContext = baseAct.getApplicationContext();
-                    Intrinsics.q(applicationContext, "act.applicationContext");
+                    Intrinsics.checkNotNullExpressionValue(applicationContext, "act.applicationContext");
                     SharedPreferences.Editor editor = PreferenceUtil.getPrefs(applicationContext).edit();
                     // shouldShowReview treats false as a permanent opt-out; apply writes
                     // asynchronously.
@@ -43,25 +44,25 @@ public final class ReviewPopupClickListener implements DialogInterface.OnClickLi
                     editor.apply();
                     AppUtils appUtils = AppUtils.INSTANCE;
                     Context marketContext = baseAct.getApplicationContext();
-                    Intrinsics.q(marketContext, "act.applicationContext");
+                    Intrinsics.checkNotNullExpressionValue(marketContext, "act.applicationContext");
                     Context packageContext = baseAct.getApplicationContext();
-                    Intrinsics.q(packageContext, "act.applicationContext");
-                    appUtils.openMarket(marketContext, appUtils.getAppPackage(packageContext));
+                    Intrinsics.checkNotNullExpressionValue(packageContext, "act.applicationContext");
+                    appUtils.openMarket(marketContext, appUtils.getAppPackageName(packageContext));
                 }
                 return;
             }
 
             case 1: {
                 BaseAct baseAct = this.activity;
-                Intrinsics.r(baseAct, "$act");
+                Intrinsics.checkNotNullParameter(baseAct, "$act");
                 // Unlike the other modes, this one does not dismiss the dialog.
-                baseAct.requestHomeChange();
+                baseAct.startActivityWithResultDefaults(baseAct, LoginAct.class, null, 2021, -1, 0);
                 return;
             }
 
             default: {
                 BaseAct baseAct = this.activity;
-                Intrinsics.r(baseAct, "$act");
+                Intrinsics.checkNotNullParameter(baseAct, "$act");
                 if (dialogInterface != null && !baseAct.isFinishing()) {
                     dialogInterface.dismiss();
                 }

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
@@ -19,7 +20,6 @@ import app.log.Logger2;
 import kotlin.jvm.functions.Function1;
 
 import com.aldarix.app.R;
-import com.aldarix.app.callback.ClickListeners;
 import com.aldarix.app.data.Anncs;
 import com.aldarix.app.data.Sprt;
 
@@ -35,7 +35,6 @@ import kotlinx.coroutines.Job;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import v4.AdapterClickListener;
 
 /**
  * Shows at most three deadline items, each with a countdown job kept per position.
@@ -106,8 +105,8 @@ final public class AnnounceAdapter extends ListAdapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         ItemBaseBinding inflate =
-                (ItemBaseBinding) ViewDataBinding.inflateInternal(LayoutInflater.from(parent.getContext()),
-                        R.layout.item_deadline_alarm, parent, false, null);
+                DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
+                        R.layout.item_deadline_alarm, parent, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.f\u2026.context), parent, false)");
         return new AnnounceViewHolder(inflate);
     }
@@ -124,36 +123,36 @@ final public class AnnounceAdapter extends ListAdapter {
         c.tvSixth.setText(announce.getTitle());
         // Row taps and apply taps use separate listeners. ClickHandler kind 0 passes the Sprt URL
         // to onApplyClick.
-        c.rootLayout.setOnClickListener(new AdapterClickListener(announce, this, 1));
-        c.tvApplyType.setOnClickListener(new ClickHandler(announce, this, 0));
+        c.rootLayout.setOnClickListener(v -> onItemClick.invoke(announce.getUrl()));
+        c.tvFourth.setOnClickListener(new ClickHandler(announce, this, 0));
         Sprt sprt = announce.getSprt();
         String type = sprt != null ? sprt.getType() : null;
         String label;
         TextView textView;
         if (Intrinsics.areEqual(type, this.typeHomepage)) {
-            c.tvApplyType.setBackgroundResource(R.drawable.bg_apply_type_homepage);
-            textView = c.tvApplyType;
-            label = c.mRoot.getContext().getString(R.string.applyHomepage);
+            c.tvFourth.setBackgroundResource(R.drawable.bg_apply_type_homepage);
+            textView = c.tvFourth;
+            label = c.getRoot().getContext().getString(R.string.applyHomepage);
         } else if (Intrinsics.areEqual(type, this.typePost)) {
-            c.tvApplyType.setBackgroundResource(R.drawable.bg_apply_type_post);
-            textView = c.tvApplyType;
-            label = c.mRoot.getContext().getString(R.string.applyPost);
+            c.tvFourth.setBackgroundResource(R.drawable.bg_apply_type_post);
+            textView = c.tvFourth;
+            label = c.getRoot().getContext().getString(R.string.applyPost);
         } else if (Intrinsics.areEqual(type, this.typeVisit)) {
-            c.tvApplyType.setBackgroundResource(R.drawable.bg_apply_type_visit);
-            textView = c.tvApplyType;
-            label = c.mRoot.getContext().getString(R.string.applyVisit);
+            c.tvFourth.setBackgroundResource(R.drawable.bg_apply_type_visit);
+            textView = c.tvFourth;
+            label = c.getRoot().getContext().getString(R.string.applyVisit);
         } else if (Intrinsics.areEqual(type, this.typeFax)) {
-            c.tvApplyType.setBackgroundResource(R.drawable.bg_apply_type_fax);
-            textView = c.tvApplyType;
-            label = c.mRoot.getContext().getString(R.string.applyFax);
+            c.tvFourth.setBackgroundResource(R.drawable.bg_apply_type_fax);
+            textView = c.tvFourth;
+            label = c.getRoot().getContext().getString(R.string.applyFax);
         } else {
-            c.tvApplyType.setBackgroundResource(R.drawable.bg_apply_type_instant);
-            textView = c.tvApplyType;
-            label = c.mRoot.getContext().getString(R.string.applyInstant);
+            c.tvFourth.setBackgroundResource(R.drawable.bg_apply_type_instant);
+            textView = c.tvFourth;
+            label = c.getRoot().getContext().getString(R.string.applyInstant);
         }
         textView.setText(label);
         TextView textV = c.tvFifth;
-        textV.setOnClickListener(ClickListeners.thirdClick);
+        textV.setOnClickListener(app.callback.ClickHandler.thirdClick);
         textV.setText(announce.getCmpNm());
         // Company name width is screen width minus apply-label width minus a 50dp margin, e.g.
         // 1080 - 200 - 150 = 730 px.
@@ -167,8 +166,8 @@ final public class AnnounceAdapter extends ListAdapter {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        int width2 = width - c.tvApplyType.getWidth();
-        Context context = c.mRoot.getContext();
+        int width2 = width - c.tvFourth.getWidth();
+        Context context = c.getRoot().getContext();
         Intrinsics.checkNotNullExpressionValue(context, "root.context");
         // 50dp converted to pixels
         float margin = 0.0f;
@@ -217,7 +216,7 @@ final public class AnnounceAdapter extends ListAdapter {
         public final ItemBaseBinding binding;
 
         public AnnounceViewHolder(ItemBaseBinding binding) {
-            super(binding.mRoot);
+            super(binding.getRoot());
             Intrinsics.checkNotNullParameter(AnnounceAdapter.this, "this$0");
             this.binding = binding;
         }

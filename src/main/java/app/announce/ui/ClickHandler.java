@@ -11,7 +11,7 @@ import app.dropmenu.DropMenuAdapter;
 import app.search.adapter.AutoCompleteAdapter;
 import app.search.adapter.SearchTagAdapter;
 
-import r9.h2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 // Shared click listener; kind selects which item/target pair is handled
 public final class ClickHandler implements View.OnClickListener {
@@ -31,8 +31,8 @@ public final class ClickHandler implements View.OnClickListener {
             case 0 -> {
                 Anncs anncs = (Anncs) first;
                 AnnounceAdapter adapter = (AnnounceAdapter) second;
-                h2_2.r(anncs, "$item");
-                h2_2.r(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(anncs, "$item");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Sprt sprt = anncs.getSprt();
                 String url = sprt != null ? sprt.getUrl() : null;
                 if (url != null) {
@@ -42,23 +42,23 @@ public final class ClickHandler implements View.OnClickListener {
             case 1 -> {
                 AutoCompleteAdapter adapter = (AutoCompleteAdapter) first;
                 AutoCompleteWordData item = (AutoCompleteWordData) second;
-                h2_2.r(adapter, "this$0");
-                h2_2.r(item, "$item");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(item, "$item");
                 adapter.keywordClickListener.invoke(item);
             }
             case 2 -> {
                 SearchTagAdapter adapter = (SearchTagAdapter) first;
                 String keyword = (String) second;
-                h2_2.r(adapter, "this$0");
-                h2_2.r(keyword, "$keyword");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(keyword, "$keyword");
                 adapter.tagClickListener.invoke(keyword);
             }
             // Any kind other than 0, 1 or 2 lands here.
             default -> {
                 RightMenuItem menuItem = (RightMenuItem) first;
                 DropMenuAdapter adapter = (DropMenuAdapter) second;
-                h2_2.r(menuItem, "$item");
-                h2_2.r(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(menuItem, "$item");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 String url = menuItem.getUrl();
                 adapter.menuClickListener.invoke(url, menuItem.getName());
             }

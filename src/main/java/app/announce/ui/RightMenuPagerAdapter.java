@@ -99,7 +99,7 @@ final public class RightMenuPagerAdapter extends FragmentStatePagerAdapter {
     final public void populateChildren(RightMenuAdapter rightMenuAdapter, String str) {
         try {
             List<RightMenuChildItem> arrayList = new ArrayList<>();
-            for (RightMenuItem rightMenuItem : AppState.rightMenuItems) {
+            for (RightMenuItem rightMenuItem : AppState.INSTANCE.getRightMenuItems()) {
                 if (!Intrinsics.areEqual(rightMenuItem.getIdx(), str)) {
                     continue;
                 }
