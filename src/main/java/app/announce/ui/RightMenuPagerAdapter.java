@@ -43,7 +43,7 @@ final public class RightMenuPagerAdapter extends FragmentStatePagerAdapter {
         Iterator<TabItem> it = this.tabs.iterator();
         while (it.hasNext()) {
             TabItem next = it.next();
-            if (Intrinsics.areEqual(next.code, str)) {
+            if (Intrinsics.areEqual(next.getCode(), str)) {
                 return next;
             }
         }
@@ -80,13 +80,13 @@ final public class RightMenuPagerAdapter extends FragmentStatePagerAdapter {
             TabItem tabItem = null;
             while (it.hasNext()) {
                 TabItem next = it.next();
-                if (Intrinsics.areEqual(next.code, str)) {
+                if (Intrinsics.areEqual(next.getCode(), str)) {
                     tabItem = next;
                     break;
                 }
             }
             TabItem tabItem2 = tabItem;
-            populateChildren(tabItem2 != null ? tabItem2.adapter : null, tabItem2 != null ? tabItem2.code : null);
+            populateChildren(tabItem2 != null ? tabItem2.getAdapter() : null, tabItem2 != null ? tabItem2.getCode() : null);
         } catch (Exception e) {
             Logger2.instance.logException(e);
         }
