@@ -44,7 +44,7 @@ class ViewClickListener(val target: Any, val kind: Int) :
             2 -> {
                 val adapter = target as PayProductAdapter
                 // If the tag is not a PayProductDataInfo, or removal throws, the exception is only
-                // logged. No callback fires and suppressRemoveCallback keeps its value.
+                // logged. No callback fires and autoClicking keeps its value.
                 try {
                     val info = v.tag as PayProductDataInfo
                     // Remove the clicked product and drop its group once the group is empty
@@ -65,7 +65,7 @@ class ViewClickListener(val target: Any, val kind: Int) :
                                 }
                                 adapter.notifyDataSetChanged()
                                 if (adapter.productItems.size <= 0) {
-                                    adapter.callback.onAllProductsRemoved()
+                                    adapter.activity?.onAllProductsRemoved()
                                 }
                                 // This leaves only the inner loop. Later groups are still scanned,
                                 // and a match there is removed too.
@@ -75,10 +75,10 @@ class ViewClickListener(val target: Any, val kind: Int) :
                     }
                     // Fires even when no item matched. The suppress flag is one-shot and is
                     // cleared after every handled click.
-                    if (!adapter.suppressRemoveCallback) {
-                        adapter.callback.onProductRemoved(info.id, info.subId)
+                    if (!adapter.autoClicking) {
+                        adapter.activity?.onProductRemoved(info.id, info.subId)
                     }
-                    adapter.suppressRemoveCallback = false
+                    adapter.autoClicking = false
                 } catch (e1: Exception) {
                     Logger2.e(e1)
                 }
