@@ -8,21 +8,14 @@ import android.net.ParseException;
 import android.os.Build;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import app.base.BaseAct;
 import app.callback.CallbackDispatcher;
 import app.callbacks2.AppDataCallbacks;
 import app.callbacks2.AppEventCallbacks;
-import app.callbacks2.EventData;
-import app.callbacks2.EventRecord;
-import app.callbacks2.EventRowReader;
-import app.callbacks2.EventStore;
-import app.callbacks2.StoredEvent;
 import config.ServerConfig;
 import app.databinding.SettingsBinding4;
-import app.device.IncludedBinding;
 import app.dispatch.RouterCallback;
 import helper.AppHelper;
 import kotlin.jvm.internal.Intrinsics;
@@ -30,14 +23,13 @@ import app.launch.AppStarter;
 import app.launch.EmptyConsumer;
 import app.link.ClosePopupClickListener;
 import app.log.Logger2;
-import app.logging.EventLogger;
 import app.login.handler.SimpleLoginDialogListener;
 import io.reactivex.Observable;
-import app.observe.Subscriber;
 import app.prefs.PreferenceUtil;
 import app.remote.ApiManager;
 import io.reactivex.schedulers.Schedulers;
-import app.storage.TransportContext;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 import io.reactivex.functions.Consumer;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -65,7 +57,7 @@ import java.util.Set;
  * tag selects the accept body: 3, or the default. owner and extra carry captured values, and their
  * types depend on which interface method is called.
  */
-public final class ActionCallback implements Consumer, EventStore.Transaction, OnCompleteListener, Subscriber {
+public final class ActionCallback implements Consumer, OnCompleteListener {
     public final int tag;
 
     public final Object owner;
@@ -91,13 +83,13 @@ public final class ActionCallback implements Consumer, EventStore.Transaction, O
                 // Case 3 requires owner to be a SettingSimpleLoginAct and extra the gubun string.
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter(gubun, "$gubun");
-                // rc "1" shows rowSixth and reports success. Any other rc hides it and calls
-                // sendLogin again with the same gubun.
+                // rc "1" shows rowSixth and reloads the connection info. Any other rc hides it and
+                // unchecks the switch of that gubun.
                 if (Intrinsics.areEqual(result.getRc(), "1")) {
                     SettingsBinding4 binding = this$0.binding;
                     if (binding != null) {
                         binding.rowSixth.setVisibility(View.VISIBLE);
-                        this$0.onLoginSuccess();
+                        this$0.requestSimpleSocialInfo();
                         return;
                     } else {
                         // An unset binding throws here instead of continuing without a view.
@@ -108,7 +100,7 @@ public final class ActionCallback implements Consumer, EventStore.Transaction, O
                     SettingsBinding4 binding = this$0.binding;
                     if (binding != null) {
                         binding.rowSixth.setVisibility(View.GONE);
-                        // Only rc "2" builds the connect error dialog. sendLogin runs for every rc
+                        // Only rc "2" builds the connect error dialog. uncheckSwitch runs for every rc
                         // other than "1".
                         if (Intrinsics.areEqual(result.getRc(), "2")) {
                             String text = this$0.getString(R.string.simple_login_id_connect_error_msg);
@@ -117,19 +109,10 @@ public final class ActionCallback implements Consumer, EventStore.Transaction, O
                             Intrinsics.checkNotNullExpressionValue(btnText, "getString(R.string.ok)");
                             SimpleLoginDialogListener onClickListener = new SimpleLoginDialogListener(this$0, 2);
                             AlertDialog.Builder builder = new AlertDialog.Builder(this$0);
-                            AlertController.AlertParams params = builder.P;
-                            params.mIcon = null;
-                            params.mCancelable = false;
-                            params.mMessage = text;
-                            params.mPositiveButtonText = btnText;
-                            params.mPositiveButtonListener = onClickListener;
-                            params.mNegativeButtonText = null;
-                            params.mNegativeButtonListener = null;
-                            params.mNeutralButtonText = null;
-                            params.mNeutralButtonListener = null;
+                            builder.setIcon(null).setCancelable(false).setMessage(text).setPositiveButton(btnText, onClickListener);
                             builder.create().setCancelable(false);
                         }
-                        this$0.sendLogin(gubun);
+                        this$0.uncheckSwitch(gubun);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
@@ -191,16 +174,7 @@ public final class ActionCallback implements Consumer, EventStore.Transaction, O
                             Intrinsics.checkNotNullExpressionValue(btnName, "act.getString(R.string.dialog_network_error_exit)");
                             ClosePopupClickListener listener = new ClosePopupClickListener(act, 2);
                             AlertDialog.Builder builder2 = new AlertDialog.Builder(act);
-                            AlertController.AlertParams params2 = builder2.P;
-                            params2.mIcon = null;
-                            params2.mCancelable = false;
-                            params2.mMessage = text2;
-                            params2.mPositiveButtonText = btnName;
-                            params2.mPositiveButtonListener = listener;
-                            params2.mNegativeButtonText = null;
-                            params2.mNegativeButtonListener = null;
-                            params2.mNeutralButtonText = null;
-                            params2.mNeutralButtonListener = null;
+                            builder2.setIcon(null).setCancelable(false).setMessage(text2).setPositiveButton(btnName, listener);
                             builder2.create().setCancelable(false);
                         }
                         // The server value is stored after the comparison, so the next response is
@@ -250,7 +224,7 @@ public final class ActionCallback implements Consumer, EventStore.Transaction, O
                     ErrorLogNewRequest errorLogNewRequest = new ErrorLogNewRequest(dateStr, "ACMEAPP", "3.7.4", ts_No, "Android", androidVersion, model, "ERROR", "1", errorUrl, errorMessage);
                     // The disposable is registered with the starter. The report runs on IO, and
                     // its result is handled on the main thread.
-                    starter.addDisposable(ApiManager.INSTANCE.requestErrorReport(errorLogNewRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(AppDataCallbacks.LOG_ERROR_HANDLER, EmptyConsumer.errorInstance));
+                    starter.addDisposable(ApiManager.INSTANCE.requestErrorReport(errorLogNewRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(AppDataCallbacks.SEARCH_ERROR_LOG, EmptyConsumer.errorInstance));
                     return;
                 } catch (Exception e2) {
                     // Any other exception is only logged. Neither failure path calls onSuccess.
@@ -260,57 +234,11 @@ public final class ActionCallback implements Consumer, EventStore.Transaction, O
         }
     }
 
-    @Override
     public final Object apply(Object value) {
-        // Loads every event for the context, then reads all of their metadata in one query and
-        // merges it into the list.
-        EventStore this$0 = (EventStore) this.owner;
+        // Loads every event for the context with its metadata merged in.
+        SQLiteEventStore this$0 = (SQLiteEventStore) this.owner;
         TransportContext transportContext = (TransportContext) this.extra;
-        SQLiteDatabase db = (SQLiteDatabase) value;
-        EventLogger logger = EventStore.logger;
-        Objects.requireNonNull(this$0);
-        ArrayList events = new ArrayList();
-        Long contextId = this$0.findContextId(db, transportContext);
-        // An unknown context reads no events, but the metadata query below still runs.
-        if (contextId != null) {
-            String[] args = {contextId.toString()};
-            EventStore.readCursor(db.query("events", new String[]{"_id", "transport_name", "timestamp_ms", "uptime_ms", "payload_encoding", "payload", "code", "inline"}, "context_id = ?", args, null, null, null, String.valueOf(this$0.clock.now())), new EventRowReader(this$0, events, transportContext));
-        }
-        HashMap metadata = new HashMap();
-        // Ids are joined with commas only between entries. For example, ids 4 and 7 give "event_id
-        // IN (4,7)".
-        StringBuilder idSet = new StringBuilder("event_id IN (");
-        for (int i = 0; i < events.size(); i++) {
-            idSet.append(((EventRecord)events.get(i)).getId());
-            if (i < events.size() - 1) {
-                idSet.append(',');
-            }
-        }
-        idSet.append(')');
-        EventStore.readCursor(db.query("event_metadata", new String[]{"event_id", "name", "value"}, idSet.toString(), null, null, null, null), new CallbackDispatcher(metadata, 1));
-        ListIterator iterator = events.listIterator();
-        while (iterator.hasNext()) {
-            EventRecord event = (EventRecord)iterator.next();
-            // Events with no metadata rows stay exactly as read.
-            if (!metadata.containsKey(event.getId())) {
-                continue;
-            }
-            EventData.Builder builder = event.getPayload().toBuilder();
-            Iterator it = ((Set)metadata.get(event.getId())).iterator();
-            while (it.hasNext()) {
-                EventStore.Metadata metadatum = (EventStore.Metadata)it.next();
-                builder.addMetadata(metadatum.key, metadatum.value);
-            }
-            // set replaces the element in place, so the list keeps the order in which events were
-            // read.
-            iterator.set(new StoredEvent(event.getId(), event.getContext(), builder.build()));
-        }
-        return events;
-    }
-
-    @Override
-    public final void onSuccess(Object value) {
-        IncludedBinding.dispatch(((Context)this.owner), ((List)this.extra), ((Void)value));
+        return this$0.loadBatch(transportContext);
     }
 
     @Override
@@ -324,8 +252,8 @@ public final class ActionCallback implements Consumer, EventStore.Transaction, O
         Intrinsics.checkNotNullParameter(token, "$token");
         Intrinsics.checkNotNullParameter(task, "task");
         Observable<CommonJson> requestCall;
-        Subscriber consumer;
-        Subscriber errorConsumer;
+        Consumer consumer;
+        Consumer errorConsumer;
         if (task.isSuccessful()) {
             ApiManager instance = ApiManager.INSTANCE;
             Context appContext = activity.getApplicationContext();
@@ -340,7 +268,7 @@ public final class ActionCallback implements Consumer, EventStore.Transaction, O
             Context appContext2 = activity.getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(appContext2, "this.applicationContext");
             requestCall = instance2.requestDeviceToken(appContext2, token).subscribeOn(Schedulers.io());
-            consumer = ImagePermissions.DEFAULT_PERMISSION;
+            consumer = AppEventCallbacks.LOGIN_COMMON_JSON;
             errorConsumer = AppDataCallbacks.URL_SHARE_RESULT;
         }
         // The call subscribes on IO with no observeOn, so the handlers are not moved to the main

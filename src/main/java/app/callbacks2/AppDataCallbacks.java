@@ -2,7 +2,6 @@ package app.callbacks2;
 
 import android.content.Context;
 import android.database.Cursor;
-import android.util.JsonReader;
 
 import app.base.BaseAct;
 import helper.AppHelper;
@@ -18,9 +17,17 @@ import com.aldarix.app.view.login.LoginAct;
 import com.aldarix.app.view.search.SearchAct;
 import com.aldarix.app.view.share.ShareKakaoAct;
 import com.aldarix.app.view.share.ShareUrlAct;
-import com.google.firebase.FirebaseCommonRegistrar;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
+import com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsReportJsonTransform;
 
-import java.io.IOException;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+
 import java.nio.charset.Charset;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -29,18 +36,13 @@ import kotlin.jvm.internal.Intrinsics;
  * Shared callback implementation; {@code index} selects the behaviour of each instance.
  */
 public final class AppDataCallbacks implements
-        m8.y_2.a_2,
-        yd.g.a_2,
-        mc.a_2.a_3,
-        b8.e_2,
-        ca.a_2,
-        ca.h_2,
-        bj.c_2,
-        bj.d_2 {
+        Continuation,
+        SuccessContinuation,
+        Consumer,
+        Function {
 
     /**
-     * Selects the branch in each method. No constant uses index 2, yet d has a case for it, so a
-     * value of 2 must be passed to the constructor directly.
+     * Selects the branch in each method.
      */
     public final int index;
 
@@ -83,41 +85,40 @@ public final class AppDataCallbacks implements
         switch (index) {
             case 0: {
                 Cursor cursor = (Cursor) input;
-                b8.b_2 constant = m8.y_2.f;
                 // Reads the first column of the next row as a Long, or null when no row remains. A
                 // caller must tell null apart from a stored value; PushSettingCallbacks index 0
                 // returns 0L instead.
                 return !cursor.moveToNext() ? null : Long.valueOf(cursor.getLong(0));
             }
             case 4: {
-                lc.a0_2 report = (lc.a0_2) input;
-                // The report is serialized by pc.a_2.b.h and then encoded to UTF-8 bytes.
+                CrashlyticsReport report = (CrashlyticsReport) input;
+                // The report is serialized to JSON and then encoded to UTF-8 bytes.
                 // Charset.forName("UTF-8") is always available on the platform, so this lookup
                 // cannot fail.
-                return pc.a_2.b.h(report).getBytes(Charset.forName("UTF-8"));
+                return new CrashlyticsReportJsonTransform().reportToJson(report).getBytes(Charset.forName("UTF-8"));
             }
             // Cases 11–14 are identical retry hand-offs. A null stream fails in
             // checkNotNullParameter first.
             case 11: {
-                wi.d_2 errors = (wi.d_2) input;
+                Observable<Throwable> errors = (Observable<Throwable>) input;
                 ApiManager manager = ApiManager.INSTANCE;
                 Intrinsics.checkNotNullParameter(errors, "errors");
                 return ApiManager.INSTANCE.retryOnError(errors);
             }
             case 12: {
-                wi.d_2 errors = (wi.d_2) input;
+                Observable<Throwable> errors = (Observable<Throwable>) input;
                 ApiManager manager = ApiManager.INSTANCE;
                 Intrinsics.checkNotNullParameter(errors, "errors");
                 return ApiManager.INSTANCE.retryOnError(errors);
             }
             case 13: {
-                wi.d_2 errors = (wi.d_2) input;
+                Observable<Throwable> errors = (Observable<Throwable>) input;
                 ApiManager manager = ApiManager.INSTANCE;
                 Intrinsics.checkNotNullParameter(errors, "errors");
                 return ApiManager.INSTANCE.retryOnError(errors);
             }
             case 14: {
-                wi.d_2 errors = (wi.d_2) input;
+                Observable<Throwable> errors = (Observable<Throwable>) input;
                 ApiManager manager = ApiManager.INSTANCE;
                 Intrinsics.checkNotNullParameter(errors, "errors");
                 return ApiManager.INSTANCE.retryOnError(errors);
@@ -222,41 +223,15 @@ public final class AppDataCallbacks implements
      * The task is ignored. Every index returns the boxed integer 403.
      */
     @Override
-    public Object c(ca.i_2 task) {
-        Object value = jd.k_2.b;
+    public Object then(Task task) {
         return 403;
     }
 
     /**
-     * Index 2 parses with mc.a_2.d; all other indices use mc.a_2.a.
+     * The response is ignored. The result is always a task finished with null.
      */
     @Override
-    public Object d(JsonReader reader) throws IOException {
-        {
-            switch (index) {
-                case 2:
-                    return mc.a_2.d(reader);
-                default:
-                    return mc.a_2.a(reader);
-            }
-        }
-    }
-
-    /**
-     * Delegates to FirebaseCommonRegistrar.a. An argument that is not a Context throws
-     * ClassCastException.
-     */
-    @Override
-    public String e(Object arg) {
-        return FirebaseCommonRegistrar.a((Context) arg);
-    }
-
-    /**
-     * The response is ignored. The result is always ca.l_2.e(null).
-     */
-    @Override
-    public ca.i_2 m(Object arg) {
-        com.google.firebase.remoteconfig.internal.a_2.a_3 response = (com.google.firebase.remoteconfig.internal.a_2.a_3) arg;
-        return ca.l_2.e((Object) null);
+    public Task then(Object arg) {
+        return Tasks.forResult(null);
     }
 }
