@@ -7,7 +7,6 @@ import android.util.Base64;
 import android.widget.EditText;
 
 import app.base.BaseAct;
-import app.callbacks.CallbackDispatcher;
 import app.databinding.WebSearchBindingBase;
 import app.dispatch.RouterCallback;
 import app.launch.AppStarter;
@@ -15,25 +14,24 @@ import app.link.AppState;
 import app.remote.ApiManager;
 import app.search.SearchResultFragment;
 
-import config.ConfigSnapshot;
 
-import metrics.DroppedEvent;
 
-import remoteconfig.RemoteConfig;
 
 import io.reactivex.functions.Consumer;
 
 import io.reactivex.schedulers.Schedulers;
 
-import scheduling.PriorityMapping;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.OnCanceledListener;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Tasks;
 
-import transport.TransportContext;
-import transport.TransportEvent;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -47,7 +45,7 @@ import kotlin.jvm.internal.Intrinsics;
  * for. Each method casts them to its own types, so only the method that matches the constructor
  * arguments may be called.
  */
-public final /* synthetic */ class MultiActionHandler implements EventStore.DbFunction, OnCanceledListener, Consumer, Continuation {
+public final /* synthetic */ class MultiActionHandler implements OnCanceledListener, Consumer, Continuation {
     public final /* synthetic */ Object binding;
     public final /* synthetic */ Object editor;
     public final /* synthetic */ Object model;
@@ -74,18 +72,18 @@ public final /* synthetic */ class MultiActionHandler implements EventStore.DbFu
             // Text that arrives while the search field lacks focus is ignored.
             if (binding.searchEdit.hasFocus()) {
                 if (editText.hasFocus()) {
-                    binding.suggestionList.setVisibility(0);
+                    binding.resultLayout.setVisibility(0);
                     binding.webView.setVisibility(8);
                 }
-                AppState.Companion appState = AppState.Companion;
+                AppState appState = AppState.INSTANCE;
                 Intrinsics.checkNotNullExpressionValue(str, "s");
-                AppState.Companion appState2 = AppState.Companion;
+                AppState appState2 = AppState.INSTANCE;
                 searchResultFragment.getViewModel().searchKeyword(str);
             } else {
                 return;
             }
         } else {
-            binding.suggestionList.setVisibility(8);
+            binding.resultLayout.setVisibility(8);
             if (searchResultFragment.getViewModel().keywordCount == 0) {
                 binding.webView.setVisibility(8);
                 binding.resultList.setVisibility(8);
@@ -98,81 +96,18 @@ public final /* synthetic */ class MultiActionHandler implements EventStore.DbFu
         }
     }
 
-    @Override
     public final Object apply(Object obj) {
-        EventStore store = (EventStore) this.binding;
-        TransportEvent event = (TransportEvent) this.editor;
+        SQLiteEventStore store = (SQLiteEventStore) this.binding;
+        EventInternal event = (EventInternal) this.editor;
         TransportContext transportContext = (TransportContext) this.model;
-        SQLiteDatabase sQLiteDatabase = (SQLiteDatabase) obj;
-        // Database size is page_count times page_size. For example, 250 pages of 4096 bytes is
-        // 1,024,000 bytes. At or above the limit, the event is counted as CACHE_FULL and -1 is
-        // returned with nothing written.
-        long simpleQueryForLong = store.getDb().compileStatement("PRAGMA page_count").simpleQueryForLong();
-        long simpleQueryForLong2 = store.getDb().compileStatement("PRAGMA page_size").simpleQueryForLong() * simpleQueryForLong;
-        long maxSize = store.config.maxStorageBytes();
-        Long l = null;
-        if (simpleQueryForLong2 >= maxSize) {
-            store.recordDroppedEvent(1L, DroppedEvent.Reason.CACHE_FULL, event.getTransportName());
-            return Long.valueOf(-1L);
-        }
-        // An existing transport context row is reused. Otherwise a new one is inserted with
-        // next_request_ms 0 and extras in Base64 using default flags.
-        Long n = store.getTransportContextId(sQLiteDatabase, transportContext);
-        if (n != null) {
-            l = n;
-        } else {
-            ContentValues contentValues = new ContentValues();
-            contentValues.put("backend_name", transportContext.getBackendName());
-            contentValues.put("priority", Integer.valueOf(PriorityMapping.toInt(transportContext.getPriority())));
-            contentValues.put("next_request_ms", Integer.valueOf(0));
-            if (transportContext.getExtras() != null) {
-                contentValues.put("extras", Base64.encodeToString(transportContext.getExtras(), 0));
-            }
-            l = Long.valueOf(sQLiteDatabase.insert("transport_contexts", null, contentValues));
-        }
-        long longValue = l.longValue();
-        int maxBlobSize = store.config.maxBlobBytesPerRow();
-        byte[] payloadBytes = event.getEncodedPayload().bytes;
-        // A payload exactly maxBlobSize long is still stored inline. A longer one leaves the
-        // payload column empty and goes to event_payloads.
-        boolean inline = payloadBytes.length <= maxBlobSize;
-        ContentValues contentValues2 = new ContentValues();
-        contentValues2.put("context_id", Long.valueOf(longValue));
-        contentValues2.put("transport_name", event.getTransportName());
-        contentValues2.put("timestamp_ms", Long.valueOf(event.getEventMillis()));
-        contentValues2.put("uptime_ms", Long.valueOf(event.getUptimeMillis()));
-        contentValues2.put("payload_encoding", event.getEncodedPayload().encoding.name);
-        contentValues2.put("code", event.getCode());
-        contentValues2.put("num_attempts", (Integer) 0);
-        contentValues2.put("inline", Boolean.valueOf(inline));
-        contentValues2.put("payload", inline ? payloadBytes : new byte[0]);
-        long insert = sQLiteDatabase.insert("events", null, contentValues2);
-        if (!inline) {
-            // Split payloads that are too large for one row into numbered chunks
-            int ceil = (int) Math.ceil(((double) payloadBytes.length) / ((double) maxBlobSize));
-            for (int i = 1; i <= ceil; i++) {
-                byte[] copyOfRange = Arrays.copyOfRange(payloadBytes, (i - 1) * maxBlobSize, Math.min(i * maxBlobSize, payloadBytes.length));
-                ContentValues contentValues3 = new ContentValues();
-                contentValues3.put("event_id", Long.valueOf(insert));
-                contentValues3.put("sequence_num", Integer.valueOf(i));
-                contentValues3.put("bytes", copyOfRange);
-                sQLiteDatabase.insert("event_payloads", null, contentValues3);
-            }
-        }
-        // Each metadata entry gets its own event_metadata row keyed by the new event id.
-        for (Map.Entry entry : Collections.unmodifiableMap(event.getMetadata()).entrySet()) {
-            ContentValues contentValues4 = new ContentValues();
-            contentValues4.put("event_id", Long.valueOf(insert));
-            contentValues4.put("name", (String) entry.getKey());
-            contentValues4.put("value", (String) entry.getValue());
-            sQLiteDatabase.insert("event_metadata", null, contentValues4);
-        }
-        // Returns the new events row id.
-        return Long.valueOf(insert);
+        // Stores the event with its metadata and returns the new events row id, or -1 when the
+        // store is full.
+        PersistedEvent persisted = store.persist(transportContext, event);
+        return persisted == null ? Long.valueOf(-1L) : Long.valueOf(persisted.getId());
     }
 
     @Override
-    public final void signInWithToken() {
+    public final void onCanceled() {
         AppStarter appStarter = (AppStarter) this.binding;
         BaseAct baseAct = (BaseAct) this.editor;
         String str = (String) this.model;
@@ -185,24 +120,11 @@ public final /* synthetic */ class MultiActionHandler implements EventStore.DbFu
     }
 
     @Override
-    public final Object continueIfChanged(Task task) {
-        RemoteConfig remoteConfig = (RemoteConfig) this.binding;
-        Task fetchedTask = (Task) this.editor;
-        Task activatedTask = (Task) this.model;
+    public final Object then(Task task) {
+        FirebaseRemoteConfig remoteConfig = (FirebaseRemoteConfig) this.binding;
         Objects.requireNonNull(remoteConfig);
-        // Returns false when the fetch failed or gave no result. If the activated config has the
-        // same timestamp, it also returns false and writes nothing. Otherwise the fetched config
-        // is stored as activated and processing continues.
-        if (fetchedTask.isSuccessful() && fetchedTask.getResult() != null) {
-            ConfigSnapshot fetched = (ConfigSnapshot) fetchedTask.getResult();
-            if (activatedTask.isSuccessful()) {
-                ConfigSnapshot activated = (ConfigSnapshot) activatedTask.getResult();
-                if (activated != null && fetched.timestamp.equals(activated.timestamp)) {
-                    return Tasks.forResult(Boolean.FALSE);
-                }
-            }
-            return remoteConfig.activatedConfigs.put(fetched).continueWithTask(remoteConfig.executor, new CallbackDispatcher(remoteConfig, 4));
-        }
-        return Tasks.forResult(Boolean.FALSE);
+        // Stores the fetched config as activated unless it has the timestamp of the active one;
+        // the task gives false when nothing was written.
+        return remoteConfig.activate();
     }
 }

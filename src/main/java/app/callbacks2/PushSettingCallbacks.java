@@ -2,15 +2,15 @@ package app.callbacks2;
 
 import android.content.Context;
 import android.database.Cursor;
-import android.util.JsonReader;
 
 import config.ServerConfig;
 import app.net.errors.ErrorHelper;
 import push.PushResult;
 import app.remote.ApiManager;
-import app.rightmenu.RightFragment;
 
-import com.google.firebase.FirebaseCommonRegistrar;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 import com.aldarix.app.data.CommonJson;
 import com.aldarix.app.data.PushCommonJson;
 import com.aldarix.app.fcm.FcmMessagingService;
@@ -19,19 +19,14 @@ import com.aldarix.app.view.search.SearchAct;
 import com.aldarix.app.view.setting.SettingSearchFirmAct;
 import com.aldarix.app.view.setting.dialog.PushAdvDialog;
 
-import java.io.IOException;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared callback implementation; {@code index} selects the behaviour of each instance.
  */
 public final class PushSettingCallbacks implements
-        m8.y_2.a_2,
-        yd.g.a_2,
-        mc.a_2.a_3,
-        bj.c_2,
-        bj.d_2 {
+        Consumer,
+        Function {
 
     /**
      * Selects the branch in each method. Numbers must stay in step with the case labels, or a
@@ -77,39 +72,38 @@ public final class PushSettingCallbacks implements
         switch (index) {
             case 0: {
                 Cursor cursor = (Cursor) input;
-                b8.b_2 constant = m8.y_2.f;
                 // Gives the first column of the next row, or 0L when the cursor is exhausted,
                 // boxed to Long. A stored 0 therefore cannot be distinguished from an empty
                 // result.
                 return cursor.moveToNext() ? cursor.getLong(0) : 0L;
             }
             case 7: {
-                wi.d_2 errors = (wi.d_2) input;
+                Observable<Throwable> errors = (Observable<Throwable>) input;
                 ApiManager manager = ApiManager.INSTANCE;
                 Intrinsics.checkNotNullParameter(errors, "errors");
                 return ApiManager.INSTANCE.retryOnError(errors);
             }
             case 8: {
-                wi.d_2 errors = (wi.d_2) input;
+                Observable<Throwable> errors = (Observable<Throwable>) input;
                 ApiManager manager = ApiManager.INSTANCE;
                 Intrinsics.checkNotNullParameter(errors, "errors");
                 return ApiManager.INSTANCE.retryOnError(errors);
             }
             case 9: {
-                wi.d_2 errors = (wi.d_2) input;
+                Observable<Throwable> errors = (Observable<Throwable>) input;
                 ApiManager manager = ApiManager.INSTANCE;
                 Intrinsics.checkNotNullParameter(errors, "errors");
                 return ApiManager.INSTANCE.retryOnError(errors);
             }
             case 10: {
-                wi.d_2 errors = (wi.d_2) input;
+                Observable<Throwable> errors = (Observable<Throwable>) input;
                 ApiManager manager = ApiManager.INSTANCE;
                 Intrinsics.checkNotNullParameter(errors, "errors");
                 return ApiManager.INSTANCE.retryOnError(errors);
             }
             default: {
                 // Same as cases 7–10. Indices 1–6 and 11–23 reach here when apply is called.
-                wi.d_2 errors = (wi.d_2) input;
+                Observable<Throwable> errors = (Observable<Throwable>) input;
                 ApiManager manager = ApiManager.INSTANCE;
                 Intrinsics.checkNotNullParameter(errors, "errors");
                 return ApiManager.INSTANCE.retryOnError(errors);
@@ -175,7 +169,6 @@ public final class PushSettingCallbacks implements
             }
             case 17: {
                 Throwable e = (Throwable) value;
-                RightFragment.Factory factory = RightFragment.Factory;
                 break;
             }
             case 18: {
@@ -211,33 +204,6 @@ public final class PushSettingCallbacks implements
                 ErrorHelper.sendApiError(e, "App/Device_Token_ok");
                 break;
             }
-        }
-    }
-
-    /**
-     * Every index delegates to mc.a_2.b, regardless of the value of index.
-     */
-    @Override
-    public Object d(JsonReader reader) throws IOException {
-        {
-            return mc.a_2.b(reader);
-        }
-    }
-
-    @Override
-    public String e(Object value) {
-        {
-            Context context = (Context) value;
-            // The platform returns null when no installer is recorded for this package.
-            String installerPackageName = context.getPackageManager().getInstallerPackageName(context.getPackageName());
-            // A missing installer becomes "", so callers always get a non-null string. A present
-            // name passes through safeValue first.
-            if (installerPackageName != null) {
-                installerPackageName = FirebaseCommonRegistrar.safeValue(installerPackageName);
-            } else {
-                installerPackageName = "";
-            }
-            return installerPackageName;
         }
     }
 }
