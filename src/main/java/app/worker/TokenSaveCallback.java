@@ -9,13 +9,14 @@ import com.aldarix.app.data.AppId;
 import com.aldarix.app.data.AppIdGson;
 import com.aldarix.app.fcm.FcmMessagingService;
 
-import metrics.EventResult;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import sync.TaskRunner;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 import app.remote.ApiManager;
 
@@ -23,15 +24,16 @@ import app.prefs.PreferenceUtil;
 
 import io.reactivex.schedulers.Schedulers;
 
-import functions.Consumers;
+import app.callbacks2.AppDataCallbacks;
+import app.callbacks2.AppEventCallbacks;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serves two roles through untyped fields. accept() reads them as service and token, and call()
- * reads them as scheduler and a map of dropped events.
+ * reads them as event store and a map of dropped events.
  */
-public final class TokenSaveCallback implements TaskRunner.Work, Consumer {
+public final class TokenSaveCallback implements SynchronizationGuard.CriticalSection, Consumer {
    public final Object service;
    public final Object token;
 
@@ -57,7 +59,7 @@ public final class TokenSaveCallback implements TaskRunner.Work, Consumer {
          Context appContext = service.getApplicationContext();
          Intrinsics.checkNotNullExpressionValue(appContext, "applicationContext");
          // The token registration request runs on the IO scheduler.
-         apiManager.requestDeviceToken(appContext, token).subscribeOn(Schedulers.io()).subscribe(Consumers.ON_SUCCESS, Consumers.ON_ERROR);
+         apiManager.requestDeviceToken(appContext, token).subscribeOn(Schedulers.io()).subscribe(AppEventCallbacks.DEVICE_TOKEN_ERROR, AppDataCallbacks.DEVICE_TOKEN_LOG);
       }
    }
 
@@ -67,15 +69,15 @@ public final class TokenSaveCallback implements TaskRunner.Work, Consumer {
    }
 
    @Override
-   public final Object call() {
-      StringMatch scheduler = (StringMatch) this.service;
+   public final Object execute() {
+      SQLiteEventStore store = (SQLiteEventStore) this.service;
       Map droppedEvents = (Map) this.token;
-      Objects.requireNonNull(scheduler);
+      Objects.requireNonNull(store);
 
       for (Map.Entry entry : (Set<Map.Entry>) droppedEvents.entrySet()) {
          // Keys must be Strings and values Integers, or the casts throw. Each entry is recorded
          // under INVALID_PAYLOD.
-         scheduler.eventRecorder.record(((Integer) entry.getValue()).intValue(), EventResult.Code.INVALID_PAYLOD, (String) entry.getKey());
+         store.recordLogEventDropped(((Integer) entry.getValue()).intValue(), LogEventDropped.Reason.INVALID_PAYLOD, (String) entry.getKey());
       }
 
       return null;
