@@ -1,5 +1,7 @@
 package app.callback;
 
+import com.braze.ui.inappmessage.BrazeInAppMessageManager;
+
 import android.view.View;
 
 import app.applelogin.SocialLogin;
@@ -22,9 +24,8 @@ public final class ClickHandler implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0:
-                String tag = InAppMessageConstants.TAG;
-                JsConfirmOkListener manager = JsConfirmOkListener.getInstance();
-                manager.dismiss(true);
+                BrazeInAppMessageManager manager = BrazeInAppMessageManager.getInstance();
+                manager.hideCurrentlyDisplayingInAppMessage(true);
                 return;
 
             case 1:

@@ -1,5 +1,7 @@
 package app.callback;
 
+import com.braze.ui.inappmessage.BrazeInAppMessageManager;
+
 public final class RunHandler implements Runnable {
 
     public final int mode;
@@ -14,9 +16,8 @@ public final class RunHandler implements Runnable {
     public final void run() {
         switch (mode) {
             case 0:
-                String tag = InAppMessageConstants.TAG;
-                JsConfirmOkListener manager = JsConfirmOkListener.getInstance();
-                manager.dismiss(true);
+                BrazeInAppMessageManager manager = BrazeInAppMessageManager.getInstance();
+                manager.hideCurrentlyDisplayingInAppMessage(true);
                 return;
 
             default:
