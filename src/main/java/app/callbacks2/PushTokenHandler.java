@@ -9,7 +9,8 @@ import app.remote.ApiManager;
 
 import com.aldarix.app.fcm.FcmMessagingService;
 
-import metrics.MetricsReport;
+import com.google.android.datatransport.runtime.firebase.transport.ClientMetrics;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -27,7 +28,7 @@ import kotlin.jvm.internal.Ref;
  * The four fields hold different types depending on which interface method the instance was built
  * for. Each method casts them to its own types.
  */
-public final /* synthetic */ class PushTokenHandler implements EventStore.DbFunction, OnCompleteListener {
+public final /* synthetic */ class PushTokenHandler implements OnCompleteListener {
     public final /* synthetic */ Object context;
     public final /* synthetic */ String pushType;
     public final /* synthetic */ Object params;
@@ -41,7 +42,7 @@ public final /* synthetic */ class PushTokenHandler implements EventStore.DbFunc
     }
 
     @Override
-    public final void onTokenTaskComplete(Task task) {
+    public final void onComplete(Task task) {
         Context context = (Context) this.context;
         String pushType = this.pushType;
         Ref.ObjectRef eventNumber = (Ref.ObjectRef) this.params;
@@ -69,13 +70,10 @@ public final /* synthetic */ class PushTokenHandler implements EventStore.DbFunc
         }
     }
 
-    @Override
     public final Object apply(Object obj) {
-        EventStore store = (EventStore) this.context;
-        String str = this.pushType;
-        Map map = (Map) this.params;
-        MetricsReport.Builder builder = (MetricsReport.Builder) this.token;
+        SQLiteEventStore store = (SQLiteEventStore) this.context;
         Objects.requireNonNull(store);
-        return (MetricsReport) EventStore.withCursor(((SQLiteDatabase) obj).rawQuery(str, new String[0]), new MetricsReader(store, map, builder));
+        // Reads the stored client metrics (dropped-event counts, storage use, time window).
+        return (ClientMetrics) store.loadClientMetrics();
     }
 }
