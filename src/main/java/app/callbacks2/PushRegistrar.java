@@ -4,7 +4,6 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.google.firebase.messaging.Store;
 import com.google.gson.Gson;
 import com.aldarix.app.data.PmData;
 
@@ -27,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
  * The three fields hold different types depending on which interface method the instance was built
  * for. Each method casts them to its own types.
  */
-public final /* synthetic */ class PushRegistrar implements EventStore.DbFunction, SuccessContinuation, Consumer {
+public final /* synthetic */ class PushRegistrar implements SuccessContinuation, Consumer {
     public final /* synthetic */ Object activity;
     public final /* synthetic */ String url;
     public final /* synthetic */ Object query;
@@ -39,10 +38,9 @@ public final /* synthetic */ class PushRegistrar implements EventStore.DbFunctio
     }
 
     @Override
-    public final Task fetchInstanceToken(Object obj) {
-        // The captured messaging instance, URL string and token entry are passed with the task
-        // result string as the last argument.
-        return FirebaseMessaging.fetchToken((FirebaseMessaging) this.activity, this.url, (Store.Token) this.query, (String) obj);
+    public final Task then(Object obj) {
+        // Fetches the token of the captured messaging instance.
+        return ((FirebaseMessaging) this.activity).getToken();
     }
 
     @Override
@@ -89,20 +87,5 @@ public final /* synthetic */ class PushRegistrar implements EventStore.DbFunctio
             }
             AppUtils.requestUrl(requestContext, endpoint, query);
         }
-    }
-
-    @Override
-    public final Object apply(Object obj) {
-        EventStore store = (EventStore) this.activity;
-        String str = this.url;
-        String str2 = (String) this.query;
-        SQLiteDatabase sQLiteDatabase = (SQLiteDatabase) obj;
-        Objects.requireNonNull(store);
-        // Runs the captured statement, then passes the rows of the captured query to StringMatch.
-        // Only after that are events with 16 or more attempts deleted.
-        sQLiteDatabase.compileStatement(str).execute();
-        EventStore.withCursor(sQLiteDatabase.rawQuery(str2, null), new StringMatch(store, 0));
-        sQLiteDatabase.compileStatement("DELETE FROM events WHERE num_attempts >= " + 16).execute();
-        return null;
     }
 }
