@@ -14,14 +14,14 @@ import app.analytics.AnalyticsTracker;
 import app.base.BaseAct;
 import app.link.LoginStore;
 import push.PushResult;
-import app.reactive.Subscriber;
+import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the server reply to a push setting change. Nothing runs unless the result code is "1".
  */
-public final class NotificationResultConsumer implements Subscriber {
+public final class NotificationResultConsumer implements Consumer {
     public final SettingNotificationAct activity;
     public final boolean fromUser;
     public final boolean pushOn;

@@ -12,7 +12,7 @@ import app.databinding.SettingsBinding4;
 import app.net.errors.ErrorHelper;
 import app.log.Logger2;
 import runtime.Intrinsics;
-import rx.Consumer;
+import io.reactivex.functions.Consumer;
 import app.applelogin.SocialLogin;
 import helper.AppHelper;
 
@@ -42,7 +42,7 @@ public final class SocialConnectConsumer implements Consumer {
                 // The error is reported under the disconnect endpoint name, then the row is
                 // hidden. A missing binding on this path is not caught here.
                 ErrorHelper.sendApiError(t, "Login_EasySNS_DissConnect.asp");
-                SettingsBinding4 viewDataBinding = activity.mViewDataBinding;
+                SettingsBinding4 viewDataBinding = activity.binding;
                 if (viewDataBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
                     throw null;
@@ -70,55 +70,55 @@ public final class SocialConnectConsumer implements Consumer {
                         // Only the first item is read. An empty list throws, the catch logs it,
                         // and rowSixth then stays visible.
                         socialItem = (SimpleSocialItem) info.getItems().get(0);
-                        SettingsBinding4 viewDataBinding2 = activity.mViewDataBinding;
+                        SettingsBinding4 viewDataBinding2 = activity.binding;
                         if (viewDataBinding2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
                             throw null;
                         } else {
-                            SwitchCompat switchCompat = viewDataBinding2.switchFacebookConnect;
+                            SwitchCompat switchCompat = viewDataBinding2.switchSecond;
                             Intrinsics.checkNotNullExpressionValue(switchCompat, "mViewDataBinding.switchFacebookConnect");
                             // Each switch is on only when its flag equals "1". The order is
                             // Facebook, Google, Kakao, Naver, Apple, each paired with its
                             // SocialLogin code.
                             isChecked = Intrinsics.areEqual(socialItem.getFB(), "1");
                             SocialLogin socialLogin = SocialLogin.instance;
-                            activity.setSwitchState(switchCompat, isChecked, SocialLogin.facebookCode);
-                            SettingsBinding4 viewDataBinding3 = activity.mViewDataBinding;
+                            activity.updateSwitchState(switchCompat, isChecked, SocialLogin.facebookCode);
+                            SettingsBinding4 viewDataBinding3 = activity.binding;
                             if (viewDataBinding3 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
                                 throw null;
                             } else {
-                                SwitchCompat switchCompat2 = viewDataBinding3.switchGoogleConnect;
+                                SwitchCompat switchCompat2 = viewDataBinding3.switchThird;
                                 Intrinsics.checkNotNullExpressionValue(switchCompat2, "mViewDataBinding.switchGoogleConnect");
                                 isChecked = Intrinsics.areEqual(socialItem.getGL(), "1");
-                                activity.setSwitchState(switchCompat2, isChecked, SocialLogin.googleCode);
-                                SettingsBinding4 viewDataBinding4 = activity.mViewDataBinding;
+                                activity.updateSwitchState(switchCompat2, isChecked, SocialLogin.googleCode);
+                                SettingsBinding4 viewDataBinding4 = activity.binding;
                                 if (viewDataBinding4 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
                                     throw null;
                                 } else {
-                                    SwitchCompat switchCompat3 = viewDataBinding4.switchKakaoConnect;
+                                    SwitchCompat switchCompat3 = viewDataBinding4.switchFourth;
                                     Intrinsics.checkNotNullExpressionValue(switchCompat3, "mViewDataBinding.switchKakaoConnect");
                                     isChecked = Intrinsics.areEqual(socialItem.getKA(), "1");
-                                    activity.setSwitchState(switchCompat3, isChecked, SocialLogin.kakaoCode);
-                                    SettingsBinding4 viewDataBinding5 = activity.mViewDataBinding;
+                                    activity.updateSwitchState(switchCompat3, isChecked, SocialLogin.kakaoCode);
+                                    SettingsBinding4 viewDataBinding5 = activity.binding;
                                     if (viewDataBinding5 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
                                         throw null;
                                     } else {
-                                        SwitchCompat switchCompat4 = viewDataBinding5.switchNaverConnect;
+                                        SwitchCompat switchCompat4 = viewDataBinding5.switchFifth;
                                         Intrinsics.checkNotNullExpressionValue(switchCompat4, "mViewDataBinding.switchNaverConnect");
                                         isChecked = Intrinsics.areEqual(socialItem.getNV(), "1");
-                                        activity.setSwitchState(switchCompat4, isChecked, SocialLogin.naverCode);
-                                        SettingsBinding4 viewDataBinding6 = activity.mViewDataBinding;
+                                        activity.updateSwitchState(switchCompat4, isChecked, SocialLogin.naverCode);
+                                        SettingsBinding4 viewDataBinding6 = activity.binding;
                                         if (viewDataBinding6 == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
                                             throw null;
                                         } else {
-                                            SwitchCompat switchCompat5 = viewDataBinding6.switchAppleConnect;
+                                            SwitchCompat switchCompat5 = viewDataBinding6.switchFirst;
                                             Intrinsics.checkNotNullExpressionValue(switchCompat5, "mViewDataBinding.switchAppleConnect");
                                             isChecked = Intrinsics.areEqual(socialItem.getAP(), "1");
-                                            activity.setSwitchState(switchCompat5, isChecked, SocialLogin.appleCode);
+                                            activity.updateSwitchState(switchCompat5, isChecked, SocialLogin.appleCode);
                                         }
                                     }
                                 }
@@ -126,7 +126,7 @@ public final class SocialConnectConsumer implements Consumer {
                         }
                     }
                     // The row is hidden whatever rc was, unless an earlier step threw.
-                    SettingsBinding4 viewDataBinding11 = activity.mViewDataBinding;
+                    SettingsBinding4 viewDataBinding11 = activity.binding;
                     if (viewDataBinding11 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
                         throw null;

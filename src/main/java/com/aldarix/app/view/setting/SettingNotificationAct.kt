@@ -12,6 +12,7 @@ import android.view.WindowManager
 import android.widget.LinearLayout
 import androidx.appcompat.app.AlertDialog
 import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import adapter.NotificationAdapter
@@ -24,7 +25,6 @@ import com.aldarix.app.R
 import app.link.LoginStore
 import app.search.adapter.SettingDialogClickListener
 import app.callbacks2.AppEventCallbacks
-import app.callbacks2.ErrorHandler
 import app.login.handler.NotificationResultConsumer
 import app.log.AppUtils
 import app.log.Logger2
@@ -33,7 +33,6 @@ import model.NotificationItem
 import app.prefs.PreferenceUtil
 import app.remote.ApiManager
 import app.dispatch.RequestHandler
-import resource.ColorHelper
 
 /**
  * Notification settings list. Each toggle is sent to the server, and the screen closes on
@@ -72,7 +71,7 @@ class SettingNotificationAct : BaseAct(), NotificationAdapter.CheckListener {
             if (null != window) {
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
-                window.statusBarColor = ColorHelper.getColor(this, R.color.corp_color)
+                window.statusBarColor = ContextCompat.getColor(this, R.color.corp_color)
             }
         }
         mViewDataBinding = DataBindingUtil.setContentView<AlarmListBaseBinding>(this, R.layout.act_setting_notification)
@@ -112,9 +111,9 @@ class SettingNotificationAct : BaseAct(), NotificationAdapter.CheckListener {
         mViewDataBinding.listAlarm.itemAnimator = null
 
         if (LoginStore.loginInfo.isLogin && (!LoginStore.loginInfo.isLogin || LoginStore.loginInfo.type != "M")) {
-            mViewDataBinding.rlTitle.setBackgroundColor(ColorHelper.getColor(this, R.color.com_primary))
+            mViewDataBinding.rlTitle.setBackgroundColor(ContextCompat.getColor(this, R.color.com_primary))
         } else {
-            mViewDataBinding.rlTitle.setBackgroundColor(ColorHelper.getColor(this, R.color.primary))
+            mViewDataBinding.rlTitle.setBackgroundColor(ContextCompat.getColor(this, R.color.primary))
         }
 
         val context = application.applicationContext
@@ -123,10 +122,10 @@ class SettingNotificationAct : BaseAct(), NotificationAdapter.CheckListener {
         // A missing TS_No preference is sent as "". The request runs on IO and the result is
         // handled on the main thread, so RequestHandler can update views.
         ApiManager.apiService.getPushList("YOUR_API_KEY", "10", PreferenceUtil.getPreferences(context).getString("TS_No", "") ?: "", "1")
-                .map(AppEventCallbacks.RESPONSE_MAPPER)
+                .retryWhen { ApiManager.retryOnError(it) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(RequestHandler(this, 11), ErrorHandler(this, 6))
+                .subscribe(RequestHandler(this, 11), AppEventCallbacks.PUSH_ERROR_SILENT)
     }
 
     /**

@@ -15,11 +15,9 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.appcompat.widget.SwitchCompat
-import androidx.compose.ui.platform.q_2
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
-import androidx.emoji2.text.k_2
 import app.background.DispatchRunnable
 import app.base.ActivityDialogClickListener
 import app.base.BaseAct
@@ -31,11 +29,9 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.aldarix.app.R
 import com.aldarix.app.view.main.MainAct
 import config.Config
-import config.ServerType
 import app.callbacks2.DispatchHandler
 import app.databinding.SettingsBinding4
 import app.ui.dialog.DialogFactory
-import app.dispatch.RouterCallback
 import app.login.handler.FacebookLoginRunnable
 import app.login.handler.FocusTouchListener
 import app.login.handler.KakaoLoginSuccessTask
@@ -52,11 +48,9 @@ import app.login.callbacks.DialogDismissListener
 import app.login.callbacks.GoogleLoginRunnable
 import app.main.ErrorRunnable
 import app.main.MultiDialogClickListener
-import outlink.OutLinkActBinding
 import app.prefs.PreferenceUtil
 import app.remote.ApiManager
-import app.ripple.ActivityRunnable
-import sdk.FacebookError
+import com.facebook.FacebookException
 import app.applelogin.SocialLogin
 import app.link.AppState
 import app.worker.ResultHandler
@@ -93,20 +87,20 @@ class SettingSimpleLoginAct : BaseAct(), View.OnClickListener, SocialLogin.Login
             this.applicationContext,
             this,
             this,
-            if (Config.SERVER_TYPE == ServerType.DEV) this.getString(R.string.dev_facebook_app_id) else this.getString(R.string.real_facebook_app_id),
+            if (Config.SERVER_TYPE == 1) this.getString(R.string.dev_facebook_app_id) else this.getString(R.string.real_facebook_app_id),
             when (Config.SERVER_TYPE) {
-                ServerType.DEV -> {
+                1 -> {
                     this.getString(R.string.dev_naver_client_id)
-                } ServerType.STG -> {
+                } 2 -> {
                 this.getString(R.string.stg_naver_client_id)
             } else -> {
                 this.getString(R.string.real_naver_client_id)
             }
             },
             when (Config.SERVER_TYPE) {
-                ServerType.DEV -> {
+                1 -> {
                     this.getString(R.string.dev_naver_client_secret)
-                } ServerType.STG -> {
+                } 2 -> {
                 this.getString(R.string.stg_naver_client_secret)
             } else -> {
                 this.getString(R.string.real_naver_client_secret)
@@ -121,7 +115,7 @@ class SettingSimpleLoginAct : BaseAct(), View.OnClickListener, SocialLogin.Login
 
         // The Facebook button is bound before any click listener, so
         // SocialLogin.clickLoginButton() has a target.
-        SocialLogin.loginFacebook(TIDNNo, this, binding.btFacebook)
+        SocialLogin.loginFacebook(TIDNNo, this, binding.loginButton)
 
         Glide.with(this).load(R.drawable.spinning).diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(binding.logoImage)
@@ -137,16 +131,16 @@ class SettingSimpleLoginAct : BaseAct(), View.OnClickListener, SocialLogin.Login
         binding.switchFirst.setOnClickListener(this)
 
         binding.switchSecond.setOnTouchListener(
-            SettingTouchIgnoreListener
+            SettingTouchIgnoreListener.INSTANCE
         )
         binding.switchFifth.setOnTouchListener(
-            SettingTouchFilterListener
+            SettingTouchFilterListener.INSTANCE
         )
         binding.switchThird.setOnTouchListener(
-            SettingTouchBlockListener
+            SettingTouchBlockListener.INSTANCE
         )
         binding.switchFourth.setOnTouchListener(
-            FocusTouchListener.switchTouchListener
+            FocusTouchListener.blocker
         )
 
         binding.rowSecond.setOnClickListener(this)
@@ -412,11 +406,11 @@ class SettingSimpleLoginAct : BaseAct(), View.OnClickListener, SocialLogin.Login
     }
 
     override fun onNaverLogin(
-        id: String?,
+        id: String,
         name: String?,
         nickname: String?,
         email: String?,
-        gender: String?
+        gender: String
     ) {
         this.runOnUiThread(
             GoogleLoginRunnable(
@@ -452,7 +446,7 @@ class SettingSimpleLoginAct : BaseAct(), View.OnClickListener, SocialLogin.Login
         name: String?,
         email: String,
         gender: String,
-        enc: String?
+        enc: String
     ) {
         try {
             Logger2.instance.info("onAppleLoginSuccess id : $id,name : $name,email : $email,gender : $gender,enc : $enc")
@@ -493,7 +487,7 @@ class SettingSimpleLoginAct : BaseAct(), View.OnClickListener, SocialLogin.Login
         binding.switchFifth.isChecked = false
     }
 
-    override fun onNaverFailure(errorCode: String, message: String?) {
+    override fun onNaverFailure(errorCode: String, message: String) {
         runOnUiThread(DispatchRunnable(errorCode, message, 9))
     }
 
@@ -511,7 +505,7 @@ class SettingSimpleLoginAct : BaseAct(), View.OnClickListener, SocialLogin.Login
         Logger2.instance.info("onGoogleLoginCancel")
         // switchThird is the Google switch. The reset runs 200 ms later on the view's main-thread
         // handler.
-        binding.switchThird.postDelayed(q_2(this, 7), 200L)
+        binding.switchThird.postDelayed({ binding.switchThird.isChecked = false }, 200L)
     }
 
     override fun onFacebookCancel() {
@@ -522,11 +516,18 @@ class SettingSimpleLoginAct : BaseAct(), View.OnClickListener, SocialLogin.Login
 
 
     override fun onLoginError(throwable: Throwable?) {
-        this.runOnUiThread(k_2(throwable, 10))
+        this.runOnUiThread {
+            Logger2.instance.info("onGoogleLoginError : $throwable")
+            binding.switchThird.isChecked = false
+        }
     }
 
-    override fun onFacebookError(result: FacebookError?) {
-        this.runOnUiThread(ActivityRunnable(result, 9))
+    override fun onFacebookError(result: FacebookException?) {
+        this.runOnUiThread {
+            Logger2.instance.info("onFaceBookLoginError exception : $result")
+            SocialLogin.logOutFacebook()
+            binding.switchSecond.isChecked = false
+        }
     }
 
     override fun onFacebookLogin(
@@ -553,7 +554,7 @@ class SettingSimpleLoginAct : BaseAct(), View.OnClickListener, SocialLogin.Login
     /**
      * 연동 유무를 바꾸고 화면상에 text 표시
      */
-    private fun updateSwitchState(s: SwitchCompat, tURL: Boolean, snsKey: String) {
+    fun updateSwitchState(s: SwitchCompat, tURL: Boolean, snsKey: String) {
         // The switch is always set. The matching label changes only for the five known keys. Any
         // other key leaves every label as it was.
         s.isChecked = tURL
@@ -663,8 +664,8 @@ class SettingSimpleLoginAct : BaseAct(), View.OnClickListener, SocialLogin.Login
         var TIDNNo = PreferenceUtil.getPreferences(applicationContext).getString("TS_No", "") ?: ""
 
         ApiManager.apiService.getSocialConnectInfo("YOUR_API_KEY", "10", TIDNNo)
-            .g(RouterCallback.ROUTE_10).k(Schedulers.io()).f(AndroidSchedulers.mainThread())
-            .f(AndroidSchedulers.mainThread()).i(
+            .retryWhen { ApiManager.retryOnError(it) }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(
                 SocialConnectConsumer(this, 1),
                 CallbackDispatcher(
                     this,
@@ -677,9 +678,9 @@ class SettingSimpleLoginAct : BaseAct(), View.OnClickListener, SocialLogin.Login
         // gubun is passed to both result handlers, so they know which service the connect request
         // was for.
         ApiManager.requestEasySNSConnect(this.applicationContext, gubun)
-            .k(Schedulers.io())
-            .f(AndroidSchedulers.mainThread())
-            .i(ActionCallback(this, gubun, 3), ResultHandler(this, gubun, 4))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ActionCallback(this, gubun, 3), ResultHandler(this, gubun, 4))
     }
 
     /** 연동된 계정 끊기 api 호출 **/
@@ -694,10 +695,10 @@ class SettingSimpleLoginAct : BaseAct(), View.OnClickListener, SocialLogin.Login
             TIDNNo,
             "0",
             sns_type
-        ).g(OutLinkActBinding.disconnectMapper)
-            .k(Schedulers.io())
-            .f(AndroidSchedulers.mainThread())
-            .i(
+        ).retryWhen { ApiManager.retryOnError(it) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 DispatchHandler(this, 8),
                 SocialConnectConsumer(this, 0)
             )

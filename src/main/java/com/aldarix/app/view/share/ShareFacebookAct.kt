@@ -44,20 +44,19 @@ class ShareFacebookAct : BaseAct() {
                     RouterCallback.ROUTE_21
                 )
 
-            // An empty header leaves out the image. Otherwise the header string itself is parsed
-            // as the image URL. userAgent is always the content URL.
+            // The SDK's link content carries no image, so both branches share the body as the quote.
+            // userAgent is always the content URL.
             when {
                 shareHeader == null || shareHeader == "" -> {
                     val content = ShareLinkContent.Builder()
-                        .setContentDescription(shareBody)
+                        .setQuote(shareBody)
                         .setContentUrl(Uri.parse(userAgent))
                         .build()
                     ShareDialog.show(this, content)
                 }
                 else -> {
                     val content = ShareLinkContent.Builder()
-                        .setImageUrl(Uri.parse(shareHeader))
-                        .setContentDescription(shareBody)
+                        .setQuote(shareBody)
                         .setContentUrl(Uri.parse(userAgent))
                         .build()
                     ShareDialog.show(this, content)
