@@ -286,12 +286,12 @@ public final class RequestHandler implements TransportBackend.Mapper, EventStore
             }
         } else {
             SettingNotificationAct this$02 = (SettingNotificationAct) this.target;
-            PushResponse it3 = (PushResponse) obj;
-            int clinit = SettingNotificationAct.$r8$clinit;
+            push.PushResult it3 = (push.PushResult) obj;
+            int clinit = SettingNotificationAct.defaultFlag;
             Intrinsics.checkNotNullParameter(this$02, "this$0");
             // Only a successful update returns early; any other code, or an exception from
             // updateList, ends in finish.
-            if (Intrinsics.areEqual(it3.getCode(), "1")) {
+            if (Intrinsics.areEqual(it3.getResultCode(), "1")) {
                 try {
                     this$02.updateList(it3);
                     return;

@@ -7,7 +7,7 @@ import com.aldarix.app.view.setting.SettingSimpleLoginAct;
 import app.databinding.SettingsBinding4;
 import app.link.AppState;
 import app.log.Logger2;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.applelogin.SocialLogin;
 
 /**

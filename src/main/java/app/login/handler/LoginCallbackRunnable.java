@@ -10,7 +10,7 @@ import jvm.ObjectRef;
 import app.link.AppState;
 import app.link.UrlRouter;
 import app.log.Logger2;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.applelogin.SocialLogin;
 import app.web.JsBridge;
 

@@ -11,7 +11,7 @@ import com.aldarix.app.view.setting.SettingSimpleLoginAct;
 import app.databinding.SettingsBinding4;
 import app.net.errors.ErrorHelper;
 import app.log.Logger2;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.functions.Consumer;
 import app.applelogin.SocialLogin;
 import helper.AppHelper;

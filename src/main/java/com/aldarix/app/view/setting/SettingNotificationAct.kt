@@ -237,6 +237,6 @@ class SettingNotificationAct : BaseAct(), NotificationAdapter.CheckListener {
 
     companion object {
 
-        val defaultFlag = 0
+        const val defaultFlag = 0
     }
 }
