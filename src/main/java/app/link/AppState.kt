@@ -287,7 +287,7 @@ object AppState {
         }
     }
 
-    val store = StateStore()
+    @JvmField val store = StateStore()
     fun addKeywordHistory(context: Context?, keyword: String) = store.addKeywordHistory(context, keyword)
     fun removeKeywordHistory(context: Context?, data: String) = store.removeKeywordHistory(context, data)
     fun loadKeywordHistory(context: Context?) = store.loadKeywordHistory(context)
@@ -338,25 +338,25 @@ object AppState {
 
     var serverUrl: String = ""
 
-    var bannerText: String = ""
+    @JvmField var bannerText: String = ""
 
-    var mainTitle: String = ""
+    @JvmField var mainTitle: String = ""
 
-    var subTitle: String = ""
+    @JvmField var subTitle: String = ""
 
-    var userNickname: String = ""
+    @JvmField var userNickname: String = ""
 
-    var userGrade: String = ""
+    @JvmField var userGrade: String = ""
 
-    var userEmail: String = ""
+    @JvmField var userEmail: String = ""
 
     var selectedKeyword: String = ""
 
-    var lastUpdateDate: String = ""
+    @JvmField var lastUpdateDate: String = ""
 
-    var lastSyncDate: String = ""
+    @JvmField var lastSyncDate: String = ""
 
-    var lastLoginDate: String = ""
+    @JvmField var lastLoginDate: String = ""
 
     var lastSearchTerm: String? = ""
 
