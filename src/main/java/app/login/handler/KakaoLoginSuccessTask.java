@@ -58,7 +58,7 @@ public final class KakaoLoginSuccessTask implements Runnable {
             Logger2.instance.info("onKakaoLoginSuccess id : " + id + ",token : ****,name : " + name + ",email : " + email + ",gender : " + gender + ",enc : " + enc);
 
             SettingsBinding4 binding;
-            binding = activity.mViewDataBinding;
+            binding = activity.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
                 throw null;
@@ -81,7 +81,7 @@ public final class KakaoLoginSuccessTask implements Runnable {
             AppState.lastLoginDate = "";
             AppState.lastUpdateDate = "";
             AppState.lastSyncDate = "";
-            activity.requestSocialConnect(SocialLogin.kakaoCode);
+            activity.requestEasySnsConnect(SocialLogin.kakaoCode);
             // The Kakao logout runs only after the connect request has been issued.
             SocialLogin.logoutKakao();
         } catch (Exception e5) {

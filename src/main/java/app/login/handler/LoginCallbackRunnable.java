@@ -6,7 +6,7 @@ import android.view.View;
 import app.base.BaseAct;
 import config.ServerConfig;
 import app.databinding.SettingsBinding4;
-import jvm.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import app.link.AppState;
 import app.link.UrlRouter;
 import app.log.Logger2;
@@ -92,7 +92,7 @@ public final class LoginCallbackRunnable implements Runnable {
                     Logger2.instance.info("onNaverLoginSuccess id : " + id + ",token : ****,name : " + name + ",email : " + email + ",gender : " + gender + ",enc : " + enc);
 
                     SettingsBinding4 binding;
-                    binding = activity.mViewDataBinding;
+                    binding = activity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
                         throw null;
@@ -114,7 +114,7 @@ public final class LoginCallbackRunnable implements Runnable {
                     AppState.lastLoginDate = "";
                     AppState.lastUpdateDate = "";
                     AppState.lastSyncDate = "";
-                    activity.requestSocialConnect(SocialLogin.naverCode);
+                    activity.requestEasySnsConnect(SocialLogin.naverCode);
                     SocialLogin.runInBackground();
                 } catch (Exception e5) {
                     // Any exception in this branch is logged and not rethrown.
