@@ -72,7 +72,7 @@ class SubAct : BaseActivity(), WebViewEventListener {
     private var splitbarPosition = 0
     private var closeDrawerOnStart = false
     private val loginStateViewModel by viewModels<LoginStateViewModel>()
-    private val myMenuViewModel by viewModels<MyMenuViewModel>()
+    val myMenuViewModel by viewModels<MyMenuViewModel>()
     val splitBarViewModel by viewModels<SplitBarViewModel>()
     private var campaignType: String? = ""
     private var btnShare: String? = ""
