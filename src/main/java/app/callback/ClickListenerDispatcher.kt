@@ -80,7 +80,7 @@ class ClickListenerDispatcher(val target: Any, val type: Int) : View.OnClickList
                 (target as DeveloperOptionService).textView?.setText("")
             }
             2 -> (target as JoinFragment).run {
-                if (!mViewDataBinding.titleInclude.userTabText.isSelected) showPersonalTab()
+                if (!mViewDataBinding.layoutTop.userTabText.isSelected) showPersonalTab()
             }
             3 -> (target as InterestMenuAdapter).run {
                 try{

@@ -68,7 +68,7 @@ class ViewClickListener(val target: Any, val action: Int) : View.OnClickListener
             // 이벤트 팝업 공유하기
             2 -> {
                 val dialog = target as EventBannerDialog
-                val bannerLink = dialog.event
+                val bannerLink = dialog.bannerLink
 
                 // Share runs only when a banner link exists, but the dialog is dismissed either
                 // way.

@@ -24,7 +24,7 @@ import kotlin.text.isNullOrBlank
  * its handler. Every other viewType gets the plain inflated row.
  */
 class AutoKeywordAdapter(
-    private var searchAct: SearchAct,
+    var searchAct: SearchAct,
     val autoList: ArrayList<AutoKeywordInfo>,
     private val clickListener: AutoKeywordViewModel,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -184,14 +184,14 @@ class ClickDispatcher(target: Any?, virtualType: Int) : View.OnClickListener {
       // out link forward
       8 -> {
         val holder = target as OutLinkAct
-        if (holder.mViewDataBinding.navigationLayout.visibility == View.VISIBLE) {
+        if (holder.mViewDataBinding.rlOverlay.visibility == View.VISIBLE) {
           if (holder.mViewDataBinding.webView.canGoForward()) {
             holder.mViewDataBinding.webView.goForward()
           } else {
             //forward버튼으로 페이지 전진 비활성일때 버튼이미지 비활성으로 변환.
-            holder.mViewDataBinding.btnForward.setBackgroundResource(R.drawable.btn_outlink_next)
+            holder.mViewDataBinding.btnBackTop.setBackgroundResource(R.drawable.btn_outlink_next)
             //forward버튼 비활성.
-            holder.mViewDataBinding.btnForward.visibility = View.GONE
+            holder.mViewDataBinding.btnBackTop.visibility = View.GONE
           }
         }
       }
@@ -246,7 +246,7 @@ class ClickDispatcher(target: Any?, virtualType: Int) : View.OnClickListener {
                 "퓨처랩", activity.lowerDataString,
                 activity.dataString)
         // The measured height is 0 until the floating layout has been laid out.
-        val dialogFragment = FloatingMenuDialog.newInstance(activity.mViewDataBinding.floatingLayout.root.measuredHeight, MenuHandler())
+        val dialogFragment = FloatingMenuDialog.newInstance(activity.mViewDataBinding.rowLayout6.measuredHeight, MenuHandler())
         dialogFragment.show(activity.supportFragmentManager, "FloatingMenuDialogFragment")
       }
     }

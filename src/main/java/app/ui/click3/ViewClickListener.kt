@@ -38,8 +38,8 @@ class ViewClickListener(val target: Any, val kind: Int) :
             }
             1 -> {
                 val act = target as AdsRequestAct
-                act.initView()
-                act.mViewDataBinding.scrollView.scrollTo(0, 0)
+                act.expandTitle()
+                act.mViewDataBinding.webView.scrollTo(0, 0)
             }
             2 -> {
                 val adapter = target as PayProductAdapter
@@ -65,7 +65,7 @@ class ViewClickListener(val target: Any, val kind: Int) :
                                 }
                                 adapter.notifyDataSetChanged()
                                 if (adapter.productItems.size <= 0) {
-                                    adapter.activity?.onAllProductsRemoved()
+                                    adapter.activity.mViewDataBinding.drawer.visibility = View.GONE
                                 }
                                 // This leaves only the inner loop. Later groups are still scanned,
                                 // and a match there is removed too.
@@ -76,7 +76,7 @@ class ViewClickListener(val target: Any, val kind: Int) :
                     // Fires even when no item matched. The suppress flag is one-shot and is
                     // cleared after every handled click.
                     if (!adapter.autoClicking) {
-                        adapter.activity?.onProductRemoved(info.id, info.subId)
+                        adapter.activity.goDeletePayProduct(info.id, info.subId)
                     }
                     adapter.autoClicking = false
                 } catch (e1: Exception) {

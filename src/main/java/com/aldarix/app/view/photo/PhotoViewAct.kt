@@ -53,7 +53,7 @@ class PhotoViewAct : CommAct() {
     @JvmField var hasPhoto = false
     @JvmField var photoPath: String? = null
 
-    private var imageUri: Uri? = null
+    var imageUri: Uri? = null
     private var showExitDialog = false
     var isLoading = false
     private val requestCodeCrop = 5000

@@ -776,6 +776,10 @@ class SubAct : BaseActivity(), WebViewEventListener {
         moveSplitbar = view
     }
 
+    fun closeRightMenu() {
+        mViewDataBinding.dlSub.closeDrawers()
+    }
+
     fun hideDrawerIfOpen() {
         try {
             if (mViewDataBinding.dlSub.isDrawerOpen(mViewDataBinding.splitContainer)) {
