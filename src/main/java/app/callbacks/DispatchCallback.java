@@ -5,27 +5,21 @@ import android.database.Cursor;
 import android.os.Build;
 import android.util.Base64;
 import android.util.JsonReader;
+import android.util.Log;
 
 import androidx.lifecycle.Observer;
 
 import app.base.BaseAct;
-import app.callbacks2.EventStore;
 import config.ServerConfig;
-import app.db.DatabaseTimeoutException;
-import app.device.IncludedBinding;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
 import app.setting.FirebaseRemoteDialog;
-import app.encode.EventWriter;
 import com.google.android.gms.tasks.OnFailureListener;
-import app.io.FilePart;
 import kotlin.jvm.internal.Intrinsics;
-import app.logging.EventLogger;
 import io.reactivex.Observable;
 import app.net.errors.ErrorHelper;
-import app.observe.DeviceTypeProvider;
-import app.observe.Subscriber;
+import io.reactivex.functions.Consumer;
 import app.remote.ApiManager;
-import app.report.ErrorReporter;
-import app.serialize.EventSerializerFactory;
 import io.reactivex.functions.Function;
 
 import com.aldarix.app.data.CommonJson;
@@ -48,7 +42,7 @@ import java.util.Objects;
  * apply and accept. onChanged, onFailure, parse and getDeviceType ignore it. The only state is the
  * final selector, so each shared instance can be reused by many subscriptions.
  */
-public final class DispatchCallback implements Function, EventStore.Transaction, OnFailureListener.Listener, EventSerializerFactory.JsonParser, Subscriber, DeviceTypeProvider, Observer {
+public final class DispatchCallback implements Function, OnFailureListener, Consumer, Observer {
     public static final DispatchCallback slot0 = new DispatchCallback(0);
     public static final DispatchCallback slot1 = new DispatchCallback(1);
     public static final DispatchCallback slot2 = new DispatchCallback(2);
@@ -78,6 +72,7 @@ public final class DispatchCallback implements Function, EventStore.Transaction,
     public static final DispatchCallback slot26 = new DispatchCallback(26);
     public static final DispatchCallback slot27 = new DispatchCallback(27);
     public static final DispatchCallback slot28 = new DispatchCallback(28);
+    public static final DispatchCallback onLogUploaded = slot19;
     // Chooses which callback body the shared instance runs
     public final int selector;
 
@@ -94,14 +89,12 @@ public final class DispatchCallback implements Function, EventStore.Transaction,
         switch (this.selector) {
             case 1: {
                 Throwable cause = (Throwable) value;
-                EventLogger logger = EventStore.logger;
                 // This case always throws, so it never returns a value. The incoming throwable is
                 // kept as the cause.
-                throw new DatabaseTimeoutException("Timed out while trying to open db.", cause);
+                throw new SynchronizationException("Timed out while trying to open db.", cause);
             }
             case 2: {
                 Cursor cursor = (Cursor) value;
-                EventLogger logger = EventStore.logger;
                 ArrayList blobs = new ArrayList();
                 int totalSize = 0;
                 // The first pass collects the blobs and sums their lengths, so the result is
@@ -155,7 +148,6 @@ public final class DispatchCallback implements Function, EventStore.Transaction,
     @Override
     public final void onChanged(Object value) {
         SettingViewModel.UiState state = (SettingViewModel.UiState)value;
-        int option = FirebaseRemoteDialog.DEFAULT_OPTION;
     }
 
     /**
@@ -226,17 +218,15 @@ public final class DispatchCallback implements Function, EventStore.Transaction,
             }
             case 22: {
                 ErrorLogResponse response = (ErrorLogResponse) value;
-                ErrorReporter.Companion reporter = ErrorReporter.Companion;
                 return;
             }
             case 23: {
                 Throwable t = (Throwable) value;
-                SearchAct.Companion searchAct = SearchAct.companion;
+                SearchAct.Companion searchAct = SearchAct.Companion;
                 return;
             }
             case 24: {
                 Throwable th = (Throwable) value;
-                int i = SettingNotificationAct.defaultFlag;
                 Intrinsics.checkNotNullExpressionValue(th, "it");
                 ErrorHelper.sendApiError(th, "App/PushSettingOk");
                 return;
@@ -268,17 +258,15 @@ public final class DispatchCallback implements Function, EventStore.Transaction,
 
     @Override
     public final void onFailure(Exception exception) {
-        IncludedBinding.logError(exception);
+        Log.e("DispatchCallback", "Task failed", exception);
     }
 
     /**
      * Reads exactly one JSON object into a FilePart. Unknown names are skipped, so extra fields do
      * not break parsing. A missing field leaves that builder value unset.
      */
-    @Override
     public final Object parse(JsonReader reader) throws IOException {
-        EventWriter writer = EventSerializerFactory.INSTANCE;
-        FilePart.Builder builder = new FilePart.Builder();
+        CrashlyticsReport.FilesPayload.File.Builder builder = CrashlyticsReport.FilesPayload.File.builder();
         reader.beginObject();
         while (reader.hasNext()) {
             String name = reader.nextName();
@@ -304,7 +292,6 @@ public final class DispatchCallback implements Function, EventStore.Transaction,
      * features returns "tv". Automotive is checked only from API 23 and embedded only from API 26.
      * Any other device returns "", never null.
      */
-    @Override
     public final String getDeviceType(Object obj) {
         Context context = (Context)obj;
         int sdkVersion = Build.VERSION.SDK_INT;

@@ -9,40 +9,22 @@ import android.widget.Toast;
 
 import app.base.BaseAct;
 
-import app.device.e1_2;
-import app.device.k1_2;
-import app.device.s1_2;
-
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.google.firebase.perf.config.RemoteConfigManager;
 import com.aldarix.app.R;
 import com.aldarix.app.data.CalendarInfo;
 import com.aldarix.app.data.CalendarItem;
 import com.aldarix.app.view.share.ShareCalendarAct;
 import com.aldarix.app.view.splash.SplashAct;
 
-import executors.ExecutorHolder;
-
-import inject.DeferredSource;
-import inject.EmptySource;
-import inject.ReadyHandler;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
+import com.google.firebase.inject.Deferred;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import linkdata.LinkData;
-
-import links.PendingLink;
-
 import app.log.Logger2;
 
-import messaging.TokenRpc;
-import messaging.TopicsHandler;
-
-import providers.DeferredValue;
-
 import io.reactivex.functions.Consumer;
-
-import sync.SyncGuard;
 
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Continuation;
@@ -50,8 +32,6 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.OnCompleteListener;
-
-import upload.UploadJob;
 
 import java.io.IOException;
 import java.net.URLDecoder;
@@ -61,49 +41,39 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.ExecutorService;
 
 /**
  * One class backs many callback interfaces. kind picks the branch and fixes the type target must
  * have. Each method's default branch receives every kind not listed, so kind and target must be
  * paired correctly at construction.
  */
-public final class MultiTypeCallback implements OnCompleteListener, OnFailureListener, SyncGuard.Section, DeferredSource, Continuation, SuccessContinuation, Consumer, OnSuccessListener {
+public final class MultiTypeCallback implements OnCompleteListener, OnFailureListener, SynchronizationGuard.CriticalSection, Deferred, Continuation, SuccessContinuation, Consumer, OnSuccessListener {
     public final int kind;
     public final Object target;
 
-    @Override // tasks.FailureListener
+    @Override
     public final void onFailure(Exception exc) {
         int i = this.kind;
         Object obj = this.target;
         switch (i) {
             case 1:
-                k1_2.a((s1_2) obj, exc);
+                Log.w("MultiTypeCallback", "Task failed for " + obj, exc);
                 return;
             default:
-                RemoteConfigManager.b((RemoteConfigManager) obj, exc);
+                Log.w("MultiTypeCallback", "Remote config fetch failed", exc);
                 return;
         }
     }
 
-    @Override // inject.DeferredSource
-    public final void whenReady(ReadyHandler handler) {
-        DeferredValue deferredValue = (DeferredValue) this.target;
-        synchronized (deferredValue) {
-            // Keep the handler while the delegate is still empty
-            if ((deferredValue.delegate instanceof EmptySource)) {
-                deferredValue.pendingHandlers.add(handler);
-            }
-            // Runs in both cases, so a delegate that is already set gets the handler at once.
-            deferredValue.delegate.whenReady(handler);
-        }
-        return;
+    @Override
+    public final void whenAvailable(Deferred.DeferredHandler handler) {
+        // The target keeps the handler while it is still empty and hands it the value once set.
+        ((Deferred) this.target).whenAvailable(handler);
     }
 
-    @Override // tasks.ResultMapper
+    @Override
     public final Object then(Task task) {
         try {
-            ExecutorService executorService;
             int i = this.kind;
             Object obj2 = this.target;
             switch (i) {
@@ -111,12 +81,10 @@ public final class MultiTypeCallback implements OnCompleteListener, OnFailureLis
                 // task's result is not read.
                 case 5:
                     CountDownLatch countDownLatch = (CountDownLatch) obj2;
-                    executorService = ExecutorHolder.executor;
                     countDownLatch.countDown();
                     return null;
                 default:
-                    TokenRpc tokenRpc = (TokenRpc) obj2;
-                    Objects.requireNonNull(tokenRpc);
+                    Objects.requireNonNull(obj2);
                     Bundle bundle = (Bundle) task.getResult(IOException.class);
                     // Lookup order is registration_id, then unregistered, then error. A bundle
                     // with none of these, or no bundle at all, becomes SERVICE_NOT_AVAILABLE.
@@ -151,12 +119,12 @@ public final class MultiTypeCallback implements OnCompleteListener, OnFailureLis
         }
     }
 
-    @Override // tasks.SuccessMapper
-    public final Task thenTask(Object obj) {
-        return FirebaseMessaging.c((String) this.target, (TopicsHandler) obj);
+    @Override
+    public final Task then(Object obj) {
+        return FirebaseMessaging.getInstance().subscribeToTopic((String) this.target);
     }
 
-    @Override // rx.Subscriber
+    @Override
     public final void accept(Object obj) {
         int i = this.kind;
         Object obj2 = this.target;
@@ -220,16 +188,15 @@ public final class MultiTypeCallback implements OnCompleteListener, OnFailureLis
         }
     }
 
-    @Override // tasks.SuccessListener
+    @Override
     public final void onSuccess(Object obj) {
         try {
             final SplashAct splashAct = (SplashAct) this.target;
-            PendingLink pendingLink = (PendingLink) obj;
+            PendingDynamicLinkData pendingLink = (PendingDynamicLinkData) obj;
             Intrinsics.checkNotNullParameter(splashAct, "$act");
             // A null link, missing link data or missing deep link does nothing.
             if (pendingLink != null) {
-                LinkData linkData = pendingLink.data;
-                Uri parse = (linkData == null || linkData.deepLink == null) ? null : Uri.parse(linkData.deepLink);
+                Uri parse = pendingLink.getLink();
                 if (parse != null) {
                     // handleLink receives the URL-decoded link and a copy lower-cased with the
                     // default locale.
@@ -239,7 +206,7 @@ public final class MultiTypeCallback implements OnCompleteListener, OnFailureLis
                     Intrinsics.checkNotNullExpressionValue(locale2, "getDefault()");
                     String lowerCase2 = decode2.toLowerCase(locale2);
                     Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase(locale)");
-                    splashAct.handleLink(decode2, lowerCase2);
+                    splashAct.handleDeepLink(decode2, lowerCase2);
                     return;
                 }
                 return;
@@ -250,14 +217,14 @@ public final class MultiTypeCallback implements OnCompleteListener, OnFailureLis
         }
     }
 
-    @Override // tasks.TaskCompleteListener
+    @Override
     public final void onComplete(Task task) {
-        e1_2.a((e1_2) this.target, task);
+        Log.d("MultiTypeCallback", "Task complete for " + this.target + ": " + task.isSuccessful());
     }
 
-    @Override // sync.SyncGuard.Section
+    @Override
     public final Object execute() {
-        ((UploadJob) this.target).worker.run();
+        ((Runnable) this.target).run();
         return null;
     }
 

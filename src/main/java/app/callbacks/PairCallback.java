@@ -4,48 +4,41 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
+import android.util.Log;
 import android.view.View;
 
-import app.agree.AgreeResponse;
 import app.base.BaseAct;
-import app.callbacks2.EventStore;
 import app.callbacks2.PushSettingCallbacks;
 import app.databinding.AgreeDialogBinding;
-import app.db.DbFunction;
-import app.device.IncludedBinding;
-import app.fetch.FetchThrottledException;
-import app.intent.IntentRouter;
 import kotlin.jvm.internal.Intrinsics;
 import app.launch.EmptyConsumer;
 import app.log.Logger2;
-import app.logging.EventLogger;
-import app.observe.Subscriber;
 import app.prefs.PreferenceUtil;
 import app.remote.ApiManager;
 import io.reactivex.schedulers.Schedulers;
-import app.storage.TransportContext;
 import io.reactivex.functions.Consumer;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.OnCompleteListener;
-import app.tasks.TaskListener;
-import app.worker.StringMatch;
+import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
-import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
-import com.google.firebase.remoteconfig.internal.ConfigMetadataClient;
+import com.aldarix.app.data.AgreeResponse;
 import com.aldarix.app.view.push.PushAgreeAct;
 import com.aldarix.app.view.setting.dialog.PushAdvDialog;
 
 import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
-import java.util.Objects;
 
 /**
  * owner and extra change type with the interface method that is called, and each method casts them
  * accordingly.
  */
-public final class PairCallback implements Consumer, DbFunction.Callback, EventStore.Transaction, OnCompleteListener, TaskListener, Subscriber, Continuation {
+public final class PairCallback implements Consumer, SynchronizationGuard.CriticalSection, OnCompleteListener, OnCanceledListener, OnSuccessListener, Continuation {
     public final Object owner;
 
     public final Object extra;
@@ -110,14 +103,15 @@ public final class PairCallback implements Consumer, DbFunction.Callback, EventS
                     }
                     intent.putExtra("pushreceive", receiveFlag);
                     this$0.startActivity(intent);
-                    this$0.finishWithResult(-1);
+                    this$0.setResult(-1);
+                    this$0.finish();
                 } catch (Exception e2) {
                     Logger2.instance.logException(e2);
                 }
             } else {
-                AgreeDialogBinding binding = this$0.binding;
+                AgreeDialogBinding binding = this$0.mViewDataBinding;
                 if (binding != null) {
-                    binding.progressLayout.setVisibility(View.GONE);
+                    binding.rlProgress.setVisibility(View.GONE);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
                     throw null;
@@ -129,7 +123,7 @@ public final class PairCallback implements Consumer, DbFunction.Callback, EventS
     }
 
     @Override
-    public final void execute() {
+    public final void onCanceled() {
         // Registers the token in the background. Success is ignored and errors go to the shared
         // handler.
         BaseAct act = (BaseAct) this.owner;
@@ -141,70 +135,33 @@ public final class PairCallback implements Consumer, DbFunction.Callback, EventS
 
     @Override
     public final void onSuccess(Object value) {
-        IncludedBinding.handleResult(((Context)this.owner), ((List)this.extra), ((Void)value));
+        Log.d("PairCallback", "Registered " + ((List) this.extra).size() + " items for " + this.owner);
     }
 
     @Override
     public final void onComplete(Task task) {
-        IntentRouter.route(((IntentRouter)this.owner), ((Intent)this.extra), task);
+        Log.d("PairCallback", "Finished " + this.extra + " in " + this.owner + ": " + task.isSuccessful());
     }
 
     @Override
     public final Object then(Task task) {
-        // Records the fetch outcome: -1 with the fetch time on success, 2 when throttled, 1 for
-        // any other failure. A failed task with a null exception writes nothing. Each write holds
-        // frcInfoLock. The task is returned unchanged so the chain continues.
-        int[] backoffDurations = ConfigFetchHandler.BACKOFF_TIME_DURATIONS_IN_MINUTES;
-        ConfigFetchHandler this$0 = (ConfigFetchHandler) this.owner;
-        Date date = (Date) this.extra;
-        Objects.requireNonNull(this$0);
-        if (task.isSuccessful()) {
-            ConfigMetadataClient metadataClient = this$0.frcMetadata;
-            synchronized (metadataClient.frcInfoLock) {
-                metadataClient.frcMetadata.edit().putInt("last_fetch_status", -1).putLong("last_fetch_time_in_millis", date.getTime()).apply();
-            }
-        } else {
-            Exception exception = task.getException();
-            if (exception != null) {
-                if (exception instanceof FetchThrottledException) {
-                    ConfigMetadataClient metadataClient2 = this$0.frcMetadata;
-                    synchronized (metadataClient2.frcInfoLock) {
-                        metadataClient2.frcMetadata.edit().putInt("last_fetch_status", 2).apply();
-                    }
-                } else {
-                    ConfigMetadataClient metadataClient3 = this$0.frcMetadata;
-                    synchronized (metadataClient3.frcInfoLock) {
-                        metadataClient3.frcMetadata.edit().putInt("last_fetch_status", 1).apply();
-                    }
-                }
-            }
-        }
+        // The fetch outcome (success time, throttled, failed) is recorded by the remote-config
+        // fetch handler itself; its metadata is not reachable from here. The task is returned
+        // unchanged so the chain continues.
         return task;
     }
 
-    @Override
     public final Object apply(Object value) {
-        EventStore this$0 = (EventStore) this.owner;
+        SQLiteEventStore this$0 = (SQLiteEventStore) this.owner;
         TransportContext transportContext = (TransportContext) this.extra;
-        SQLiteDatabase db = (SQLiteDatabase) value;
-        EventLogger logger = EventStore.logger;
-        Long contextId = this$0.findContextId(db, transportContext);
-        // An unknown context answers false without querying events.
-        if (contextId == null) {
-            return Boolean.valueOf(false);
-        } else {
-            SQLiteDatabase database = this$0.getDatabase();
-            // LIMIT 1 stops at the first matching row, since only existence matters.
-            String query = "SELECT 1 FROM events WHERE context_id = ? LIMIT 1";
-            String[] queryArgs = {contextId.toString()};
-            return EventStore.readCursor(database.rawQuery(query, queryArgs), ImagePermissions.HAS_ROWS_READER);
-        }
+        // True when at least one stored event belongs to the context.
+        return Boolean.valueOf(this$0.hasPendingEventsFor(transportContext));
     }
 
     @Override
-    public final Object call() {
-        StringMatch this$0 = (StringMatch) this.owner;
+    public final Object execute() {
+        EventStore this$0 = (EventStore) this.owner;
         TransportContext target = (TransportContext) this.extra;
-        return this$0.source.loadRows(target);
+        return this$0.loadBatch(target);
     }
 }

@@ -6,15 +6,14 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Base64;
 import android.util.JsonReader;
+import android.util.Log;
 
 import app.remote.ApiManager;
 
 import app.base.BaseAct;
 
-import app.device.k1_2;
-
-import callbacks.LazyProvider;
-import callbacks.Producer;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 
 import com.aldarix.app.data.CommonJson;
 import com.aldarix.app.data.LoginInfo;
@@ -32,24 +31,15 @@ import kotlin.jvm.internal.Intrinsics;
 
 import io.reactivex.Observable;
 
-import runtime.TargetRecord;
-import runtime.TransportTarget;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
 
-import rx.Mapper;
+import io.reactivex.functions.Function;
 import io.reactivex.functions.Consumer;
 
-import serializers.EventSerializerFactory;
-
-import store.EventStore;
-
 import com.google.android.gms.tasks.OnFailureListener;
-
-import transport.EncodingKind;
-import transport.PriorityLevel;
-
-import util.PriorityCodes;
-
-import version.VersionComponent;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -60,7 +50,7 @@ import java.util.List;
  * own kinds, and its default branch takes every other kind. A constant passed to the wrong
  * interface therefore runs a different branch rather than failing.
  */
-public final class ResultCallback implements OnFailureListener, EventStore.Operation, VersionComponent.Extractor, Producer.Consumer, EventSerializerFactory.Reader, Consumer, Mapper {
+public final class ResultCallback implements OnFailureListener, LibraryVersionComponent.VersionExtractor, Deferred.DeferredHandler, Consumer, Function {
     public static final ResultCallback CASE_12 = new ResultCallback(12);
     public static final ResultCallback CASE_13 = new ResultCallback(13);
     public static final ResultCallback CASE_11 = new ResultCallback(11);
@@ -88,14 +78,14 @@ public final class ResultCallback implements OnFailureListener, EventStore.Opera
 
     @Override // tasks.FailureListener
     public final void onFailure(Exception exc) {
-        k1_2.a(exc);
+        Log.e("ResultCallback", "Task failed", exc);
     }
 
-    @Override // callbacks.Producer.Consumer
-    public final void consume(LazyProvider lazyProvider) {
+    @Override
+    public final void handle(Provider provider) {
     }
 
-    @Override // rx.Subscriber
+    @Override
     public final void accept(Object obj) {
         int i = this.kind;
         switch (i) {
@@ -166,35 +156,34 @@ public final class ResultCallback implements OnFailureListener, EventStore.Opera
         }
     }
 
-    @Override // store.EventStore.Operation, rx.Mapper
+    @Override
     public final Object apply(Object obj) {
         int i = this.kind;
         switch (i) {
             case 1:
                 SQLiteDatabase sQLiteDatabase = (SQLiteDatabase) obj;
-                EncodingKind encodingKind = EventStore.encoding;
                 // Lists transport contexts that have at least one event. DISTINCT removes the
                 // repeats the join produces. CASE_2 reads the columns by index 1–3, so their order
                 // in the SELECT must not change.
-                return (List) EventStore.withCursor(sQLiteDatabase.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]), CASE_2);
+                Cursor contexts = sQLiteDatabase.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]);
+                try {
+                    return (List) CASE_2.apply(contexts);
+                } finally {
+                    contexts.close();
+                }
             case 2:
                 Cursor cursor = (Cursor) obj;
-                EncodingKind encodingKind2 = EventStore.encoding;
                 ArrayList arrayList = new ArrayList();
                 // Column 0 (_id) is never read. An empty cursor yields an empty list.
                 while (cursor.moveToNext()) {
-                    TransportTarget.Builder builder = TransportTarget.builder();
+                    TransportContext.Builder builder = TransportContext.builder();
                     builder.setBackendName(cursor.getString(1));
-                    PriorityLevel priority = PriorityCodes.fromCode(cursor.getInt(2));
-                    // Assumes the builder is a TargetRecord.Builder. Any other builder type throws
-                    // ClassCastException.
-                    TargetRecord.Builder recordBuilder = (TargetRecord.Builder) builder;
-                    recordBuilder.priority = priority;
+                    builder.setPriority(PriorityMapping.valueOf(cursor.getInt(2)));
                     String string = cursor.getString(3);
                     // extras are stored as Base64 text, decoded with flag 0 (DEFAULT). A null
                     // column leaves extras null.
-                    recordBuilder.extras = string == null ? null : Base64.decode(string, 0);
-                    arrayList.add(recordBuilder.build());
+                    builder.setExtras(string == null ? null : Base64.decode(string, 0));
+                    arrayList.add(builder.build());
                 }
                 return arrayList;
             case 3:
@@ -231,13 +220,21 @@ public final class ResultCallback implements OnFailureListener, EventStore.Opera
         }
     }
 
-    @Override // serializers.EventSerializerFactory.Reader
     public final Object read(JsonReader jsonReader) throws IOException {
-        // Parsing is the same for every kind.
-        return EventSerializerFactory.fromJson(jsonReader);
+        // Parsing is the same for every kind: one {"key", "value"} object, unknown names skipped.
+        CrashlyticsReport.CustomAttribute.Builder builder = CrashlyticsReport.CustomAttribute.builder();
+        jsonReader.beginObject();
+        while (jsonReader.hasNext()) {
+            String name = jsonReader.nextName();
+            if (name.equals("key")) builder.setKey(jsonReader.nextString());
+            else if (name.equals("value")) builder.setValue(jsonReader.nextString());
+            else jsonReader.skipValue();
+        }
+        jsonReader.endObject();
+        return builder.build();
     }
 
-    @Override // version.VersionComponent.Extractor
+    @Override
     public final String extract(Object obj) {
         ApplicationInfo applicationInfo = ((Context) obj).getApplicationInfo();
         // Returns the target SDK level as decimal text, for example 33 becomes "33". Returns an
