@@ -4,25 +4,23 @@ import android.content.Context;
 import android.database.Cursor;
 import android.util.Log;
 
-import app.crash.NativeComponent;
-import app.crash.NativeHolder;
 import app.databinding.AccountInfoBaseBinding;
 import app.databinding.ListItemBaseBinding2;
 import app.databinding.ScreenBaseBinding;
 import app.databinding.SearchBaseBinding;
 import app.databinding.SettingsBinding4;
-import app.events.DroppedEvent.Result;
 import helper.AppHelper;
 import app.log.Logger2;
 import app.login.LoginHistory;
 import app.link.LoginStore;
 import app.menu2.RightMenuView;
 import app.net.errors.ErrorHelper;
-import app.prefs.PrefUtil;
 import io.reactivex.functions.Consumer;
 
-import callbacks.LazyProvider;
-import callbacks.Producer;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 
 import com.aldarix.app.data.CommonJson;
 import com.aldarix.app.data.RightMenuInterestInfo;
@@ -32,6 +30,7 @@ import com.aldarix.app.view.setting.SettingSearchFirmAct;
 import com.aldarix.app.view.setting.SettingSimpleLoginAct;
 
 import java.util.Objects;
+import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -40,28 +39,27 @@ import kotlin.jvm.internal.Intrinsics;
  * cast to the type that branch expects, so a kind paired with the wrong target fails with
  * ClassCastException. apply and accept2 ignore kind.
  */
-public final class DispatchHandler implements MessageStore.CursorMapper, Producer.Consumer, Consumer {
+public final class DispatchHandler implements Deferred.DeferredHandler, Consumer {
     public final int kind;
     public final Object target;
 
-    @Override // MessageStore.CursorMapper
     public final Object apply(Object obj) {
         // Every row from the cursor's current position onward is added as MESSAGE_TOO_OLD. Column
         // 0 must hold an int id and column 1 the body. An empty cursor adds nothing, and the
         // result is always null.
-        MessageStore messageStore = (MessageStore) this.target;
+        SQLiteEventStore messageStore = (SQLiteEventStore) this.target;
         Cursor cursor = (Cursor) obj;
         Objects.requireNonNull(messageStore);
         while (cursor.moveToNext()) {
             int i = cursor.getInt(0);
             String messageBody = cursor.getString(1);
-            Result result = Result.MESSAGE_TOO_OLD;
-            messageStore.addMessage(i, result, messageBody);
+            LogEventDropped.Reason result = LogEventDropped.Reason.MESSAGE_TOO_OLD;
+            messageStore.recordLogEventDropped(i, result, messageBody);
         }
         return null;
     }
 
-    @Override // app.reactive.Subscriber
+    @Override
     public final void accept(Object obj) {
         // Any kind other than 3 to 7 falls to the default branch and is handled as a
         // SettingSimpleLoginAct result. Each target cast runs before any try block, so a bad cast
@@ -109,13 +107,12 @@ public final class DispatchHandler implements MessageStore.CursorMapper, Produce
             case 7:
                 SettingSearchFirmAct settingSearchFirmAct = (SettingSearchFirmAct) this.target;
                 Throwable logoutError = (Throwable) obj;
-                SettingSearchFirmAct instance = SettingSearchFirmAct.INSTANCE;
                 Intrinsics.checkNotNullParameter(settingSearchFirmAct, "this$0");
                 // Cases 7 and 5 have no try block, so an exception from here on reaches the caller
                 // instead of being logged.
                 Intrinsics.checkNotNullExpressionValue(logoutError, "it");
                 ErrorHelper.sendApiError(logoutError, "App/Logout");
-                SettingsBinding4 settingsBinding4 = settingSearchFirmAct.binding;
+                AccountInfoBaseBinding settingsBinding4 = settingSearchFirmAct.binding;
                 if (settingsBinding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
                     throw null;
@@ -128,7 +125,7 @@ public final class DispatchHandler implements MessageStore.CursorMapper, Produce
                 Intrinsics.checkNotNullParameter(listItemBaseBinding2, "$this_with");
                 Intrinsics.checkNotNullExpressionValue(deleteError, "it");
                 ErrorHelper.sendApiError(deleteError, "User_Photo/App_M_Photo_Del.asp");
-                listItemBaseBinding2.layoutProgress.setVisibility(8);
+                listItemBaseBinding2.container.setVisibility(8);
                 return;
             case 3:
                 LoginAct loginAct = (LoginAct) this.target;
@@ -161,43 +158,43 @@ public final class DispatchHandler implements MessageStore.CursorMapper, Produce
                     // update path. Any other value just hides the progress overlay.
                     if (Intrinsics.areEqual(commonJson.getRc(), "1")) {
                         AppHelper.instance.handleLoginResult(settingSimpleLoginAct, -1, commonJson);
-                        LoginStore loginStore = LoginStore.INSTANCE;
+                        LoginStore loginStore = LoginStore.instance;
                         // The stored credentials belong to the login type being changed, so clear them
-                        if (Intrinsics.areEqual(LoginStore.memberInfo.getGubun(), settingSimpleLoginAct.gubun)) {
+                        if (Intrinsics.areEqual(LoginStore.loginInfo.getGubun(), settingSimpleLoginAct.getSnsKey())) {
                             Context applicationContext = settingSimpleLoginAct.getApplicationContext();
                             Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
-                            PrefUtil.putString(applicationContext, "Mem_ID", "");
+                            AppHelper.putStringPref(applicationContext, "Mem_ID", "");
                             Context applicationContext1 = settingSimpleLoginAct.getApplicationContext();
                             Intrinsics.checkNotNullExpressionValue(applicationContext1, "applicationContext");
-                            PrefUtil.putString(applicationContext1, "Mem_Passwd", "");
+                            AppHelper.putStringPref(applicationContext1, "Mem_Passwd", "");
                             Context applicationContext2 = settingSimpleLoginAct.getApplicationContext();
                             Intrinsics.checkNotNullExpressionValue(applicationContext2, "applicationContext");
-                            PrefUtil.putString(applicationContext2, "Mem_Type", "");
+                            AppHelper.putStringPref(applicationContext2, "Mem_Type", "");
                             Context applicationContext3 = settingSimpleLoginAct.getApplicationContext();
                             Intrinsics.checkNotNullExpressionValue(applicationContext3, "applicationContext");
-                            PrefUtil.putString(applicationContext3, "Mem_Gubun", "");
+                            AppHelper.putStringPref(applicationContext3, "Mem_Gubun", "");
                         }
                         // History is updated with this screen's gubun whether or not the saved
                         // credentials were cleared.
                         LoginHistory loginHistory = LoginHistory.INSTANCE;
                         Context applicationContext = settingSimpleLoginAct.getApplicationContext();
                         Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
-                        loginHistory.update(applicationContext, LoginStore.memberInfo.getId_normal(), settingSimpleLoginAct.gubun);
-                        AccountInfoBaseBinding accountInfoBaseBinding = settingSimpleLoginAct.binding;
+                        loginHistory.removeFirstMatch(applicationContext, LoginStore.loginInfo.getId_normal(), settingSimpleLoginAct.getSnsKey());
+                        SettingsBinding4 accountInfoBaseBinding = settingSimpleLoginAct.binding;
                         if (accountInfoBaseBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
                             throw null;
                         }
                         // 0 is View.VISIBLE, so progress shows while refresh() runs.
-                        accountInfoBaseBinding.layoutProgress.setVisibility(0);
-                        settingSimpleLoginAct.refresh();
+                        accountInfoBaseBinding.rowSixth.setVisibility(0);
+                        settingSimpleLoginAct.requestSimpleSocialInfo();
                     } else {
-                        AccountInfoBaseBinding accountInfoBaseBinding = settingSimpleLoginAct.binding;
+                        SettingsBinding4 accountInfoBaseBinding = settingSimpleLoginAct.binding;
                         if (accountInfoBaseBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
                             throw null;
                         }
-                        accountInfoBaseBinding.layoutProgress.setVisibility(8);
+                        accountInfoBaseBinding.rowSixth.setVisibility(8);
                     }
                 } catch (Exception e) {
                     Logger2.instance.e(e);
@@ -206,16 +203,16 @@ public final class DispatchHandler implements MessageStore.CursorMapper, Produce
         }
     }
 
-    @Override // callbacks.Producer.Consumer
-    public final void accept2(LazyProvider lazyProvider) {
-        NativeHolder nativeHolder = (NativeHolder) this.target;
+    @Override
+    public final void handle(Provider lazyProvider) {
+        AtomicReference nativeHolder = (AtomicReference) this.target;
         Objects.requireNonNull(nativeHolder);
         // Level 3 is Log.DEBUG, so the message is written only when the tag allows debug output.
         if (Log.isLoggable("FirebaseCrashlytics", 3)) {
             Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null);
         }
         // get() is called once, and its result replaces whatever componentRef held.
-        nativeHolder.componentRef.set((NativeComponent) lazyProvider.get());
+        nativeHolder.set(lazyProvider.get());
     }
 
     /**
