@@ -145,7 +145,7 @@ open class BaseAct : AppCompatActivity() {
     }
 
     fun finishWithAnim(anim: Int) {
-        closeActivity()
+        finish()
         when (anim) {
             3, 6 -> overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
             4, 7 -> overridePendingTransition(android.R.anim.fade_in, android.R.anim.slide_out_right)

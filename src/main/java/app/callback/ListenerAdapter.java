@@ -28,7 +28,7 @@ import app.search.SearchViewModel;
 import helper.AppHelper;
 
 import configstore.ConfigContainer;
-import deeplink.DeepLinkData;
+import com.facebook.applinks.AppLinkData;
 import kotlin.jvm.internal.Intrinsics;
 import messaging.ServiceBinder;
 import messaging.ServiceConnection;
@@ -51,19 +51,19 @@ import java.util.Objects;
  * One class serves many callback interfaces. kind and the method called decide how target is cast,
  * and a wrong pairing throws ClassCastException.
  */
-public final class ListenerAdapter implements WebViewStateListener, LazyValue.Factory, OnSuccessListener, OnCompleteListener, Continuation, Consumer, Observer, DeepLinkData.Callback {
+public final class ListenerAdapter implements WebViewStateListener, LazyValue.Factory, OnSuccessListener, OnCompleteListener, Continuation, Consumer, Observer, AppLinkData.CompletionHandler {
 
     public final int kind;
     public final Object target;
 
     @Override
-    public final void onDeepLink(DeepLinkData linkData) {
+    public final void onDeferredAppLinkDataFetched(AppLinkData linkData) {
         // target must be a SplashAct. Null link data or a null URI is ignored.
         BaseAct act = (SplashAct) target;
         int i = SplashAct.initialStage;
         Intrinsics.checkNotNullParameter(act, "this$0");
         if (linkData != null) {
-            Uri uri = linkData.targetUri;
+            Uri uri = linkData.getTargetUri();
             if (uri != null) {
                 // Any failure here, such as a malformed escape or a handler exception, is
                 // swallowed, and the pending link then stays unchanged.

@@ -9,7 +9,6 @@ import android.view.View
 import app.analytics.AnalyticsTracker
 import app.base.BaseAct
 import app.callbacks2.ErrorHandler
-import app.databinding.MainDrawerBinding
 import app.dispatch.RequestHandler
 import app.log.Logger2
 import app.prefs.PreferenceUtil
@@ -125,15 +124,6 @@ class ClickHandler(val target: Any?, val kind: Int) : View.OnClickListener {
                     // A view tag that is not a String, or a failing search, is silently ignored.
                     popularKeywordAdapter.searchAct.performSearch(view.tag as String)
                 } catch (e: Exception) {}
-                return
-            }
-
-            9 -> {
-                val drawerBinding = target as MainDrawerBinding
-                // The toggle, popup and background are reset together to close the drawer popup.
-                drawerBinding.toggleButton.isSelected = false
-                drawerBinding.popupLayout.visibility = View.GONE
-                drawerBinding.backgroundView.visibility = View.GONE
                 return
             }
 

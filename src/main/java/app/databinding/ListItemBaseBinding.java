@@ -44,4 +44,14 @@ public abstract class ListItemBaseBinding extends ViewDataBinding {
   public abstract void setClickHandler(@Nullable View.OnClickListener ClickHandler);
 
   public abstract void setText(@Nullable String Text);
+
+  @Nullable
+  public View.OnClickListener getClickHandler() {
+    return mClickHandler;
+  }
+
+  @Nullable
+  public String getText() {
+    return mText;
+  }
 }

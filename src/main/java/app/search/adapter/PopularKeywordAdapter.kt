@@ -16,7 +16,7 @@ import com.aldarix.app.view.search.SearchAct
  * Ranked keyword list. The rank shown is the row position plus one.
  */
 class PopularKeywordAdapter(
-    private var searchAct: SearchAct,
+    var searchAct: SearchAct,
     private val popularList: ArrayList<String>,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

@@ -38,7 +38,7 @@ import java.util.Locale
  */
 class AdsUseAct : CommAct(), WebViewEventListener {
 
-    private var goHistoryBackOnClose = false
+    var goHistoryBackOnClose = false
     private var align: String? = ""
     private var layerName: String? = ""
     private var lastAction: String? = ""

@@ -29,7 +29,7 @@ import app.login.handler.SettingLawListener
 import app.login.handler.SettingMenuListener
 import app.login.handler.SettingNotifyListener
 import app.log.Logger2
-import resource.ColorHelper
+import androidx.core.content.ContextCompat
 
 /**
  * Settings screen. Which rows show depends on the login type, and the screen closes itself on an
@@ -187,7 +187,7 @@ class SettingNewAct : BaseAct(), View.OnClickListener {
             // translucent status is off.
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
-            window.statusBarColor = ColorHelper.getColor(this, R.color.corp_color)
+            window.statusBarColor = ContextCompat.getColor(this, R.color.corp_color)
         }
         // Static handle for closeActivity callers. It is cleared in onDestroy.
         instance = this
@@ -220,7 +220,7 @@ class SettingNewAct : BaseAct(), View.OnClickListener {
         var instance: SettingNewAct? = null
     }
 
-    fun closeActivity() {
+    override fun closeActivity() {
         finishWithAnim(Activity.RESULT_OK)
     }
 }

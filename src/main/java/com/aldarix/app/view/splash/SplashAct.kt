@@ -290,10 +290,10 @@ class SplashAct : BaseAct() {
                 .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(b.ivButtonListOne)
-            var sName = AppHelper.readGoogleAppId(applicationContext, "birth_name")
+            var sName: String? = AppHelper.decryptPref(applicationContext, "birth_name")
             // An empty birth_name falls back to the login id.
             if (sName == "") {
-                sName = LoginStore.loginInfo.getId_normal()
+                sName = LoginStore.loginInfo.id_normal
             }
             val _sbuilder = SpannableStringBuilder()
             _sbuilder.append(sName + getString(R.string.birthday_default_name))
