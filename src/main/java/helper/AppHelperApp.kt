@@ -3,6 +3,9 @@ package helper
 import android.app.Activity
 import android.content.Context
 import android.util.Base64
+import android.widget.ImageView
+import com.aldarix.app.R
+import com.bumptech.glide.Glide
 import app.analytics.AnalyticsTracker
 import app.link.AppState
 import app.link.LoginStore
@@ -65,6 +68,16 @@ object AppHelper {
         }
 
         return result
+    }
+
+    /** The member's photo from its URL; an empty URL shows the default profile image. */
+    @JvmStatic
+    fun loadProfileImage(view: ImageView, url: String?) {
+        if (url.isNullOrEmpty()) {
+            view.setImageResource(R.drawable.resume_profile_default)
+        } else {
+            Glide.with(view).load(url).placeholder(R.drawable.resume_profile_default).into(view)
+        }
     }
 
     @JvmStatic

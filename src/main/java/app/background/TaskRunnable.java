@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import app.databinding.ItemStateBinding;
 
 import app.loginhistory.LoginHistoryInfo;
-import app.loginhistory.listener.LoginHistoryListener;
+import app.search.callback.SearchCallback;
 
 
 import kotlin.jvm.internal.Intrinsics;
@@ -35,8 +35,9 @@ public final class TaskRunnable implements Runnable {
     public final void run() {
 
         switch (kind) {
-            // Kind 3 builds one login-history item per list entry and splits the items across the
-            // view's top and bottom rows.
+            // Kinds 2 and 3 build one login-history item per list entry. Kind 2 puts them all in the
+            // top row; kind 3 splits them across the view's top and bottom rows.
+            case 2:
             case 3: {
                 ArrayList loginHistoryList = (ArrayList) this.first;
                 LoginHistoryView historyView = (LoginHistoryView) this.second;
@@ -54,17 +55,17 @@ public final class TaskRunnable implements Runnable {
                     if (binding != null) {
                         binding.setItemState((LoginHistoryInfo) loginHistoryList.get(index));
                         binding.setSelected(historyView.listenerAttached);
-                        LoginHistoryListener listener = historyView.listener;
+                        SearchCallback listener = historyView.listener;
                         if (listener != null) {
                             binding.setItemData(listener);
                         }
                         float margin = 0.0F;
                         ViewGroup group;
                         // The first two items go to the top row, the rest to the bottom row.
-                        if (index < 2) {
-                            // Index 1 ends the top row, so it gets no right margin. Index 0 gets
-                            // the 22dp gap.
-                            if (index == 1) {
+                        if (index < 2 || kind == 2) {
+                            // The top row's last item (index 1, or the list's last for kind 2)
+                            // gets no right margin; the others get the 22dp gap.
+                            if (index == (kind == 2 ? size - 1 : 1)) {
                                 params.setMargins(0, 0, 0, 0);
                             } else {
                                 Context context = historyView.getContext();
@@ -79,7 +80,7 @@ public final class TaskRunnable implements Runnable {
                                 // reading the metrics throws, the margin stays 0.
                                 params.setMargins(0, 0, (int) margin, 0);
                             }
-                            group = historyView.binding.topContainer;
+                            group = historyView.binding.panelFirst;
                         } else {
                             // In the bottom row only the last item drops its right margin. With
                             // two or fewer entries the bottom row stays empty.
@@ -96,7 +97,7 @@ public final class TaskRunnable implements Runnable {
                                 }
                                 params.setMargins(0, 0, (int) margin, 0);
                             }
-                            group = historyView.binding.bottomContainer;
+                            group = historyView.binding.panelSecond;
                         }
                         group.addView(binding.getRoot(), params);
                     }

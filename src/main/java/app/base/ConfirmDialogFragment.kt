@@ -3,6 +3,7 @@ package app.base
 import android.os.Bundle
 import android.view.View
 import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.FragmentManager
 import app.databinding.ListItemBaseBinding
 import com.aldarix.app.R
 
@@ -47,6 +48,29 @@ class ConfirmDialogFragment : BaseDialogFragment(), View.OnClickListener {
         fun onConfirm()
     }
 
-    companion object
+    companion object {
+        @JvmField
+        val FACTORY = Factory()
+    }
 
+    class Factory {
+        fun create() = Builder()
+    }
+
+    /** Collects the message and the confirm listener, then shows a new dialog with them. */
+    class Builder {
+        private var message = ""
+        private var listener: ConfirmListener? = null
+
+        fun setMessage(message: String) = apply { this.message = message }
+
+        fun setConfirmListener(listener: ConfirmListener) = apply { this.listener = listener }
+
+        fun show(manager: FragmentManager, tag: String?) {
+            val dialog = ConfirmDialogFragment()
+            dialog.arguments = Bundle().apply { putString("message", message) }
+            listener?.let { dialog.mConfirmListener = it }
+            dialog.show(manager, tag)
+        }
+    }
 }

@@ -42,12 +42,12 @@ public final class LoginTabItemBinding extends ItemStateBinding implements Posit
         (ImageView) bindings[2], (ImageView) bindings[1], (ImageView) bindings[3], (TextView) bindings[4]
         );
     this.dirtyFlags = -1;
-    this.gubunImage.setTag(null);
-    this.photoImage.setTag(null);
-    this.selectedImage.setTag(null);
+    this.icon.setTag(null);
+    this.deleteIcon.setTag(null);
+    this.arrowIcon.setTag(null);
     this.root = (ConstraintLayout) bindings[0];
     this.root.setTag(null);
-    this.idText.setTag(null);
+    this.nameText.setTag(null);
     setRootTag(root);
     // Click id 1. The listener is attached to the root only when bit 0x8 is set.
     this.clickListener = new PositionClickListener(this, 1);
@@ -163,12 +163,12 @@ public final class LoginTabItemBinding extends ItemStateBinding implements Posit
     }
     // Bit 0x1 (item data) alone changes no view. The data is read only when the row is clicked.
     if ((dirtyFlags & 0xcL) != 0) {
-      AppServices.setGubunImage(this.gubunImage, currentitemStateGubun);
-      AppHelper.loadProfileImage(this.photoImage, currentitemStatePhoto);
-      ImageBindings.setText(this.idText, currentitemStateId);
+      AppServices.setGubunImage(this.icon, currentitemStateGubun);
+      AppHelper.loadProfileImage(this.deleteIcon, currentitemStatePhoto);
+      ImageBindings.setText(this.nameText, currentitemStateId);
     }
     if ((dirtyFlags & 0xaL) != 0) {
-      ViewAdapter.setVisible(this.selectedImage, currentvalueSelected);
+      ViewAdapter.setVisible(this.arrowIcon, currentvalueSelected);
     }
     if ((dirtyFlags & 0x8L) != 0) {
       this.root.setOnClickListener(this.clickListener);

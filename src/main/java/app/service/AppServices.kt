@@ -3,6 +3,8 @@ package app.service
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
+import android.widget.ImageView
+import com.aldarix.app.R
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.json.JSONObject
@@ -39,6 +41,21 @@ object AppServices {
         val name = event.optString("event_name")
         if (name.isEmpty()) return
         FirebaseAnalytics.getInstance(act).logEvent(name, toBundle(event, "event_name"))
+    }
+
+    /** The login-history tag: the social service's mark for its code (SocialLogin's codes), else the app's own. */
+    @JvmStatic
+    fun setGubunImage(view: ImageView, gubun: String?) {
+        view.setImageResource(
+            when (gubun) {
+                "KA" -> R.drawable.ic_social_tag_kakao
+                "NV" -> R.drawable.ic_social_tag_naver
+                "FB" -> R.drawable.ic_social_tag_facebook
+                "GL" -> R.drawable.ic_social_tag_google
+                "AP" -> R.drawable.ic_social_tag_apple
+                else -> R.drawable.ic_social_tag_aldarix
+            }
+        )
     }
 
     private fun toBundle(json: JSONObject, vararg skip: String): Bundle {

@@ -10,7 +10,7 @@ import app.background.TaskRunnable
 import app.databinding.BaseDualPanelBinding
 import app.loginhistory.LoginHistoryInfo
 import app.search.callback.SearchCallback
-import app.task.LoginHistoryLayoutTask
+
 import com.aldarix.app.R
 
 /**
@@ -19,7 +19,8 @@ import com.aldarix.app.R
  */
 class LoginHistoryView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs, DEFAULT_VALUE) {
 
-    private val binding: BaseDualPanelBinding =
+    @JvmField
+    val binding: BaseDualPanelBinding =
         DataBindingUtil.inflate(
             LayoutInflater.from(context),
             R.layout.view_login_history,
@@ -27,9 +28,11 @@ class LoginHistoryView(context: Context, attrs: AttributeSet?) : ConstraintLayou
             true
         )
 
-    private var listener: SearchCallback? = null
+    @JvmField
+    var listener: SearchCallback? = null
 
-    private var listenerAttached = false
+    @JvmField
+    var listenerAttached = false
 
     /**
      * 로그인 기록 개수에 따라 두 번째 패널 표시 여부를 정하고 항목을 배치
@@ -55,7 +58,7 @@ class LoginHistoryView(context: Context, attrs: AttributeSet?) : ConstraintLayou
                     // Posting defers the layout to a later pass of the UI thread's message queue
                     // instead of running it inside this call.
                     binding.panelFirst.post(
-                        LoginHistoryLayoutTask(
+                        TaskRunnable(
                             items,
                             this@LoginHistoryView,
                             params,
