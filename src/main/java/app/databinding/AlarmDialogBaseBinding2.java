@@ -25,6 +25,8 @@ public abstract class AlarmDialogBaseBinding2 extends ViewDataBinding {
 
     public final ImageView ivLine;
 
+    public final LinearLayout layoutAgreeOnly;
+
     public final LinearLayout llAlarmButton;
 
     public final LinearLayout llRefuseDialogBottomContent;
@@ -43,7 +45,7 @@ public abstract class AlarmDialogBaseBinding2 extends ViewDataBinding {
 
     public AlarmDialogBaseBinding2(Object _bindingComponent, View _root, Button btnAlarmCancel,
             FrameLayout alarmCloseLayout, Button btnAlarmOk, ImageView ivDialogIcon,
-            ImageView ivLine, LinearLayout llAlarmButton, LinearLayout llRefuseDialogBottomContent,
+            ImageView ivLine, LinearLayout layoutAgreeOnly, LinearLayout llAlarmButton, LinearLayout llRefuseDialogBottomContent,
             LinearLayout rootLayout, TextView tvAgreeDialogBottomMsg, TextView tvAgreeDialogMsg,
             TextView tvDialogMsg, TextView tvRefuseDialogBottomMsg, TextView tvRefuseDialogMsg) {
         // Zero local fields are tracked, so there is nothing observable for subclasses to react to
@@ -54,6 +56,7 @@ public abstract class AlarmDialogBaseBinding2 extends ViewDataBinding {
         this.btnAlarmOk = btnAlarmOk;
         this.ivDialogIcon = ivDialogIcon;
         this.ivLine = ivLine;
+        this.layoutAgreeOnly = layoutAgreeOnly;
         this.llAlarmButton = llAlarmButton;
         this.llRefuseDialogBottomContent = llRefuseDialogBottomContent;
         this.rootLayout = rootLayout;

@@ -21,7 +21,7 @@ import com.aldarix.app.R;
 public final class AlarmDialogBinding5 extends AlarmDialogBaseBinding2 {
 
     /**
-     * Indexes run 1 to 12, and index 0 is the root, so the array size at line 452 is 13. Adding a
+     * Indexes run 1 to 13, and index 0 is the root, so the array size is 14. Adding a
      * view needs a new index and a larger size.
      */
     public static final SparseIntArray viewIdToIndex = new SparseIntArray();
@@ -39,10 +39,11 @@ public final class AlarmDialogBinding5 extends AlarmDialogBaseBinding2 {
         viewIdToIndex.put(R.id.ll_alarm_button, 10);
         viewIdToIndex.put(R.id.btn_alarm_cancel, 11);
         viewIdToIndex.put(R.id.btn_alarm_ok, 12);
+        viewIdToIndex.put(R.id.layout_agree_only, 13);
     }
 
     public AlarmDialogBinding5(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, viewIdToIndex));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, null, viewIdToIndex));
     }
 
     // bindings holds the layout's views at the indexes mapped above; index 0 is the root
@@ -55,6 +56,7 @@ public final class AlarmDialogBinding5 extends AlarmDialogBaseBinding2 {
                 , (Button) bindings[12]
                 , (ImageView) bindings[2]
                 , (ImageView) bindings[9]
+                , (LinearLayout) bindings[13]
                 , (LinearLayout) bindings[10]
                 , (LinearLayout) bindings[8]
                 , (LinearLayout) bindings[0]

@@ -8,9 +8,6 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import android.view.View
 import androidx.databinding.DataBindingUtil
-import app.callbacks2.AppEventCallbacks
-import app.callbacks2.PushSettingCallbacks
-import app.dispatch.RouterCallback
 import app.base.BaseAct
 import com.aldarix.app.R
 import app.databinding.AlarmDialogBaseBinding2
@@ -21,7 +18,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.Timer
 import java.util.TimerTask
-import nj.a_2
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Activity shown as a dialog. It starts with an OK/cancel choice or goes straight to a result
@@ -61,7 +58,7 @@ class PushAdvDialog : BaseAct(), View.OnClickListener {
             isPushReceive = getBooleanExtra("pushreceive", true)
         }
 
-        binding.layoutRefuseOnly.visibility = View.GONE
+        binding.llRefuseDialogBottomContent.visibility = View.GONE
 
         val msg1 = " " + getString(R.string.pushadv_maindialog_msg1)
         val msg2 = " " + getString(R.string.pushadv_maindialog_msg2)
@@ -87,8 +84,8 @@ class PushAdvDialog : BaseAct(), View.OnClickListener {
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
 
-        binding.tvMaindialogMsg.text = builder
-        binding.btnAlarmClose.setOnClickListener {
+        binding.tvDialogMsg.text = builder
+        binding.alarmCloseLayout.setOnClickListener {
             onClick(it)
         }
 
@@ -156,11 +153,8 @@ class PushAdvDialog : BaseAct(), View.OnClickListener {
                             "1",
                             "1"
                         )
-                            .k(a_2.b)
-                            .i(
-                                PushSettingCallbacks::onSetAlarmInfoNext,
-                                PushSettingCallbacks::onSetAlarmInfoError
-                            )
+                            .subscribeOn(Schedulers.io())
+                            .subscribe({ }, { e -> Logger2.exception(e) })
                     }
                 } catch (e: java.lang.Exception) {
                     Logger2.info("PushAdvDialog exception : " + e)
@@ -189,11 +183,8 @@ class PushAdvDialog : BaseAct(), View.OnClickListener {
                         "0",
                         "1"
                     )
-                        .k(a_2.b)
-                        .i(
-                            AppEventCallbacks::onSetAlarmInfoNext,
-                            RouterCallback::onSetAlarmInfoError
-                        )
+                        .subscribeOn(Schedulers.io())
+                        .subscribe({ }, { e -> Logger2.exception(e) })
                 }
 
             }
@@ -204,15 +195,15 @@ class PushAdvDialog : BaseAct(), View.OnClickListener {
     }
 
     private fun showAgreeLayout() {
-        binding.alarmBackground.setBackgroundResource(R.drawable.pushdialog_alert)
-        binding.layoutRefuseOnly.visibility = View.GONE
-        binding.layoutMain.visibility = View.GONE
+        binding.rootLayout.setBackgroundResource(R.drawable.pushdialog_alert)
+        binding.llRefuseDialogBottomContent.visibility = View.GONE
+        binding.llAlarmButton.visibility = View.GONE
         binding.btnAlarmOk.visibility = View.GONE
         binding.btnAlarmCancel.visibility = View.GONE
-        binding.tvMaindialogMsg.visibility = View.GONE
+        binding.tvDialogMsg.visibility = View.GONE
 
-        binding.tvRefusedialogMsg.visibility = View.GONE
-        binding.tvRefusedialogBottomMsg.visibility = View.GONE
+        binding.tvRefuseDialogMsg.visibility = View.GONE
+        binding.tvRefuseDialogBottomMsg.visibility = View.GONE
 
         val msg1 = getString(R.string.pushadv_agreedialog_msg1) + "\n"
         val msg2 = getString(R.string.pushadv_agreedialog_msg2)
@@ -230,17 +221,17 @@ class PushAdvDialog : BaseAct(), View.OnClickListener {
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
 
-        binding.tvAgreedialogMsg.text = builder
-        binding.tvAgreedialogMsg.visibility = View.VISIBLE
+        binding.tvAgreeDialogMsg.text = builder
+        binding.tvAgreeDialogMsg.visibility = View.VISIBLE
 
-        binding.tvAgreedialogBottomMsg.apply {
+        binding.tvAgreeDialogBottomMsg.apply {
             text = buildString {
                 append('(')
                 // Shows the current time in parentheses, using the simple_date_format pattern with
                 // the Korean locale.
                 val f =
                     java.text.SimpleDateFormat(
-                        binding.tvAgreedialogBottomMsg.context.getString(R.string.simple_date_format),
+                        binding.tvAgreeDialogBottomMsg.context.getString(R.string.simple_date_format),
                         Locale.KOREAN
                     )
                 append(f.format(java.util.Date(System.currentTimeMillis())))
@@ -256,15 +247,15 @@ class PushAdvDialog : BaseAct(), View.OnClickListener {
     }
 
     private fun showRefuseLayout() {
-        binding.alarmBackground.setBackgroundResource(R.drawable.pushdialog_alert_reject)
-        binding.layoutRefuseOnly.visibility = View.VISIBLE
+        binding.rootLayout.setBackgroundResource(R.drawable.pushdialog_alert_reject)
+        binding.llRefuseDialogBottomContent.visibility = View.VISIBLE
         binding.layoutAgreeOnly.visibility = View.GONE
-        binding.layoutMain.visibility = View.GONE
+        binding.llAlarmButton.visibility = View.GONE
         binding.btnAlarmOk.visibility = View.GONE
-        binding.tvMaindialogMsg.visibility = View.GONE
+        binding.tvDialogMsg.visibility = View.GONE
 
-        binding.tvAgreedialogMsg.visibility = View.GONE
-        binding.tvAgreedialogBottomMsg.visibility = View.GONE
+        binding.tvAgreeDialogMsg.visibility = View.GONE
+        binding.tvAgreeDialogBottomMsg.visibility = View.GONE
 
         val msg1 = getString(R.string.pushadv_refusedialog_msg1) + "\n"
         val msg2 = getString(R.string.pushadv_refusedialog_msg2)
@@ -275,15 +266,15 @@ class PushAdvDialog : BaseAct(), View.OnClickListener {
         builder.append(msg2)
         builder.append(msg3)
 
-        binding.tvRefusedialogMsg.text = builder
-        binding.tvRefusedialogMsg.visibility = View.VISIBLE
+        binding.tvRefuseDialogMsg.text = builder
+        binding.tvRefuseDialogMsg.visibility = View.VISIBLE
 
-        binding.tvRefusedialogBottomMsg.apply {
+        binding.tvRefuseDialogBottomMsg.apply {
             text = buildString {
                 append('(')
                 val f =
                     SimpleDateFormat(
-                        binding.tvRefusedialogBottomMsg.context.getString(R.string.simple_date_format),
+                        binding.tvRefuseDialogBottomMsg.context.getString(R.string.simple_date_format),
                         Locale.KOREAN
                     )
                 append(f.format(java.util.Date(System.currentTimeMillis())))
