@@ -8,6 +8,7 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import android.view.View
 import androidx.databinding.DataBindingUtil
+import app.net.errors.ErrorHelper
 import app.base.BaseAct
 import com.aldarix.app.R
 import app.databinding.AlarmDialogBaseBinding2
@@ -154,7 +155,7 @@ class PushAdvDialog : BaseAct(), View.OnClickListener {
                             "1"
                         )
                             .subscribeOn(Schedulers.io())
-                            .subscribe({ }, { e -> Logger2.exception(e) })
+                            .subscribe({ }, { e -> ErrorHelper.sendApiError(e, "App/PushSettingOk") })
                     }
                 } catch (e: java.lang.Exception) {
                     Logger2.info("PushAdvDialog exception : " + e)
@@ -184,7 +185,7 @@ class PushAdvDialog : BaseAct(), View.OnClickListener {
                         "1"
                     )
                         .subscribeOn(Schedulers.io())
-                        .subscribe({ }, { e -> Logger2.exception(e) })
+                        .subscribe({ }, { e -> ErrorHelper.sendApiError(e, "App/PushSettingOk") })
                 }
 
             }
