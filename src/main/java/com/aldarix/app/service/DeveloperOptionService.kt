@@ -11,12 +11,12 @@ import android.provider.Settings
 import android.view.Gravity
 import android.view.WindowManager
 import android.widget.TextView
-import app.click.ClickHandler
+import app.prefs.PreferenceUtil
 
 /**
  * Developer option overlay: a text panel over the app that shows the URLs the WebViews load and
  * the bridge calls. Started from the settings screens while the "Developer_Option" flag is on;
- * a tap on the panel turns the option off (ClickHandler kind 0).
+ * a tap on the panel turns the option off.
  */
 class DeveloperOptionService : Service() {
 
@@ -32,7 +32,14 @@ class DeveloperOptionService : Service() {
         view.setTextColor(0xffffffff.toInt())
         view.textSize = 10f
         view.text = logSink.text()
-        view.setOnClickListener(ClickHandler(this, 0))
+        view.setOnClickListener {
+            // The flag is cleared before the broadcast goes out and the service stops.
+            PreferenceUtil.getPreferences(applicationContext).edit().putBoolean("Developer_Option", false).apply()
+            val intent = Intent("ACTION_SETTING_DEVELOPER_OPTION_DISABLE")
+            intent.setPackage(packageName)
+            sendBroadcast(intent)
+            stopSelf()
+        }
         textView = view
         if (Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(this)) {
             val type = if (Build.VERSION.SDK_INT >= 26) WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY

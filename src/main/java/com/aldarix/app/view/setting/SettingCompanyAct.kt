@@ -3,6 +3,7 @@ package com.aldarix.app.view.setting
 import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.SharedPreferences.Editor
@@ -14,10 +15,10 @@ import android.view.WindowManager
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
-import app.base.ActivityDialogClickListener
 import app.base.BaseAct
-import app.callbacks.CallbackDispatcher
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.aldarix.app.data.CommonJson
 import com.aldarix.app.R
 import com.aldarix.app.data.LoginInfo
 import com.aldarix.app.service.DeveloperOptionService
@@ -27,13 +28,11 @@ import app.link.AppState
 import app.link.LoginStore
 import app.log.AppUtils
 import app.log.Logger2
-import login.SettingDialogClickListener
-import app.main.MultiDialogClickListener
-import outlink.OutLinkActBinding
 import app.prefs.PreferenceUtil
 import app.remote.ApiManager
-import search.SearchDialogClickListener
-import v5.l_2
+import helper.AppHelper
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class SettingCompanyAct : BaseAct(), View.OnClickListener  {
     lateinit var mViewDataBinding: LoginOptionsBaseBinding
@@ -91,7 +90,7 @@ class SettingCompanyAct : BaseAct(), View.OnClickListener  {
         mViewDataBinding.relativeFirst.setOnClickListener(this)
         mViewDataBinding.imageFirst.setOnClickListener(this)
 
-        Glide.with(this).load(R.drawable.spinning).e(l_2.a).into(mViewDataBinding.imageThird)
+        Glide.with(this).load(R.drawable.spinning).diskCacheStrategy(DiskCacheStrategy.ALL).into(mViewDataBinding.imageThird)
 
         mViewDataBinding.relativeFifth.visibility = View.GONE
 
@@ -131,8 +130,17 @@ class SettingCompanyAct : BaseAct(), View.OnClickListener  {
                         val btn1Text = getString(R.string.ok)
                         val btn2Text = getString(R.string.cancel)
 
-                        val btn1Listener = SettingDialogClickListener(this, 2)
-                        val btn2Listener = SearchDialogClickListener(this, 2)
+                        // Confirming resets the checkbox and shows relativeFifth even on a
+                        // finishing activity; only the dismiss depends on it.
+                        val btn1Listener = DialogInterface.OnClickListener { dialog, _ ->
+                            if (dialog != null && !isFinishing) dialog.dismiss()
+                            mViewDataBinding.imageFirst.setBackgroundResource(R.drawable.chk_off)
+                            mViewDataBinding.relativeFifth.visibility = View.VISIBLE
+                            requestAutoLoginUpdate()
+                        }
+                        val btn2Listener = DialogInterface.OnClickListener { dialog, _ ->
+                            if (dialog != null && !isFinishing) dialog.dismiss()
+                        }
 
                         AlertDialog.Builder(this).apply {
                             setTitle(null)
@@ -156,11 +164,16 @@ class SettingCompanyAct : BaseAct(), View.OnClickListener  {
                     val btn1Text = getString(R.string.ok)
                     val btn2Text = getString(R.string.cancel)
 
-                    val btn1Listener =
-                        MultiDialogClickListener(this, 4)
+                    // relativeFifth is shown until the logout reply arrives.
+                    val btn1Listener = DialogInterface.OnClickListener { dialog, _ ->
+                        if (dialog != null && !isFinishing) dialog.dismiss()
+                        mViewDataBinding.relativeFifth.visibility = View.VISIBLE
+                        requestLogout()
+                    }
 
-                    val btn2Listener =
-                        ActivityDialogClickListener(this, 5)
+                    val btn2Listener = DialogInterface.OnClickListener { dialog, _ ->
+                        if (dialog != null && !isFinishing) dialog.dismiss()
+                    }
 
                     AlertDialog.Builder(this).apply {
                         setTitle(null)
@@ -218,9 +231,40 @@ class SettingCompanyAct : BaseAct(), View.OnClickListener  {
         // Sends the opposite of the current state: "1" when auto-login is off and "0" when it is
         // on. The reply goes to CallbackDispatcher with code 10.
         ApiManager.requestAutoLoginInfo(this, if (LoginStore.loginInfo.autoLogin) "0" else "1")
-            .k(nj.a_2.b)
-            .f(yi.a_2.a())
-            .i(CallbackDispatcher(this, 10), OutLinkActBinding.ERROR_HANDLER)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ commonJson: CommonJson ->
+                try {
+                    if (commonJson.rc == "1") {
+                        AppHelper.handleLoginResult(this, 9, commonJson)
+                        init()
+                    }
+                } catch (e: Exception) {
+                    Logger2.logException(e)
+                }
+            }, { e -> Logger2.logException(e) })
+    }
+
+    /**
+     * Only rc "1" applies the result and closes with result code 9; relativeFifth is hidden
+     * either way.
+     */
+    fun requestLogout() {
+        ApiManager.requestLogout(applicationContext)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ commonJson: CommonJson ->
+                try {
+                    if (commonJson.rc == "1") {
+                        AppHelper.handleLoginResult(BaseAct.mActivity, 3, commonJson)
+                        setResult(9)
+                        finishWithAnim(-1)
+                    }
+                    mViewDataBinding.relativeFifth.visibility = View.GONE
+                } catch (e: Exception) {
+                    Logger2.logException(e)
+                }
+            }, { e -> Logger2.logException(e) })
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

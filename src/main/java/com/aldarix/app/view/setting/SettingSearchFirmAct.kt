@@ -5,6 +5,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
@@ -16,23 +17,19 @@ import android.view.WindowManager
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import app.base.BaseAct
-import base.SettingDialogClickListener
-import cache.CacheStrategy
-import app.callback.CallbackDispatcher
-import app.login.callbacks.DialogDismissListener
-import callbacks.SettingCancelClickListener
+import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.aldarix.app.data.CommonJson
 import com.aldarix.app.R
 import com.aldarix.app.service.DeveloperOptionService
-import compat.ResourceCompat
 import config.ServerConfig
 import app.databinding.AccountInfoBaseBinding
-import dialog.DialogClickListener
-import app.callbacks2.PushSettingCallbacks
 import app.link.AppState
 import app.link.LoginStore
 import app.log.AppUtils
-import log.Logger
+import app.log.Logger2
+import helper.AppHelper
 import app.prefs.PreferenceUtil
 import app.remote.ApiManager
 
@@ -53,7 +50,7 @@ class SettingSearchFirmAct : BaseAct(), View.OnClickListener {
             // translucent status is cleared.
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
-            window.statusBarColor = ResourceCompat.getColor(this, R.color.corp_color)
+            window.statusBarColor = ContextCompat.getColor(this, R.color.corp_color)
         }
 
         // Static reference to the live screen, cleared in onDestroy.
@@ -74,7 +71,7 @@ class SettingSearchFirmAct : BaseAct(), View.OnClickListener {
 
         Glide.with(this)
             .load(R.drawable.spinning)
-            .diskCacheStrategy(CacheStrategy.DATA)
+            .diskCacheStrategy(DiskCacheStrategy.DATA)
             .into(binding.ivProgress)
 
         // The progress overlay stays hidden until an auto-login request is started.
@@ -150,16 +147,17 @@ class SettingSearchFirmAct : BaseAct(), View.OnClickListener {
                         val strYes = getString(R.string.ok)
                         val strNo = getString(R.string.cancel)
 
-                        val yesListener =
-                            DialogDismissListener(
-                                this,
-                                3
-                            )
-                        val noListener =
-                            DialogClickListener(
-                                this,
-                                4
-                            )
+                        // Only the dismiss depends on the finishing check; the checkbox reset,
+                        // the progress display and the request always run.
+                        val yesListener = DialogInterface.OnClickListener { dialog, _ ->
+                            if (dialog != null && !isFinishing) dialog.dismiss()
+                            binding.ivAutoLogin.setBackgroundResource(R.drawable.chk_off)
+                            binding.rlProgress.visibility = View.VISIBLE
+                            requestAutoLogin()
+                        }
+                        val noListener = DialogInterface.OnClickListener { dialog, _ ->
+                            if (dialog != null && !isFinishing) dialog.dismiss()
+                        }
                         // The dialog is not cancelable, so it closes only through one of its two
                         // buttons.
                         AlertDialog.Builder(this).apply {
@@ -170,7 +168,7 @@ class SettingSearchFirmAct : BaseAct(), View.OnClickListener {
                         }.show()
 
                     } catch (e: Exception) {
-                        Logger.error(e)
+                        Logger2.logException(e)
                     }
                 }
             }
@@ -180,15 +178,15 @@ class SettingSearchFirmAct : BaseAct(), View.OnClickListener {
                     val strYes = getString(R.string.ok)
                     val strNo = getString(R.string.cancel)
 
-                    val yesListener =
-                        SettingDialogClickListener(
-                            this,
-                            4
-                        )
-                    val noListener = SettingCancelClickListener(
-                        this,
-                        3
-                    )
+                    // The progress view is shown before the request is made.
+                    val yesListener = DialogInterface.OnClickListener { dialog, _ ->
+                        if (dialog != null && !isFinishing) dialog.dismiss()
+                        binding.rlProgress.visibility = View.VISIBLE
+                        requestLogout()
+                    }
+                    val noListener = DialogInterface.OnClickListener { dialog, _ ->
+                        if (dialog != null && !isFinishing) dialog.dismiss()
+                    }
 
                     AlertDialog.Builder(this).apply {
                         setCancelable(false)
@@ -198,7 +196,7 @@ class SettingSearchFirmAct : BaseAct(), View.OnClickListener {
                     }.show()
 
                 } catch (e: Exception) {
-                    Logger.error(e)
+                    Logger2.logException(e)
                 }
             }
             // The tap opens the store only when an update is required. Otherwise it is ignored.
@@ -248,10 +246,40 @@ class SettingSearchFirmAct : BaseAct(), View.OnClickListener {
         ApiManager.requestAutoLoginInfo(this, useYn)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(
-                CallbackDispatcher(this, 12),
-                PushSettingCallbacks.EXTRACT_ERRORS
-            )
+            .subscribe({ commonJson: CommonJson ->
+                // Only rc "1" triggers result handling and init(). Any other rc is ignored
+                // without feedback.
+                try {
+                    if (commonJson.rc == "1") {
+                        AppHelper.handleLoginResult(this, 9, commonJson)
+                        init()
+                    }
+                } catch (e: Exception) {
+                    Logger2.logException(e)
+                }
+            }, { e -> Logger2.logException(e) })
+    }
+
+    fun requestLogout() {
+        ApiManager.requestLogout(applicationContext)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ commonJson: CommonJson ->
+                try {
+                    if (commonJson.rc == "1") {
+                        AppHelper.handleLoginResult(BaseAct.mActivity, 3, commonJson)
+                        setResult(9)
+                        finishWithAnim(-1)
+                    }
+                    // Hidden on failure codes and after a successful finish alike.
+                    binding.rlProgress.visibility = View.GONE
+                } catch (e: Exception) {
+                    Logger2.logException(e)
+                }
+            }, { e ->
+                Logger2.logException(e)
+                binding.rlProgress.visibility = View.GONE
+            })
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -273,7 +301,7 @@ class SettingSearchFirmAct : BaseAct(), View.OnClickListener {
     inner class ClosePopupReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent?) {
             try {
-                Logger.info("broadcastReceiver intent : " + intent?.toString())
+                Logger2.info("broadcastReceiver intent : " + intent?.toString())
 
                 // The screen finishes unless the extra names this receiver class. A missing extra
                 // also finishes it.
@@ -304,7 +332,7 @@ class SettingSearchFirmAct : BaseAct(), View.OnClickListener {
             instance = null
             unregisterReceiver(closePopupReceiver)
         } catch (e: Exception) {
-            Logger.error(e)
+            Logger2.logException(e)
         }
         super.onDestroy()
     }
