@@ -19,6 +19,7 @@ class WrappingSlidingDrawer @JvmOverloads constructor(
 ) : SlidingDrawer(context, attrs, defStyle) {
 
     var adsRequestActivity: AdsRequestAct? = null
+        private set
     var webView: WebView? = null
     var recyclerView: RecyclerView? = null
     var purchaseBarMaxHeight: Int = 0
