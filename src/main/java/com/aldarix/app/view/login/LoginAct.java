@@ -341,12 +341,12 @@ public final class LoginAct extends BaseAct implements SocialLogin.LoginCallback
 
     /** Regist_Check_Social: is the signed-in social account a member already? */
     public final void checkSocialRegistration() {
-        AppState store = AppState.store;
+        AppState.StateStore store = AppState.store;
         gubun = store.getSelectedKeyword();
         String tsNo = PreferenceUtil.getPreferences(getApplicationContext()).getString("TS_No", "");
-        addDisposable(ApiManager.INSTANCE.getApiService().checkSocialRegistration("YOUR_API_KEY", "10", tsNo,
-                        memType, gubun, nz(store.getBannerText()), nz(store.getUserNickname()),
-                        nz(store.getLastSyncDate()), nz(store.getLastLoginDate()))
+        addDisposable(ApiManager.apiService.checkSocialRegistration("YOUR_API_KEY", "10", tsNo,
+                        memType, gubun, nz(AppState.bannerText), nz(AppState.userNickname),
+                        nz(AppState.lastSyncDate), nz(AppState.lastLoginDate))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onSocialRegistChecked, e -> {
@@ -457,17 +457,17 @@ public final class LoginAct extends BaseAct implements SocialLogin.LoginCallback
     public void onAppleLogin(String id, String token, String name, String email, String gender, String hash) {
         runOnUiThread(() -> {
             binding.footerLayout.setVisibility(View.VISIBLE);
-            AppState store = AppState.store;
-            store.setBannerText(id);
-            store.setMainTitle(token);
-            if (name != null) store.setSubTitle(name);
-            store.setUserNickname(nz(email));
-            store.setUserGrade(nz(gender));
-            store.setUserEmail(hash);
+            AppState.StateStore store = AppState.store;
+            AppState.bannerText = id;
+            AppState.mainTitle = token;
+            if (name != null) AppState.subTitle = name;
+            AppState.userNickname = nz(email);
+            AppState.userGrade = nz(gender);
+            AppState.userEmail = hash;
             store.setSelectedKeyword(SocialLogin.appleCode);
-            store.setLastLoginDate("");
-            store.setLastUpdateDate("");
-            store.setLastSyncDate("");
+            AppState.lastLoginDate = "";
+            AppState.lastUpdateDate = "";
+            AppState.lastSyncDate = "";
             checkSocialRegistration();
         });
     }
