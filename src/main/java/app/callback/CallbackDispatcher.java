@@ -2,14 +2,11 @@ package app.callback;
 
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
-import android.util.Log;
 import android.view.View;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.lifecycle.Observer;
@@ -26,12 +23,8 @@ import app.databinding.MainListBaseBinding;
 import app.databinding.ScreenBaseBinding;
 import app.imagepicker.ImagePickerHost;
 import app.login.handler.SettingDialogListener;
-import app.text.MessageBuilder;
-import app.ui.click.InAppMessageView;
 import helper.AppHelper;
 
-import com.braze.support.BrazeLogger;
-import com.google.firebase.messaging.FirebaseMessaging;
 import com.aldarix.app.R;
 import com.aldarix.app.data.CommonJson;
 import com.aldarix.app.data.LoginSocialRegist;
@@ -43,58 +36,25 @@ import com.aldarix.app.view.setting.SettingSearchFirmAct;
 import com.aldarix.app.view.setting.viewmodel.SettingViewModel;
 import com.aldarix.app.view.splash.SplashAct;
 
-import java.io.File;
-import java.util.HashSet;
-import java.util.Map;
-import java.util.Objects;
-import java.util.Set;
 import java.util.concurrent.ScheduledFuture;
 
 import io.reactivex.functions.Consumer;
-import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCompleteListener;
-import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
-import jc.f0_2;
-import jc.w_2;
-import app.callbacks2.y_2;
 import kotlin.jvm.internal.Intrinsics;
-import u2.OnApplyWindowInsetsListener;
-import u2.WindowInsetsCompat;
 
 /**
  * One object serves many single-method callback interfaces. `kind` picks the branch, and each
  * branch casts `target` to a fixed type. A kind paired with the wrong target type fails with
  * ClassCastException.
  */
-public final class CallbackDispatcher implements Consumer, OnCompleteListener, Observer, ActivityResultCallback, Continuation, y_2.a_2, SuccessContinuation, OnApplyWindowInsetsListener {
+public final class CallbackDispatcher implements Consumer, OnCompleteListener, Observer, ActivityResultCallback {
     public final int kind;
     public final Object target;
 
     public CallbackDispatcher(Object target, int kind) {
         this.kind=kind;
         this.target = target;
-    }
-
-    /**
-     * Kind 3 treats target as a String and passes it, with the incoming value cast to jd.f0_2, to
-     * FirebaseMessaging.i. Every other kind ignores the incoming value and returns target wrapped
-     * by Tasks.e.
-     */
-    @Override
-    public Task then(Object it) {
-        switch (kind) {
-            case 3:
-                String senderId = (String)target;
-                jd.f0_2 iid = (jd.f0_2)it;
-                return FirebaseMessaging.i(senderId, iid);
-            default:
-                com.google.firebase.remoteconfig.internal.a_2.a_3 response = (com.google.firebase.remoteconfig.internal.a_2.a_3)target;
-                ae.d_2 request = (ae.d_2)it;
-                int[] values = com.google.firebase.remoteconfig.internal.a_2.j;
-                return Tasks.e(response);
-        }
     }
 
     @Override
@@ -112,11 +72,11 @@ public final class CallbackDispatcher implements Consumer, OnCompleteListener, O
             case 0: {
                 final ImagePickerHost host = (ImagePickerHost)target;
                 ActivityResult data = (ActivityResult) obj;
-                Intrinsics.r(host, "this$0");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 // -1 is Activity.RESULT_OK. Any other code, including a user cancel, goes to
                 // onCancel.
-                if (data.a == -1) {
-                    Intent intent = data.b;
+                if (data.getResultCode() == -1) {
+                    Intent intent = data.getData();
                     Uri uri = null;
                     if (intent != null) {
                         uri = intent.getData();
@@ -133,15 +93,15 @@ public final class CallbackDispatcher implements Consumer, OnCompleteListener, O
                 break;
             }
             default: {
-                BaseAct act = (WeakPopupAct)target;
+                WeakPopupAct act = (WeakPopupAct)target;
                 ActivityResult res = (ActivityResult)obj;
                 int val = WeakPopupAct.DEFAULT_CODE;
 
-                Intrinsics.r(act, "this$0");
+                Intrinsics.checkNotNullParameter(act, "this$0");
                 // Only RESULT_OK results reach handleLoginResult. Other codes are dropped without
                 // any callback.
-                if (res.a == -1) {
-                    act.handleLoginResult(act, res.a, res.b);
+                if (res.getResultCode() == -1) {
+                    act.handleLoginResult(act, res.getResultCode(), res.getData());
                 }
                 break;
             }
@@ -157,11 +117,11 @@ public final class CallbackDispatcher implements Consumer, OnCompleteListener, O
                 BaseAct act = (BaseAct)target;
                 Throwable it = (Throwable)obj;
 
-                Intrinsics.r(act, "$act");
+                Intrinsics.checkNotNullParameter(act, "$act");
                 // The error is reported under the API name first. It is passed to the UI only when
                 // the activity is a LoginAct. Exceptions raised here are logged, not rethrown.
                 try {
-                    Intrinsics.q(it, "it");
+                    Intrinsics.checkNotNullExpressionValue(it, "it");
                     ErrorHelper.sendApiError(it, "Login_Social.asp");
                     LoginAct login = act instanceof LoginAct ? (LoginAct) act : null;
                     if (login != null) {
@@ -178,19 +138,19 @@ public final class CallbackDispatcher implements Consumer, OnCompleteListener, O
                 LoginSocialRegist it = (LoginSocialRegist)obj;
                 LoginAct.Companion companion = LoginAct.Companion;
 
-                Intrinsics.r(act, "this$0");
+                Intrinsics.checkNotNullParameter(act, "this$0");
                 try {
                     AppHelper helper = AppHelper.instance;
-                    Intrinsics.q(it, "it");
+                    Intrinsics.checkNotNullExpressionValue(it, "it");
                     // If handling the result throws, the footer is hidden so it does not stay on
-                    // screen. A null binding instead throws through Intrinsics.N.
+                    // screen. A null binding instead throws through throwUninitializedPropertyAccessException.
                     helper.handleLoginResult(act, 4, it);
                 } catch (Exception e) {
                     Logger2.instance.logException(e);
 
                     ScreenBaseBinding binding = act.binding;
                     if (binding == null) {
-                        Intrinsics.N("mViewDataBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
                         throw null;
                     }
 
@@ -204,8 +164,8 @@ public final class CallbackDispatcher implements Consumer, OnCompleteListener, O
                 Throwable e = (Throwable) obj;
 
                 int val = RightMenuView.ZERO_VALUE;
-                Intrinsics.r(act, "this$0");
-                Intrinsics.q(e, "it");
+                Intrinsics.checkNotNullParameter(act, "this$0");
+                Intrinsics.checkNotNullExpressionValue(e, "it");
                 // Order matters: report the error, rebuild the interest menu layout, then reset
                 // the menu.
                 ErrorHelper.sendApiError(e, "App/GG_Category_Menu_Recent");
@@ -219,17 +179,17 @@ public final class CallbackDispatcher implements Consumer, OnCompleteListener, O
 
                 int defint=PushAgreeAct.DEFAULT_VALUE;
 
-                Intrinsics.r(act, "this$0");
-                Intrinsics.q(it, "it");
+                Intrinsics.checkNotNullParameter(act, "this$0");
+                Intrinsics.checkNotNullExpressionValue(it, "it");
                 ErrorHelper.sendApiError(it, "App/PushSettingOk");
                 // The progress layout is hidden so the screen does not stay stuck loading. A null
                 // binding throws instead of being skipped.
-                AgreeDialogBinding binding = act.binding;
+                AgreeDialogBinding binding = act.mViewDataBinding;
                 if (binding != null) {
-                    binding.progressLayout.setVisibility(View.GONE);
+                    binding.rlProgress.setVisibility(View.GONE);
                 }
                 else {
-                    Intrinsics.N("mViewDataBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
                     throw null;
                 }
                 break;
@@ -240,7 +200,7 @@ public final class CallbackDispatcher implements Consumer, OnCompleteListener, O
                 CommonJson it = (CommonJson)obj;
 
                 SettingSearchFirmAct settingSearchFirmAct = SettingSearchFirmAct.instance;
-                Intrinsics.r(act, "this$0");
+                Intrinsics.checkNotNullParameter(act, "this$0");
                 try {
                     // Only rc "1" triggers result handling and init(). Any other rc is ignored
                     // without feedback.
@@ -257,34 +217,6 @@ public final class CallbackDispatcher implements Consumer, OnCompleteListener, O
         }
     }
 
-    /**
-     * Handles the outcome of enqueuing a Crashlytics report and returns a Boolean. The report file
-     * is deleted only after a successful enqueue, so failed reports stay on disk. A failed delete
-     * is logged but still counts as enqueued.
-     */
-    @Override
-    public Object then(Task task) {
-        f0_2 sender = (f0_2)target;
-        Objects.requireNonNull(sender);
-        boolean enqueued;
-        b7.j_2 logger = b7.j_2.d;
-        if (task.q()) {
-            w_2 value = (w_2) task.m();
-            logger.t(MessageBuilder.builder("Crashlytics report successfully enqueued to DataTransport: ").append(value.c()).toString());
-            File file = value.b();
-            if (file.delete()) {
-                logger.t(MessageBuilder.builder("Deleted report file: ").append(file.getPath()).toString());
-            } else {
-                logger.a0(MessageBuilder.builder("Crashlytics could not delete report file: ").append(file.getPath()).toString(), null);
-            }
-            enqueued = true;
-        } else {
-            Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport", task.l());
-            enqueued = false;
-        }
-        return enqueued;
-    }
-
     //Observer
     @Override
     public void onChanged(Object it) {
@@ -297,21 +229,21 @@ public final class CallbackDispatcher implements Consumer, OnCompleteListener, O
 
                 SearchFragment.Companion companion = SearchFragment.Companion;
 
-                Intrinsics.r(act, "this$0");
+                Intrinsics.checkNotNullParameter(act, "this$0");
                 try {
                     Logger2.instance.debug(Intrinsics.stringPlus("observeData Search Fragment : ", it2));
-                    // Each success state toggles its own section. A null binding throws through
-                    // Intrinsics.N, and that exception is logged by the outer catch.
+                    // Each success state toggles its own section. A null binding throws
+                    // (throwUninitializedPropertyAccessException), and the outer catch logs it.
                     if (it2 instanceof SearchViewModel.SearchAction.SuccessRecent) {
                         MainListBaseBinding binding = act.binding;
                         if (binding == null) {
-                            Intrinsics.N("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         // A non-empty recent list shows the list and the "more" text and hides the
                         // footer. An empty list does the reverse.
-                        if (!((SearchViewModel.SearchAction.SuccessRecent)it2).data.isEmpty()) {
-                            Intrinsics.q(it2, "it");
+                        if (!((SearchViewModel.SearchAction.SuccessRecent)it2).getData().isEmpty()) {
+                            Intrinsics.checkNotNullExpressionValue(it2, "it");
                             act.showRecentSearches((SearchViewModel.SearchAction.SuccessRecent)it2);
                             binding.footerText.setVisibility(View.GONE);
                             binding.moreText.setVisibility(View.VISIBLE);
@@ -327,7 +259,7 @@ public final class CallbackDispatcher implements Consumer, OnCompleteListener, O
                     } else if (it2 instanceof SearchViewModel.SearchAction.SuccessNotice) {
                         MainListBaseBinding binding2 = act.binding;
                         if (binding2 == null) {
-                            Intrinsics.N("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
 
@@ -335,13 +267,13 @@ public final class CallbackDispatcher implements Consumer, OnCompleteListener, O
 
                         // titleText is shown for either outcome. Only the list, subtitle, footer
                         // and layout visibility depend on whether the notice data is empty.
-                        if (!((SearchViewModel.SearchAction.SuccessNotice)it2).data.isEmpty()) {
+                        if (!((SearchViewModel.SearchAction.SuccessNotice)it2).getData().isEmpty()) {
                             binding2.secondList.setVisibility(View.VISIBLE);
                             binding2.subtitleText.setVisibility(View.VISIBLE);
                             binding2.footerSubtitle.setVisibility(View.GONE);
                             binding2.linearLayout.setVisibility(View.VISIBLE);
 
-                            Intrinsics.q(it2, "it");
+                            Intrinsics.checkNotNullExpressionValue(it2, "it");
                             act.showConditions((SearchViewModel.SearchAction.SuccessNotice)it2);
                             break;
                         }
@@ -354,25 +286,25 @@ public final class CallbackDispatcher implements Consumer, OnCompleteListener, O
                             break;
                         }
                     } else if (it2 instanceof SearchViewModel.SearchAction.SuccessRecommend) {
-                        ((SearchViewModel.SearchAction.SuccessRecommend)it2).data.isEmpty();
+                        ((SearchViewModel.SearchAction.SuccessRecommend)it2).getData().isEmpty();
 
-                        Intrinsics.q(it2, "it");
+                        Intrinsics.checkNotNullExpressionValue(it2, "it");
                         act.showRecommendations((SearchViewModel.SearchAction.SuccessRecommend)it2);
                     } else if (it2 instanceof SearchViewModel.SearchAction.RebaseHomeLayoutWhenLogin) {
                         MainListBaseBinding binding3 = act.binding;
                         if (binding3 == null) {
-                            Intrinsics.N("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        binding3.secondList.setAdapter(act.conditionAdapter);
+                        binding3.secondList.setAdapter(act.getConditionAdapter());
                         act.showUserName();
                         ConstraintSet constraintSet = new ConstraintSet();
-                        constraintSet.d(binding3.contentLayout);
-                        constraintSet.c(binding3.badgeText.getId(), 3);
+                        constraintSet.clone(binding3.contentLayout);
+                        constraintSet.clear(binding3.badgeText.getId(), 3);
                         int id = binding3.badgeText.getId();
                         int id2 = binding3.linearLayout.getId();
                         Context context = act.requireContext();
-                        Intrinsics.q(context, "requireContext()");
+                        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                         float dimen = 0.0F;
                         try {
                             // Converts 30 dp to pixels, for example 480 dpi / 160 = 3.0, times 30
@@ -382,7 +314,7 @@ public final class CallbackDispatcher implements Consumer, OnCompleteListener, O
                         } catch (Exception exception) {
                         }
                         constraintSet.connect(id, 3, id2, 4, (int)dimen);
-                        constraintSet.a(binding3.contentLayout);
+                        constraintSet.applyTo(binding3.contentLayout);
                     }
                 } catch (Exception e) {
                     Logger2.instance.logException(e);
@@ -396,27 +328,21 @@ public final class CallbackDispatcher implements Consumer, OnCompleteListener, O
                 it = (SettingViewModel.UiState)it;
                 int val=SettingAct.DEFAULT_INT;
 
-                Intrinsics.r(act, "this$0");
+                Intrinsics.checkNotNullParameter(act, "this$0");
                 try {
                     if (it instanceof SettingViewModel.UiState.Alert) {
-                        String text = ((SettingViewModel.UiState.Alert) it).text;
+                        String text = ((SettingViewModel.UiState.Alert) it).getText();
                         String buttonText = act.getString(R.string.ok);
-                        Intrinsics.q(buttonText, "getString(R.string.ok)");
+                        Intrinsics.checkNotNullExpressionValue(buttonText, "getString(R.string.ok)");
                         SettingDialogListener SettingDialogListener = new SettingDialogListener(act, 1);
-                        Intrinsics.r(text, "message");
-                        Intrinsics.r(text, "message");
+                        Intrinsics.checkNotNullParameter(text, "message");
+                        Intrinsics.checkNotNullParameter(text, "message");
                         AlertDialog.Builder builder = new AlertDialog.Builder(act);
-                        AlertController.AlertParams params = builder.a;
-                        params.e = null;
-                        params.n = false;
-                        params.g = text;
-                        params.h = buttonText;
-                        params.i = SettingDialogListener;
-                        params.l = null;
-                        params.m = null;
-                        params.j = null;
-                        params.k = null;
-                        builder.b();
+                        builder.setTitle(null);
+                        builder.setCancelable(false);
+                        builder.setMessage(text);
+                        builder.setPositiveButton(buttonText, SettingDialogListener);
+                        builder.show();
                     }
                 } catch (Exception e) {
                     Logger2.instance.logException(e);
@@ -429,29 +355,23 @@ public final class CallbackDispatcher implements Consumer, OnCompleteListener, O
 
                 int val=SplashAct.initialStage;
 
-                Intrinsics.r(act, "this$0");
+                Intrinsics.checkNotNullParameter(act, "this$0");
                 try {
                     // Same as kind 11, but the OK button uses SettingDialogClickListener kind 5
                     // bound to the splash activity.
                     if (it instanceof SettingViewModel.UiState.Alert) {
-                        String text=((SettingViewModel.UiState.Alert) it).text;
+                        String text=((SettingViewModel.UiState.Alert) it).getText();
                         String buttonText = act.getString(R.string.ok);
-                        Intrinsics.q(buttonText, "getString(R.string.ok)");
+                        Intrinsics.checkNotNullExpressionValue(buttonText, "getString(R.string.ok)");
                         SettingDialogClickListener SettingDialogClickListener = new SettingDialogClickListener(act, 5);
-                        Intrinsics.r(text, "message");
-                        Intrinsics.r(text, "message");
+                        Intrinsics.checkNotNullParameter(text, "message");
+                        Intrinsics.checkNotNullParameter(text, "message");
                         AlertDialog.Builder builder = new AlertDialog.Builder(act);
-                        AlertController.AlertParams params = builder.a;
-                        params.e = null;
-                        params.n = false;
-                        params.g = text;
-                        params.h = buttonText;
-                        params.i = SettingDialogClickListener;
-                        params.l = null;
-                        params.m = null;
-                        params.j = null;
-                        params.k = null;
-                        builder.b();
+                        builder.setTitle(null);
+                        builder.setCancelable(false);
+                        builder.setMessage(text);
+                        builder.setPositiveButton(buttonText, SettingDialogClickListener);
+                        builder.show();
                     }
                 } catch (Exception e) {
                     Logger2.instance.logException(e);
@@ -459,43 +379,5 @@ public final class CallbackDispatcher implements Consumer, OnCompleteListener, O
                 break;
             }
         }
-    }
-
-    // 커서의 각 행을 첫 번째 열의 id별로 묶는다.
-    @Override
-    public Object apply(Object o) {
-        // The map in target is filled in place and the method always returns null. The cursor is
-        // read from its current position to the end and is not closed here.
-        Map groups = (Map) this.target;
-        Cursor cursor = (Cursor) o;
-        b8.b_2 tags = y_2.f;
-
-        Set hashSet;
-        while (cursor.moveToNext()) {
-            // Column 0 is read as a long key. Columns 1 and 2 are read as strings, and rows
-            // sharing a key go into one set.
-            long id = cursor.getLong(0);
-            hashSet = (Set) groups.get(Long.valueOf(id));
-            if (hashSet == null) {
-                hashSet = new HashSet();
-                groups.put(Long.valueOf(id), hashSet);
-            }
-            hashSet.add(new y_2.b_2(cursor.getString(1), cursor.getString(2)));
-        }
-        return null;
-    }
-
-    @Override
-    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insetsCompat) {
-        InAppMessageView messageView = (InAppMessageView) (View) this.target;
-        // Insets are applied at most once per message view. Later calls only log, and the insets
-        // are returned unchanged either way.
-        if (!messageView.hasAppliedWindowInsets()) {
-            BrazeLogger.v(InAppMessageHolder.TAG, "Calling applyWindowInsets on in-app message view.");
-            messageView.applyWindowInsets(insetsCompat);
-        } else {
-            BrazeLogger.d(InAppMessageHolder.TAG, "Not reapplying window insets to in-app message view.");
-        }
-        return insetsCompat;
     }
 }

@@ -16,9 +16,6 @@ import com.aldarix.app.view.setting.SettingSearchFirmAct;
 import com.aldarix.app.view.splash.SplashAct;
 
 import app.base.BaseAct;
-import app.base.DeepLinkHolder;
-import app.callbacks2.MultiActionHandler;
-import app.callbacks2.NoLeadingEmptyFunction;
 import app.databinding.AccountInfoBaseBinding;
 import app.databinding.ScreenBaseBinding;
 import app.log.Logger2;
@@ -27,31 +24,19 @@ import app.search.SearchResultFragment;
 import app.search.SearchViewModel;
 import helper.AppHelper;
 
-import configstore.ConfigContainer;
+import base.DeepLinkTracker;
 import com.facebook.applinks.AppLinkData;
 import kotlin.jvm.internal.Intrinsics;
-import messaging.ServiceBinder;
-import messaging.ServiceConnection;
-import messaging.TopicsSubscriber;
-import provider.LazyValue;
-import remoteconfig.RemoteConfig;
 import io.reactivex.functions.Consumer;
-import com.google.android.gms.tasks.OnSuccessListener;
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.OnCompleteListener;
-import com.google.android.gms.tasks.Continuation;
-import com.google.android.gms.tasks.Tasks;
-import webview.WebViewStateListener;
 
 import java.net.URLDecoder;
 import java.util.Locale;
-import java.util.Objects;
 
 /**
  * One class serves many callback interfaces. kind and the method called decide how target is cast,
  * and a wrong pairing throws ClassCastException.
  */
-public final class ListenerAdapter implements WebViewStateListener, LazyValue.Factory, OnSuccessListener, OnCompleteListener, Continuation, Consumer, Observer, AppLinkData.CompletionHandler {
+public final class ListenerAdapter implements Consumer, Observer, AppLinkData.CompletionHandler {
 
     public final int kind;
     public final Object target;
@@ -76,10 +61,9 @@ public final class ListenerAdapter implements WebViewStateListener, LazyValue.Fa
                     String lowerCase = decode.toLowerCase(Locale.ROOT);
                     Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                     act.handleDeepLink(obj, lowerCase);
-                    DeepLinkHolder instance = DeepLinkHolder.INSTANCE;
                     // Stores the decoded link in its original case, only after handleDeepLink has
                     // returned without throwing.
-                    DeepLinkHolder.pending.update(decode);
+                    DeepLinkTracker.sink.send(decode);
                 } catch (Exception ignored) {
                 }
             }
@@ -175,26 +159,9 @@ public final class ListenerAdapter implements WebViewStateListener, LazyValue.Fa
 
     }
 
-    @Override
-    public final Task continueWith(Object obj) {
-        RemoteConfig remoteConfig = (RemoteConfig) target;
-        Void voidR = (Void) obj;
-        // Both config caches are read, and the continuation runs on the config executor only after
-        // both tasks complete.
-        Task<ConfigContainer> firebase = remoteConfig.activeCache.get();
-        Task<ConfigContainer> internal = remoteConfig.fetchedCache.get();
-        return Tasks.whenAll(firebase, internal).continueWithTask(remoteConfig.executor, new NoLeadingEmptyFunction(remoteConfig, firebase, internal));
-    }
-
     public ListenerAdapter(Object obj, int type) {
         kind = type;
         target = obj;
-    }
-
-    @Override
-    public final Object fetchData() {
-        // Delegates to the handler's fetch on every call, with no caching here.
-        return ((MultiActionHandler) target).fetch();
     }
 
     @Override
@@ -205,54 +172,23 @@ public final class ListenerAdapter implements WebViewStateListener, LazyValue.Fa
         Intrinsics.checkNotNullParameter(act, "this$0");
         try {
             Logger2.instance.debug(Intrinsics.stringPlus("observeData SearchResult Fragment : ", action));
-            // Only ShowScreen actions switch fragments. The tag "SearchHomeFragment" selects
+            // Only Show actions switch fragments. The tag "SearchHomeFragment" selects
             // SearchFragment, and any other tag selects the result screen.
-            if (action instanceof SearchViewModel.SearchAction.ShowScreen) {
-                if (Intrinsics.areEqual(((SearchViewModel.SearchAction.ShowScreen) action).tag, "SearchHomeFragment")) {
-                    SearchFragment.Companion companion = SearchFragment.companion;
+            if (action instanceof SearchViewModel.SearchAction.Show) {
+                if (Intrinsics.areEqual(((SearchViewModel.SearchAction.Show) action).getTag(), "SearchHomeFragment")) {
+                    SearchFragment.Companion companion = SearchFragment.Companion;
                     SearchFragment fragment = new SearchFragment();
                     // A new fragment instance is built for every action.
-                    act.showFragment(fragment, ((SearchViewModel.SearchAction.ShowScreen) action).tag);
+                    act.showFragment(fragment, ((SearchViewModel.SearchAction.Show) action).getTag());
                 } else {
                     SearchResultFragment.Companion searchResultFragment = SearchResultFragment.Companion;
                     SearchResultFragment fragment2 = new SearchResultFragment();
-                    act.showFragment(fragment2, ((SearchViewModel.SearchAction.ShowScreen) action).tag);
+                    act.showFragment(fragment2, ((SearchViewModel.SearchAction.Show) action).getTag());
                 }
             }
         } catch (Exception e) {
             Logger2 logInstance = Logger2.instance;
             logInstance.logException(e);
-        }
-    }
-
-    @Override
-    public final void onSuccess(Object obj) {
-        FirebaseMessaging.e((FirebaseMessaging) target, (TopicsSubscriber) obj);
-    }
-
-    @Override
-    public final void onTaskComplete(Task task) {
-        ServiceConnection.Request remoteMessage = (ServiceConnection.Request) target;
-        int code = ServiceBinder.code;
-        // The request is finished whatever the task's outcome, and the task is never inspected.
-        remoteMessage.finish();
-    }
-
-
-    /**
-     * Opens only when both the wrapper and the activity are set. Open failures are logged and not
-     * thrown.
-     */
-    public final void showInAppMessage() {
-        JsConfirmOkListener manager = (JsConfirmOkListener) target;
-        Objects.requireNonNull(manager);
-        try {
-            if (manager.viewWrapper != null && manager.activity != null) {
-                BrazeLogger.d(JsConfirmOkListener.TAG, "Page has finished loading. Opening in-app message view wrapper.");
-                manager.viewWrapper.open(manager.activity);
-            }
-        } catch (Exception e) {
-            BrazeLogger.e(JsConfirmOkListener.TAG, "Failed to open view wrapper in page finished listener", e);
         }
     }
 }

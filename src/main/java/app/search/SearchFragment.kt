@@ -47,7 +47,7 @@ class SearchFragment : Fragment(), View.OnClickListener {
     private val viewModel by activityViewModels<SearchViewModel>()
 
     private val recentSearchAdapter = KeywordListAdapter()
-    private val conditionAdapter = ConditionAdapter()
+    val conditionAdapter = ConditionAdapter()
     private val recommendAdapter = RecommendWordAdapter()
     private val companyAdapter = SearchTagAdapter()
 
@@ -58,7 +58,7 @@ class SearchFragment : Fragment(), View.OnClickListener {
     }
 
     // 조건알림 화면설정
-    private fun showConditions(notice : SearchViewModel.SearchAction.SuccessNotice){
+    fun showConditions(notice : SearchViewModel.SearchAction.SuccessNotice){
         binding?.let { binding->
             try {
                 var listItems = notice.data
@@ -95,7 +95,7 @@ class SearchFragment : Fragment(), View.OnClickListener {
         }
     }
 
-    private fun showRecentSearches(success : SearchViewModel.SearchAction.SuccessRecent) {
+    fun showRecentSearches(success : SearchViewModel.SearchAction.SuccessRecent) {
         binding?.let { binding->
             try {
                 if (success.data.isEmpty()) {
@@ -127,7 +127,7 @@ class SearchFragment : Fragment(), View.OnClickListener {
         }
     }
 
-    private fun showRecommendations(success : SearchViewModel.SearchAction.SuccessRecommend) {
+    fun showRecommendations(success : SearchViewModel.SearchAction.SuccessRecommend) {
         binding?.let { binding->
             try {
                 if(success.data.isEmpty()) {
@@ -249,7 +249,7 @@ class SearchFragment : Fragment(), View.OnClickListener {
         }
     }
 
-    private fun showUserName(){
+    fun showUserName(){
         binding?.let { binding->
             var userName = AppHelper.decryptPref(requireContext(), "birth_name")
             // Names longer than 5 characters are cut to 5 plus "...". For example, "abcdefgh"
