@@ -169,7 +169,7 @@ public final class MainBinding2 extends MainBaseBinding  implements PositionClic
     // invalidation (0x400).
     if ((dirtyFlags & 0x601L) != 0) {
         if (splitBarViewModel != null) {
-            splitBarViewModelMoreBarVisible = splitBarViewModel.moreBarVisible;
+            splitBarViewModelMoreBarVisible = splitBarViewModel.getMoreBarVisible();
         }
         // Re-registering listener slot 0 moves it to the current observable, or drops it when
         // null, so later flips arrive through onFieldChange case 0.
@@ -195,7 +195,7 @@ public final class MainBinding2 extends MainBaseBinding  implements PositionClic
     // invalidation (0x400); the observable is tracked in listener slot 4.
     if ((dirtyFlags & 0x610L) != 0) {
         if (splitBarViewModel != null) {
-            splitBarViewModelCloseVisible1 = splitBarViewModel.closeVisible;
+            splitBarViewModelCloseVisible1 = splitBarViewModel.getCloseVisible();
         }
         this.updateRegistration(4, splitBarViewModelCloseVisible1);
 
@@ -222,8 +222,8 @@ public final class MainBinding2 extends MainBaseBinding  implements PositionClic
     // 0x600 means the split-bar model changed or full invalidation; tab and header receive the
     // same model.
     if ((dirtyFlags & 0x600L) != 0) {
-        this.tabBinding.setViewModel(splitBarViewModel);
-        this.headerBinding.setViewModel(splitBarViewModel);
+        this.contentBinding.setViewModel(splitBarViewModel);
+        this.footerBinding.setViewModel(splitBarViewModel);
     }
     if ((dirtyFlags & 0x601L) != 0) {
         this.iconThird.setVisibility(splitBarViewModelMoreBarVisible1);
@@ -233,8 +233,8 @@ public final class MainBinding2 extends MainBaseBinding  implements PositionClic
     }
     // 0x480 means the main view model changed (0x80) or full invalidation (0x400).
     if ((dirtyFlags & 0x480L) != 0) {
-        this.contentBinding.setViewModel(mainViewModel);
         this.includedBinding.setViewModel(mainViewModel);
+        this.tabBinding.setViewModel(mainViewModel);
     }
     // Includes are flushed on every pass whatever the flags, so their pending work runs with this
     // one; all five must be non-null here.

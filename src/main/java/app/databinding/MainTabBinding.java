@@ -66,7 +66,7 @@ public final class MainTabBinding extends MainBinding {
             // read data.fragmentAdapter
             if ((dirtyFlags & 0xdL) != 0) {
                 ObservableField<TabPagerAdapter>
-                        dataFragmentAdapter = data != null ? data.fragmentAdapterData : null;
+                        dataFragmentAdapter = data != null ? data.getFragmentAdapterData() : null;
                 // Slot 0 tracks the adapter field. A null field drops the previous listener.
                 updateRegistration(0, dataFragmentAdapter);
 
@@ -78,9 +78,9 @@ public final class MainTabBinding extends MainBinding {
                 ObservableField<JKSwipePager>
                         dataPager = null;
                 if (data != null) {
-                    dataPager = data.pagerData;
+                    dataPager = data.getPagerData();
                     // read data.activity
-                    dataActivity = data.activity;
+                    dataActivity = data.getActivity();
                 }
                 updateRegistration(1, dataPager);
 

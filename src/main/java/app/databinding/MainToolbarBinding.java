@@ -115,7 +115,7 @@ public final class MainToolbarBinding extends MainToolbarBaseBinding implements 
 
                 if (viewModel != null) {
                     // read viewModel.messageData
-                    viewModelMessageData = viewModel.messageData;
+                    viewModelMessageData = viewModel.getMessageData();
                 }
                 // Re-registered on each pass so a replaced view model's field is observed instead
                 // of the old one. Id 0 routes its changes to onChangeViewModelMessageData.
@@ -131,7 +131,7 @@ public final class MainToolbarBinding extends MainToolbarBaseBinding implements 
 
                 if (viewModel != null) {
                     // read viewModel.loginCheckData
-                    viewModelLoginCheckData = viewModel.loginCheckData;
+                    viewModelLoginCheckData = viewModel.getLoginCheckData();
                 }
                 // Id 1 pairs with onChangeViewModelLoginCheckData. A null field or null value
                 // unboxes to false, so layoutTitle is GONE (8) until the check is true.
@@ -157,7 +157,7 @@ public final class MainToolbarBinding extends MainToolbarBaseBinding implements 
 
                 if (viewModel != null) {
                     // read viewModel.loginStatusData
-                    viewModelLoginStatusData = viewModel.loginStatusData;
+                    viewModelLoginStatusData = viewModel.getLoginStatusData();
                 }
                 // Id 2 pairs with onChangeViewModelLoginStatusData.
                 updateRegistration(2, viewModelLoginStatusData);
@@ -307,7 +307,7 @@ public final class MainToolbarBinding extends MainToolbarBaseBinding implements 
 
                     // All seven positions call the same handler, which tells them apart by the
                     // view passed in.
-                    viewModel3.onViewClick(view);
+                    viewModel3.onClick(view);
                 }
                 break;
             }
@@ -316,7 +316,7 @@ public final class MainToolbarBinding extends MainToolbarBaseBinding implements 
                 viewModelNotNull4 = (viewModel3) != (null);
                 if (viewModelNotNull4) {
 
-                    viewModel3.onViewClick(view);
+                    viewModel3.onClick(view);
                 }
                 break;
             }
@@ -325,7 +325,7 @@ public final class MainToolbarBinding extends MainToolbarBaseBinding implements 
                 viewModelNotNull4 = (viewModel3) != (null);
                 if (viewModelNotNull4) {
 
-                    viewModel3.onViewClick(view);
+                    viewModel3.onClick(view);
                 }
                 break;
             }
@@ -334,7 +334,7 @@ public final class MainToolbarBinding extends MainToolbarBaseBinding implements 
                 viewModelNotNull4 = (viewModel3) != (null);
                 if (viewModelNotNull4) {
 
-                    viewModel3.onViewClick(view);
+                    viewModel3.onClick(view);
                 }
                 break;
             }
@@ -343,7 +343,7 @@ public final class MainToolbarBinding extends MainToolbarBaseBinding implements 
                 viewModelNotNull4 = (viewModel3) != (null);
                 if (viewModelNotNull4) {
 
-                    viewModel3.onViewClick(view);
+                    viewModel3.onClick(view);
                 }
                 break;
             }
@@ -352,7 +352,7 @@ public final class MainToolbarBinding extends MainToolbarBaseBinding implements 
                 viewModelNotNull4 = (viewModel3) != (null);
                 if (viewModelNotNull4) {
 
-                    viewModel3.onViewClick(view);
+                    viewModel3.onClick(view);
                 }
                 break;
             }
@@ -361,7 +361,7 @@ public final class MainToolbarBinding extends MainToolbarBaseBinding implements 
                 viewModelNotNull4 = (viewModel3) != (null);
                 if (viewModelNotNull4) {
 
-                    viewModel3.onViewClick(view);
+                    viewModel3.onClick(view);
                 }
                 break;
             }

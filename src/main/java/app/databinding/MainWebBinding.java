@@ -134,18 +134,18 @@ public final class MainWebBinding extends MainDrawerBinding implements PositionC
         // Links the included bindings to this one so they are rebound along with it.
         setContainedBinding(this.splitBar);
         setContainedBinding(this.topBar);
-        this.ivLogo.setTag(null);
-        this.ivMyMenuClose.setTag(null);
-        this.ivSubMenu.setTag(null);
+        this.appCompatImageView.setTag(null);
+        this.imageView3.setTag(null);
+        this.imageView6.setTag(null);
         ((RelativeLayout) bindings[1]).setTag(null);
         this.ivMenuOpen =
                 (ImageView) bindings[7];
         this.ivMenuOpen.setTag(null);
-        this.rlDrawerContainer.setTag(null);
-        this.rlMyMenu.setTag(null);
-        this.rlSubMenu.setTag(null);
-        this.textSubMenu2.setTag(null);
-        this.textSubMenu.setTag(null);
+        this.rlMenu1.setTag(null);
+        this.rlMenu2.setTag(null);
+        this.rlMenu4.setTag(null);
+        this.frameLayout2.setTag(null);
+        this.textView2.setTag(null);
         setRootTag(root);
         // listeners
         this.clickListener6 = new PositionClickListener(this, 6);
@@ -265,16 +265,16 @@ public final class MainWebBinding extends MainDrawerBinding implements PositionC
         // Bit 64 is only set by invalidateAll, so listeners are attached once per full
         // invalidation.
         if ((dirtyFlags & 64L) != 0) {
-            this.ivLogo.setOnClickListener(this.clickListener2);
-            this.ivSubMenu.setOnClickListener(this.clickListener3);
-            this.rlDrawerContainer.setOnClickListener(this.clickListener1);
-            this.rlMyMenu.setOnClickListener(this.clickListener7);
-            this.rlSubMenu.setOnClickListener(this.clickListener4);
-            this.textSubMenu2.setOnClickListener(this.clickListener5);
-            this.textSubMenu.setOnClickListener(this.clickListener6);
+            this.appCompatImageView.setOnClickListener(this.clickListener2);
+            this.imageView6.setOnClickListener(this.clickListener3);
+            this.rlMenu1.setOnClickListener(this.clickListener1);
+            this.rlMenu2.setOnClickListener(this.clickListener7);
+            this.rlMenu4.setOnClickListener(this.clickListener4);
+            this.frameLayout2.setOnClickListener(this.clickListener5);
+            this.textView2.setOnClickListener(this.clickListener6);
         }
         if ((dirtyFlags & 74L) != 0) {
-            this.ivMyMenuClose.setVisibility(drawerModelIsGeneralUserInt4Int0);
+            this.imageView3.setVisibility(drawerModelIsGeneralUserInt4Int0);
             this.ivMenuOpen.setVisibility(drawerModelIsGeneralUserInt0Int4);
         }
         // The included bindings are run on every pass whatever the flags, so their own pending

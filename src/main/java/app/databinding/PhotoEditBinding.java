@@ -53,7 +53,7 @@ public final class PhotoEditBinding extends ListItemBaseBinding2 {
     }
 
     private PhotoEditBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
-        super(bindingComponent, view, (Button) bindings[3], (TextView) bindings[8], (TextView) bindings[7], (TextView) bindings[11], (TextView) bindings[12], (PhotoPickerBaseBinding) bindings[1], (ImageView) bindings[6], (ImageView) bindings[10], (RelativeLayout) bindings[9], (ConstraintLayout) bindings[2], (TextView) bindings[5]);
+        super(bindingComponent, view, (Button) bindings[3], (TextView) bindings[8], (TextView) bindings[7], (TextView) bindings[11], (TextView) bindings[12], (PhotoPickerBaseBinding) bindings[1], (ImageView) bindings[6], (ImageView) bindings[10], (RelativeLayout) bindings[9], (TextView) bindings[5]);
         this.mDirtyFlags = -1L;
         // Making this binding the container of the include routes the included binding's rebind
         // requests through this parent. The null check covers the include being absent.

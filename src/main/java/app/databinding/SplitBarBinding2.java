@@ -313,7 +313,7 @@ public final class SplitBarBinding2 extends SplitBarBinding implements PositionC
             // Example: 0x301 is 0x1 (stateSelected) plus 0x100 plus 0x200, so a new model or a
             // full rebind also re-reads this value.
             if ((dirtyFlags & 0x301L) != 0) {
-                        ObservableBoolean viewModelStateSelected = viewModel != null ? viewModel.stateSelected : null;
+                        ObservableBoolean viewModelStateSelected = viewModel != null ? viewModel.getSecondTabVisible() : null;
                         // Moves the listener to the current observable, or drops it when that is
                         // null. Changes on a replaced model then no longer mark this binding
                         // dirty.
@@ -324,7 +324,7 @@ public final class SplitBarBinding2 extends SplitBarBinding implements PositionC
                 }
             }
             if ((dirtyFlags & 0x302L) != 0) {
-                        ObservableBoolean viewModelRecentSelected = viewModel != null ? viewModel.recentSelected : null;
+                        ObservableBoolean viewModelRecentSelected = viewModel != null ? viewModel.getThirdTabVisible() : null;
                         updateRegistration(1, viewModelRecentSelected);
 
                 if (viewModelRecentSelected != null) {
@@ -332,7 +332,7 @@ public final class SplitBarBinding2 extends SplitBarBinding implements PositionC
                 }
             }
             if ((dirtyFlags & 0x304L) != 0) {
-                        ObservableBoolean viewModelPersonTabVisible = viewModel != null ? viewModel.personTabVisible : null;
+                        ObservableBoolean viewModelPersonTabVisible = viewModel != null ? viewModel.getGuestVisible() : null;
                         updateRegistration(2, viewModelPersonTabVisible);
 
                 boolean personTabVisible = false;
@@ -356,7 +356,7 @@ public final class SplitBarBinding2 extends SplitBarBinding implements PositionC
                     personTabBarVisibility = ((personTabVisible) ? (View.VISIBLE) : (View.GONE));
             }
             if ((dirtyFlags & 0x308L) != 0) {
-                        ObservableBoolean viewModelScrapSelected = viewModel != null ? viewModel.scrapSelected : null;
+                        ObservableBoolean viewModelScrapSelected = viewModel != null ? viewModel.getFifthTabVisible() : null;
                         updateRegistration(3, viewModelScrapSelected);
 
                 if (viewModelScrapSelected != null) {
@@ -364,7 +364,7 @@ public final class SplitBarBinding2 extends SplitBarBinding implements PositionC
                 }
             }
             if ((dirtyFlags & 0x310L) != 0) {
-                        ObservableBoolean viewModelHomeSelected = viewModel != null ? viewModel.homeSelected : null;
+                        ObservableBoolean viewModelHomeSelected = viewModel != null ? viewModel.getSlideVisible() : null;
                         updateRegistration(4, viewModelHomeSelected);
 
                 if (viewModelHomeSelected != null) {
@@ -372,7 +372,7 @@ public final class SplitBarBinding2 extends SplitBarBinding implements PositionC
                 }
             }
             if ((dirtyFlags & 0x320L) != 0) {
-                        ObservableBoolean viewModelMoreSelected = viewModel != null ? viewModel.moreSelected : null;
+                        ObservableBoolean viewModelMoreSelected = viewModel != null ? viewModel.getFourthTabVisible() : null;
                         updateRegistration(5, viewModelMoreSelected);
 
                 if (viewModelMoreSelected != null) {
@@ -380,7 +380,7 @@ public final class SplitBarBinding2 extends SplitBarBinding implements PositionC
                 }
             }
             if ((dirtyFlags & 0x340L) != 0) {
-                        ObservableBoolean viewModelHeadhuntingChatVisible = viewModel != null ? viewModel.headhuntingChatVisible : null;
+                        ObservableBoolean viewModelHeadhuntingChatVisible = viewModel != null ? viewModel.getCompanyVisible() : null;
                         updateRegistration(6, viewModelHeadhuntingChatVisible);
 
                 if (viewModelHeadhuntingChatVisible != null) {
@@ -402,7 +402,7 @@ public final class SplitBarBinding2 extends SplitBarBinding implements PositionC
                     chatShownVisibility = ((headhuntingChatVisible) ? (View.VISIBLE) : (View.GONE));
             }
             if ((dirtyFlags & 0x380L) != 0) {
-                        ObservableBoolean viewModelRecruitSelected = viewModel != null ? viewModel.recruitSelected : null;
+                        ObservableBoolean viewModelRecruitSelected = viewModel != null ? viewModel.getTabVisible() : null;
                         updateRegistration(7, viewModelRecruitSelected);
 
                 if (viewModelRecruitSelected != null) {

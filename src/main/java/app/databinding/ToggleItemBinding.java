@@ -123,7 +123,7 @@ public final class ToggleItemBinding extends IconTextBaseBinding  implements Pos
         this.mboundView1.setOnClickListener(this.rootClickCallback);
     }
     if ((dirtyFlags & 0xcL) != 0) {
-        viewadapter.ViewAdapter.setVisible(this.iconView, viewModelItemToggle);
+        adapter.ViewAdapter.setVisible(this.iconView, viewModelItemToggle);
     }
     // 0x9 means title changed (0x1) or full invalidation (0x8).
     if ((dirtyFlags & 0x9L) != 0) {

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.aldarix.app.web.JKWebView;
 
-import viewmodel.InquiryViewModel;
+import inquiry.InquiryViewModel;
 
 /**
  * Base for layouts with a close button, inquiry area, toolbar title and web view. Subclasses pass

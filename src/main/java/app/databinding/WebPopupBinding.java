@@ -7,25 +7,25 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.c_2;
+import android.webkit.WebView;
+
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import adapter.ViewAdapter;
-import background.ViewTask;
 import app.base.BaseAct;
 import bindings.ImageBindings;
 import app.ui.click2.PositionClickListener;
 import inquiry.InquiryViewModel;
 import app.log.Logger2;
-import util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.aldarix.app.R;
 import com.aldarix.app.web.JKWebView;
 
-public final class WebPopupBinding extends WebPopupBaseBinding implements PositionClickListener.PositionClickCallback {
+public final class WebPopupBinding extends WebLayoutBinding implements PositionClickListener.PositionClickCallback {
 
     public static final SparseIntArray sViewsWithIds;
     // Dirty bits: 1 = view model, 2..16 = its observed fields, 32 = full rebind.
@@ -53,10 +53,10 @@ public final class WebPopupBinding extends WebPopupBaseBinding implements Positi
         // Clearing the tags left by the binding lookup keeps them from being mistaken for binding
         // markers later.
         this.ivClose.setTag(null);
-        this.llTitle.setTag(null);
-        this.rlRoot.setTag(null);
-        this.tvTitle.setTag(null);
-        this.webView.setTag(null);
+        this.llInquiry.setTag(null);
+        this.rlInquiry.setTag(null);
+        this.tvToolbar.setTag(null);
+        this.webview.setTag(null);
         root.setTag(R.id.dataBinding,this);
         // Click id 1 is routed back to onPositionClick.
         this.clickHandler=new PositionClickListener(this,1);
@@ -137,24 +137,25 @@ public final class WebPopupBinding extends WebPopupBaseBinding implements Positi
             this.ivClose.setOnClickListener(clickHandler);
         }
         if((flagsCopy&35)!=0){
-            ViewAdapter.setVisible(this.llTitle,bool2);
+            ViewAdapter.setVisible(this.llInquiry,bool2);
         }
         if((flagsCopy&41)!=0){
-            this.rlRoot.setVisibility(i);
+            this.rlInquiry.setVisibility(i);
         }
         if((flagsCopy&37)!=0){
-            ImageBindings.bindText(this.tvTitle,str);
+            ImageBindings.bindText(this.tvToolbar,str);
         }
         if((flagsCopy&49)!=0){
-            View view=this.webView;
-            NullChecks.checkNotNull(view,"webview");
+            View view=this.webview;
+            Intrinsics.checkNotNullParameter(view,"webview");
             // A null url posts nothing, and the web view keeps whatever it showed before.
             if(str2!=null){
                 try{
                     // Two tasks are posted at 10 ms and 100 ms; their order depends on these
                     // delays.
-                    view.postDelayed(new c_2(view,4),10);
-                    view.postDelayed(new ViewTask(view,str2,2),100);
+                    final String url=str2;
+                    view.postDelayed(()->((WebView)view).loadUrl("about:blank"),10);
+                    view.postDelayed(()->((WebView)view).loadUrl(url),100);
                 }catch(Exception e){
                     Logger2.INSTANCE.logException(e);
                 }
@@ -219,8 +220,7 @@ public final class WebPopupBinding extends WebPopupBaseBinding implements Positi
         return false;
     }
 
-    @Override
-    public final boolean A(Object variable){
+    public final boolean setViewModel(Object variable){
         InquiryViewModel model=(InquiryViewModel)variable;
         updateRegistration(0,model);
         this.viewModel=model;

@@ -2,7 +2,9 @@ package app.di;
 
 import android.app.Activity;
 
-public final class ActivityComponentBuilder implements ri.a_2 {
+import dagger.hilt.android.components.ActivityComponent;
+
+public final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
   public final ApplicationComponentImpl component;
 
   public final SingletonComponentImpl singletonComponent;
@@ -13,5 +15,16 @@ public final class ActivityComponentBuilder implements ri.a_2 {
       SingletonComponentImpl singletonComponent) {
     this.component = component;
     this.singletonComponent = singletonComponent;
+  }
+
+  @Override
+  public ActivityComponentBuilder activity(Activity activity) {
+    this.activity = activity;
+    return this;
+  }
+
+  @Override
+  public ActivityComponent build() {
+    return new ViewModelModule(component, singletonComponent);
   }
 }

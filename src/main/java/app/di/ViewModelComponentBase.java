@@ -9,6 +9,7 @@ import app.view.base.ActivityInjector;
 public abstract class ViewModelComponentBase implements MainActInjector,
     ResultCallback,
     ActivityInjector,
-    si.a_2.a_3,
-    ui.a_2 {
+    dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
+    dagger.hilt.android.components.ActivityComponent,
+    dagger.hilt.internal.GeneratedComponent {
 }

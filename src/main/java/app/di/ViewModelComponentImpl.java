@@ -1,17 +1,40 @@
 package app.di;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.SavedStateHandle;
 
-public final class ViewModelComponentImpl implements ri.c_2 {
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+
+public final class ViewModelComponentImpl implements ViewModelComponentBuilder {
   public final ApplicationComponentImpl component;
 
   public final SingletonComponentImpl singletonComponent;
 
-  public z_2 savedStateHandle;
+  public SavedStateHandle savedStateHandle;
+
+  public ViewModelLifecycle viewModelLifecycle;
 
   public ViewModelComponentImpl(ApplicationComponentImpl component,
       SingletonComponentImpl singletonComponent) {
     this.component = component;
     this.singletonComponent = singletonComponent;
+  }
+
+  @Override
+  public ViewModelComponentImpl savedStateHandle(SavedStateHandle handle) {
+    this.savedStateHandle = handle;
+    return this;
+  }
+
+  @Override
+  public ViewModelComponentImpl viewModelLifecycle(ViewModelLifecycle lifecycle) {
+    this.viewModelLifecycle = lifecycle;
+    return this;
+  }
+
+  @Override
+  public ViewModelComponent build() {
+    return new ViewModelFactories(component, singletonComponent);
   }
 }

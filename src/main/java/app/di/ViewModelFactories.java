@@ -1,15 +1,16 @@
 package app.di;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.ViewModel;
 
 import com.aldarix.app.view.main.split.viewmodel.SplitBarViewModel;
 import com.aldarix.app.view.main.viewmodel.MainViewModel;
 import com.aldarix.app.view.setting.viewmodel.SettingViewModel;
 
-import h.q_2;
+import dagger.internal.MapBuilder;
 
-import java.util.Collections;
 import java.util.Map;
+
+import javax.inject.Provider;
 
 public final class ViewModelFactories extends ViewModelFactoriesBase {
   public ViewModelProvider mainViewModelProvider = new ViewModelProvider<>(0);
@@ -23,15 +24,15 @@ public final class ViewModelFactories extends ViewModelFactoriesBase {
   }
 
   @Override
-  public final Map<String, pj.a_2<g0_2>> a() {
-    q_2 builder = new q_2();
-    builder.g("com.aldarix.app.view.main.viewmodel.MainViewModel", mainViewModelProvider);
-    builder.g("com.aldarix.app.view.setting.viewmodel.SettingViewModel", settingViewModelProvider);
-    builder.g("com.aldarix.app.view.main.split.viewmodel.SplitBarViewModel", splitBarViewModelProvider);
-    return ((Map) builder.a).isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap((Map) builder.a);
+  public final Map<String, Provider<ViewModel>> getHiltViewModelMap() {
+    MapBuilder<String, Provider<ViewModel>> builder = MapBuilder.newMapBuilder(3);
+    builder.put("com.aldarix.app.view.main.viewmodel.MainViewModel", mainViewModelProvider);
+    builder.put("com.aldarix.app.view.setting.viewmodel.SettingViewModel", settingViewModelProvider);
+    builder.put("com.aldarix.app.view.main.split.viewmodel.SplitBarViewModel", splitBarViewModelProvider);
+    return builder.build();
   }
 
-  public static final class ViewModelProvider<T> implements pj.a_2<T> {
+  public static final class ViewModelProvider<T> implements Provider<T> {
     public final int index;
 
     public ViewModelProvider(int index) {

@@ -1,4 +1,5 @@
 package app.di;
 
-public abstract class ViewModelFactoriesBase implements si.b_2.b_3, ui.a_2 {
+public abstract class ViewModelFactoriesBase implements dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint,
+    dagger.hilt.android.components.ViewModelComponent, dagger.hilt.internal.GeneratedComponent {
 }

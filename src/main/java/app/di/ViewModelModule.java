@@ -8,6 +8,10 @@ import java.util.HashSet;
 import java.util.Objects;
 import java.util.Set;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+
 public final class ViewModelModule extends ViewModelComponentBase {
   public final ApplicationComponentImpl component;
 
@@ -20,8 +24,8 @@ public final class ViewModelModule extends ViewModelComponentBase {
   }
 
   @Override
-  public final si.a_2.b_2 a() {
-    Application application = f7.a_2.f(component.module.a);
+  public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+    Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.module);
     Objects.requireNonNull(application, "Cannot return null from a non-@Nullable @Provides method");
     ArrayList list = new ArrayList<>(3);
     list.add("com.aldarix.app.view.main.viewmodel.MainViewModel");
@@ -31,18 +35,18 @@ public final class ViewModelModule extends ViewModelComponentBase {
         : list.size() == 1 ? Collections.singleton(list.get(0))
         : Collections.unmodifiableSet(new HashSet<>(list));
     ViewModelComponentImpl viewModelComponent = new ViewModelComponentImpl(component, singletonComponent);
-    return new si.a_2.b_2(application, set, viewModelComponent);
+    return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(set, viewModelComponent);
   }
 
   @Override
-  public final void injectMainAct() {
+  public final void injectMembers() {
   }
 
   @Override
-  public final void injectResultCallback() {
+  public final void onResult() {
   }
 
   @Override
-  public final void injectActivity() {
+  public final void inject() {
   }
 }

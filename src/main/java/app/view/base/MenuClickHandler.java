@@ -2,7 +2,8 @@ package app.view.base;
 
 import android.view.View;
 
-import app.jvm.g;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function0;
 
 import com.aldarix.app.R;
 import com.aldarix.app.view.search.SearchNewAct;
@@ -10,7 +11,7 @@ import com.aldarix.app.view.sub.SubAct;
 
 import java.util.Objects;
 
-import app.databinding.MainDrawerBinding;
+import app.databinding.ActSubBinding;
 
 import app.analytics.AnalyticsTracker;
 
@@ -18,39 +19,39 @@ import app.log.Logger2;
 
 import app.base.BaseAct;
 
-import adapter.DropMenuAdapter;
+import app.dropmenu.DropMenuAdapter;
 
-import qj.p_2;
+import kotlin.Unit;
 
-import r9.h2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bound to SubAct.click(): dispatches on the id held in the view model's onClickViewId; a null id
  * does nothing.
  */
-public final class MenuClickHandler extends g implements bk.a_2 {
+public final class MenuClickHandler extends FunctionReferenceImpl implements Function0 {
 
     public MenuClickHandler(Object obj) {
-        super(0, obj, SubAct.class, "click", "click()V");
+        super(0, obj, SubAct.class, "click", "click()V", 0);
     }
 
-    @Override // bk.a_2
+    @Override // Function0
     public final Object invoke() {
         SubAct subAct = (SubAct) this.receiver;
         SubAct.Companion companion = SubAct.Companion;
         Objects.requireNonNull(subAct);
         try {
-            Integer clickedId = subAct.getViewModel().onClickViewId.d();
+            Integer clickedId = subAct.getLoginStateViewModel().clickedViewId.getValue();
             if (clickedId != null) {
                 AnalyticsTracker analyticsTracker;
                 String label;
                 String screenName;
                 if (clickedId.intValue() == R.id.rl_lefthome || clickedId.intValue() == R.id.iv_lefthome) {
-                    subAct.onHomeClick();
+                    subAct.closeAndFinish();
                     analyticsTracker = AnalyticsTracker.Companion;
                     label = "\ud648";
-                    screenName = subAct.screenName;
-                    analyticsTracker.sendEvent(subAct, "공통_MO", "헤더", label, screenName, subAct.screenPath);
+                    screenName = subAct.lowerDataString;
+                    analyticsTracker.sendEvent(subAct, "공통_MO", "헤더", label, screenName, subAct.dataString);
                 } else if (clickedId.intValue() == R.id.iv_search) {
                     try {
                         // A failed search launch is logged, and the header event below is still
@@ -61,47 +62,47 @@ public final class MenuClickHandler extends g implements bk.a_2 {
                     }
                     analyticsTracker = AnalyticsTracker.Companion;
                     label = "\uac80\uc0c9";
-                    screenName = subAct.screenName;
-                    analyticsTracker.sendEvent(subAct, "공통_MO", "헤더", label, screenName, subAct.screenPath);
+                    screenName = subAct.lowerDataString;
+                    analyticsTracker.sendEvent(subAct, "공통_MO", "헤더", label, screenName, subAct.dataString);
                 } else if (clickedId.intValue() == R.id.rl_smymenu) {
                     // My-menu and right-menu clicks send no analytics event.
-                    subAct.onMyMenuClick();
+                    subAct.updateLoginView();
                 } else if (clickedId.intValue() == R.id.rl_srmenu) {
-                    subAct.onRightMenuClick();
+                    subAct.hideKeyboardAndOpenDrawer();
                 } else if (clickedId.intValue() == R.id.tv_stitle
                         || clickedId.intValue() == R.id.iv_menu_open
                         || clickedId.intValue() == R.id.rl_menu_open) {
-                    MainDrawerBinding mainDrawerBinding = subAct.mViewDataBinding;
+                    ActSubBinding mainDrawerBinding = subAct.mViewDataBinding;
                     if (mainDrawerBinding == null) {
-                        h2_2.N("mViewDataBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
                         throw null;
                     }
                     // Toggles the drop menu: when the list is visible (0), it and its container
                     // are hidden and the icon deselected.
                     if (mainDrawerBinding.menuList.getVisibility() == 0) {
-                        mainDrawerBinding.drawerContainer.setVisibility(8);
+                        mainDrawerBinding.dropMenuContainer.setVisibility(8);
                         mainDrawerBinding.menuList.setVisibility(8);
-                        mainDrawerBinding.menuIcon1.setSelected(false);
+                        mainDrawerBinding.menuIcon2.setSelected(false);
                     } else {
                         // The page's dropMenuClose() is called before the native list opens.
-                        subAct.callJavascript("dropMenuClose()");
+                        subAct.runJavascript("dropMenuClose()");
                         View view = mainDrawerBinding.menuList;
                         view.setVisibility(0);
                         view.setX(mainDrawerBinding.logoImage.getLeft());
                         // Placed under the logo: x is its left edge, y is 1.3 × its bottom, e.g.
                         // bottom 100 px gives y 130 px.
                         view.setY(mainDrawerBinding.logoImage.getBottom() * 1.3f);
-                        mainDrawerBinding.drawerContainer.setVisibility(0);
+                        mainDrawerBinding.dropMenuContainer.setVisibility(0);
                         mainDrawerBinding.menuList.setVisibility(0);
-                        mainDrawerBinding.menuIcon1.setSelected(true);
-                        DropMenuAdapter dropMenuAdapter = subAct.dropMenuAdapter;
+                        mainDrawerBinding.menuIcon2.setSelected(true);
+                        DropMenuAdapter dropMenuAdapter = subAct.getDropMenuAdapter();
                         if (dropMenuAdapter != null) {
-                            String name = mainDrawerBinding.subtitleText.getText().toString();
-                            String url = mainDrawerBinding.webView.getUrl();
+                            String name = mainDrawerBinding.titleText.getText().toString();
+                            String url = mainDrawerBinding.webview.getUrl();
                             // A null URL becomes an empty string, so the adapter never receives
                             // null here.
                             String currentUrl = url == null ? "" : url;
-                            h2_2.r(name, "name");
+                            Intrinsics.checkNotNullParameter(name, "name");
                             dropMenuAdapter.name = name;
                             dropMenuAdapter.url = currentUrl;
                             dropMenuAdapter.notifyDataSetChanged();
@@ -109,16 +110,16 @@ public final class MenuClickHandler extends g implements bk.a_2 {
                     }
                     // Sent on both open and close, using the subtitle text at that moment.
                     analyticsTracker = AnalyticsTracker.Companion;
-                    String title = mainDrawerBinding.subtitleText.getText().toString();
+                    String title = mainDrawerBinding.titleText.getText().toString();
                     analyticsTracker.sendEvent(
                             subAct, "\uacf5\ud1b5_MO", "GNB\uc774\ub3d9\uc5f4\uae30",
-                            title, subAct.screenName, subAct.screenPath);
+                            title, subAct.lowerDataString, subAct.dataString);
                 }
             }
         } catch (Exception e) {
             Logger2.Companion.logException(e);
         }
-        return p_2.a;
+        return Unit.INSTANCE;
     }
 
 }

@@ -71,7 +71,7 @@ class SubAct : BaseActivity(), WebViewEventListener {
     private var moveSplitbar: View? = null
     private var splitbarPosition = 0
     private var closeDrawerOnStart = false
-    private val loginStateViewModel by viewModels<LoginStateViewModel>()
+    val loginStateViewModel by viewModels<LoginStateViewModel>()
     val myMenuViewModel by viewModels<MyMenuViewModel>()
     val splitBarViewModel by viewModels<SplitBarViewModel>()
     private var campaignType: String? = ""
