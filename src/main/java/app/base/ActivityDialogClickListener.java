@@ -74,7 +74,7 @@ public final class ActivityDialogClickListener implements DialogInterface.OnClic
                 return;
             case 3:
                 Activity act2 = (PhotoViewAct) this.activity;
-                int i2 = PhotoViewAct.$stable;
+                int i2 = PhotoViewAct.defaultCode;
                 // Types 3, 4 and 5 only dismiss the dialog.
                 Intrinsics.checkNotNullParameter(act2, "this$0");
                 if (dialogInterface != null && !act2.isFinishing()) {
@@ -84,7 +84,7 @@ public final class ActivityDialogClickListener implements DialogInterface.OnClic
                 return;
             case 4:
                 Activity act3 = (PopupAct) this.activity;
-                PopupAct.Companion companion = PopupAct.companion;
+                PopupAct.Companion companion = PopupAct.Companion;
                 Intrinsics.checkNotNullParameter(act3, "this$0");
                 if (dialogInterface != null && !act3.isFinishing()) {
                     dialogInterface.dismiss();
@@ -93,7 +93,7 @@ public final class ActivityDialogClickListener implements DialogInterface.OnClic
                 return;
             case 5:
                 Activity act4 = (SettingCompanyAct) this.activity;
-                SettingCompanyAct.Companion companion2 = SettingCompanyAct.companion;
+                SettingCompanyAct.Companion companion2 = SettingCompanyAct.Companion;
                 Intrinsics.checkNotNullParameter(act4, "this$0");
                 if (dialogInterface != null && !act4.isFinishing()) {
                     dialogInterface.dismiss();
@@ -102,7 +102,7 @@ public final class ActivityDialogClickListener implements DialogInterface.OnClic
                 return;
             default:
                 SettingSimpleLoginAct this$04 = (SettingSimpleLoginAct) this.activity;
-                int i3 = SettingSimpleLoginAct.$stable;
+                int i3 = SettingSimpleLoginAct.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(this$04, "this$0");
                 if (dialogInterface != null) {
                     // Here the finishing check uses the shared current activity, not the settings
@@ -120,13 +120,13 @@ public final class ActivityDialogClickListener implements DialogInterface.OnClic
                     Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
                     throw null;
                 }
-                // The loading view is shown and loginType stored before connectSns starts the
-                // connection with the same code.
-                settingsBinding4.loadingView.setVisibility(0);
+                // The loading row is shown and snsKey stored before requestSnsDisconnect unlinks
+                // the account with the same code.
+                settingsBinding4.rowSixth.setVisibility(0);
                 SocialLogin socialLogin = SocialLogin.instance;
-                int i4 = SocialLogin.kakaoCode;
-                this$04.loginType = i4;
-                this$04.connectSns(i4);
+                String i4 = SocialLogin.kakaoCode;
+                this$04.setSnsKey(i4);
+                this$04.requestSnsDisconnect(i4);
                 return;
         }
     }

@@ -86,7 +86,7 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
                     edit.apply();
                     return;
                 } catch (Exception e2) {
-                    Logger2.instance.error(e2);
+                    Logger2.instance.logException(e2);
                     return;
                 }
         }

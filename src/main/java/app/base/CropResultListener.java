@@ -6,6 +6,7 @@ import androidx.activity.result.ActivityResultCallback;
 
 import com.canhub.cropper.CropImageView;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
@@ -14,7 +15,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 import app.log.Logger2;
-import util.UriUtils;
+import androidx.core.net.UriKt;
 
 /**
  * Activity result callback for image crop completion.
@@ -38,11 +39,12 @@ public final class CropResultListener implements ActivityResultCallback {
             Uri uri = result.getUriContent();
             // A missing content URI yields the literal string "null" as the path, because
             // String.valueOf formats a null reference that way.
-            String path = String.valueOf(uri == null ? null : UriUtils.toPath(uri));
-            // upload runs in a coroutine on the main dispatcher
-            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UploadPhotoTaskCoroutine(this$0, i, path, null));
+            String path = String.valueOf(uri == null ? null : UriKt.toFile(uri));
+            // upload runs in a coroutine on the main dispatcher; start's result type is inferred (not
+            // declared Unit), so the continuation is passed raw
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new UploadPhotoTaskCoroutine(this$0, i, path).start((Continuation) continuation));
         } catch (Exception e2) {
-            Logger2.instance.error(e2);
+            Logger2.instance.logException(e2);
         }
     }
 }

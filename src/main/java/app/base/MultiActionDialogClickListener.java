@@ -56,7 +56,7 @@ public final class MultiActionDialogClickListener implements DialogInterface.OnC
             case 1:
                 SearchAct this$0 = (SearchAct) this.target;
                 TextView tv = (TextView) this.extra;
-                SearchAct.Companion companion = SearchAct.companion;
+                SearchAct.Companion companion = SearchAct.Companion;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter(tv, "$tv");
                 if (dialogInterface != null && !this$0.isFinishing()) {
@@ -81,7 +81,7 @@ public final class MultiActionDialogClickListener implements DialogInterface.OnC
                 // History is cleared and the adapter and views refreshed on every toggle, in
                 // either direction.
                 AppState.store.clearKeywordHistory(this$0);
-                this$0.recentSearchAdapter.setItems(AppState.keywordHistory);
+                this$0.getRecentSearchAdapter().setRecentList(AppState.INSTANCE.getKeywordHistory());
                 this$0.refreshRecentViews();
                 tv.setText(span);
                 return;

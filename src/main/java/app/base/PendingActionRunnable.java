@@ -4,6 +4,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
 
+import com.aldarix.app.view.login.LoginAct;
 import com.aldarix.app.view.search.SearchNewAct;
 
 import java.io.UnsupportedEncodingException;
@@ -117,7 +118,7 @@ public final class PendingActionRunnable implements Runnable {
                                 // cleared.
                                 this$02.startActivityWithDefaults(SearchNewAct.class, bundle, -1, null, 0);
                             } catch (Exception e2) {
-                                Logger2.instance.error(e2);
+                                Logger2.instance.logException(e2);
                             }
                             BaseAct.searchKeyword = "";
                             return;
@@ -164,18 +165,18 @@ public final class PendingActionRunnable implements Runnable {
                                 if (!LoginStore.loginInfo.isLogin()) {
                                     Message obtain = Message.obtain();
                                     obtain.what = 2021;
-                                    AppState.loginRedirectUrl = url;
+                                    AppState.store.setDeviceId(url);
                                     this$02.handler.sendMessage(obtain);
                                 }
                             } catch (Exception e3) {
-                                Logger2.instance.error(e3);
+                                Logger2.instance.logException(e3);
                                 return;
                             }
                         }
                     }
                     return;
                 default:
-                    BaseAct this$03 = this.activity;
+                    LoginAct this$03 = (LoginAct) this.activity;
                     Intrinsics.checkNotNullParameter(this$03, "this$0");
                     this$03.finishLoginActivities();
                     return;

@@ -11,8 +11,8 @@ import com.aldarix.app.view.search.SearchAct;
 import com.aldarix.app.view.setting.SettingSearchFirmAct;
 import com.aldarix.app.view.splash.SplashAct;
 
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import app.callback.ListenerAdapter;
 import app.databinding.AccountInfoBaseBinding;
@@ -59,7 +59,7 @@ public final class SettingDialogClickListener implements DialogInterface.OnClick
                 if (dialogInterface != null && !this$02.isFinishing()) {
                     dialogInterface.dismiss();
                 }
-                LoginStore loginStore = LoginStore.INSTANCE;
+                LoginStore loginStore = LoginStore.instance;
                 LoginInfo loginInfo = LoginStore.loginInfo;
                 // Flips the stored auto-login flag on the shared login info.
                 loginInfo.setAutoLogin(!loginInfo.getAutoLogin());
@@ -72,7 +72,7 @@ public final class SettingDialogClickListener implements DialogInterface.OnClick
                 return;
             case 2:
                 Activity act2 = (PhotoViewAct) this.activity;
-                int i2 = PhotoViewAct.$stable;
+                int i2 = PhotoViewAct.defaultCode;
                 Intrinsics.checkNotNullParameter(act2, "this$0");
                 if (dialogInterface != null && !act2.isFinishing()) {
                     dialogInterface.dismiss();
@@ -81,7 +81,7 @@ public final class SettingDialogClickListener implements DialogInterface.OnClick
                 return;
             case 3:
                 SearchAct this$03 = (SearchAct) this.activity;
-                SearchAct.Companion companion = SearchAct.companion;
+                SearchAct.Companion companion = SearchAct.Companion;
                 Intrinsics.checkNotNullParameter(this$03, "this$0");
                 if (dialogInterface != null && !this$03.isFinishing()) {
                     dialogInterface.dismiss();
@@ -103,7 +103,7 @@ public final class SettingDialogClickListener implements DialogInterface.OnClick
                     throw null;
                 }
                 // The loading view is shown before the request is made.
-                binding.loadingView.setVisibility(0);
+                binding.rlProgress.setVisibility(0);
                 ApiManager instance2 = ApiManager.INSTANCE;
                 Context applicationContext = this$04.getApplicationContext();
                 Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");

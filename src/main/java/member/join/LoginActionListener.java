@@ -22,13 +22,13 @@ public final class LoginActionListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 JoinFragment joinFragment = host;
-                JoinFragment.JoinFragmentCompanion joinFragmentCompanion = JoinFragment.companion;
+                JoinFragment.JoinFragmentCompanion joinFragmentCompanion = JoinFragment.JoinFragmentCompanion;
                 Intrinsics.checkNotNullParameter(joinFragment, "this$0");
-                ScrollContentBaseBinding scrollContentBaseBinding = joinFragment.binding;
+                ScrollContentBaseBinding scrollContentBaseBinding = joinFragment.mViewDataBinding;
                 if (scrollContentBaseBinding != null) {
-                    // While the progress view is selected, taps do nothing, so the tab cannot
-                    // change during that state.
-                    if (!scrollContentBaseBinding.titleInclude.progressInclude.isSelected()) {
+                    // While the company tab text is selected, the company tab is already shown and
+                    // the tap does nothing.
+                    if (!scrollContentBaseBinding.layoutTop.companyTabText.isSelected()) {
                         joinFragment.showCompanyTab();
                         return;
                     }
@@ -40,9 +40,9 @@ public final class LoginActionListener implements View.OnClickListener {
                 throw null;
             default:
                 JoinFragment joinFragment2 = host;
-                JoinFragment.JoinFragmentCompanion joinFragmentCompanion2 = JoinFragment.companion;
+                JoinFragment.JoinFragmentCompanion joinFragmentCompanion2 = JoinFragment.JoinFragmentCompanion;
                 Intrinsics.checkNotNullParameter(joinFragment2, "this$0");
-                LoginAct loginAct = joinFragment2.loginActivity;
+                LoginAct loginAct = joinFragment2.getLoginActivity();
                 // With no LoginAct attached, the tap is dropped without error.
                 if (loginAct != null) {
                     loginAct.openMemberJoinPopup();

@@ -22,9 +22,9 @@ public final class LoginBackListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 JoinFragment joinFragment = host;
-                JoinFragment.JoinFragmentCompanion joinFragmentCompanion = JoinFragment.companion;
+                JoinFragment.JoinFragmentCompanion joinFragmentCompanion = JoinFragment.JoinFragmentCompanion;
                 Intrinsics.checkNotNullParameter(joinFragment, "this$0");
-                LoginAct loginAct = joinFragment.loginActivity;
+                LoginAct loginAct = joinFragment.getLoginActivity();
                 // A fragment not attached to a LoginAct ignores the back tap instead of failing.
                 if (loginAct != null) {
                     loginAct.onBackPressed();
@@ -33,11 +33,11 @@ public final class LoginBackListener implements View.OnClickListener {
                 return;
             default:
                 JoinFragment joinFragment2 = host;
-                JoinFragment.JoinFragmentCompanion joinFragmentCompanion2 = JoinFragment.companion;
+                JoinFragment.JoinFragmentCompanion joinFragmentCompanion2 = JoinFragment.JoinFragmentCompanion;
                 Intrinsics.checkNotNullParameter(joinFragment2, "this$0");
                 // The login call is static, but it is still only made while a LoginAct is
                 // attached.
-                if (joinFragment2.loginActivity != null) {
+                if (joinFragment2.getLoginActivity() != null) {
                     SocialLogin socialLogin = SocialLogin.instance;
                     SocialLogin.loginNaver();
                     return;

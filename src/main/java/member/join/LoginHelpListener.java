@@ -12,7 +12,7 @@ public final class LoginHelpListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        JoinFragment.JoinFragmentCompanion joinFragmentCompanion = JoinFragment.companion;
+        JoinFragment.JoinFragmentCompanion joinFragmentCompanion = JoinFragment.JoinFragmentCompanion;
         SocialLogin socialLogin = SocialLogin.instance;
         SocialLogin.loginKakao();
     }

@@ -46,7 +46,7 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
             }
             case 1: {
                 PopupAct act = (PopupAct) target;
-                PopupAct.Companion companion = PopupAct.companion;
+                PopupAct.Companion companion = PopupAct.Companion;
                 Intrinsics.checkNotNullParameter(act, "this$0");
                 // This branch does not dismiss the dialog. It closes the whole popup screen with
                 // the screen's own animation.
@@ -59,7 +59,7 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
             }
             case 2: {
                 SearchFragment act = (SearchFragment) target;
-                SearchFragment.Companion companion = SearchFragment.companion;
+                SearchFragment.Companion companion = SearchFragment.Companion;
                 Intrinsics.checkNotNullParameter(act, "this$0");
                 if (dialog != null) {
                     // The finishing check goes through requireActivity(), which throws

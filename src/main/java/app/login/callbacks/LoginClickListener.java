@@ -32,7 +32,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                JoinFragment.JoinFragmentCompanion companion = JoinFragment.companion;
+                JoinFragment.JoinFragmentCompanion companion = JoinFragment.JoinFragmentCompanion;
                 SocialLogin instance = SocialLogin.instance;
                 SocialLogin.showAppleLogin();
                 break;

@@ -5,13 +5,13 @@ import com.aldarix.app.view.login.LoginAct;
 import app.net.errors.ErrorHelper;
 import kotlin.jvm.internal.Intrinsics;
 import app.log.Logger2;
-import rxfunctions.RxConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error callback for the login request. reopen and fromSocial are passed unchanged to
  * postErrorToUi.
  */
-public final class LoginErrorConsumer implements RxConsumer {
+public final class LoginErrorConsumer implements Consumer {
 
     public final LoginAct activity;
     public final boolean reopen;

@@ -19,7 +19,7 @@ import com.aldarix.app.view.setting.SettingNewAct;
 import com.aldarix.app.view.setting.SettingSearchFirmAct;
 
 import app.base.BaseAct;
-import crashguard.CrashGuard;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 import app.events.EventTracker;
 import kotlin.jvm.internal.Intrinsics;
 import app.link.AppState;
@@ -27,15 +27,15 @@ import app.link.LoginStore;
 import app.log.Logger2;
 import app.prefs.PreferenceUtil;
 import app.remote.ApiManager;
-import rxfunctions.RxConsumer;
-import rxinternal.RxCallbacks;
+import io.reactivex.functions.Consumer;
+import app.launch.EmptyConsumer;
 import helper.AppHelper;
 
 /**
  * Success callback for the login request. rc "1" means success; any other rc leads to
  * handleLoginResult(-1) and postToUi.
  */
-public final class LoginResultConsumer implements RxConsumer {
+public final class LoginResultConsumer implements Consumer {
 
     public final LoginAct activity;
     public final boolean reopen;
@@ -78,32 +78,32 @@ public final class LoginResultConsumer implements RxConsumer {
                 if (Intrinsics.areEqual(loginInfo.getType(), "M") || Intrinsics.areEqual(loginInfo.getType(), "S")) {
                     // Each instance is null when its screen is not open. For "M" and "S" these
                     // seven screens close; SettingNewAct closes only for "M".
-                    BaseAct tempActiveAct01 = RecruitMngAct.instance;
+                    BaseAct tempActiveAct01 = RecruitMngAct.Companion.getInstance();
                     if (tempActiveAct01 != null) {
                         tempActiveAct01.finishWithAnim(-1);
                     }
 
-                    BaseAct tempActiveAct02 = AdsGuideAct.instance;
+                    BaseAct tempActiveAct02 = AdsGuideAct.Companion.getInstance();
                     if (tempActiveAct02 != null) {
                         tempActiveAct02.finishWithAnim(-1);
                     }
 
-                    BaseAct tempActiveAct03 = AdsProductGuideAct.instance;
+                    BaseAct tempActiveAct03 = AdsProductGuideAct.Companion.getInstance();
                     if (tempActiveAct03 != null) {
                         tempActiveAct03.finishWithAnim(-1);
                     }
 
-                    BaseAct tempActiveAct04 = AdsRequestAct.instance;
+                    BaseAct tempActiveAct04 = AdsRequestAct.Companion.getInstance();
                     if (tempActiveAct04 != null) {
                         tempActiveAct04.finishWithAnim(-1);
                     }
 
-                    BaseAct tempActiveAct05 = AdsUseAct.instance;
+                    BaseAct tempActiveAct05 = AdsUseAct.Companion.getInstance();
                     if (tempActiveAct05 != null) {
                         tempActiveAct05.finishWithAnim(-1);
                     }
 
-                    BaseAct tempActiveAct06 = OrderPayAct.instance;
+                    BaseAct tempActiveAct06 = OrderPayAct.Companion.getInstance();
                     if (tempActiveAct06 != null) {
                         tempActiveAct06.finishWithAnim(-1);
                     }
@@ -114,7 +114,7 @@ public final class LoginResultConsumer implements RxConsumer {
                     }
 
                     if (Intrinsics.areEqual(loginInfo.getType(), "M")) {
-                        BaseAct tempActiveAct08 = SettingNewAct.instance;
+                        BaseAct tempActiveAct08 = SettingNewAct.Companion.getInstance();
                         if (tempActiveAct08 != null) {
                             tempActiveAct08.finishWithAnim(-1);
                         }
@@ -136,16 +136,16 @@ public final class LoginResultConsumer implements RxConsumer {
                 act.setResult(0, data);
 
                 // Analytics errors are logged and never stop the login flow. The event is skipped
-                // while CrashGuard reports a crash for this tracker.
+                // while CrashShieldHandler reports a crash for this tracker.
                 try {
                     Context applicationContext = act.getApplicationContext();
                     Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
                     EventTracker eventsLogger = new EventTracker(applicationContext, null);
-                    if (!CrashGuard.isCrashing(eventsLogger)) {
+                    if (!CrashShieldHandler.isObjectCrashing(eventsLogger)) {
                         try {
                             eventsLogger.logEvent("Complete_Login", null);
                         } catch (Throwable th) {
-                            CrashGuard.handleThrowable(th, eventsLogger);
+                            CrashShieldHandler.handleThrowable(th, eventsLogger);
                         }
                     }
                 } catch (Exception ex) {
@@ -159,8 +159,8 @@ public final class LoginResultConsumer implements RxConsumer {
                     ApiManager apiManager = ApiManager.INSTANCE;
                     Context applicationContext = act.getApplicationContext();
                     Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
-                    AppState.Companion appStateCompanion = AppState.companion;
-                    apiManager.requestEasySNSConnect(applicationContext, AppState.selectedKeyword).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(RxCallbacks.onSuccess, RxCallbacks.onError);
+                    AppState appStateCompanion = AppState.INSTANCE;
+                    apiManager.requestEasySNSConnect(applicationContext, appStateCompanion.getSelectedKeyword()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(EmptyConsumer.jsonInstance, EmptyConsumer.errorInstance);
                 }
 
                 // handleLoginResult receives 1 on success and -1 on failure.

@@ -55,21 +55,21 @@ public final class SettingDialogClickListener implements DialogInterface.OnClick
             }
             case 2: {
                 SettingCompanyAct act = (SettingCompanyAct) target;
-                SettingCompanyAct.Companion companion = SettingCompanyAct.companion;
+                SettingCompanyAct.Companion companion = SettingCompanyAct.Companion;
                 Intrinsics.checkNotNullParameter(act, "this$0");
                 // Only the dismiss depends on this check. The checkbox reset, the progress display
                 // and the auto-login update request run even on a finishing activity.
                 if (dialog != null && !act.isFinishing()) {
                     dialog.dismiss();
                 }
-                LoginOptionsBaseBinding binding = act.binding;
+                LoginOptionsBaseBinding binding = act.mViewDataBinding;
                 // An unset binding throws before the update request is sent.
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
                     throw null;
                 }
                 binding.imageFirst.setBackgroundResource(R.drawable.chk_off);
-                LoginOptionsBaseBinding binding2 = act.binding;
+                LoginOptionsBaseBinding binding2 = act.mViewDataBinding;
                 if (binding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
                     throw null;

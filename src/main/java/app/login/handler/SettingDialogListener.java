@@ -33,7 +33,7 @@ public final class SettingDialogListener implements DialogInterface.OnClickListe
                 }
                 // The pending flag is set before the binding is read, so it is set even when the
                 // binding check throws.
-                settingAct.hasPendingState = true;
+                settingAct.setHasPendingState(true);
                 SettingsBinding settingsBinding = settingAct.viewDataBinding;
                 if (settingsBinding != null) {
                     settingsBinding.arrowIcon1.setBackgroundResource(R.drawable.chk_off);

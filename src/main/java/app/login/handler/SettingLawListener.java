@@ -26,20 +26,20 @@ public final class SettingLawListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 SettingNewAct settingNewAct = activity;
-                SettingNewAct.InstanceHolder holder = SettingNewAct.holder4;
+                SettingNewAct.Companion holder = SettingNewAct.Companion;
                 Intrinsics.checkNotNullParameter(settingNewAct, "this$0");
                 Bundle bundle = new Bundle();
                 bundle.putString("uitype", "4");
                 UrlConfig urlConfig = UrlConfig.INSTANCE;
                 // This uses the same settingPageUrl as the settings info entry; only the title
                 // differs.
-                bundle.putString("url", UrlConfig.settingPageUrl);
+                bundle.putString("url", UrlConfig.getSettingPageUrl());
                 bundle.putString("title", settingNewAct.getString(R.string.recruitmng_setting_edit));
                 UrlRouter.INSTANCE.routeByUiType(settingNewAct, bundle, "", "", -1);
                 return;
             default:
                 SettingNewAct settingNewAct2 = activity;
-                SettingNewAct.InstanceHolder holder2 = SettingNewAct.holder4;
+                SettingNewAct.Companion holder2 = SettingNewAct.Companion;
                 Intrinsics.checkNotNullParameter(settingNewAct2, "this$0");
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("uitype", "4");

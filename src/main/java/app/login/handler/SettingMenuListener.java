@@ -30,20 +30,20 @@ public final class SettingMenuListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 SettingNewAct settingNewAct = activity;
-                SettingNewAct.InstanceHolder holder = SettingNewAct.holder4;
+                SettingNewAct.Companion holder = SettingNewAct.Companion;
                 Intrinsics.checkNotNullParameter(settingNewAct, "this$0");
                 Bundle bundle = new Bundle();
                 // The page is described only by the uitype, url and title keys. The empty strings
                 // and -1 are fixed arguments.
                 bundle.putString("uitype", "4");
                 UrlConfig urlConfig = UrlConfig.INSTANCE;
-                bundle.putString("url", UrlConfig.inquiryPageUrl);
+                bundle.putString("url", UrlConfig.getInquiryPageUrl());
                 bundle.putString("title", settingNewAct.getString(R.string.recruitmng_setting_inquiry_menu));
                 UrlRouter.INSTANCE.routeByUiType(settingNewAct, bundle, "", "", -1);
                 return;
             default:
                 BaseAct baseAct = activity;
-                SettingNewAct.InstanceHolder holder2 = SettingNewAct.holder4;
+                SettingNewAct.Companion holder2 = SettingNewAct.Companion;
                 Intrinsics.checkNotNullParameter(baseAct, "this$0");
                 LoginStore loginStore = LoginStore.instance;
                 // Only the member types "C" and "S" have a settings screen here.

@@ -29,7 +29,7 @@ public final class SettingNotifyListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 SettingNewAct settingNewAct = activity;
-                SettingNewAct.InstanceHolder holder = SettingNewAct.holder4;
+                SettingNewAct.Companion holder = SettingNewAct.Companion;
                 Intrinsics.checkNotNullParameter(settingNewAct, "this$0");
                 Bundle bundle = new Bundle();
                 bundle.putString("uitype", "8");
@@ -46,7 +46,7 @@ public final class SettingNotifyListener implements View.OnClickListener {
                 return;
             default:
                 SettingNewAct settingNewAct2 = activity;
-                SettingNewAct.InstanceHolder holder2 = SettingNewAct.holder4;
+                SettingNewAct.Companion holder2 = SettingNewAct.Companion;
                 Intrinsics.checkNotNullParameter(settingNewAct2, "this$0");
                 // The int before the final null is the Kotlin default-argument mask. Some of the
                 // values passed ahead of it are replaced by the callee's defaults.

@@ -12,7 +12,7 @@ import app.databinding.SettingsBinding4;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Dialog handler for SettingSimpleLoginAct. Type 1 starts Apple sign-in, while type 0 and any
+ * Dialog handler for SettingSimpleLoginAct. Type 1 unlinks the Apple account, while type 0 and any
  * other value only close the dialog.
  */
 public final class SimpleLoginDialogListener implements DialogInterface.OnClickListener {
@@ -37,7 +37,7 @@ public final class SimpleLoginDialogListener implements DialogInterface.OnClickL
                 int i3 = SettingSimpleLoginAct.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(settingSimpleLoginAct, "this$0");
                 // Dismissal checks BaseAct.currentAct rather than this activity. A null currentAct
-                // throws before any login starts.
+                // throws before any request starts.
                 if (dialogInterface != null) {
                     Activity activity2 = BaseAct.currentAct;
                     if (activity2 == null) {
@@ -50,14 +50,14 @@ public final class SimpleLoginDialogListener implements DialogInterface.OnClickL
                 SettingsBinding4 settingsBinding4 = settingSimpleLoginAct.binding;
                 if (settingsBinding4 != null) {
                     // The row is shown first (0 is View.VISIBLE). snsKey is stored and then
-                    // passed, so the field matches the login being started.
+                    // passed, so the field matches the link being removed.
                     settingsBinding4.rowSixth.setVisibility(0);
                     SocialLogin socialLogin = SocialLogin.instance;
-                    settingSimpleLoginAct.snsKey = SocialLogin.appleCode;
-                    settingSimpleLoginAct.startSnsLogin(settingSimpleLoginAct.snsKey);
+                    settingSimpleLoginAct.setSnsKey(SocialLogin.appleCode);
+                    settingSimpleLoginAct.requestSnsDisconnect(settingSimpleLoginAct.getSnsKey());
                     return;
                 }
-                // If the binding was never set, the click ends with this exception and no login
+                // If the binding was never set, the click ends with this exception and no request
                 // starts.
                 Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
                 throw null;

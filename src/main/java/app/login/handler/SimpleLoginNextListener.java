@@ -12,7 +12,7 @@ import app.databinding.SettingsBinding4;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Dialog handler for SettingSimpleLoginAct. Here type 0 starts Facebook sign-in and any other
+ * Dialog handler for SettingSimpleLoginAct. Here type 0 unlinks the Facebook account and any other
  * value only closes the dialog, the reverse of the sibling handlers.
  */
 public final class SimpleLoginNextListener implements DialogInterface.OnClickListener {
@@ -28,7 +28,7 @@ public final class SimpleLoginNextListener implements DialogInterface.OnClickLis
                 int i2 = SettingSimpleLoginAct.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(settingSimpleLoginAct, "this$0");
                 // Dismissal checks BaseAct.currentAct rather than this activity. A null currentAct
-                // throws before any login starts.
+                // throws before any request starts.
                 if (dialogInterface != null) {
                     Activity activity = BaseAct.currentAct;
                     if (activity == null) {
@@ -41,14 +41,14 @@ public final class SimpleLoginNextListener implements DialogInterface.OnClickLis
                 SettingsBinding4 settingsBinding4 = settingSimpleLoginAct.binding;
                 if (settingsBinding4 != null) {
                     // The row is shown first (0 is View.VISIBLE). snsKey is stored and then
-                    // passed, so the field matches the login being started.
+                    // passed, so the field matches the link being removed.
                     settingsBinding4.rowSixth.setVisibility(0);
                     SocialLogin socialLogin = SocialLogin.instance;
-                    settingSimpleLoginAct.snsKey = SocialLogin.facebookCode;
-                    settingSimpleLoginAct.startSnsLogin(settingSimpleLoginAct.snsKey);
+                    settingSimpleLoginAct.setSnsKey(SocialLogin.facebookCode);
+                    settingSimpleLoginAct.requestSnsDisconnect(settingSimpleLoginAct.getSnsKey());
                     return;
                 }
-                // If the binding was never set, the click ends with this exception and no login
+                // If the binding was never set, the click ends with this exception and no request
                 // starts.
                 Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
                 throw null;

@@ -9,16 +9,14 @@ import app.callbacks.CallbackDispatcher;
 import app.callbacks2.AppEventCallbacks;
 import app.callbacks2.DispatchHandler;
 import app.databinding.ListItemBaseBinding2;
-import app.events.CoroutineLauncher;
 import app.link.LoginStore;
 import app.remote.ApiManager;
 import app.remote.ApiService;
 import app.search.adapter.ConditionAdapter;
-import scope.ScopeFactory;
-import app.worker.ResultHandler;
 import app.log.Logger2;
 
-import functions.Subscriber;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 import com.aldarix.app.data.CommonJson;
 import com.aldarix.app.data.ConditionItemData;
@@ -26,21 +24,21 @@ import com.aldarix.app.view.photo.PhotoViewAct;
 
 import results.ResultConsumer;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+
 import config.ServerConfig;
 
 
 
 import app.prefs.PreferenceUtil;
 
-import coroutines.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
-import text.ranges.StringsKt;
-
-import scopes.CoroutineScopes;
-
-import request.RequestCall;
-
-import dispatch.MainDispatcherHolder;
+import kotlin.text.StringsKt;
 
 /**
  * kind 0 expects a PhotoViewAct target and a ListItemBaseBinding2 payload. Any other kind expects
@@ -67,33 +65,32 @@ public final class DialogClickListener implements View.OnClickListener {
                 int i = PhotoViewAct.defaultCode;
                 boolean hasPhoto = activity.hasPhoto;
                 String empty = "";
-                // Without a photo, PhotoTask is launched on a main-dispatcher scope. A null
+                // Without a photo, uploadPhotoTask is launched on a main-dispatcher scope. A null
                 // photoPath becomes the empty string.
                 if (!hasPhoto) {
                     String photoPath = activity.photoPath;
                     String path = photoPath != null ? photoPath : empty;
-                    MainDispatcherHolder dispatcher = Dispatchers.defaultDispatcher;
-                    CoroutineLauncher.launch(ScopeFactory.create(CoroutineScopes.mainDispatcher), null, 0, new PhotoTask(path, activity, null), 3);
+                    MainCoroutineDispatcher dispatcher = Dispatchers.getMain();
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(dispatcher), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> UploadPhotoTaskKt.uploadPhotoTask(path, activity, continuation));
                 } else {
                     // 0 is View.VISIBLE. The loading view is shown before the request is built.
                     binding.container.setVisibility(0);
-                    RequestCall<CommonJson> call;
-                    Subscriber onSuccess;
-                    Subscriber onError;
-                    // A non-blank apiUrl selects that server and the deletePhoto endpoint.
-                    // Otherwise the configured base URL, deleteDefaultPhoto and a different mapper
-                    // and handlers are used. That branch reads preferences through
-                    // BaseAct.mActivity, not this activity.
+                    Observable<CommonJson> call;
+                    Consumer onSuccess;
+                    Consumer onError;
+                    // A non-blank imageBaseUrl selects that server for the deletePhoto endpoint.
+                    // Otherwise the configured base URL is used. That branch reads preferences
+                    // through BaseAct.mActivity, not this activity.
                     if (!StringsKt.isBlank(activity.imageBaseUrl)) {
                         ApiManager manager = ApiManager.INSTANCE;
                         String url = activity.imageBaseUrl;
-                        Logger2.INSTANCE.log("requestPhotoDelete");
+                        Logger2.instance.info("requestPhotoDelete");
                         manager.setBaseUrl(url);
                         ApiService service = ApiManager.urlService;
                         String string = PreferenceUtil.getPreferences(activity).getString("TS_No", "");
                         // Falls back to the empty string when TS_No is stored as null.
                         String tsNo = string == null ? "" : string;
-                        LoginStore store = LoginStore.INSTANCE;
+                        LoginStore store = LoginStore.instance;
                         // The two credential pairs are mutually exclusive. With encrypted login
                         // off, the normal id and password fill the first pair and the second stays
                         // empty. With it on, the reverse applies. Work runs on the background
@@ -104,30 +101,30 @@ public final class DialogClickListener implements View.OnClickListener {
                                 !LoginStore.loginInfo.getPEncryptLogin() ? LoginStore.loginInfo.getPw() : "",
                                 LoginStore.loginInfo.getPEncryptLogin() ? LoginStore.loginInfo.getId() : "",
                                 LoginStore.loginInfo.getPEncryptLogin() ? LoginStore.loginInfo.getPw() : empty)
-                                .transform(AppEventCallbacks.photoDeleteMapper)
+                                .retryWhen(AppEventCallbacks.EXTRACT_ERRORS_C)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread());
-                        onSuccess = new CallbackDispatcher(binding, activity, 3);
+                        onSuccess = new ResultConsumer(binding, activity);
                         onError = new DispatchHandler(binding, 5);
                     } else {
                         ApiManager manager = ApiManager.INSTANCE;
                         BaseAct baseActivity = BaseAct.mActivity;
-                        Logger2.INSTANCE.log("requestPhotoDelete");
+                        Logger2.instance.info("requestPhotoDelete");
                         manager.setBaseUrl(ServerConfig.INSTANCE.getBaseUrl());
                         ApiService service = ApiManager.urlService;
                         String string = PreferenceUtil.getPreferences(baseActivity).getString("TS_No", "");
                         String tsNo = string == null ? "" : string;
-                        LoginStore store = LoginStore.INSTANCE;
-                        call = service.deleteDefaultPhoto("YOUR_API_KEY", "10", tsNo,
+                        LoginStore store = LoginStore.instance;
+                        call = service.deletePhoto("YOUR_API_KEY", "10", tsNo,
                                 !LoginStore.loginInfo.getPEncryptLogin() ? LoginStore.loginInfo.getId_normal() : "",
                                 !LoginStore.loginInfo.getPEncryptLogin() ? LoginStore.loginInfo.getPw() : "",
                                 LoginStore.loginInfo.getPEncryptLogin() ? LoginStore.loginInfo.getId() : "",
                                 LoginStore.loginInfo.getPEncryptLogin() ? LoginStore.loginInfo.getPw() : empty)
-                                .transform(AppEventCallbacks.defaultPhotoDeleteMapper)
+                                .retryWhen(AppEventCallbacks.EXTRACT_ERRORS_D)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread());
                         onSuccess = new ResultConsumer(binding, activity);
-                        onError = new ResultHandler(binding, 7);
+                        onError = new CallbackDispatcher(binding, 7);
                     }
                     call.subscribe(onSuccess, onError);
                 }
@@ -136,9 +133,8 @@ public final class DialogClickListener implements View.OnClickListener {
             default: {
                 ConditionAdapter adapter = (ConditionAdapter) target;
                 ConditionItemData item = (ConditionItemData) payload;
-                int i = ConditionAdapter.ViewHolder.layoutId;
                 // Forwards the clicked item unchanged to the adapter's callback.
-                adapter.onItemClick.invoke(item);
+                adapter.conditionClickListener.invoke(item);
                 break;
             }
         }

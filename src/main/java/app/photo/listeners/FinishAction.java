@@ -1,12 +1,12 @@
 package app.photo.listeners;
 
-import app.jvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import com.aldarix.app.view.photo.PhotoViewAct;
 
-import values.Unit;
+import kotlin.Unit;
 
-import actions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Zero-argument action that finishes the photo activity and returns Unit.INSTANCE as its Function0

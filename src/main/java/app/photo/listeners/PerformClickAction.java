@@ -1,12 +1,12 @@
 package app.photo.listeners;
 
-import app.jvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.databinding.ListItemBaseBinding2;
 
-import values.Unit;
+import kotlin.Unit;
 
-import actions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Zero-argument action that forwards a click to detailText. It returns Unit.INSTANCE as Function0
