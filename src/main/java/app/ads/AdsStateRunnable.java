@@ -27,7 +27,7 @@ public final class AdsStateRunnable implements Runnable {
                 AdsRequestAct adsRequestACt = this.activity;
                 AdsRequestAct.Companion companion = AdsRequestAct.Companion;
                 Intrinsics.checkNotNullParameter(adsRequestACt, "this$0");
-                OrderBaseBinding orderBaseBinding = adsRequestACt.binding;
+                OrderBaseBinding orderBaseBinding = adsRequestACt.mViewDataBinding;
                 // An unset binding is not skipped. The Kotlin intrinsic throws, so this may only
                 // run after the activity has assigned its binding.
                 if (orderBaseBinding != null) {
@@ -42,7 +42,7 @@ public final class AdsStateRunnable implements Runnable {
             default:
                 AdsRequestAct adsRequestACt3 = this.activity;
                 Intrinsics.checkNotNullParameter(adsRequestACt3, "this$0");
-                OrderBaseBinding orderBaseBinding2 = adsRequestACt3.binding;
+                OrderBaseBinding orderBaseBinding2 = adsRequestACt3.mViewDataBinding;
                 if (orderBaseBinding2 != null) {
                     orderBaseBinding2.fourthImage.setBackgroundResource(R.drawable.btn_pay_close);
                     return;

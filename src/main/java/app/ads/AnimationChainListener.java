@@ -23,11 +23,11 @@ public final class AnimationChainListener implements Animation.AnimationListener
     public final void onAnimationEnd(Animation animation) {
         Intrinsics.checkNotNullParameter(animation, "animation");
         AdsRequestAct activity = this.activity;
-        OrderBaseBinding orderBaseBinding = activity.binding;
+        OrderBaseBinding orderBaseBinding = activity.mViewDataBinding;
         if (orderBaseBinding != null) {
             // payHideAnimation is read from the activity at the moment this end fires, not
             // captured when the listener was built.
-            orderBaseBinding.firstImage.startAnimation(activity.payHideAnimation);
+            orderBaseBinding.firstImage.startAnimation(activity.getPayHideAnimation());
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
             throw null;
@@ -42,7 +42,7 @@ public final class AnimationChainListener implements Animation.AnimationListener
     @Override // android.view.animation.Animation.AnimationListener
     public final void onAnimationStart(Animation animation) {
         Intrinsics.checkNotNullParameter(animation, "animation");
-        OrderBaseBinding orderBaseBinding = this.activity.binding;
+        OrderBaseBinding orderBaseBinding = this.activity.mViewDataBinding;
         if (orderBaseBinding != null) {
             // The image is made visible at the start so the first animation can be seen. This
             // listener never hides it again.

@@ -34,14 +34,14 @@ public final class PayBarRefresher implements Runnable {
                 AdsRequestAct adsRequestACt = this.activity;
                 AdsRequestAct.Companion companion = AdsRequestAct.Companion;
                 Intrinsics.checkNotNullParameter(adsRequestACt, "this$0");
-                PayProductAdapter payProductAdapter = adsRequestACt.purchaseAdapter;
+                PayProductAdapter payProductAdapter = adsRequestACt.getPurchaseAdapter();
                 // A null adapter leaves the bar as it is. It does not fall through to the
                 // empty-state layout.
                 if (payProductAdapter == null) {
                     return;
                 }
                 // total amount of all selected product items
-                Iterator<PayProductData> it = payProductAdapter.productItems.iterator();
+                Iterator<PayProductData> it = payProductAdapter.getProductItems().iterator();
                 // The total is kept as a long. Null product info entries are skipped, so they add
                 // nothing to the sum.
                 long amount = 0;
@@ -57,25 +57,25 @@ public final class PayBarRefresher implements Runnable {
                 // This branch depends on the adapter's item count, not on the total. A selection
                 // whose amounts sum to 0 still shows the count and a formatted 0.
                 if (payProductAdapter.getItemCount() > 0) {
-                    OrderBaseBinding orderBaseBinding = adsRequestACt.binding;
+                    OrderBaseBinding orderBaseBinding = adsRequestACt.mViewDataBinding;
                     if (orderBaseBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
                         throw null;
                     }
                     orderBaseBinding.secondText.setText(adsRequestACt.getString(R.string.purchasebar_cnt_format, new Object[]{Integer.valueOf(payProductAdapter.getItemCount())}));
-                    OrderBaseBinding orderBaseBinding2 = adsRequestACt.binding;
+                    OrderBaseBinding orderBaseBinding2 = adsRequestACt.mViewDataBinding;
                     if (orderBaseBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
                         throw null;
                     }
                     orderBaseBinding2.secondText.setVisibility(0);
-                    OrderBaseBinding orderBaseBinding3 = adsRequestACt.binding;
+                    OrderBaseBinding orderBaseBinding3 = adsRequestACt.mViewDataBinding;
                     if (orderBaseBinding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
                         throw null;
                     }
                     orderBaseBinding3.thirdImage.setVisibility(0);
-                    OrderBaseBinding orderBaseBinding4 = adsRequestACt.binding;
+                    OrderBaseBinding orderBaseBinding4 = adsRequestACt.mViewDataBinding;
                     if (orderBaseBinding4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
                         throw null;
@@ -96,7 +96,7 @@ public final class PayBarRefresher implements Runnable {
                         strFormat = String.valueOf(amount);
                     }
                     textView.setText(strFormat);
-                    OrderBaseBinding orderBaseBinding5 = adsRequestACt.binding;
+                    OrderBaseBinding orderBaseBinding5 = adsRequestACt.mViewDataBinding;
                     if (orderBaseBinding5 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
                         throw null;
@@ -104,7 +104,7 @@ public final class PayBarRefresher implements Runnable {
                     // The total is shown at 20sp and the empty message at 16sp. Each branch sets
                     // the size itself so that it replaces whatever the other branch left behind.
                     orderBaseBinding5.firstText.setTextSize(20.0f);
-                    OrderBaseBinding orderBaseBinding6 = adsRequestACt.binding;
+                    OrderBaseBinding orderBaseBinding6 = adsRequestACt.mViewDataBinding;
                     if (orderBaseBinding6 != null) {
                         orderBaseBinding6.thirdText.setVisibility(0);
                         return;
@@ -116,31 +116,31 @@ public final class PayBarRefresher implements Runnable {
                 // Empty selection. This path must reset the same views the non-empty path sets:
                 // the count, the third image, the first text and its size, and the third text.
                 // Otherwise a stale total stays on screen.
-                OrderBaseBinding orderBaseBinding7 = adsRequestACt.binding;
+                OrderBaseBinding orderBaseBinding7 = adsRequestACt.mViewDataBinding;
                 if (orderBaseBinding7 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
                     throw null;
                 }
                 orderBaseBinding7.secondText.setVisibility(8);
-                OrderBaseBinding orderBaseBinding8 = adsRequestACt.binding;
+                OrderBaseBinding orderBaseBinding8 = adsRequestACt.mViewDataBinding;
                 if (orderBaseBinding8 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
                     throw null;
                 }
                 orderBaseBinding8.thirdImage.setVisibility(8);
-                OrderBaseBinding orderBaseBinding9 = adsRequestACt.binding;
+                OrderBaseBinding orderBaseBinding9 = adsRequestACt.mViewDataBinding;
                 if (orderBaseBinding9 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
                     throw null;
                 }
                 orderBaseBinding9.firstText.setText(adsRequestACt.getString(R.string.purchasebar_button_msg));
-                OrderBaseBinding orderBaseBinding10 = adsRequestACt.binding;
+                OrderBaseBinding orderBaseBinding10 = adsRequestACt.mViewDataBinding;
                 if (orderBaseBinding10 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
                     throw null;
                 }
                 orderBaseBinding10.firstText.setTextSize(16.0f);
-                OrderBaseBinding orderBaseBinding11 = adsRequestACt.binding;
+                OrderBaseBinding orderBaseBinding11 = adsRequestACt.mViewDataBinding;
                 if (orderBaseBinding11 != null) {
                     orderBaseBinding11.thirdText.setVisibility(8);
                     return;
@@ -152,7 +152,7 @@ public final class PayBarRefresher implements Runnable {
             default:
                 AdsRequestAct adsRequestACt3 = this.activity;
                 Intrinsics.checkNotNullParameter(adsRequestACt3, "this$0");
-                OrderBaseBinding orderBaseBinding12 = adsRequestACt3.binding;
+                OrderBaseBinding orderBaseBinding12 = adsRequestACt3.mViewDataBinding;
                 if (orderBaseBinding12 != null) {
                     orderBaseBinding12.fourthImage.setBackgroundResource(R.drawable.btn_pay_more);
                     return;

@@ -22,7 +22,7 @@ public final class ViewSlideInListener implements Animation.AnimationListener {
     @Override // android.view.animation.Animation.AnimationListener
     public final void onAnimationEnd(Animation animation) {
         Intrinsics.checkNotNullParameter(animation, "animation");
-        OrderBaseBinding orderBaseBinding = this.activity.binding;
+        OrderBaseBinding orderBaseBinding = this.activity.mViewDataBinding;
         if (orderBaseBinding != null) {
             orderBaseBinding.thirdLayout.offsetTopAndBottom(0);
         } else {
@@ -39,7 +39,7 @@ public final class ViewSlideInListener implements Animation.AnimationListener {
     @Override // android.view.animation.Animation.AnimationListener
     public final void onAnimationStart(Animation animation) {
         Intrinsics.checkNotNullParameter(animation, "animation");
-        OrderBaseBinding orderBaseBinding = this.activity.binding;
+        OrderBaseBinding orderBaseBinding = this.activity.mViewDataBinding;
         if (orderBaseBinding != null) {
             // Visibility is set at the start so the layout is drawn for the whole animation.
             // ViewSlideOutListener hides it again at the end of its own animation.

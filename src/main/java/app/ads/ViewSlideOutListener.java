@@ -18,14 +18,14 @@ public final class ViewSlideOutListener implements Animation.AnimationListener {
     @Override // android.view.animation.Animation.AnimationListener
     public final void onAnimationEnd(Animation animation) {
         Intrinsics.checkNotNullParameter(animation, "animation");
-        OrderBaseBinding orderBaseBinding = this.activity.binding;
+        OrderBaseBinding orderBaseBinding = this.activity.mViewDataBinding;
         if (orderBaseBinding != null) {
             // The layout is hidden before it is shifted, so the move happens while it is not
             // drawn.
             orderBaseBinding.thirdLayout.setVisibility(8);
             // offset scaled against a 1280px reference screen height
             float scale = this.activity.getResources().getDisplayMetrics().heightPixels / 1280.0f;
-            OrderBaseBinding orderBaseBinding2 = this.activity.binding;
+            OrderBaseBinding orderBaseBinding2 = this.activity.mViewDataBinding;
             if (orderBaseBinding2 != null) {
                 // The two 60 terms add up to 120 scaled pixels. On a 1920px-high screen the scale
                 // is 1.5, giving a 180px shift, and the int cast truncates. offsetTopAndBottom

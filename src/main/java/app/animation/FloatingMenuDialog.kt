@@ -288,5 +288,6 @@ class FloatingMenuDialog: BaseDialogFragment(), View.OnClickListener {
         super.onDestroyView()
     }
 
-
+    /** Set while a press on the hidden test trigger is being counted (MultiTouchListener). */
+    @JvmField var tapCounting = false
 }

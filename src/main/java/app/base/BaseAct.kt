@@ -253,6 +253,9 @@ open class BaseAct : AppCompatActivity() {
         analyticsPageLocation = pageLocation
     }
 
+    /** A dialog's home button (SettingsClickListener mode 1): back to the home page, as toapp://gomain. */
+    fun requestHomeChange() = app.link.UrlRouter.goHome(this)
+
     companion object ActivityHolder {
         @JvmField val holder: ActivityHolder = this
         @JvmField val activityStack = ArrayList<BaseAct>()

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import action.ClickAction;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 /**
  * Moves the bottom sheet to the given state when invoked.
  */
-public final class BottomSheetClickListener implements ClickAction {
+public final class BottomSheetClickListener implements AccessibilityViewCommand {
 
     public final BottomSheetBehavior behavior;
     public final int state;
@@ -20,11 +20,11 @@ public final class BottomSheetClickListener implements ClickAction {
     }
 
     /**
-     * Passes the stored state to behavior.E on every click and always returns true.
+     * Passes the stored state to behavior.setState on every command and always returns true.
      */
     @Override
-    public final boolean onClick(View dialogView) {
-        behavior.E(state);
+    public final boolean perform(View dialogView, AccessibilityViewCommand.CommandArguments arguments) {
+        behavior.setState(state);
         return true;
     }
 }

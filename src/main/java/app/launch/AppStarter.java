@@ -206,7 +206,7 @@ public final class AppStarter extends BaseViewModel {
         Intrinsics.checkNotNullParameter(integerCallback, "errorListener");
         Logger2.instance.info("initJob");
         try {
-            LoginInfo loginInfo = new LoginInfo(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, false, null, false, false, 67108863, null);
+            LoginInfo loginInfo = new LoginInfo();
             // NoCrypt_Login selects plain preferences, which also carry AA_DATA and BB_DATA, or
             // secure preferences for the credentials.
             loginInfo.setNoCryptLogin(AppHelper.getBooleanPref(baseAct, "NoCrypt_Login"));
@@ -234,7 +234,7 @@ public final class AppStarter extends BaseViewModel {
                     loginInfo.setLogin(true);
                 }
             }
-            LoginStore loginStore = LoginStore.INSTANCE;
+            LoginStore loginStore = LoginStore.instance;
             // The global login info is replaced before the network check, so it is set even when
             // startup stops with a status.
             LoginStore.loginInfo = loginInfo;

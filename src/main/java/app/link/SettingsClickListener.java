@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import app.base.BaseAct;
 import app.log.AppUtils;
-import app.compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -69,7 +69,7 @@ public final class SettingsClickListener implements DialogInterface.OnClickListe
                     // Started from the application context, not the activity; a launch failure
                     // still falls through to exit.
                     Context context = activity.getApplicationContext();
-                    ContextCompat.Api16Impl.startActivity(context, wifiIntent, null);
+                    ContextCompat.startActivity(context, wifiIntent, null);
                 } catch (Exception e2) {
                     // failure to open settings is ignored
                 }

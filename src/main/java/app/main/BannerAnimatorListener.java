@@ -26,29 +26,29 @@ public final class BannerAnimatorListener extends AnimatorListenerAdapter {
         // After the banner collapses, the search text shows AppState.searchScope in the default
         // typeface; -1 is 0xFFFFFFFF, opaque white.
         MainBaseBinding binding = this.activity.mViewDataBinding;
-        binding.bannerTextView.setText("");
-        TextView textView = binding.searchTextView;
-        textView.setText(AppState.searchScope);
+        binding.textSecond.setText("");
+        TextView textView = binding.textThird;
+        textView.setText(AppState.INSTANCE.getSearchScope());
         textView.setTypeface(Typeface.DEFAULT);
         textView.setTextColor(-1);
         ConstraintSet constraintSet = new ConstraintSet();
         // Cloned from the current layout so other constraints survive. Only the horizontal sides
         // are rebuilt: 6 is START, 7 is END, 0 is PARENT_ID.
-        constraintSet.clone(binding.searchLayout);
+        constraintSet.clone(binding.bannerLayout);
         // Old start/end links are cleared first so the new connections are not combined with them.
-        constraintSet.clear(binding.searchTextView.getId(), 6);
-        constraintSet.clear(binding.searchTextView.getId(), 7);
-        constraintSet.clear(binding.searchIconView.getId(), 6);
-        constraintSet.clear(binding.searchIconView.getId(), 7);
-        int id = binding.searchTextView.getId();
+        constraintSet.clear(binding.textThird.getId(), 6);
+        constraintSet.clear(binding.textThird.getId(), 7);
+        constraintSet.clear(binding.ivHeader.getId(), 6);
+        constraintSet.clear(binding.ivHeader.getId(), 7);
+        int id = binding.textThird.getId();
         AppUtils appUtils = AppUtils.INSTANCE;
         BaseAct.ActivityHolder companion = BaseAct.holder;
         // Result: icon start 15dp from parent start, text start 10dp after the icon end, text end
         // 10dp from parent end.
         constraintSet.connect(id, 7, 0, 7, appUtils.dpToPx(companion.getActivity(), 10));
-        constraintSet.connect(binding.searchTextView.getId(), 6, binding.searchIconView.getId(), 7, appUtils.dpToPx(companion.getActivity(), 10));
-        constraintSet.connect(binding.searchIconView.getId(), 6, 0, 6, appUtils.dpToPx(companion.getActivity(), 15));
-        constraintSet.applyTo(binding.searchLayout);
+        constraintSet.connect(binding.textThird.getId(), 6, binding.ivHeader.getId(), 7, appUtils.dpToPx(companion.getActivity(), 10));
+        constraintSet.connect(binding.ivHeader.getId(), 6, 0, 6, appUtils.dpToPx(companion.getActivity(), 15));
+        constraintSet.applyTo(binding.bannerLayout);
         super.onAnimationEnd(animator);
     }
 }

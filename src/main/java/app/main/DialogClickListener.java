@@ -41,7 +41,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 if (dialogInterface != null && !mainAct2.isFinishing()) {
                     dialogInterface.dismiss();
                 }
-                LoginStore loginStore = LoginStore.INSTANCE;
+                LoginStore loginStore = LoginStore.instance;
                 Context applicationContext2 = mainAct2.getApplicationContext();
                 loginStore.logout(applicationContext2);
                 return;

@@ -30,10 +30,10 @@ public final class ErrorRunnable implements Runnable {
                     // hidden for every state.
                     if (state == 5) {
                         MainBaseBinding binding = mainAct.mViewDataBinding;
-                        binding.floatingButton.setVisibility(8);
+                        binding.iconFifth.setVisibility(8);
                     }
                     MainBaseBinding binding2 = mainAct.mViewDataBinding;
-                    binding2.bannerView.setVisibility(8);
+                    binding2.cardView.setVisibility(8);
                     return;
                 }
             default:

@@ -30,7 +30,7 @@ public final class FindPwDialogClickListener implements DialogInterface.OnClickL
         if (dialogInterface != null && !mainAct.isFinishing()) {
             dialogInterface.dismiss();
         }
-        LoginStore loginStore = LoginStore.INSTANCE;
+        LoginStore loginStore = LoginStore.instance;
         Context applicationContext = mainAct.getApplicationContext();
         loginStore.logout(applicationContext);
         AppUtils appUtils = AppUtils.INSTANCE;

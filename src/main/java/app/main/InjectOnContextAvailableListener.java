@@ -6,6 +6,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.aldarix.app.view.main.MainAct;
 
+import dagger.hilt.internal.UnsafeCasts;
+
 public final class InjectOnContextAvailableListener implements OnContextAvailableListener {
   public final HiltBaseActivity activity;
 
@@ -22,7 +24,7 @@ public final class InjectOnContextAvailableListener implements OnContextAvailabl
     activity.injected = true;
     // The generated component must implement MainActInjector.
     MainActInjector injector = ((MainActInjector) activity.generatedComponent());
-    MainAct act = (MainAct) activity;
+    MainAct act = UnsafeCasts.unsafeCast(activity);
     injector.injectMembers();
   }
 }

@@ -26,7 +26,7 @@ public final class LoadUrlRunnable implements Runnable {
             Logger2.INSTANCE.info("goLoadUrl url : " + this.url);
             TabPagerAdapter fragmentAdapter = this.activity.fragmentAdapter;
             MainBaseBinding binding = this.activity.mViewDataBinding;
-            fragmentAdapter.getFragment(binding.includedBinding.viewPager.getCurrentItem()).loadUrl(this.referrer, this.url, this.title);
+            fragmentAdapter.getFragment(binding.includedBinding.viewPager.getCurrentItem()).loadRequest(this.referrer, this.url, this.title);
         } catch (Exception e2) {
             Logger2.INSTANCE.logException(e2);
         }

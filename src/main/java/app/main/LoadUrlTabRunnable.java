@@ -35,7 +35,7 @@ public final class LoadUrlTabRunnable implements Runnable {
             if (tab != null) {
                 tab.select();
             }
-            this.activity.fragmentAdapter.getFragment(this.tabIndex).loadUrl(this.referrer, this.url, this.title);
+            this.activity.fragmentAdapter.getFragment(this.tabIndex).loadRequest(this.referrer, this.url, this.title);
         } catch (Exception e2) {
             Logger2.INSTANCE.logException(e2);
         }

@@ -86,7 +86,7 @@ public final class MainClickHandler extends FunctionReferenceImpl implements Fun
                                 // Stays empty when no right-menu child has the bundle's url, so
                                 // routing then goes ahead without a login check.
                                 String loginStat = "";
-                                final Iterator<RightMenuItem> it2 = AppState.rightMenuItems.iterator();
+                                final Iterator<RightMenuItem> it2 = AppState.INSTANCE.getRightMenuItems().iterator();
                                 RightMenuItem rightMenuItem;
                                 RightMenuChildItem rightMenuChildItem;
                                 List<RightMenuChildItem> child;
@@ -108,13 +108,13 @@ public final class MainClickHandler extends FunctionReferenceImpl implements Fun
 
                                 // A child that needs login ("1") while logged out opens LoginAct
                                 // with request code 2021, and the bundle is not routed.
-                                if (Intrinsics.areEqual(loginStat, "1") && !LoginStore.instance.isLogin()) {
+                                if (Intrinsics.areEqual(loginStat, "1") && !LoginStore.loginInfo.isLogin()) {
                                     mainAct.startActivityWithClass(mainAct, LoginAct.class, null, 2021, -1, 0);
                                     return Unit.INSTANCE;
                                 }
 
                                 // serverUrl is cleared before the bundle is routed.
-                                AppState.serverUrl = "";
+                                AppState.INSTANCE.setServerUrl("");
                                 UrlRouter.INSTANCE.routeByUiType(mainAct, bundle, null, null, -1);
                             } catch (final Exception e) {
                                 Logger2.instance.logException(e);
@@ -134,8 +134,8 @@ public final class MainClickHandler extends FunctionReferenceImpl implements Fun
                 } else {
                     // The alarm count is cleared in both the view model and AppState before the
                     // alarm page opens.
-                    mainAct.getMainViewModel().alarmCount.setValue("");
-                    AppState.myMenuItem.setAcnt("");
+                    mainAct.getMainViewModel().getAlarmCount().setValue("");
+                    AppState.INSTANCE.getMyMenuItem().setAcnt("");
                     mainAct.openAlarmPage();
                     AnalyticsTracker.instance.sendEvent(mainAct, "공통_MO", "헤더", "알림", mainAct.lowerDataString, mainAct.dataString);
                 }

@@ -49,7 +49,7 @@ public final class MainPageChangeListener implements ViewPager.OnPageChangeListe
                         AnalyticsTracker.instance.sendEvent(activity, "홈_MO", "gnb", activity.fragmentAdapter.getPageTitle(i).toString(), activity.lowerDataString, activity.dataString);
                     }
                 }
-                Map<Integer, Pair<String, String>> dataPositions = activity.getMainViewModel().pairMap;
+                Map<Integer, Pair<String, String>> dataPositions = activity.getMainViewModel().getPairMap();
                 Pair<String, String> dataPair = dataPositions.get(i);
                 if (dataPair != null) {
                     MainAct mainAct = activity;

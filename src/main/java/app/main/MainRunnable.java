@@ -45,11 +45,11 @@ public final class MainRunnable implements Runnable {
                     MainBaseBinding binding2 = mainAct.mViewDataBinding;
                     // The current tab's WebView and the split bar refresh regardless; any
                     // exception is logged.
-                    WebView webView2 = fragmentAdapter.getFragment(binding2.includedBinding.viewPager.getCurrentItem()).webView;
+                    WebView webView2 = fragmentAdapter.getFragment(binding2.includedBinding.viewPager.getCurrentItem()).getWebView();
                     if (webView2 != null) {
                         webView2.reload();
                     }
-                    SplitBarView splitbarView = mainAct.getSplitBarViewModel().splitBar;
+                    SplitBarView splitbarView = mainAct.getSplitBarViewModel().getSplitBar();
                     if (splitbarView != null) {
                         splitbarView.refresh();
                     }
@@ -66,10 +66,10 @@ public final class MainRunnable implements Runnable {
                     // The floating button is hidden (8) while the split bar container is visible
                     // and shown otherwise; nothing happens if there is no container.
                     if (splitBarContainer.getVisibility() == 0) {
-                        binding3.floatingButton.setVisibility(8);
+                        binding3.iconFifth.setVisibility(8);
                         return;
                     }
-                    binding3.floatingButton.setVisibility(0);
+                    binding3.iconFifth.setVisibility(0);
                     return;
                 }
                 return;
@@ -82,7 +82,7 @@ public final class MainRunnable implements Runnable {
                 }
                 try {
                     MainBaseBinding binding5 = mainAct3.mViewDataBinding;
-                    final int width = binding5.bannerView.getWidth();
+                    final int width = binding5.cardView.getWidth();
                     BaseAct currentAct = BaseAct.mActivity;
                     float targetWidth;
                     try {
@@ -93,12 +93,12 @@ public final class MainRunnable implements Runnable {
                         targetWidth = 0.0f;
                     }
                     ValueAnimator ofInt = ValueAnimator.ofInt(width, (int) targetWidth);
-                    ofInt.addUpdateListener(new BannerWidthUpdateListener(mainAct3, 0));
+                    ofInt.addUpdateListener(new WidthAnimUpdater(mainAct3, 0));
                     // The width change takes 300 ms and the fade takes 200 ms; both start
                     // together, so the banner is fully faded before it stops shrinking.
                     ofInt.setDuration(300L);
                     ValueAnimator ofFloat = ValueAnimator.ofFloat(1.0f, 0.0f);
-                    ofFloat.addUpdateListener(new BannerAlphaUpdateListener(mainAct3, 0));
+                    ofFloat.addUpdateListener(new MainAnimUpdateListener(mainAct3, 0));
                     ofFloat.setDuration(200L);
                     AnimatorSet animatorSet = new AnimatorSet();
                     animatorSet.playTogether(ofInt, ofFloat);

@@ -20,7 +20,7 @@ public final class MainTabListener implements TabLayout.OnTabSelectedListener {
     @Override
     public void onTabReselected(TabLayout.Tab tab) {
         try {
-            WebView webView = activity.fragmentAdapter.getFragment(activity.mViewDataBinding.includedBinding.viewPager.getCurrentItem()).webView;
+            WebView webView = activity.fragmentAdapter.getFragment(activity.mViewDataBinding.includedBinding.viewPager.getCurrentItem()).getWebView();
             if (webView != null) {
                 String url = webView.getUrl();
                 if (url != null) {

@@ -17,8 +17,8 @@ import app.dispatch.RequestHandler;
 import app.remote.ApiManager;
 import app.search.adapter.RecentKeywordAdapter;
 
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * $index chooses what $this must be, from MainAct through SettingSimpleLoginAct; a mismatched pair
@@ -51,7 +51,7 @@ public final class MultiDialogClickListener implements DialogInterface.OnClickLi
                     if (dialogInterface != null && !popupAct.isFinishing()) {
                         // This case closes the popup rather than dismissing the dialog, and does
                         // nothing while the activity is finishing.
-                        popupAct.closePopup(popupAct.popupData);
+                        popupAct.finishWithAnim(popupAct.animation);
                     }
                     return;
                 }
@@ -59,7 +59,7 @@ public final class MultiDialogClickListener implements DialogInterface.OnClickLi
                 {
                     RecentKeywordAdapter adapter = (RecentKeywordAdapter) this.$this;
                     // The finishing check uses the adapter's activity.
-                    if (dialogInterface != null && !adapter.activity.isFinishing()) {
+                    if (dialogInterface != null && !adapter.getSearchAct().isFinishing()) {
                         dialogInterface.dismiss();
                     }
                     return;
@@ -70,7 +70,7 @@ public final class MultiDialogClickListener implements DialogInterface.OnClickLi
                     if (dialogInterface != null && !settingAct.isFinishing()) {
                         dialogInterface.dismiss();
                     }
-                    SettingsBinding binding = settingAct.mViewDataBinding;
+                    SettingsBinding binding = settingAct.viewDataBinding;
                     // Declining turns the settings switch back on.
                     binding.alarmSwitch.setChecked(true);
                     return;
@@ -83,7 +83,7 @@ public final class MultiDialogClickListener implements DialogInterface.OnClickLi
                     }
                     LoginOptionsBaseBinding binding = settingCompanyAct.mViewDataBinding;
                     // 0 is View.VISIBLE; the loading view is shown until a handler responds.
-                    binding.loadingView.setVisibility(0);
+                    binding.relativeFifth.setVisibility(0);
                     ApiManager apiManager = ApiManager.INSTANCE;
                     Context applicationContext = settingCompanyAct.getApplicationContext();
                     // The request runs on the io scheduler. Results arrive on the main thread and

@@ -20,7 +20,7 @@ public final class ShowViewRunnable implements Runnable {
         switch (this.index) {
             case 0:
                 MainBaseBinding binding = this.activity.mViewDataBinding;
-                binding.bannerView.setVisibility(0);
+                binding.cardView.setVisibility(0);
                 return;
             default:
                 this.activity.runOnUiThread(new MainActRunnable(this.activity, 2));

@@ -26,7 +26,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 MainAct mainAct = this.activity;
                 MainBaseBinding binding = mainAct.mViewDataBinding;
                 // 8 is View.GONE; isBannerDismissed records the dismissal on the activity.
-                binding.floatingBannerLayout.setVisibility(8);
+                binding.relativeSecond.setVisibility(8);
                 mainAct.isBannerDismissed = true;
                 BaseAct currentAct = BaseAct.mActivity;
                 // hide the floating banner for one week

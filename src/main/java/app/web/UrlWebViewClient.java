@@ -346,7 +346,7 @@ public class UrlWebViewClient extends WebViewClient {
             // 이미 로그인된 C/S 타입 회원이면 메인 화면으로 이동
             if (LoginStore.loginInfo.isLogin() &&
                     ("C".equals(LoginStore.loginInfo.getType()) || "S".equals(LoginStore.loginInfo.getType()))) {
-                UrlRouter.INSTANCE.openLink(activity, "toapp://gomain?url=" + UrlConfig.mainUrl, "", false);
+                UrlRouter.INSTANCE.openLink(activity, "toapp://gomain?url=" + UrlConfig.getMainUrl(), "", false);
                 return true;
             }
         }

@@ -175,7 +175,7 @@ class MainTabFragment : Fragment(), WebViewEventListener {
      * Only "POST" posts the params; any other method is a plain load and param is ignored. The
      * query is persisted as in savedQuery, and failures are only logged.
      */
-    fun loadRequest(method: String, url: String, param: String) {
+    fun loadRequest(method: String?, url: String, param: String?) {
         try {
             if (method == "POST") {
                 webView?.postOrLoadUrl(url, param)

@@ -326,6 +326,20 @@ class MainAct : CommAct() {
         super.onBackPressed()
     }
 
+    /** The header's my-menu button: opens the drawer's my menu. */
+    fun setupLoginState() {
+        mViewDataBinding.drawerLayout.openDrawer(mViewDataBinding.mainLayout, false)
+    }
+
+    /** The header's alarm button: the alarm settings, or the login screen first (as toapp://alarm). */
+    fun openAlarmPage() {
+        if (!app.link.LoginStore.loginInfo.isLogin) {
+            startActivityWithResultDefaults(this, LoginAct::class.java, null, 2045, -1)
+            return
+        }
+        startActivityWithDefaults(com.aldarix.app.view.setting.SettingNotificationAct::class.java, null, -1)
+    }
+
     companion object MainActHolder {
         @JvmField val companion: MainActHolder = this
         /** The running main screen, or null. */

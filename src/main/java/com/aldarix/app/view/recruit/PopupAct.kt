@@ -46,7 +46,7 @@ class PopupAct : CommAct(), WebViewEventListener {
     private var runFrom: String? = ""
     private var initialUrl: String? = null
 
-    private var animation = -1
+    @JvmField var animation = -1
     private var requestMethod: String? = "GET"
     private var requestParams: String? = ""
     private var requestCode: Int? = 0

@@ -21,7 +21,7 @@ import app.ui.touch.InterestMenuTouchListener
 
 class InterestMenuDialog : BaseAct(), View.OnClickListener {
 
-    var hitRect = Rect()
+    @JvmField var hitRect = Rect()
 
     fun init() {
         // Type "1" selects the clear layout; any other value, including null, uses the default

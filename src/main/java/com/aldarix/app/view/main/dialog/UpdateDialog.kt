@@ -22,7 +22,7 @@ class UpdateDialog : BaseAct(), View.OnClickListener {
      * the cancel result.
      */
     var upgradeType: Int = 2
-    var hitRect = Rect()
+    @JvmField var hitRect = Rect()
 
     fun init() {
         var message: String? = ""
