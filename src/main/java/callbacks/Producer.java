@@ -1,10 +1,12 @@
 package callbacks;
 
+import com.google.firebase.inject.Provider;
+
 public interface Producer<T> {
     /**
-     * Nested callback type that receives a LazyProvider instead of a plain value.
+     * Nested callback type that receives a Provider instead of a plain value.
      */
     public interface Consumer<T> {
-        public void accept2(LazyProvider<T> p);
+        public void accept2(Provider<T> p);
     }
 }

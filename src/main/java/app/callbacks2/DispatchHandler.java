@@ -73,7 +73,7 @@ public final class DispatchHandler implements Deferred.DeferredHandler, Consumer
                     Intrinsics.checkNotNullExpressionValue(rightMenuInterestInfo, "it");
                     // Handling the result comes first and the menu redraw and reset follow. A
                     // failure at any step skips the rest and is only logged.
-                    AppHelper.instance.handleLoginResult(rightMenuView.act, 14, rightMenuInterestInfo);
+                    AppHelper.instance.handleLoginResult(rightMenuView.getAct(), 14, rightMenuInterestInfo);
                     rightMenuView.updateInterestMenuLayout();
                     rightMenuView.resetMenu();
                     return;

@@ -78,13 +78,13 @@ public final /* synthetic */ class MultiActionHandler implements OnCanceledListe
                 AppState appState = AppState.INSTANCE;
                 Intrinsics.checkNotNullExpressionValue(str, "s");
                 AppState appState2 = AppState.INSTANCE;
-                searchResultFragment.getViewModel().searchKeyword(str);
+                searchResultFragment.getViewModel().inputAction(str);
             } else {
                 return;
             }
         } else {
             binding.resultLayout.setVisibility(8);
-            if (searchResultFragment.getViewModel().keywordCount == 0) {
+            if (searchResultFragment.getViewModel().getRetryCount() == 0) {
                 binding.webView.setVisibility(8);
                 binding.resultList.setVisibility(8);
                 binding.searchBarLayout.setVisibility(8);

@@ -182,14 +182,14 @@ public final class PushSettingCallbacks implements
             }
             case 20: {
                 Throwable e = (Throwable) value;
-                SettingSearchFirmAct instance = SettingSearchFirmAct.INSTANCE;
+                SettingSearchFirmAct instance = SettingSearchFirmAct.instance;
                 Intrinsics.checkNotNullExpressionValue(e, "it");
                 ErrorHelper.sendApiError(e, "App/PushLoginSetting");
                 break;
             }
             case 21: {
                 PushResult item = (PushResult) value;
-                int initialValue = PushAdvDialog.INITIAL_VALUE;
+                int initialValue = PushAdvDialog.INITIAL_FLAG;
                 break;
             }
             case 22: {

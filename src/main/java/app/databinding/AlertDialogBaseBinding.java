@@ -26,4 +26,8 @@ public abstract class AlertDialogBaseBinding extends ViewDataBinding {
         this.rootLayout = rootLayout;
         this.tvText = tvText;
     }
+
+    public static AlertDialogBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.aldarix.app.R.layout.viewholder_search_item, root, attachToRoot);
+    }
 }

@@ -13,4 +13,8 @@ public abstract class EmptyBindingBase extends ViewDataBinding {
   public EmptyBindingBase(Object _bindingComponent, View _root) {
     super(_bindingComponent, _root, 0);
   }
+
+    public static EmptyBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.aldarix.app.R.layout.viewholder_search_auto_line, root, attachToRoot);
+    }
 }

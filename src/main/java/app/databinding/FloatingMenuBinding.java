@@ -34,4 +34,8 @@ public abstract class FloatingMenuBinding extends ViewDataBinding {
         this.ivIcon = ivIcon;
         this.tvTitle = tvTitle;
     }
+
+    public static FloatingMenuBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.aldarix.app.R.layout.viewholder_search_auto_company, root, attachToRoot);
+    }
 }

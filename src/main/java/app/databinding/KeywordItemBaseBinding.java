@@ -33,4 +33,7 @@ public abstract class KeywordItemBaseBinding extends ViewDataBinding {
         this.keywordText = keywordText;
     }
 
+    public static KeywordItemBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.aldarix.app.R.layout.viewholder_search_auto_item, root, attachToRoot);
+    }
 }

@@ -34,4 +34,8 @@ public abstract class KeywordItemBinding2 extends ViewDataBinding
         this.secondaryText = secondaryText;
         this.tertiaryText = tertiaryText;
     }
+
+    public static KeywordItemBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.aldarix.app.R.layout.viewholder_search_notice_item, root, attachToRoot);
+    }
 }

@@ -23,4 +23,8 @@ public abstract class LinearLayoutBinding extends ViewDataBinding {
         this.root = root;
         this.label = label;
     }
+
+    public static LinearLayoutBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.aldarix.app.R.layout.viewholder_search_tag_item, root, attachToRoot);
+    }
 }

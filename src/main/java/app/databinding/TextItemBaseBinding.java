@@ -29,4 +29,13 @@ public abstract class TextItemBaseBinding extends ViewDataBinding {
     this.rootLayout = rootLayout;
     this.messageText = messageText;
   }
+
+  /** No mapper entry names TextItemBinding2, so the tag row is bound to it directly. */
+  public static TextItemBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    View view = inflater.inflate(com.aldarix.app.R.layout.viewholder_search_tag_item, root, false);
+    if (attachToRoot) {
+      root.addView(view);
+    }
+    return new TextItemBinding2(null, view);
+  }
 }

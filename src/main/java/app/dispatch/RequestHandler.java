@@ -150,13 +150,13 @@ public final class RequestHandler implements SynchronizationGuard.CriticalSectio
             this$0.hideProgress();
             Intrinsics.checkNotNullExpressionValue(it, "it");
             ErrorHelper.sendApiError(it, "social_connect_info.asp");
-            ScreenBaseBinding actLoginNewBinding = this$0.mViewDataBinding;
+            ScreenBaseBinding actLoginNewBinding = this$0.binding;
             if (actLoginNewBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
                 throw null;
             }
             // 8 is View.GONE.
-            actLoginNewBinding.progressBar.setVisibility(8);
+            actLoginNewBinding.footerLayout.setVisibility(8);
         } else if (i == 8) {
             InterestMenuDialog this$0 = (InterestMenuDialog) this.target;
             RightMenuInterestInfo it = (RightMenuInterestInfo) obj;
@@ -167,7 +167,7 @@ public final class RequestHandler implements SynchronizationGuard.CriticalSectio
                 Intrinsics.checkNotNullExpressionValue(it, "it");
                 appHelper.handleLoginResult(this$0, 14, it);
                 this$0.setResult(0, this$0.getIntent());
-                this$0.closeAct(-1);
+                this$0.finishWithAnim(-1);
             } catch (Exception e) {
                 Logger2.INSTANCE.logException(e);
             }
@@ -184,15 +184,15 @@ public final class RequestHandler implements SynchronizationGuard.CriticalSectio
                     SharedPreferences.Editor editor = PreferenceUtil.getDefaultSharedPreferences(applicationContext).edit();
                     editor.putBoolean("isPushAgree", true);
                     editor.apply();
-                    this$0.updatePushAgree(true);
-                    this$0.closeAct(-1);
+                    this$0.openPushAdvDialog(true);
+                    this$0.finishWithAnim(-1);
                 }
                 DialogButtonsBinding binding = this$0.mViewDataBinding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
                     throw null;
                 }
-                binding.progressBar.setVisibility(8);
+                binding.layoutRoot.setVisibility(8);
             } catch (Exception e) {
                 Logger2.INSTANCE.logException(e);
             }
@@ -213,14 +213,14 @@ public final class RequestHandler implements SynchronizationGuard.CriticalSectio
                     }
                     appHelper.handleLoginResult(activity, 3, it);
                     this$0.setResult(9);
-                    this$0.closeAct(-1);
+                    this$0.finishWithAnim(-1);
                 }
                 LoginOptionsBaseBinding binding = this$0.mViewDataBinding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
                     throw null;
                 }
-                binding.progressBar.setVisibility(8);
+                binding.relativeFifth.setVisibility(8);
             } catch (Exception e) {
                 Logger2.INSTANCE.logException(e);
             }

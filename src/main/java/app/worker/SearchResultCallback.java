@@ -26,23 +26,19 @@ import com.aldarix.app.view.search.SearchAct;
 
 import java.util.HashMap;
 
-import sync.TaskRunner;
-
-import persistence.EventStore;
-
 import app.prefs.PreferenceUtil;
 
-import text.ranges.StringsKt;
+import kotlin.text.StringsKt;
 
 import kotlin.Unit;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Serves three roles through untyped fields. accept() reads them as activity and query,
- * onComplete() as context and client-id callback, and call() as scheduler and events.
+ * Serves two roles through untyped fields. accept() reads them as activity and query,
+ * onComplete() as context and client-id callback.
  */
-public final class SearchResultCallback implements TaskRunner.Work, Consumer, OnCompleteListener {
+public final class SearchResultCallback implements Consumer, OnCompleteListener {
    public final Object activity;
    public final Object query;
 
@@ -51,14 +47,14 @@ public final class SearchResultCallback implements TaskRunner.Work, Consumer, On
       SearchAct activity = (SearchAct) this.activity;
       String query = (String) this.query;
       SearchList searchList = (SearchList) o;
-      SearchAct.Companion companion = SearchAct.companion;
+      SearchAct.Companion companion = SearchAct.Companion;
       Intrinsics.checkNotNullParameter(activity, "this$0");
 
       try {
          // Results are cached and displayed only for rc "1". Other codes leave the screen
          // unchanged.
          if (Intrinsics.areEqual(searchList.getRc(), "1")) {
-            HashMap recentCache = activity.recentCache;
+            HashMap recentCache = activity.getRecentCache();
             Intrinsics.checkNotNullExpressionValue(query, "s");
             String json = new Gson().toJson(searchList);
             Intrinsics.checkNotNullExpressionValue(json, "Gson().toJson(searchList)");
@@ -66,25 +62,25 @@ public final class SearchResultCallback implements TaskRunner.Work, Consumer, On
             recentCache.put(query, json);
             AppHelper.INSTANCE.handleLoginResult(activity, 6, searchList);
             AppState.StateStore store = AppState.store;
-            KeywordData keywordData = AppState.keywordData;
+            KeywordData keywordData = AppState.INSTANCE.getKeywordData();
             Unit added;
             // Without keyword data a blank entry is added instead, so exactly one entry is added
             // either way.
             if (keywordData == null) {
                added = null;
             } else {
-               activity.relatedAdapter.add(AppState.autoKeywords, new AutoKeywordInfo(1, keywordData.getName(), keywordData.getUrl()));
+               activity.getRelatedAdapter().replaceItems(AppState.INSTANCE.getAutoKeywords(), new AutoKeywordInfo(1, keywordData.getName(), keywordData.getUrl()));
                added = Unit.INSTANCE;
             }
 
             if (added == null) {
-               activity.relatedAdapter.add(AppState.autoKeywords, new AutoKeywordInfo(1, "", ""));
+               activity.getRelatedAdapter().replaceItems(AppState.INSTANCE.getAutoKeywords(), new AutoKeywordInfo(1, "", ""));
             }
 
             // The auto-search list is shown (0 is VISIBLE) when not searching and keywords exist.
             // Otherwise it is shown only for keyword data with a non-blank name, and is hidden (8
             // is GONE) in every other case.
-            if (!activity.isSearching && !AppState.autoKeywords.isEmpty()) {
+            if (!activity.isSearching() && !AppState.INSTANCE.getAutoKeywords().isEmpty()) {
                SearchBaseBinding binding = activity.binding;
                if (binding == null) {
                   // An unset binding throws here. The catch below logs it, so the visibility
@@ -94,7 +90,7 @@ public final class SearchResultCallback implements TaskRunner.Work, Consumer, On
                }
                binding.rvAutoSearch.setVisibility(0);
             } else {
-               KeywordData currentKeyword = AppState.keywordData;
+               KeywordData currentKeyword = AppState.INSTANCE.getKeywordData();
                Unit shown;
                if (currentKeyword == null) {
                   shown = null;
@@ -168,17 +164,5 @@ public final class SearchResultCallback implements TaskRunner.Work, Consumer, On
    public SearchResultCallback(Object activity, Object query) {
       this.activity = activity;
       this.query = query;
-   }
-
-   /**
-    * Saves all given events to the scheduler's store.
-    */
-   @Override
-   public final Object call() {
-      StringMatch scheduler = (StringMatch) this.activity;
-      Iterable events = (Iterable) this.query;
-      EventStore store = scheduler.store;
-      store.saveAll(events);
-      return null;
    }
 }

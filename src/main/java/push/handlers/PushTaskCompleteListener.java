@@ -27,7 +27,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 /**
  * Sends the push-receipt request once a token task finishes, picking the token by outcome.
  */
-public final class PushTaskCompleteListener implements OnCompleteListener {
+public final class PushTaskCompleteListener implements OnCompleteListener<String> {
     public final Context context;
     public final String message;
     public final Ref.ObjectRef eventNo;
@@ -45,7 +45,7 @@ public final class PushTaskCompleteListener implements OnCompleteListener {
      * is used instead.
      */
     @Override
-    public void onComplete(Task task) {
+    public void onComplete(Task<String> task) {
         Context $context = context;
         String $message = message;
         Ref.ObjectRef $eventNo = eventNo;

@@ -4,11 +4,13 @@ import android.view.View;
 
 import com.aldarix.app.data.Anncs;
 import com.aldarix.app.data.AutoCompleteWordData;
+import com.aldarix.app.data.RecommendWord;
 import com.aldarix.app.data.RightMenuItem;
 import com.aldarix.app.data.Sprt;
 
 import app.dropmenu.DropMenuAdapter;
 import app.search.adapter.AutoCompleteAdapter;
+import app.search.adapter.RecommendWordAdapter;
 import app.search.adapter.SearchTagAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -53,7 +55,14 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(keyword, "$keyword");
                 adapter.tagClickListener.invoke(keyword);
             }
-            // Any kind other than 0, 1 or 2 lands here.
+            case 3 -> {
+                RecommendWordAdapter adapter = (RecommendWordAdapter) first;
+                RecommendWord word = (RecommendWord) second;
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(word, "$item");
+                adapter.itemClickListener.invoke(word);
+            }
+            // Any kind other than 0 to 3 lands here.
             default -> {
                 RightMenuItem menuItem = (RightMenuItem) first;
                 DropMenuAdapter adapter = (DropMenuAdapter) second;
@@ -66,7 +75,7 @@ public final class ClickHandler implements View.OnClickListener {
     }
 
     /**
-     * Values are stored as passed. For kinds 1 and 2 the adapter is the first argument; otherwise
+     * Values are stored as passed. For kinds 1 to 3 the adapter is the first argument; otherwise
      * the item is.
      */
     public ClickHandler(Object item, Object obj, int i) { kind = i; first = item; second = obj; }

@@ -137,7 +137,7 @@ public final class AutoCompleteAdapter extends RecyclerView.Adapter<RecyclerView
             requestBuilder.into(binding.ivIcon);
             // The listener is re-set on every bind so it captures this row's item. The null check
             // covers callers clearing the public field.
-            companyViewHolder.binding.rootLayout.setOnClickListener(view -> {
+            companyViewHolder.binding.layoutRoot.setOnClickListener(view -> {
                 if (this.companyClickListener != null) {
                     this.companyClickListener.invoke(autoCompleteWordData);
                 }

@@ -103,7 +103,7 @@ public final class ConditionAdapter extends RecyclerView.Adapter<ConditionAdapte
                 binding.countText.setVisibility(8);
                 binding.countText.setText("");
             }
-            TextView textView3 = binding.filterText;
+            TextView textView3 = binding.tertiaryText;
             String filterDesc = conditionItemData.getFilterDesc();
             // An empty filter description is replaced by a fixed placeholder message.
             if (filterDesc.length() == 0) {
@@ -139,7 +139,7 @@ public final class ConditionAdapter extends RecyclerView.Adapter<ConditionAdapte
         KeywordItemBinding2 binding2 = holder.binding;
         binding2.rootLayout.setOnClickListener(view -> this.conditionClickListener.invoke(conditionItemData2));
         binding2.deleteButton.setOnClickListener(view -> {
-            String itemSerialNo = conditionItemData2.getItemSerialNo();
+            String itemSerialNo = String.valueOf(conditionItemData2.getConditionNo());
             // A row without a serial number ignores delete taps.
             if (itemSerialNo != null) {
                 this.filterClickListener.invoke(itemSerialNo);

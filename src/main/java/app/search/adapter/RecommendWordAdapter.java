@@ -12,6 +12,8 @@ import com.aldarix.app.data.RecommendWord;
 
 import java.util.ArrayList;
 
+import app.announce.ui.ClickHandler;
+
 import app.databinding.LinearLayoutBinding;
 
 import kotlin.Unit;
@@ -32,10 +34,10 @@ public final class RecommendWordAdapter extends RecyclerView.Adapter<RecommendWo
     @Override
     public final void onBindViewHolder(RecommendWordViewHolder binding, int i2) {
         Intrinsics.checkNotNullParameter(binding, "holder");
-        binding.binding.keywordText.setText(this.items.get(i2).getKeyword());
+        binding.binding.label.setText(this.items.get(i2).getKeyword());
         // The listener captures the item at bind time. A recycled row gets a new listener on every
         // rebind.
-        binding.binding.itemLayout.setOnClickListener(new v4.ItemClickDispatcher(this, this.items.get(i2), 3));
+        binding.binding.root.setOnClickListener(new ClickHandler(this, this.items.get(i2), 3));
     }
 
     @Override
@@ -58,7 +60,7 @@ public final class RecommendWordAdapter extends RecyclerView.Adapter<RecommendWo
         public final LinearLayoutBinding binding;
 
         public RecommendWordViewHolder(LinearLayoutBinding linearLayoutBinding) {
-            super(linearLayoutBinding.e);
+            super(linearLayoutBinding.getRoot());
             Intrinsics.checkNotNullParameter(RecommendWordAdapter.this, "this$0");
             this.binding = linearLayoutBinding;
         }

@@ -90,7 +90,7 @@ public final class SearchTagAdapter extends RecyclerView.Adapter<SearchTagAdapte
         public final TextItemBaseBinding binding;
 
         public SearchTagViewHolder(TextItemBaseBinding binding) {
-            super(binding.e);
+            super(binding.getRoot());
             Intrinsics.checkNotNullParameter(SearchTagAdapter.this, "this$0");
             this.binding = binding;
         }

@@ -46,11 +46,11 @@ public final class SettingDialogClickListener implements DialogInterface.OnClick
                 // Dismissal is skipped when di is null or the activity is finishing. Clearing
                 // still runs either way.
                 if (di != null) {
-                    if (!adapter.searchAct.isFinishing()) {
+                    if (!adapter.getSearchAct().isFinishing()) {
                         di.dismiss();
                     }
                 }
-                AppState.store.clearKeywordHistory(adapter.searchAct);
+                AppState.store.clearKeywordHistory(adapter.getSearchAct());
                 // Size is taken before clear() so the notification covers exactly the removed
                 // rows. A null or empty list sends none.
                 int removeCount = 0;
@@ -63,7 +63,7 @@ public final class SettingDialogClickListener implements DialogInterface.OnClick
                     adapter.notifyItemRangeRemoved(0, removeCount);
                 }
 
-                adapter.searchAct.refreshRecentViews();
+                adapter.getSearchAct().refreshRecentViews();
                 return;
 
             case 1:
@@ -137,9 +137,10 @@ public final class SettingDialogClickListener implements DialogInterface.OnClick
                     throw null;
                 }
                 swithOnButton.rowSixth.setVisibility(View.VISIBLE);
-                // type is assigned first, so the activity keeps naverCode and startLogin receives
-                // the same value.
-                settingSimpleLoginAct.startLogin(settingSimpleLoginAct.type = SocialLogin.naverCode);
+                // snsKey is assigned first, so the activity keeps naverCode and the disconnect
+                // request receives the same value.
+                settingSimpleLoginAct.setSnsKey(SocialLogin.naverCode);
+                settingSimpleLoginAct.requestSnsDisconnect(settingSimpleLoginAct.getSnsKey());
                 return;
         }
     }

@@ -28,7 +28,7 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
     @Override public final void onGlobalLayout() {
         View rootView = this.rootView;
         SearchAct activity = searchAct;
-        SearchAct.Companion companion = SearchAct.companion;
+        SearchAct.Companion companion = SearchAct.Companion;
         Intrinsics.checkNotNullParameter(rootView, "$activityRootView");
         Intrinsics.checkNotNullParameter(activity, "this$0");
         try {
@@ -48,10 +48,10 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
             // The flag is set while the keyboard is open and cleared only on a close that follows.
             if (estimatedKeyboardHeight > ((int) f)) {
                 //키보드 열림
-                activity.isPendingReload = true;
-            } else if (activity.isPendingReload) {
+                activity.setPendingReload(true);
+            } else if (activity.isPendingReload()) {
                 //키보드 닫힘
-                activity.isPendingReload = false;
+                activity.setPendingReload(false);
             }
         } catch (Exception e) {
             Logger2.INSTANCE.logException(e);

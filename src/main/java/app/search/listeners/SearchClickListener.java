@@ -29,7 +29,7 @@ public final class SearchClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 SearchAct activity = searchAct;
-                SearchAct.Companion companion = SearchAct.companion;
+                SearchAct.Companion companion = SearchAct.Companion;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 SearchBaseBinding binding = activity.binding;
                 // A null binding ends this path in an exception instead of a return. The same
@@ -44,7 +44,7 @@ public final class SearchClickListener implements View.OnClickListener {
             }
             default: {
                 SearchAct activity = searchAct;
-                SearchAct.Companion companion = SearchAct.companion;
+                SearchAct.Companion companion = SearchAct.Companion;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 SearchBaseBinding binding = activity.binding;
                 if (binding != null) {

@@ -29,7 +29,7 @@ public final class SearchDialogClickListener implements DialogInterface.OnClickL
         switch (kind) {
             case 0: {
                 Activity activity = searchAct;
-                SearchAct.Companion companion = SearchAct.companion;
+                SearchAct.Companion companion = SearchAct.Companion;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (dialog != null && !activity.isFinishing()) {
                     dialog.dismiss();
@@ -38,7 +38,7 @@ public final class SearchDialogClickListener implements DialogInterface.OnClickL
             }
             default: {
                 Activity activity = searchAct;
-                SearchAct.Companion companion = SearchAct.companion;
+                SearchAct.Companion companion = SearchAct.Companion;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (dialog != null && !activity.isFinishing()) {
                     dialog.dismiss();

@@ -24,7 +24,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
 
     @Override public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
         SearchAct activity = searchAct;
-        SearchAct.Companion companion = SearchAct.companion;
+        SearchAct.Companion companion = SearchAct.Companion;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Only IME_ACTION_SEARCH (3) and IME_ACTION_DONE (6) start a search. Returning false
         // leaves every other action to default handling.

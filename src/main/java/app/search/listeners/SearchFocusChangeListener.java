@@ -26,7 +26,7 @@ public final class SearchFocusChangeListener implements View.OnFocusChangeListen
      */
     @Override public final void onFocusChange(View view, boolean hasFocus) {
         SearchAct activity = searchAct;
-        SearchAct.Companion companion = SearchAct.companion;
+        SearchAct.Companion companion = SearchAct.Companion;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         if (hasFocus) {
             SearchBaseBinding binding = activity.binding;

@@ -516,4 +516,9 @@ public final class LoginAct extends BaseAct implements SocialLogin.LoginCallback
     public void onNaverFailure(String code, String message) {
         onLoginError(new Exception(code + " " + message));
     }
+
+    /** Hides the progress layout (rl_progress). */
+    public final void hideProgress() {
+        binding.footerLayout.setVisibility(View.GONE);
+    }
 }

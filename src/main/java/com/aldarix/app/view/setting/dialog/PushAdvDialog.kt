@@ -27,7 +27,7 @@ import io.reactivex.schedulers.Schedulers
  */
 class PushAdvDialog : BaseAct(), View.OnClickListener {
     companion object {
-        private const val INITIAL_FLAG = 0x00
+        const val INITIAL_FLAG = 0x00
     }
 
     /**
