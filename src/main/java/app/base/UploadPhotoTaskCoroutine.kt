@@ -8,6 +8,7 @@ import android.os.Message
 import android.view.View
 import android.webkit.CookieManager
 import androidx.appcompat.app.AlertDialog
+import com.aldarix.app.view.photo.PhotoViewAct
 import app.link.DownloadHelper
 import app.link.LoginStore
 import app.link.SettingsClickListener
@@ -38,7 +39,7 @@ class UploadPhotoTaskCoroutine(
     suspend fun start() = coroutineScope {
         var result = ""
 
-        val view = activity.rootLayout
+        val view = (activity as? PhotoViewAct)?.rootLayout
         view?.visibility = View.VISIBLE
 
         DeveloperOptionService.postLog("UploadUrl : " + DownloadHelper.pageTitle)
@@ -226,7 +227,7 @@ class UploadPhotoTaskCoroutine(
             try {
                 DownloadHelper.pageTitle = null
 
-                val view = activity.rootLayout
+                val view = (activity as? PhotoViewAct)?.rootLayout
                 view?.visibility = View.GONE
 
                 if (result != null) {
@@ -285,7 +286,7 @@ class UploadPhotoTaskCoroutine(
             try {
                 DownloadHelper.pageTitle = null
 
-                val view = activity.rootLayout
+                val view = (activity as? PhotoViewAct)?.rootLayout
                 view?.visibility = View.GONE
 
                 val msg = Message.obtain()

@@ -21,7 +21,7 @@ import com.aldarix.app.view.sub.SubPopupAct
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import oi.s_2
+import com.squareup.picasso.Picasso
 import org.json.JSONObject
 
 suspend fun uploadPhotoTask(path: String, act: PhotoViewAct?) {
@@ -68,13 +68,13 @@ suspend fun uploadPhotoTask(path: String, act: PhotoViewAct?) {
                 val sPhoto = thisData.getString("photo")
 
                 if (sPhoto != null && sPhoto.isNotEmpty()) {
-                    s_2.d().e(sPhoto).apply {
-                        c()
-                        d(ImageUtils.CircleCropTransformation())
-                        a(R.drawable.resume_profile_default)
-                    }.b(act?.mViewDataBinding!!.leftIcon, null)
+                    Picasso.get().load(sPhoto).apply {
+                        fit()
+                        transform(ImageUtils.CircleCropTransformation())
+                        placeholder(R.drawable.resume_profile_default)
+                    }.into(act?.mViewDataBinding!!.leftIcon, null)
                     act?.isLoading = false
-                    AppState.userInfo.photo = sPhoto
+                    LoginStore.loginInfo.photo = sPhoto
 
                     act?.setResult(0)
                     LoginHistory.updateEntryLabel(act!!.applicationContext, LoginStore.loginInfo.id_normal, sPhoto, LoginStore.loginInfo.gubun)

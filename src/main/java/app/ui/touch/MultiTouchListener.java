@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.aldarix.app.view.main.dialog.UpdateDialog;
-import com.aldarix.app.view.setting.TestActivity;
 
 import app.animation.FloatingMenuDialog;
 
@@ -83,8 +82,8 @@ public final class MultiTouchListener implements View.OnTouchListener {
 
                             if (i > 500) {
                                 obj.tapCounting = false;
-                                obj.startActivity(new Intent(obj.requireContext(),
-                                        TestActivity.class));
+                                obj.startActivity(new Intent().setClassName(obj.requireContext(),
+                                        "com.aldarix.app.view.setting.TestActivity"));
                             }
                         }
                         break;
