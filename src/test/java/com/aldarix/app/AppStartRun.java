@@ -168,6 +168,7 @@ public class AppStartRun {
 
     @Test
     public void run() throws Exception {
+        if (System.getProperty("log") != null) org.robolectric.shadows.ShadowLog.stream = System.out;
         StandInServer server = StandInServer.start();
         try {
             pointAppAt(server);
