@@ -238,11 +238,11 @@ public final class MainBinding2 extends MainBaseBinding  implements PositionClic
     }
     // Includes are flushed on every pass whatever the flags, so their pending work runs with this
     // one; all five must be non-null here.
-    this.includedBinding.executePendingBindings();
-    this.contentBinding.executePendingBindings();
-    this.tabBinding.executePendingBindings();
-    this.footerBinding.executePendingBindings();
-    this.headerBinding.executePendingBindings();
+    executeBindingsOn(this.includedBinding);
+    executeBindingsOn(this.contentBinding);
+    executeBindingsOn(this.tabBinding);
+    executeBindingsOn(this.footerBinding);
+    executeBindingsOn(this.headerBinding);
   }
 
   @Override

@@ -279,8 +279,8 @@ public final class MainWebBinding extends MainDrawerBinding implements PositionC
         }
         // The included bindings are run on every pass whatever the flags, so their own pending
         // changes are applied here too.
-        splitBar.executePendingBindings();
-        topBar.executePendingBindings();
+        executeBindingsOn(splitBar);
+        executeBindingsOn(topBar);
     }
 
     @Override

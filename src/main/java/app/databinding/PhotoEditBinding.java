@@ -73,7 +73,7 @@ public final class PhotoEditBinding extends ListItemBaseBinding2 {
         }
         // The included binding is executed on every pass, because this binding has no expressions
         // of its own to apply.
-        this.photoPickerBinding.executePendingBindings();
+        executeBindingsOn(this.photoPickerBinding);
     }
 
     @Override // androidx.databinding.ViewDataBinding

@@ -48,7 +48,7 @@ public final class MyMenuViewModel extends BaseViewModel {
         String tsNo = PreferenceUtil.getPreferences(context).getString("TS_No", "");
         // Results are observed on the main thread because the consumer updates bound
         // ObservableFields.
-        addDisposable(apiService.getHomeData("YOUR_API_KEY", "10", tsNo != null ? tsNo : "").map(AppEventCallbacks.EXTRACT_ERRORS_B).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MyMenuInfoConsumer(act, this, refreshLogin), ResultCallback.CASE_21));
+        addDisposable(apiService.getHomeData("YOUR_API_KEY", "10", tsNo != null ? tsNo : "").retryWhen(AppEventCallbacks.EXTRACT_ERRORS_B).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MyMenuInfoConsumer(act, this, refreshLogin), ResultCallback.CASE_21));
     }
 
     public final void updateMenuState(boolean needLogin) {

@@ -100,7 +100,8 @@ class MainAct : CommAct() {
         val pager = mViewDataBinding.includedBinding.viewPager
         mainViewModel.setupPager(this, pager)
         if (fragmentAdapter.count == 0) {
-            mainViewModel.buildUrlItems().forEachIndexed { i, item ->
+            // a copy: each tab's updateUrl rebuilds the view model's list while this loop runs
+            mainViewModel.buildUrlItems().toList().forEachIndexed { i, item ->
                 val fragment = MainTabFragment.factory.create(i, item.name)
                 fragment.mainAct = this
                 fragmentAdapter.addFragment(fragment, item.name, i)
