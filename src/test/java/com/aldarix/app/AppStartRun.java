@@ -52,7 +52,7 @@ public class AppStartRun {
     }
 
     /** The "domain" setting holds the whole base URL; the app was created before this, so its server config reads it again and the Retrofit services are rebuilt. */
-    static void pointAppAt(StandInServer server) throws Exception {
+    public static void pointAppAt(StandInServer server) throws Exception {
         prefs().edit().putString("domain", server.baseUrl()).commit();
         runInitProviders();
         Class<?> config = Class.forName("config.ServerConfig");

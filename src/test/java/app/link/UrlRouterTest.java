@@ -1,0 +1,79 @@
+package app.link;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.aldarix.app.AppStartRun;
+import com.aldarix.app.PlayServicesDevice;
+import com.aldarix.app.view.main.MainAct;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubs.server.StandInServer;
+
+/** Job 7: URLs that a page of the main screen opens reach the router through the page's WebView client. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(shadows = {PlayServicesDevice.Availability.class, PlayServicesDevice.AdId.class},
+        instrumentedPackages = {"com.google.android.gms.common", "com.google.android.gms.ads.identifier"})
+public class UrlRouterTest {
+    StandInServer server;
+    Activity main;
+    WebView page;
+
+    @Before
+    public void openMainScreen() throws Exception {
+        server = StandInServer.start();
+        AppStartRun.pointAppAt(server);
+        main = Robolectric.buildActivity(MainAct.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        page = firstWebView(main.getWindow().getDecorView());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    Intent open(String url) {
+        boolean handled = Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, url);
+        ShadowLooper.idleMainLooper();
+        assertTrue(url, handled);
+        return Shadows.shadowOf(main).getNextStartedActivity();
+    }
+
+    @Test
+    public void routesOpenTheirScreens() {
+        assertEquals("com.aldarix.app.view.sub.SubAct",
+                open("toapp://gosub?uitype=15&url=" + server.baseUrl() + "recruit/detail&title=Detail").getComponent().getClassName());
+        assertEquals("com.aldarix.app.view.search.SearchNewAct",
+                open("toapp://gosub?uitype=0&keyword=java&url=" + server.baseUrl() + "search").getComponent().getClassName());
+        assertEquals(Intent.ACTION_DIAL, open("tel:0212345678").getAction());
+    }
+
+    static WebView firstWebView(View v) {
+        if (v instanceof WebView) return (WebView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                WebView w = firstWebView(((ViewGroup) v).getChildAt(i));
+                if (w != null) return w;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,54 @@
+package com.aldarix.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.aldarix.app.view.main.MainAct;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+import stubs.server.StandInServer;
+
+/** Jobs 1, 2 and 4: a first start registers the app with the server and opens the main screen on its first tab. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(shadows = {PlayServicesDevice.Availability.class, PlayServicesDevice.AdId.class},
+        instrumentedPackages = {"com.google.android.gms.common", "com.google.android.gms.ads.identifier"})
+public class AppStartTest {
+    @Test
+    public void firstStartRegistersTheAppAndOpensTheMainScreen() throws Exception {
+        StandInServer server = StandInServer.start();
+        try {
+            AppStartRun.pointAppAt(server);
+            AppStartRun.Run splash = AppStartRun.start(AppStartRun.launcherIntent(), server, 200);
+            assertEquals(1, server.count("AppNoCreate"));
+            assertEquals(1, server.count("App_Start"));
+            assertEquals(MainAct.class.getName(), splash.next.getComponent().getClassName());
+
+            AppStartRun.Run main = AppStartRun.start(splash.next, server, 200);
+            String url = firstUrl(main.last.getWindow().getDecorView());
+            assertTrue(url, url != null && url.startsWith(server.baseUrl()));
+        } finally {
+            server.stop();
+        }
+    }
+
+    static String firstUrl(View v) {
+        if (v instanceof WebView && ((WebView) v).getUrl() != null) return ((WebView) v).getUrl();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                String url = firstUrl(((ViewGroup) v).getChildAt(i));
+                if (url != null) return url;
+            }
+        }
+        return null;
+    }
+}
