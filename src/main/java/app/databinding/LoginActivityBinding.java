@@ -228,9 +228,9 @@ public final class LoginActivityBinding extends ScreenBaseBinding {
       // then called in the order included, row, footer.
       this.dirtyFlags = 0;
     }
-    ((ViewDataBinding) this.includedBinding).executePendingBindings();
-    ((ViewDataBinding) this.rowBinding).executePendingBindings();
-    ((ViewDataBinding) this.footerBinding).executePendingBindings();
+    executeBindingsOn(this.includedBinding);
+    executeBindingsOn(this.rowBinding);
+    executeBindingsOn(this.footerBinding);
   }
 
 

@@ -145,9 +145,9 @@ public final class LoginJoinBinding extends ScrollContentBaseBinding {
             mDirtyFlags = 0;
         }
         // Run the pending bindings of the included layouts.
-        layoutTop.executePendingBindings();
-        viewTransparent.executePendingBindings();
-        layoutEtcEtc.executePendingBindings();
+        executeBindingsOn(layoutTop);
+        executeBindingsOn(viewTransparent);
+        executeBindingsOn(layoutEtcEtc);
     }
 
     @Override

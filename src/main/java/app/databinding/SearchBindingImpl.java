@@ -97,10 +97,10 @@ public final class SearchBindingImpl extends SearchBaseBinding
         }
         // These are called after the lock is released, so this lock is never held while an include
         // runs.
-        this.includeRecentSearch.executePendingBindings();
-        this.includeFavoriteCompany.executePendingBindings();
-        this.includeShortcutList.executePendingBindings();
-        this.includeInputBox.executePendingBindings();
+        executeBindingsOn(this.includeRecentSearch);
+        executeBindingsOn(this.includeFavoriteCompany);
+        executeBindingsOn(this.includeShortcutList);
+        executeBindingsOn(this.includeInputBox);
     }
     
     @Override

@@ -70,7 +70,7 @@ public final class WebDrawerBindingImpl extends DrawerBaseBinding
         }
         // This is called after the lock is released, so this binding's lock is never held while
         // the include runs.
-        this.includeTitleBar.executePendingBindings();
+        executeBindingsOn(this.includeTitleBar);
     }
     
     @Override
