@@ -14,10 +14,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.StandInServer;
 
-/** Jobs 1, 2 and 4: a first start registers the app with the server and opens the main screen on its first tab. */
+/** Jobs 1, 2 and 4: a first start registers the app with the server and opens the main screen; a tab switch loads that tab's page. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(shadows = {PlayServicesDevice.Availability.class, PlayServicesDevice.AdId.class},
@@ -36,6 +37,12 @@ public class AppStartTest {
             AppStartRun.Run main = AppStartRun.start(splash.next, server, 200);
             String url = firstUrl(main.last.getWindow().getDecorView());
             assertTrue(url, url != null && url.startsWith(server.baseUrl()));
+
+            MainAct mainAct = (MainAct) main.last;
+            mainAct.mViewDataBinding.includedBinding.viewPager.setCurrentItem(2);
+            ShadowLooper.idleMainLooper();
+            String tab2 = mainAct.fragmentAdapter.getFragment(2).getWebView().getUrl();
+            assertTrue(tab2, tab2.startsWith(server.baseUrl()) && !tab2.equals(url));
         } finally {
             server.stop();
         }
