@@ -1,0 +1,134 @@
+package com.aldarix.app.view.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.aldarix.app.PlayServicesDevice;
+import com.aldarix.app.AppStartRun;
+import com.aldarix.app.R;
+import com.aldarix.app.view.main.MainAct;
+import com.aldarix.app.view.setting.dialog.PushAdvDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubs.server.StandInServer;
+
+/** Jobs 32, 35, 36: toapp://setting opens the settings, its notification row the push list, and a switch is saved on the server. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(shadows = {PlayServicesDevice.Availability.class, PlayServicesDevice.AdId.class},
+        instrumentedPackages = {"com.google.android.gms.common", "com.google.android.gms.ads.identifier"})
+public class SettingTest {
+    StandInServer server;
+    SettingNotificationAct notify;
+
+    @Before
+    public void openNotificationSettings() throws Exception {
+        server = StandInServer.start();
+        AppStartRun.pointAppAt(server);
+        Context app = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("TS_No", "100001").commit();
+        MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        WebView page = firstWebView(main.getWindow().getDecorView());
+        assertTrue(Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "toapp://setting"));
+        Intent toSetting = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(SettingAct.class.getName(), toSetting.getComponent().getClassName());
+        SettingAct setting = Robolectric.buildActivity(SettingAct.class, toSetting).setup().get();
+        setting.getViewDataBinding().itemLayout7.performClick();
+        Intent toNotify = Shadows.shadowOf(setting).getNextStartedActivity();
+        notify = Robolectric.buildActivity(SettingNotificationAct.class, toNotify).setup().get();
+        await("/PushList", 1);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    void await(String suffix, int n) throws InterruptedException {
+        for (int i = 0; i < 100 && server.count(suffix) < n; i++) Thread.sleep(50);
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertEquals(n, server.count(suffix));
+    }
+
+    /** The switch in the list row showing name. */
+    SwitchCompat switchOf(String name) {
+        RecyclerView list = notify.mViewDataBinding.listAlarm;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (name.equals(((TextView) row.findViewById(R.id.tv_noti_name)).getText().toString())) return row.findViewById(R.id.sw_noti);
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    @Test
+    public void adSwitchOnIsSavedAndAsksForConsent() throws Exception {
+        SwitchCompat ads = switchOf("Events and benefits (advertising)");
+        assertEquals(false, ads.isChecked());
+        ads.performClick();
+        await("/PushSettingOk", 1);
+        assertEquals("9999", sent("Push_Type_Code"));
+        assertEquals("1", sent("Push_Receive_Stat"));
+        assertTrue(switchOf("Events and benefits (advertising)").isChecked());
+        Intent consent = Shadows.shadowOf(notify).getNextStartedActivity();
+        assertEquals(PushAdvDialog.class.getName(), consent.getComponent().getClassName());
+        assertTrue(consent.getBooleanExtra("pushreceive", false));
+    }
+
+    @Test
+    public void switchOnWithSystemNotificationsOffOnlyAsks() throws Exception {
+        Shadows.shadowOf((NotificationManager) notify.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
+        switchOf("Events and benefits (advertising)").performClick();
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, server.count("/PushSettingOk"));
+        assertNotNull(ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    static WebView firstWebView(View v) {
+        if (v instanceof WebView) return (WebView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                WebView w = firstWebView(((ViewGroup) v).getChildAt(i));
+                if (w != null) return w;
+            }
+        }
+        return null;
+    }
+
+    /** A field of the PushSettingOk request the server got. */
+    String sent(String name) {
+        for (StandInServer.Call c : server.calls()) if (c.path.endsWith("/PushSettingOk")) return c.params.get(name);
+        return null;
+    }
+}
