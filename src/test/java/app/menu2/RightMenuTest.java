@@ -1,0 +1,108 @@
+package app.menu2;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.aldarix.app.AppStartRun;
+import com.aldarix.app.PlayServicesDevice;
+import com.aldarix.app.R;
+import com.aldarix.app.view.login.LoginAct;
+import com.aldarix.app.view.main.MainAct;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.link.LoginStore;
+import stubs.server.StandInServer;
+
+/** Job 38: the main screen's right menu lists the server's categories for the member and opens what is tapped. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(shadows = {PlayServicesDevice.Availability.class, PlayServicesDevice.AdId.class},
+        instrumentedPackages = {"com.google.android.gms.common", "com.google.android.gms.ads.identifier"})
+public class RightMenuTest {
+    StandInServer server;
+
+    @Before
+    public void pointAtServer() throws Exception {
+        server = StandInServer.start();
+        AppStartRun.pointAppAt(server);
+        LoginStore.loginInfo = new com.aldarix.app.data.LoginInfo();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    void await(String suffix) throws InterruptedException {
+        for (int i = 0; i < 100 && server.count(suffix) == 0; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+    }
+
+    MainAct openMainSignedIn() throws InterruptedException {
+        LoginAct login = Robolectric.buildActivity(LoginAct.class).setup().get();
+        login.binding.emailInput.setText("jobseeker1");
+        login.binding.passwordInput.setText("pass1234");
+        login.binding.loginButton.performClick();
+        await("/Login");
+        MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
+        await("/GG_Category_Menu");
+        await("/GG_Category_Menu_Recent");
+        return main;
+    }
+
+    static List<TextView> texts(View v, int id, List<TextView> out) {
+        if (v.getId() == id && v instanceof TextView && v.getVisibility() == View.VISIBLE) out.add((TextView) v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), id, out);
+        }
+        return out;
+    }
+
+    static List<String> names(List<TextView> views) {
+        List<String> out = new ArrayList<>();
+        for (TextView t : views) out.add(t.getText().toString());
+        return out;
+    }
+
+    @Test
+    public void memberSeesOwnCategoriesAndOpensOne() throws Exception {
+        MainAct main = openMainSignedIn();
+        RightMenuView menu = main.fragmentContainer;
+        // the personal member's categories; the company-only one ("Post a job") stays out
+        List<TextView> top = texts(menu.mViewDataBinding.masterLayout, R.id.tv_name, new ArrayList<>());
+        assertEquals(List.of("IT / Internet", "Design", "Resume / Applications"), names(top));
+
+        ((View) top.get(1).getParent()).performClick();
+        ShadowLooper.idleMainLooper();
+        List<TextView> rows = texts(menu, R.id.tv_item, new ArrayList<>());
+        assertEquals(List.of("UI / UX"), names(rows));
+
+        ((View) rows.get(0).getParent()).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent next = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals("com.aldarix.app.view.sub.SubAct", next.getComponent().getClassName());
+        assertEquals("https://m.stand-in.local/Recruit/Design/UX", next.getStringExtra("url"));
+        assertEquals("Design", next.getStringExtra("title"));
+    }
+}
