@@ -19,4 +19,9 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase {
   public final ServiceComponentBuilder serviceComponentBuilder() {
     return new ServiceComponentBuilder(self);
   }
+
+  @Override
+  public final dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
+    return () -> new SingletonComponentImpl(self);
+  }
 }

@@ -1,0 +1,98 @@
+package com.aldarix.app.view.sub;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.aldarix.app.AppStartRun;
+import com.aldarix.app.PlayServicesDevice;
+import com.aldarix.app.view.main.MainAct;
+import com.aldarix.app.view.recruit.PopupAct;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubs.server.StandInServer;
+
+/** Jobs 5 and 21: a main-screen page opens the sub screen / a popup through the router, and a page of it closes it. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(shadows = {PlayServicesDevice.Availability.class, PlayServicesDevice.AdId.class},
+        instrumentedPackages = {"com.google.android.gms.common", "com.google.android.gms.ads.identifier"})
+public class SubActTest {
+    StandInServer server;
+    Activity main;
+
+    @Before
+    public void openMainScreen() throws Exception {
+        server = StandInServer.start();
+        AppStartRun.pointAppAt(server);
+        main = Robolectric.buildActivity(MainAct.class).setup().get();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Hands url to the WebView client of act's page, as a tapped link does, and returns the screen it asked for. */
+    static Intent open(Activity act, String url) {
+        WebView page = firstWebView(act.getWindow().getDecorView());
+        assertTrue(url, Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, url));
+        ShadowLooper.idleMainLooper();
+        return Shadows.shadowOf(act).getNextStartedActivity();
+    }
+
+    static WebView firstWebView(android.view.View v) {
+        if (v instanceof WebView) return (WebView) v;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                WebView w = firstWebView(g.getChildAt(i));
+                if (w != null) return w;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void subScreenShowsItsPageAndClosesFromIt() {
+        String url = server.baseUrl() + "recruit/detail";
+        Intent intent = open(main, "toapp://gosub?uitype=15&url=" + url + "&title=Detail");
+        SubAct sub = Robolectric.buildActivity(SubAct.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(url, Shadows.shadowOf(sub.mViewDataBinding.webview).getLastLoadedUrl());
+        assertEquals("Detail", sub.mViewDataBinding.titleText.getText().toString());
+
+        open(sub, "toapp://closesub?closelevel=self");
+        assertTrue(sub.isFinishing());
+    }
+
+    @Test
+    public void popupOpenedFromTheRightSlidesOutToTheRight() {
+        String url = server.baseUrl() + "member/join";
+        Intent intent = open(main, "toapp://gosub?uitype=4&anim=right&url=" + url);
+        assertEquals(PopupAct.class.getName(), intent.getComponent().getClassName());
+        PopupAct popup = Robolectric.buildActivity(PopupAct.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(url, Shadows.shadowOf(firstWebView(popup.getWindow().getDecorView())).getLastLoadedUrl());
+        assertFalse(popup.isFinishing());
+
+        open(popup, "toapp://closesub?closelevel=self");
+        assertTrue(popup.isFinishing());
+        assertEquals(android.R.anim.slide_out_right, Shadows.shadowOf(popup).getPendingTransitionExitAnimationResourceId());
+    }
+}
