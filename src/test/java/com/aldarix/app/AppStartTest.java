@@ -3,6 +3,7 @@ package com.aldarix.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -11,14 +12,17 @@ import com.aldarix.app.view.main.MainAct;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.StandInServer;
 
-/** Jobs 1, 2 and 4: a first start registers the app with the server and opens the main screen; a tab switch loads that tab's page. */
+/** Jobs 1, 2 and 4: a first start registers the app with the server and opens the main screen; a tab switch loads that tab's page;
+ * a launch from a notification reports the push. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(shadows = {PlayServicesDevice.Availability.class, PlayServicesDevice.AdId.class},
@@ -43,6 +47,21 @@ public class AppStartTest {
             ShadowLooper.idleMainLooper();
             String tab2 = mainAct.fragmentAdapter.getFragment(2).getWebView().getUrl();
             assertTrue(tab2, tab2.startsWith(server.baseUrl()) && !tab2.equals(url));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void notificationLaunchReportsThePush() throws Exception {
+        StandInServer server = StandInServer.start();
+        try {
+            AppStartRun.pointAppAt(server);
+            Intent push = new Intent(RuntimeEnvironment.getApplication(), MainAct.class)
+                    .putExtra("push", true).putExtra("push_type", "1").putExtra("push_date", "");
+            Robolectric.buildActivity(MainAct.class, push).setup();
+            for (int i = 0; i < 100 && server.count("Push_Receive_Result.asp") == 0; i++) Thread.sleep(50);
+            assertEquals(1, server.count("Push_Receive_Result.asp"));
         } finally {
             server.stop();
         }
