@@ -3,20 +3,23 @@ package app.events
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import java.util.concurrent.atomic.AtomicBoolean
 
-/** LiveData whose value is handed to an observer once: a one-time event (a search action), not a state. */
+/**
+ * LiveData of one-time events (search actions), not a state: each value set is handed to the observer once, in
+ * order, also those set one after another before the observer was started (a fragment still being added).
+ */
 class SingleLiveEvent<T> : MutableLiveData<T>() {
-    private val pending = AtomicBoolean(false)
+    private val pending = ArrayList<T?>()
 
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
-        super.observe(owner) { value ->
-            if (pending.compareAndSet(true, false)) observer.onChanged(value)
+        super.observe(owner) { _ ->
+            @Suppress("UNCHECKED_CAST")
+            while (pending.isNotEmpty()) observer.onChanged(pending.removeAt(0) as T)
         }
     }
 
     override fun setValue(value: T?) {
-        pending.set(true)
+        pending.add(value)
         super.setValue(value)
     }
 }

@@ -40,10 +40,10 @@ class SearchNewAct : CommAct(),
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_search_new)
 
-        // The launch parameters arrive as a Bundle looked up by this id; a missing id or a value
-        // of any other type skips this block.
-        intent.getStringExtra("intent_data_id")?.let { id ->
-            (PendingDataStore.take(id) as? Bundle)?.let { params ->
+        // The launch parameters arrive as a Bundle looked up by this id, else as the intent's
+        // extras (as the router starts this screen); with neither this block is skipped.
+        run {
+            ((intent.getStringExtra("intent_data_id")?.let { PendingDataStore.take(it) } as? Bundle) ?: intent.extras)?.let { params ->
                 params.getString("keyword").let { value ->
                     viewModel.lastKeyword = value ?: ""
                 }
