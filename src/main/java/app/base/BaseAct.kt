@@ -12,6 +12,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import app.callbacks.DispatchCallback
 import app.link.LoginStore
 import app.log.Logger2
 import app.remote.ApiManager
@@ -36,8 +37,18 @@ open class BaseAct : AppCompatActivity() {
     @JvmField
     val handler: Handler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
-            if (!isFinishing) handlingMessage(msg)
+            if (isFinishing) return
+            if (msg.what == 2002 || msg.what == 2051) logout() else handlingMessage(msg)
         }
+    }
+
+    /** toapp://logout (2002) and toapp://logoutquiet (2051): the stored login is cleared and the server told. */
+    fun logout() {
+        LoginStore.instance.logout(applicationContext)
+        addDisposable(ApiManager.requestLogout(this)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(DispatchCallback.slot15, DispatchCallback.slot18))
     }
 
     /** The screen that opened this one (UrlRouter sets pendingParent before starting it). */

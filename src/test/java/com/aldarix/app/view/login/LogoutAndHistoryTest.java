@@ -1,0 +1,106 @@
+package com.aldarix.app.view.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.aldarix.app.AppStartRun;
+import com.aldarix.app.PlayServicesDevice;
+import com.aldarix.app.view.main.MainAct;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.link.LoginStore;
+import stubs.server.StandInServer;
+
+/** Jobs 15, 17, 18: company login, the saved login history, and toapp://logout from a main-screen page. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(shadows = {PlayServicesDevice.Availability.class, PlayServicesDevice.AdId.class},
+        instrumentedPackages = {"com.google.android.gms.common", "com.google.android.gms.ads.identifier"})
+public class LogoutAndHistoryTest {
+    StandInServer server;
+
+    @Before
+    public void pointAtServer() throws Exception {
+        server = StandInServer.start();
+        AppStartRun.pointAppAt(server);
+        LoginStore.loginInfo = new com.aldarix.app.data.LoginInfo();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    void waitFor(String suffix) throws InterruptedException {
+        for (int i = 0; i < 100 && server.count(suffix) == 0; i++) Thread.sleep(50);
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, server.count(suffix));
+    }
+
+    void logIn(boolean companyTab, String id, String password) throws InterruptedException {
+        LoginAct act = Robolectric.buildActivity(LoginAct.class).setup().get();
+        if (companyTab) act.binding.includedBinding.companyTabLayout.performClick();
+        act.binding.emailInput.setText(id);
+        act.binding.passwordInput.setText(password);
+        act.binding.loginButton.performClick();
+        waitFor("/Login");
+    }
+
+    @Test
+    public void companyMemberSignsInOnTheCompanyTab() throws Exception {
+        logIn(true, "acmecorp", "corp9999");
+        assertTrue(LoginStore.loginInfo.isLogin());
+        assertEquals("C", LoginStore.loginInfo.getType());
+    }
+
+    @Test
+    public void logoutFromAMainPageSignsOut() throws Exception {
+        logIn(false, "jobseeker1", "pass1234");
+        assertTrue(LoginStore.loginInfo.isLogin());
+        MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        WebView page = find(main.getWindow().getDecorView(), WebView.class, null);
+        assertTrue(Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "toapp://logout"));
+        ShadowLooper.idleMainLooper();
+        waitFor("/Logout");
+        assertFalse(LoginStore.loginInfo.isLogin());
+    }
+
+    @Test
+    public void personalLoginIsListedInTheLoginHistory() throws Exception {
+        logIn(false, "jobseeker1", "pass1234");
+        LoginHistorySettingActivity history = Robolectric.buildActivity(LoginHistorySettingActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        TextView row = find(history.getWindow().getDecorView(), TextView.class, "jobseeker1");
+        assertTrue(row != null && row.isShown());
+    }
+
+    /** The first view of the class (whose text contains text, if given) under v. */
+    static <T extends View> T find(View v, Class<T> cls, String text) {
+        if (cls.isInstance(v) && (text == null || ((TextView) v).getText().toString().contains(text))) return cls.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = find(((ViewGroup) v).getChildAt(i), cls, text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
