@@ -15,7 +15,11 @@ import android.view.WindowManager
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
+import app.base.ActivityDialogClickListener
 import app.base.BaseAct
+import app.callbacks.CallbackDispatcher
+import app.login.callbacks.SettingDialogClickListener
+import app.main.MultiDialogClickListener
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.aldarix.app.data.CommonJson
@@ -130,14 +134,7 @@ class SettingCompanyAct : BaseAct(), View.OnClickListener  {
                         val btn1Text = getString(R.string.ok)
                         val btn2Text = getString(R.string.cancel)
 
-                        // Confirming resets the checkbox and shows relativeFifth even on a
-                        // finishing activity; only the dismiss depends on it.
-                        val btn1Listener = DialogInterface.OnClickListener { dialog, _ ->
-                            if (dialog != null && !isFinishing) dialog.dismiss()
-                            mViewDataBinding.imageFirst.setBackgroundResource(R.drawable.chk_off)
-                            mViewDataBinding.relativeFifth.visibility = View.VISIBLE
-                            requestAutoLoginUpdate()
-                        }
+                        val btn1Listener = SettingDialogClickListener(this, 2)
                         val btn2Listener = DialogInterface.OnClickListener { dialog, _ ->
                             if (dialog != null && !isFinishing) dialog.dismiss()
                         }
@@ -164,16 +161,11 @@ class SettingCompanyAct : BaseAct(), View.OnClickListener  {
                     val btn1Text = getString(R.string.ok)
                     val btn2Text = getString(R.string.cancel)
 
-                    // relativeFifth is shown until the logout reply arrives.
-                    val btn1Listener = DialogInterface.OnClickListener { dialog, _ ->
-                        if (dialog != null && !isFinishing) dialog.dismiss()
-                        mViewDataBinding.relativeFifth.visibility = View.VISIBLE
-                        requestLogout()
-                    }
+                    val btn1Listener =
+                        MultiDialogClickListener(this, 4)
 
-                    val btn2Listener = DialogInterface.OnClickListener { dialog, _ ->
-                        if (dialog != null && !isFinishing) dialog.dismiss()
-                    }
+                    val btn2Listener =
+                        ActivityDialogClickListener(this, 5)
 
                     AlertDialog.Builder(this).apply {
                         setTitle(null)
@@ -233,38 +225,7 @@ class SettingCompanyAct : BaseAct(), View.OnClickListener  {
         ApiManager.requestAutoLoginInfo(this, if (LoginStore.loginInfo.autoLogin) "0" else "1")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ commonJson: CommonJson ->
-                try {
-                    if (commonJson.rc == "1") {
-                        AppHelper.handleLoginResult(this, 9, commonJson)
-                        init()
-                    }
-                } catch (e: Exception) {
-                    Logger2.logException(e)
-                }
-            }, { e -> Logger2.logException(e) })
-    }
-
-    /**
-     * Only rc "1" applies the result and closes with result code 9; relativeFifth is hidden
-     * either way.
-     */
-    fun requestLogout() {
-        ApiManager.requestLogout(applicationContext)
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ commonJson: CommonJson ->
-                try {
-                    if (commonJson.rc == "1") {
-                        AppHelper.handleLoginResult(BaseAct.mActivity, 3, commonJson)
-                        setResult(9)
-                        finishWithAnim(-1)
-                    }
-                    mViewDataBinding.relativeFifth.visibility = View.GONE
-                } catch (e: Exception) {
-                    Logger2.logException(e)
-                }
-            }, { e -> Logger2.logException(e) })
+            .subscribe(CallbackDispatcher(this, 10), { e -> Logger2.logException(e) })
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
