@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -64,6 +65,24 @@ public class UrlRouterTest {
         assertEquals("com.aldarix.app.view.search.SearchNewAct",
                 open("toapp://gosub?uitype=0&keyword=java&url=" + server.baseUrl() + "search").getComponent().getClassName());
         assertEquals(Intent.ACTION_DIAL, open("tel:0212345678").getAction());
+    }
+
+    @Test
+    public void loginOutsideLinkShareAndMailGoToTheirIntents() {
+        assertEquals("com.aldarix.app.view.login.LoginAct", open("toapp://login").getComponent().getClassName());
+        // an outside host opens in OutLinkAct once the user has touched the page
+        page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        Intent out = open("https://www.example.org/x");
+        assertEquals("com.aldarix.app.view.outlink.OutLinkAct", out.getComponent().getClassName());
+        assertEquals("https://www.example.org/x", out.getStringExtra("url"));
+        Intent chooser = open("toapp://share?title=Job&content=Look&shortenurl=https://s.example/1");
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("Look\nhttps://s.example/1", send.getStringExtra(Intent.EXTRA_TEXT));
+        Intent mail = open("mailto:hr@example.org");
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("mailto:hr@example.org", mail.getDataString());
     }
 
     static WebView firstWebView(View v) {
