@@ -373,31 +373,7 @@ class ErrorHelper {
         fieldValue: String,
         contentType: String?,
         inpFile: FileInputStream
-    ) {
-        var factor: Int
-        try {
-            outputStream.writeBytes("--*****\r\n")
-            var part = "Content-Disposition: form-data; name=\"$attrName\";filename=\"$fieldValue\"\r\n"
-            // Sent as UTF-8 bytes, because writeBytes keeps only the low eight bits of each char.
-            outputStream.write(part.toByteArray(Charset.forName("UTF-8")))
-            part = "Content-Type: $contentType\r\n"
-            outputStream.writeBytes(part)
-            outputStream.writeBytes("\r\n")
-            // Chunks are at most 1024 bytes and sized by available(). The loop ends when a read
-            // returns 0 or -1.
-            factor = Math.min(inpFile.available(), 1024)
-            val buffer = ByteArray(factor)
-            var bytesRead = inpFile.read(buffer, 0, factor)
-            while (bytesRead > 0) {
-                outputStream.write(buffer, 0, bytesRead)
-                factor = Math.min(inpFile.available(), 1024)
-                bytesRead = inpFile.read(buffer, 0, factor)
-            }
-            outputStream.writeBytes("\r\n")
-        } catch (e: Exception) {
-            Logger2.instance.logException(e)
-        }
-    }
+    ) = writeStreamPart(outputStream, attrName, fieldValue, contentType, inpFile)
 
     /**
      * Writes a plain field part: boundary, Content-Disposition, a blank line, the value and a
@@ -419,7 +395,7 @@ class ErrorHelper {
     }
 
     /**
-     * Same part layout as writeFilePart, but reads from any InputStream.
+     * One file part read from any InputStream (writeFilePart's stream).
      */
     fun writeStreamPart(
         outputStream: DataOutputStream,
@@ -432,10 +408,13 @@ class ErrorHelper {
         try {
             outputStream.writeBytes("--*****\r\n")
             var part = "Content-Disposition: form-data; name=\"$attrName\";filename=\"$fieldValue\"\r\n"
+            // Sent as UTF-8 bytes, because writeBytes keeps only the low eight bits of each char.
             outputStream.write(part.toByteArray(Charset.forName("UTF-8")))
             part = "Content-Type: $contentType\r\n"
             outputStream.writeBytes(part)
             outputStream.writeBytes("\r\n")
+            // Chunks are at most 1024 bytes and sized by available(). The loop ends when a read
+            // returns 0 or -1.
             factor = Math.min(inpFile.available(), 1024)
             val buffer = ByteArray(factor)
             var bytesRead = inpFile.read(buffer, 0, factor)
