@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import android.widget.ImageView
+import app.applelogin.SocialLogin
 import com.aldarix.app.R
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -48,11 +49,11 @@ object AppServices {
     fun setGubunImage(view: ImageView, gubun: String?) {
         view.setImageResource(
             when (gubun) {
-                "KA" -> R.drawable.ic_social_tag_kakao
-                "NV" -> R.drawable.ic_social_tag_naver
-                "FB" -> R.drawable.ic_social_tag_facebook
-                "GL" -> R.drawable.ic_social_tag_google
-                "AP" -> R.drawable.ic_social_tag_apple
+                SocialLogin.kakaoCode -> R.drawable.ic_social_tag_kakao
+                SocialLogin.naverCode -> R.drawable.ic_social_tag_naver
+                SocialLogin.facebookCode -> R.drawable.ic_social_tag_facebook
+                SocialLogin.googleCode -> R.drawable.ic_social_tag_google
+                SocialLogin.appleCode -> R.drawable.ic_social_tag_apple
                 else -> R.drawable.ic_social_tag_aldarix
             }
         )
