@@ -17,10 +17,12 @@ import android.view.WindowManager
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import app.base.BaseAct
+import app.base.SettingDialogClickListener
+import app.callback.CallbackDispatcher
+import app.login.callbacks.DialogDismissListener
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.aldarix.app.data.CommonJson
 import com.aldarix.app.R
 import com.aldarix.app.service.DeveloperOptionService
 import config.ServerConfig
@@ -29,7 +31,6 @@ import app.link.AppState
 import app.link.LoginStore
 import app.log.AppUtils
 import app.log.Logger2
-import helper.AppHelper
 import app.prefs.PreferenceUtil
 import app.remote.ApiManager
 
@@ -147,14 +148,11 @@ class SettingSearchFirmAct : BaseAct(), View.OnClickListener {
                         val strYes = getString(R.string.ok)
                         val strNo = getString(R.string.cancel)
 
-                        // Only the dismiss depends on the finishing check; the checkbox reset,
-                        // the progress display and the request always run.
-                        val yesListener = DialogInterface.OnClickListener { dialog, _ ->
-                            if (dialog != null && !isFinishing) dialog.dismiss()
-                            binding.ivAutoLogin.setBackgroundResource(R.drawable.chk_off)
-                            binding.rlProgress.visibility = View.VISIBLE
-                            requestAutoLogin()
-                        }
+                        val yesListener =
+                            DialogDismissListener(
+                                this,
+                                3
+                            )
                         val noListener = DialogInterface.OnClickListener { dialog, _ ->
                             if (dialog != null && !isFinishing) dialog.dismiss()
                         }
@@ -178,12 +176,11 @@ class SettingSearchFirmAct : BaseAct(), View.OnClickListener {
                     val strYes = getString(R.string.ok)
                     val strNo = getString(R.string.cancel)
 
-                    // The progress view is shown before the request is made.
-                    val yesListener = DialogInterface.OnClickListener { dialog, _ ->
-                        if (dialog != null && !isFinishing) dialog.dismiss()
-                        binding.rlProgress.visibility = View.VISIBLE
-                        requestLogout()
-                    }
+                    val yesListener =
+                        SettingDialogClickListener(
+                            this,
+                            4
+                        )
                     val noListener = DialogInterface.OnClickListener { dialog, _ ->
                         if (dialog != null && !isFinishing) dialog.dismiss()
                     }
@@ -246,40 +243,10 @@ class SettingSearchFirmAct : BaseAct(), View.OnClickListener {
         ApiManager.requestAutoLoginInfo(this, useYn)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ commonJson: CommonJson ->
-                // Only rc "1" triggers result handling and init(). Any other rc is ignored
-                // without feedback.
-                try {
-                    if (commonJson.rc == "1") {
-                        AppHelper.handleLoginResult(this, 9, commonJson)
-                        init()
-                    }
-                } catch (e: Exception) {
-                    Logger2.logException(e)
-                }
-            }, { e -> Logger2.logException(e) })
-    }
-
-    fun requestLogout() {
-        ApiManager.requestLogout(applicationContext)
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ commonJson: CommonJson ->
-                try {
-                    if (commonJson.rc == "1") {
-                        AppHelper.handleLoginResult(BaseAct.mActivity, 3, commonJson)
-                        setResult(9)
-                        finishWithAnim(-1)
-                    }
-                    // Hidden on failure codes and after a successful finish alike.
-                    binding.rlProgress.visibility = View.GONE
-                } catch (e: Exception) {
-                    Logger2.logException(e)
-                }
-            }, { e ->
-                Logger2.logException(e)
-                binding.rlProgress.visibility = View.GONE
-            })
+            .subscribe(
+                CallbackDispatcher(this, 12),
+                { e -> Logger2.logException(e) }
+            )
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
