@@ -43,7 +43,7 @@ public class UrlRouterTest {
         AppStartRun.pointAppAt(server);
         main = Robolectric.buildActivity(MainAct.class).setup().get();
         ShadowLooper.idleMainLooper();
-        page = firstWebView(main.getWindow().getDecorView());
+        page = AppStartRun.firstWebView(main.getWindow().getDecorView());
     }
 
     @After
@@ -83,16 +83,5 @@ public class UrlRouterTest {
         Intent mail = open("mailto:hr@example.org");
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto:hr@example.org", mail.getDataString());
-    }
-
-    static WebView firstWebView(View v) {
-        if (v instanceof WebView) return (WebView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                WebView w = firstWebView(((ViewGroup) v).getChildAt(i));
-                if (w != null) return w;
-            }
-        }
-        return null;
     }
 }

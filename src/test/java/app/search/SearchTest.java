@@ -65,7 +65,7 @@ public class SearchTest {
     public void typedWordsAreCompletedByTheServer() throws Exception {
         MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
         ShadowLooper.idleMainLooper();
-        WebView page = firstWebView(main.getWindow().getDecorView());
+        WebView page = AppStartRun.firstWebView(main.getWindow().getDecorView());
         String url = server.baseUrl() + "search?keyword=nurse";
         assertTrue(Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "toapp://gosub?uitype=0&keyword=nurse&url=" + url));
         ShadowLooper.idleMainLooper();
@@ -105,14 +105,5 @@ public class SearchTest {
         for (com.aldarix.app.data.RecommendWord w : ((app.search.adapter.RecommendWordAdapter) home.binding.fourthList.getAdapter()).items) words.add(w.getKeyword());
         assertEquals(List.of("kotlin", "android developer", "java"), words);
         assertEquals(View.VISIBLE, home.binding.fourthList.getVisibility());
-    }
-
-    static WebView firstWebView(View v) {
-        if (v instanceof WebView) return (WebView) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            WebView w = firstWebView(((ViewGroup) v).getChildAt(i));
-            if (w != null) return w;
-        }
-        return null;
     }
 }

@@ -96,7 +96,7 @@ public class AppStartRun {
     }
 
     /** A parameter of the first request whose path ends in suffix. */
-    static String param(StandInServer server, String suffix, String name) {
+    public static String param(StandInServer server, String suffix, String name) {
         for (StandInServer.Call c : server.calls()) {
             if (c.path.endsWith(suffix)) return c.params.get(name);
         }
@@ -135,6 +135,16 @@ public class AppStartRun {
         }
         run.next = Shadows.shadowOf(run.last).getNextStartedActivity();
         return run;
+    }
+
+    /** The first WebView in v's tree (depth first), or null. */
+    public static WebView firstWebView(View v) {
+        if (v instanceof WebView) return (WebView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            WebView w = firstWebView(((ViewGroup) v).getChildAt(i));
+            if (w != null) return w;
+        }
+        return null;
     }
 
     static View firstButton(View v) {

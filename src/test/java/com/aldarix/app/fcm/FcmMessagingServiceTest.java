@@ -45,11 +45,6 @@ public class FcmMessagingServiceTest {
         }
     }
 
-    static String param(StandInServer server, String suffix, String name) {
-        for (StandInServer.Call c : server.calls()) if (c.path.endsWith(suffix)) return c.params.get(name);
-        return null;
-    }
-
     @Test
     public void pushShowsNotificationOpeningTheAppAndReportsReceipt() throws Exception {
         StandInServer server = StandInServer.start();
@@ -77,9 +72,9 @@ public class FcmMessagingServiceTest {
 
             await(server, "receive/");
             assertEquals(1, server.count("receive/"));
-            assertEquals("5", param(server, "receive/", "cKey"));
-            assertEquals("4711", param(server, "receive/", "eventNo"));
-            assertEquals("77", param(server, "receive/", "keyNo"));
+            assertEquals("5", AppStartRun.param(server, "receive/", "cKey"));
+            assertEquals("4711", AppStartRun.param(server, "receive/", "eventNo"));
+            assertEquals("77", AppStartRun.param(server, "receive/", "keyNo"));
         } finally {
             server.stop();
         }
@@ -94,9 +89,9 @@ public class FcmMessagingServiceTest {
             Robolectric.setupService(FcmMessagingService.class).onNewToken("tok-new");
             await(server, "Device_Token_ok");
             assertEquals(1, server.count("AppNoCreate"));
-            assertEquals("tok-new", param(server, "Device_Token_ok", "Device_Token"));
+            assertEquals("tok-new", AppStartRun.param(server, "Device_Token_ok", "Device_Token"));
             String tsNo = PreferenceManager.getDefaultSharedPreferences(app()).getString("TS_No", "");
-            assertEquals(tsNo, param(server, "Device_Token_ok", "TS_No"));
+            assertEquals(tsNo, AppStartRun.param(server, "Device_Token_ok", "TS_No"));
             assertEquals("tok-new", PreferenceManager.getDefaultSharedPreferences(app()).getString("Device_Token", ""));
         } finally {
             server.stop();

@@ -55,7 +55,7 @@ public class SettingTest {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("TS_No", "100001").commit();
         MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
         ShadowLooper.idleMainLooper();
-        WebView page = firstWebView(main.getWindow().getDecorView());
+        WebView page = AppStartRun.firstWebView(main.getWindow().getDecorView());
         assertTrue(Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "toapp://setting"));
         Intent toSetting = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(SettingAct.class.getName(), toSetting.getComponent().getClassName());
@@ -113,17 +113,6 @@ public class SettingTest {
         assertEquals(0, server.count("/PushSettingOk"));
         assertNotNull(ShadowDialog.getLatestDialog());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-    }
-
-    static WebView firstWebView(View v) {
-        if (v instanceof WebView) return (WebView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                WebView w = firstWebView(((ViewGroup) v).getChildAt(i));
-                if (w != null) return w;
-            }
-        }
-        return null;
     }
 
     /** A field of the PushSettingOk request the server got. */

@@ -50,22 +50,10 @@ public class SubActTest {
 
     /** Hands url to the WebView client of act's page, as a tapped link does, and returns the screen it asked for. */
     static Intent open(Activity act, String url) {
-        WebView page = firstWebView(act.getWindow().getDecorView());
+        WebView page = AppStartRun.firstWebView(act.getWindow().getDecorView());
         assertTrue(url, Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, url));
         ShadowLooper.idleMainLooper();
         return Shadows.shadowOf(act).getNextStartedActivity();
-    }
-
-    static WebView firstWebView(android.view.View v) {
-        if (v instanceof WebView) return (WebView) v;
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                WebView w = firstWebView(g.getChildAt(i));
-                if (w != null) return w;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -88,7 +76,7 @@ public class SubActTest {
         assertEquals(PopupAct.class.getName(), intent.getComponent().getClassName());
         PopupAct popup = Robolectric.buildActivity(PopupAct.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
-        assertEquals(url, Shadows.shadowOf(firstWebView(popup.getWindow().getDecorView())).getLastLoadedUrl());
+        assertEquals(url, Shadows.shadowOf(AppStartRun.firstWebView(popup.getWindow().getDecorView())).getLastLoadedUrl());
         assertFalse(popup.isFinishing());
 
         open(popup, "toapp://closesub?closelevel=self");
