@@ -238,6 +238,8 @@ class OutLinkAct : CommAct(), WebViewEventListener {
             if (needLogin == null) needLogin = ""
         }
 
+        webView = mViewDataBinding.webView
+        mViewDataBinding.webView.setupWebView(this)
         val ws = mViewDataBinding.webView.settings
         ws.setBuiltInZoomControls(true)
 
