@@ -1,120 +1,27 @@
 package com.aldarix.app.view.event
 
-import android.app.Activity
-import android.content.BroadcastReceiver
-import android.content.Context
-import android.content.Intent
-import android.content.IntentFilter
 import android.os.Bundle
-import android.os.Message
-import androidx.databinding.DataBindingUtil
 import app.databinding.WebBaseBinding
-import app.link.DownloadHelper
-import app.link.LoginStore
-import app.log.Logger2
 import com.aldarix.app.R
-import com.aldarix.app.view.comm.CommAct
-import com.aldarix.app.view.login.LoginAct
+import com.aldarix.app.view.comm.WebPopupAct
 
 /** Dimmed-background web layer (uitype 13). */
-class DimAct : CommAct() {
-    lateinit var mViewDataBinding: WebBaseBinding
-    private var animation = -1
-    private var requestMethod: String? = "GET"
-    private var requestParams: String? = ""
+class DimAct : WebPopupAct<WebBaseBinding>(R.layout.act_dim) {
+    override fun pageOf(binding: WebBaseBinding) = binding.webview
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         instance = this
-        mViewDataBinding = DataBindingUtil.setContentView(this, R.layout.act_dim)
-        extras = savedInstanceState?.getBundle("restore_bundle") ?: intent.extras
-        extras?.let {
-            previousUrl = it.getString("url") ?: ""
-            subUrl = it.getString("title") ?: ""
-            animation = it.getInt("animation", -1)
-            requestMethod = it.getString("RequestMethod") ?: "GET"
-            requestParams = it.getString("RequestParams") ?: ""
-        }
-        val wv = mViewDataBinding.webview
-        webView = wv
-        wv.setupWebView(this)
-        if (savedInstanceState == null || wv.restoreState(savedInstanceState) == null) {
-            loadRequest(requestMethod, previousUrl ?: "", requestParams, subUrl)
-        }
-        val filter = IntentFilter("ACTION_CLOSE_POPUP")
-        filter.addAction("ACTION_LOGIN_AFTER_WEBVIEW_RELOAD")
-        registerReceiver(closeReceiver, filter)
-        if (extras?.getString("needlogin") == "1" && !LoginStore.loginInfo.isLogin) {
-            startActivityWithClass(this, LoginAct::class.java, null, 2021, -1, 0)
-        }
     }
-
-    fun loadRequest(method: String?, url: String?, params: String?, title: String?) {
-        if (url.isNullOrEmpty()) return
-        previousUrl = url
-        if (method == "POST") mViewDataBinding.webview.postOrLoadUrl(url, params) else mViewDataBinding.webview.loadUrl(url)
-    }
-
-    fun reloadPage() = mViewDataBinding.webview.reload()
 
     fun goReload() = reloadPage()
 
-    override fun handleMessage2(msg: Message) {
-        super.handleMessage2(msg)
-        val wv = mViewDataBinding.webview
-        when (msg.what) {
-            2004 -> loadRequest("GET", (msg.obj as? Bundle)?.getString("url") ?: wv.url, null, null)
-            2021 -> startActivityWithClass(this, LoginAct::class.java, msg.obj as? Bundle, 2021, -1)
-            2039 -> wv.reload()
-            2043 -> finishWithAnim(animation)
-            2049 -> onBackPressed()
-            2062 -> wv.loadUrl("javascript:" + DownloadHelper.referer + "('" + msg.obj + "');")
-            2090 -> wv.loadUrl(msg.obj.toString())
-            2099 -> sendJsResult(wv, msg.obj.toString())
-        }
-    }
-
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 2021) handleLoginResult(this, resultCode, data)
-    }
-
-    override fun onBackPressed() {
-        val wv = mViewDataBinding.webview
-        if (wv.canGoBack()) wv.goBack() else finishWithAnim(animation)
-    }
-
-    override fun onSaveInstanceState(outState: Bundle) {
-        extras?.let {
-            mViewDataBinding.webview.url?.let { url -> it.putString("url", url) }
-            outState.putBundle("restore_bundle", it)
-        }
-        super.onSaveInstanceState(outState)
-    }
-
     override fun onDestroy() {
         if (instance === this) instance = null
-        try {
-            unregisterReceiver(closeReceiver)
-        } catch (e: Exception) {
-            Logger2.logException(e)
-        }
         super.onDestroy()
     }
 
-    private val closeReceiver: BroadcastReceiver = object : BroadcastReceiver() {
-        override fun onReceive(context: Context, intent: Intent?) {
-            if (intent?.action == "ACTION_CLOSE_POPUP") {
-                val notClosed = intent.getStringExtra("notclosed_classname")
-                if (notClosed == null || notClosed != javaClass.name) finishWithAnim(-1)
-            } else if (intent?.action == "ACTION_LOGIN_AFTER_WEBVIEW_RELOAD") {
-                mViewDataBinding.webview.reload()
-            }
-        }
-    }
-
     companion object {
-        @JvmField val DEFAULT_CODE = Activity.RESULT_OK
         @JvmStatic var instance: DimAct? = null
     }
 }

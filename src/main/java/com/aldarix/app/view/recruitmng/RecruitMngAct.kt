@@ -327,6 +327,7 @@ class RecruitMngAct : CommAct(), WebViewEventListener {
         }
 
         webView = mViewDataBinding.webview
+        mViewDataBinding.webview.setEventListener(this)
 
         val settings = mViewDataBinding.webview.settings
         settings.setBuiltInZoomControls(true)

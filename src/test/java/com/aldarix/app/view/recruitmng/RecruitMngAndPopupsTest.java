@@ -1,0 +1,127 @@
+package com.aldarix.app.view.recruitmng;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.aldarix.app.AppStartRun;
+import com.aldarix.app.PlayServicesDevice;
+import com.aldarix.app.view.event.DimAct;
+import com.aldarix.app.view.login.LoginAct;
+import com.aldarix.app.view.main.MainAct;
+import com.aldarix.app.view.recruit.WeakPopupAct;
+import com.aldarix.app.view.sub.SubPopupAct;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.link.LoginStore;
+import stubs.server.StandInServer;
+
+/** Jobs 23 and 24: the company hub and the dim / sub / weak web popups, each opened from a main-screen page. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(shadows = {PlayServicesDevice.Availability.class, PlayServicesDevice.AdId.class},
+        instrumentedPackages = {"com.google.android.gms.common", "com.google.android.gms.ads.identifier"})
+public class RecruitMngAndPopupsTest {
+    StandInServer server;
+
+    @Before
+    public void pointAtServer() throws Exception {
+        server = StandInServer.start();
+        AppStartRun.pointAppAt(server);
+        LoginStore.loginInfo = new com.aldarix.app.data.LoginInfo();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Hands url to the WebView client of act's page, as a tapped link does, and returns the screen it asked for. */
+    static Intent open(Activity act, String url) {
+        WebView page = AppStartRun.firstWebView(act.getWindow().getDecorView());
+        assertTrue(url, Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, url));
+        ShadowLooper.idleMainLooper();
+        return Shadows.shadowOf(act).getNextStartedActivity();
+    }
+
+    void logIn(String id, String password, boolean company) throws InterruptedException {
+        LoginAct act = Robolectric.buildActivity(LoginAct.class).setup().get();
+        if (company) act.binding.includedBinding.companyTabLayout.performClick();
+        act.binding.emailInput.setText(id);
+        act.binding.passwordInput.setText(password);
+        act.binding.loginButton.performClick();
+        for (int i = 0; i < 100 && !LoginStore.loginInfo.isLogin(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(LoginStore.loginInfo.isLogin());
+    }
+
+    /** Opens uitype from a main page, checks its page is loaded, its login link opens LoginAct, reload and close act. */
+    <T extends Activity> T opensLogsInReloadsAndCloses(String uiType, Class<T> cls) {
+        MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        String url = server.baseUrl() + "event/page" + uiType;
+        Intent intent = open(main, "toapp://gosub?uitype=" + uiType + "&urltype=ev" + uiType + "&url=" + url);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        T act = Robolectric.buildActivity(cls, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        WebView page = AppStartRun.firstWebView(act.getWindow().getDecorView());
+        assertEquals(url, Shadows.shadowOf(page).getLastLoadedUrl());
+
+        assertEquals(LoginAct.class.getName(), open(act, "toapp://login?ignorelogin=1").getComponent().getClassName());
+        open(act, "toapp://reloadpop?urltype=ev" + uiType);
+        assertEquals(1, Shadows.shadowOf(page).getReloadInvocations());
+        assertFalse(act.isFinishing());
+        open(act, "toapp://closesub?closelevel=self");
+        assertTrue(act.isFinishing());
+        return act;
+    }
+
+    @Test
+    public void dimLayer() {
+        opensLogsInReloadsAndCloses("13", DimAct.class);
+    }
+
+    @Test
+    public void subPopup() {
+        opensLogsInReloadsAndCloses("16", SubPopupAct.class);
+    }
+
+    @Test
+    public void weakPopup() {
+        opensLogsInReloadsAndCloses("18", WeakPopupAct.class);
+    }
+
+    @Test
+    public void companyHubOpensForACompanyMember() throws Exception {
+        logIn("acmecorp", "corp9999", true);
+        opensLogsInReloadsAndCloses("10", RecruitMngAct.class);
+    }
+
+    @Test
+    public void companyHubIsRefusedToAPersonalMember() throws Exception {
+        logIn("jobseeker1", "pass1234", false);
+        MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertNull(open(main, "toapp://gosub?uitype=10&url=" + server.baseUrl() + "Corp/"));
+        android.widget.TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertTrue(message.getText().toString().startsWith("기업회원만 접근 가능합니다."));
+    }
+}
