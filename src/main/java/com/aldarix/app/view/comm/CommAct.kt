@@ -43,10 +43,10 @@ open class CommAct : BaseAct() {
     @JvmField var dataString = ""
     @JvmField var lowerDataString = ""
 
-    /** Result of the login screen (request 2021): on success the page reloads, or loads the returned url. */
+    /** Result of the login screen (request 2021): a login hands back landing_url; the page then reloads, or loads it. */
     open fun handleLoginResult(act: BaseAct, resultCode: Int, data: Intent?) {
-        if (resultCode != Activity.RESULT_OK && resultCode != 2) return
-        val url = data?.getStringExtra("url")
+        if (data == null || !data.hasExtra("landing_url")) return
+        val url = data.getStringExtra("landing_url")
         val wv = webView
         if (url != null && url.isNotEmpty()) wv?.loadUrl(url) else wv?.reload()
     }

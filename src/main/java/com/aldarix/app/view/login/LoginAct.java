@@ -228,7 +228,7 @@ public final class LoginAct extends BaseAct implements SocialLogin.LoginCallback
         binding.emailInput.setHint(getString(R.string.login_text_insert_id));
     }
 
-    /** Personal tab: the saved login history is shown unless the user chose the id/password form. */
+    /** Personal tab: the saved login history is shown (a tapped entry logs in) unless the user chose the id/password form. */
     public final void bindLoginHistoryView() {
         ArrayList<LoginHistoryInfo> history = LoginHistory.INSTANCE.loadHistory(this);
         boolean showHistory = historyMode == 0 && "M".equals(memType) && !history.isEmpty();
@@ -237,6 +237,8 @@ public final class LoginAct extends BaseAct implements SocialLogin.LoginCallback
         if (showHistory) {
             LoginHistoryInfo last = history.get(0);
             binding.emailInput.setText(last.getId());
+            binding.rowBinding.loginHistoryView.listener = (info, isDelete) -> loginWithHistory(info);
+            binding.rowBinding.loginHistoryView.updateHistoryItems(history);
         }
     }
 
