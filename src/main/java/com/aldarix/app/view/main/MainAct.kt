@@ -308,6 +308,7 @@ class MainAct : CommAct() {
             2065 -> setBadge(message.arg2 == 1)
             2067 -> { onMemPropertyChanged(); refreshHome() }
             2086 -> splitBarViewModel.updateSplitBar(13)
+            2090 -> currentFragment().webView?.loadUrl(message.obj.toString())
         }
     }
 

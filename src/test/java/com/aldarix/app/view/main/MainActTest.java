@@ -1,0 +1,65 @@
+package com.aldarix.app.view.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import androidx.preference.PreferenceManager;
+
+import com.aldarix.app.AppStartRun;
+import com.aldarix.app.PlayServicesDevice;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubs.server.StandInServer;
+
+/** Job 4: the main screen opens on the saved tab ("current_main_tab", the preference the tabs read), with that tab's page loaded. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(shadows = {PlayServicesDevice.Availability.class, PlayServicesDevice.AdId.class},
+        instrumentedPackages = {"com.google.android.gms.common", "com.google.android.gms.ads.identifier"})
+public class MainActTest {
+    @Test
+    public void opensOnTheSavedTabWithItsPageLoaded() throws Exception {
+        StandInServer server = StandInServer.start();
+        try {
+            AppStartRun.pointAppAt(server);
+            PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putInt("current_main_tab", 3).commit();
+            MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
+            ShadowLooper.idleMainLooper();
+            assertEquals(3, main.mViewDataBinding.includedBinding.viewPager.getCurrentItem());
+            String shown = Shadows.shadowOf(main.currentFragment().getWebView()).getLastLoadedUrl();
+            assertTrue(shown, shown != null && shown.startsWith(server.baseUrl() + "calendar/"));
+            assertNull(Shadows.shadowOf(main.fragmentAdapter.getFragment(0).getWebView()).getLastLoadedUrl());
+            main.mViewDataBinding.includedBinding.viewPager.setCurrentItem(5);
+            assertEquals(5, PreferenceManager.getDefaultSharedPreferences(main).getInt("current_main_tab", -1));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** The split bar marks the page it shows: home (its first tab) on the main screen, no other tab. */
+    @Test
+    public void splitBarMarksTheShownTab() throws Exception {
+        StandInServer server = StandInServer.start();
+        try {
+            AppStartRun.pointAppAt(server);
+            MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
+            ShadowLooper.idleMainLooper();
+            assertTrue(main.mViewDataBinding.contentBinding.ivFirst.isSelected());
+            assertFalse(main.mViewDataBinding.contentBinding.ivSecond.isSelected());
+            assertFalse(main.mViewDataBinding.contentBinding.tvSixth.isSelected());
+        } finally {
+            server.stop();
+        }
+    }
+}
