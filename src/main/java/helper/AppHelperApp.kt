@@ -227,6 +227,8 @@ object AppHelper {
                 AppState.bannerLinks = appData.bannerLinks
                 if (appData.rc == "1") {
                     saveMember(act, appData.id ?: "", appData.id_normal ?: "", appData.pass ?: "", appData.mem_property)
+                    LoginStore.loginInfo.companyLoginInfo = appData.companyLoginInfo
+                    LoginStore.loginInfo.repManager = appData.repManager
                     AnalyticsTracker.saveCustomDimensions(act, appData.gaCustom)
                 }
             }
@@ -235,6 +237,8 @@ object AppHelper {
                 saveMember(act, info.id, info.id_normal, info.pass, info.mem_property)
                 LoginStore.loginInfo.name = info.name
                 LoginStore.loginInfo.photo = info.photo
+                LoginStore.loginInfo.companyLoginInfo = info.companyLoginInfo
+                LoginStore.loginInfo.repManager = info.repManager
                 AnalyticsTracker.saveCustomDimensions(act, info.gaCustom)
             }
             2 -> {
