@@ -41,6 +41,8 @@ final class Backend {
         final String idEnc;
         final String passToken = UUID.randomUUID().toString().replace("-", "");
         String photo;
+        byte[] photoData;
+        final Map<String, byte[]> files = new LinkedHashMap<>();
         final Map<String, String> social = new LinkedHashMap<>();
         final List<JsonObject> conditions = new ArrayList<>();
         final Set<String> confirmedAlarms = new LinkedHashSet<>();
@@ -157,6 +159,8 @@ final class Backend {
             case "GIB_Read_Cal": return calendar(p);
             case "App_M_Photo_Del":
             case "AppMDelete": return photoDelete(app, p);
+            case "App_M_Photo_Ok": return photoUpload(app, call);
+            case "File_Attach": return fileAttach(app, call);
             case "app_pm_chk": return pmCheck();
             case "Regist_Check_Social": return socialCheck(p);
             case "Login_Social": return socialLogin(app, p);
@@ -751,7 +755,34 @@ final class Backend {
         Member m = hasCredentials(p) ? credentials(p) : app.member;
         if (m == null) return common("0", "Login required");
         m.photo = "";
+        m.photoData = null;
         return common("1", "");
+    }
+
+    /** The member's photo from a multipart upload (file field FileName); the answer names where it is shown from. */
+    private Object photoUpload(AppRecord app, StandInServer.Call call) {
+        Member m = hasCredentials(call.params) ? credentials(call.params) : app.member;
+        if (m == null) return common("0", "Login required");
+        byte[] image = call.files.get("FileName");
+        if (image == null || image.length == 0) return common("0", "No image was sent");
+        m.photoData = image;
+        m.photo = web("User_Photo/" + m.id + "_" + image.length + ".jpg");
+        Map<String, Object> r = result("1", "");
+        r.put("items", List.of(Map.of("photo", m.photo)));
+        return r;
+    }
+
+    /** A file attached from a page (the first file part): kept with the member under its file name. */
+    private Object fileAttach(AppRecord app, StandInServer.Call call) {
+        Member m = hasCredentials(call.params) ? credentials(call.params) : app.member;
+        if (m == null) return common("0", "Login required");
+        if (call.files.isEmpty()) return common("0", "No file was sent");
+        String field = call.files.keySet().iterator().next();
+        String name = call.params.get(field).substring(call.params.get(field).lastIndexOf('/') + 1);
+        m.files.put(name, call.files.get(field));
+        Map<String, Object> r = result("1", "");
+        r.put("items", List.of(Map.of("dFileName", name, "dFilePath", "/Upload/" + m.id + "/" + name, "File_Up_Stat", "1")));
+        return r;
     }
 
     /** The request carries no app number, so the member who logged in last is asked about. */

@@ -23,6 +23,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class StandInServer {
 
@@ -32,12 +34,15 @@ public final class StandInServer {
         public final String path;
         public final Map<String, String> params;
         public final String body;
+        /** The file parts of a multipart body by field name (their file names are in params). */
+        public final Map<String, byte[]> files;
 
-        Call(String method, String path, Map<String, String> params, String body) {
+        Call(String method, String path, Map<String, String> params, String body, Map<String, byte[]> files) {
             this.method = method;
             this.path = path;
             this.params = Collections.unmodifiableMap(params);
             this.body = body;
+            this.files = Collections.unmodifiableMap(files);
         }
 
         @Override
@@ -97,10 +102,14 @@ public final class StandInServer {
             String path = ex.getRequestURI().getRawPath();
             Map<String, String> params = new LinkedHashMap<>();
             parseForm(ex.getRequestURI().getRawQuery(), params);
-            String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            byte[] raw = ex.getRequestBody().readAllBytes();
+            String body = new String(raw, StandardCharsets.UTF_8);
             String type = ex.getRequestHeaders().getFirst("Content-Type");
+            Map<String, byte[]> files = new LinkedHashMap<>();
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
                 parseForm(body, params);
+            } else if (type != null && type.startsWith("multipart/form-data")) {
+                parseMultipart(raw, type.substring(type.indexOf("boundary=") + 9), params, files);
             } else if (body.trim().startsWith("{")) {
                 try {
                     JsonObject json = JsonParser.parseString(body).getAsJsonObject();
@@ -111,7 +120,7 @@ public final class StandInServer {
                     // not JSON after all: kept in body only
                 }
             }
-            Call call = new Call(ex.getRequestMethod(), path, params, body);
+            Call call = new Call(ex.getRequestMethod(), path, params, body, files);
             calls.add(call);
             Object answer = backend.answer(route(path), call);
             int status = answer == null ? 404 : 200;
@@ -148,6 +157,20 @@ public final class StandInServer {
             String k = eq < 0 ? pair : pair.substring(0, eq);
             String v = eq < 0 ? "" : pair.substring(eq + 1);
             into.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+        }
+    }
+
+    /** Each part of a multipart body: a field goes to params, a file's bytes to files (its file name to params). */
+    private static void parseMultipart(byte[] raw, String boundary, Map<String, String> params, Map<String, byte[]> files) {
+        Pattern name = Pattern.compile("[; ]name=\"([^\"]*)\""), file = Pattern.compile("filename=\"([^\"]*)\"");
+        for (String part : new String(raw, StandardCharsets.ISO_8859_1).split(Pattern.quote("--" + boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            Matcher n = name.matcher(head < 0 ? "" : part.substring(0, head));
+            if (!n.find()) continue;
+            String value = part.substring(head + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
+            Matcher f = file.matcher(part.substring(0, head));
+            if (f.find()) files.put(n.group(1), value.getBytes(StandardCharsets.ISO_8859_1));
+            params.put(n.group(1), new String((f.find(0) ? f.group(1) : value).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
         }
     }
 }

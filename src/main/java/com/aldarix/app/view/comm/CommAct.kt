@@ -2,11 +2,13 @@ package com.aldarix.app.view.comm
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.os.Message
 import android.webkit.WebView
 import androidx.appcompat.app.AlertDialog
 import app.base.BaseAct
+import app.base.CropResultListener
 import app.link.DownloadHelper
 import com.aldarix.app.R
 import com.aldarix.app.view.share.ShareCalendarAct
@@ -16,6 +18,10 @@ import com.aldarix.app.view.share.ShareLineAct
 import com.aldarix.app.view.share.ShareMailAct
 import com.aldarix.app.view.share.ShareUrlAct
 import com.aldarix.app.web.JKWebView
+import com.canhub.cropper.CropImageContract
+import com.canhub.cropper.CropImageContractOptions
+import com.canhub.cropper.CropImageOptions
+import java.io.File
 
 /**
  * Common host of a WebView screen (JKWebView.setupWebView, the web popups, the search result):
@@ -65,6 +71,23 @@ open class CommAct : BaseAct() {
             }
             .setNegativeButton(R.string.close, null)
             .show()
+    }
+
+    /** toapp://showshareui (message 2054): once the screen has kept its calendar flag, the share sheet opens. */
+    override fun handlingMessage(_message: Message) {
+        super.handlingMessage(_message)
+        if (_message.what == 2054) showSharePopup()
+    }
+
+    /** A page's photo attach: the image picked (1047) or taken (1048) is cropped, and CropResultListener uploads it (1049). */
+    private val attachCropLauncher = registerForActivityResult(CropImageContract()) { CropResultListener(this, 1049).onActivityResult(it) }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode != Activity.RESULT_OK || (requestCode != 1047 && requestCode != 1048)) return
+        val uri = (if (requestCode == 1048) DownloadHelper.cameraImageUri else data?.data) ?: return
+        val output = Uri.fromFile(File(cacheDir, "attach${System.currentTimeMillis()}.jpg"))
+        attachCropLauncher.launch(CropImageContractOptions(uri, CropImageOptions().apply { customOutputUri = output }))
     }
 
     /** Hands the result of a file upload (message 2099) to the page's callback script. */

@@ -27,13 +27,11 @@ class MapActivity() : BaseBindingActivity<ViewDataBinding?>(), OnMapReadyCallbac
     override fun getLayoutRes(): Int = R.layout.activity_map
 
     override fun initView() {
-        // A missing id, or a stored entry that is not a Bundle, leaves mapData null, and then
-        // onMapReady draws nothing.
-        intent.getStringExtra("intent_data_id")?.let { dataId ->
-            val rawData = PendingDataStore.take(dataId)
-            if (rawData != null && rawData is Bundle) {
-                mapData = rawData.getParcelable("map_data") as MapData?
-            }
+        // A bundle parked under "intent_data_id", else the intent's extras (toapp://gomap); without
+        // map_data, mapData stays null, and then onMapReady draws nothing.
+        val rawData = intent.getStringExtra("intent_data_id")?.let { PendingDataStore.take(it) } ?: intent.extras
+        if (rawData is Bundle) {
+            mapData = rawData.getParcelable("map_data") as MapData?
         }
     }
 
