@@ -213,9 +213,9 @@ object AppHelper {
      * Applies a server response to the app's state, by code: 0 start data (AppData; rc "1" is a
      * logged-in member), 1 id/password login (LoginInfo), 2 social login (LoginSocialInfo, first
      * item), 6 related keywords and 7 popular keywords (SearchList), 10 social link state, 13
-     * right menu, 14 interest menus, 16 my menu. A login keeps the member in LoginStore and the credentials in
-     * the secure preferences read at the next start. Other codes (-1 failures, 3, 4, 9) change
-     * nothing here; their callers act on the response themselves.
+     * right menu, 14 interest menus, 16 my menu, 3 logout done (the stored login is cleared), 9 auto-login
+     * setting saved (the flag flips). A login keeps the member in LoginStore and the credentials in
+     * the secure preferences read at the next start. Other codes (-1 failures, 4) change nothing here.
      */
     @JvmStatic
     fun handleLoginResult(act: Activity, code: Int, data: Any?) {
@@ -249,6 +249,8 @@ object AppHelper {
                 AppState.keywordData = list.keyword
                 AppState.autoKeywords = ArrayList(list.items.orEmpty().map { AutoKeywordInfo(0, it.keyword, it.url) })
             }
+            3 -> LoginStore.instance.logout(act)
+            9 -> LoginStore.loginInfo.autoLogin = !LoginStore.loginInfo.autoLogin
             7 -> AppState.keywordSuggestions = ArrayList((data as SearchList).items.orEmpty().map { it.name })
             10 -> (data as SimpleSocialInfo).items?.firstOrNull()?.let { AppState.simpleSocialItem = it }
             13 -> AppState.rightMenuItems = ArrayList((data as RightMenuInfo).cate.orEmpty())

@@ -97,7 +97,6 @@ class SettingAct : BaseAct() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 viewDataBinding.itemLayout6.visibility = View.GONE
-                if (it.rc == "1") LoginStore.loginInfo.autoLogin = useYn == "1"
                 CallbackDispatcher(this, 9).accept(it)
             }, {
                 viewDataBinding.itemLayout6.visibility = View.GONE

@@ -18,6 +18,7 @@ import androidx.databinding.DataBindingUtil
 import app.base.ActivityDialogClickListener
 import app.base.BaseAct
 import app.callbacks.CallbackDispatcher
+import app.callbacks2.PushSettingCallbacks
 import app.login.callbacks.SettingDialogClickListener
 import app.main.MultiDialogClickListener
 import com.bumptech.glide.Glide
@@ -225,7 +226,7 @@ class SettingCompanyAct : BaseAct(), View.OnClickListener  {
         ApiManager.requestAutoLoginInfo(this, if (LoginStore.loginInfo.autoLogin) "0" else "1")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(CallbackDispatcher(this, 10), { e -> Logger2.logException(e) })
+            .subscribe(CallbackDispatcher(this, 10), PushSettingCallbacks.EXTRACT_ERRORS_N)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

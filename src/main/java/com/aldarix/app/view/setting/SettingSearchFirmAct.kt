@@ -18,6 +18,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import app.base.BaseAct
 import app.base.SettingDialogClickListener
+import app.callbacks2.PushSettingCallbacks
 import app.callback.CallbackDispatcher
 import app.login.callbacks.DialogDismissListener
 import androidx.core.content.ContextCompat
@@ -238,14 +239,14 @@ class SettingSearchFirmAct : BaseAct(), View.OnClickListener {
     }
 
     fun requestAutoLogin() {
-        // This sends "1" when the stored flag is true and "0" otherwise, read at call time.
-        val useYn: String = if (LoginStore.loginInfo.autoLogin) "1" else "0"
+        // Sends the opposite of the current state; the reply (CallbackDispatcher 12) flips the flag.
+        val useYn: String = if (LoginStore.loginInfo.autoLogin) "0" else "1"
         ApiManager.requestAutoLoginInfo(this, useYn)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 CallbackDispatcher(this, 12),
-                { e -> Logger2.logException(e) }
+                PushSettingCallbacks.EXTRACT_ERRORS_N
             )
     }
 

@@ -1,0 +1,232 @@
+package com.aldarix.app.view.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.aldarix.app.AppStartRun;
+import com.aldarix.app.PlayServicesDevice;
+import com.aldarix.app.R;
+import com.aldarix.app.service.DeveloperOptionService;
+import com.aldarix.app.view.login.LoginAct;
+import com.aldarix.app.view.main.MainAct;
+import com.aldarix.app.view.push.PushAgreeAct;
+import com.aldarix.app.view.push.PushAgreeDialogAct;
+import com.aldarix.app.view.setting.dialog.PushAdvDialog;
+import com.kakao.sdk.auth.model.OAuthToken;
+import com.kakao.sdk.user.UserApiClient;
+import com.kakao.sdk.user.model.Account;
+import com.kakao.sdk.user.model.Profile;
+import com.kakao.sdk.user.model.User;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import app.link.LoginStore;
+import config.ServerConfig;
+import stubs.server.StandInServer;
+
+/** Jobs 11, 33–37: notification toggles, auto-login and logout, marketing consent, social connections, developer overlay. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(shadows = {PlayServicesDevice.Availability.class, PlayServicesDevice.AdId.class},
+        instrumentedPackages = {"com.google.android.gms.common", "com.google.android.gms.ads.identifier"})
+public class SettingScreensTest {
+    StandInServer server;
+
+    @Before
+    public void pointAtServer() throws Exception {
+        server = StandInServer.start();
+        AppStartRun.pointAppAt(server);
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("TS_No", "100001").commit();
+        LoginStore.loginInfo = new com.aldarix.app.data.LoginInfo();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    void await(String suffix, int n) throws InterruptedException {
+        for (int i = 0; i < 100 && server.count(suffix) < n; i++) Thread.sleep(50);
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertEquals(n, server.count(suffix));
+    }
+
+    void logIn(String id, String password) throws InterruptedException {
+        LoginAct act = Robolectric.buildActivity(LoginAct.class).setup().get();
+        if (id.equals("acmecorp")) act.binding.includedBinding.companyTabLayout.performClick();
+        act.binding.emailInput.setText(id);
+        act.binding.passwordInput.setText(password);
+        act.binding.loginButton.performClick();
+        await("/Login", 1);
+        for (int i = 0; i < 50 && !LoginStore.loginInfo.isLogin(); i++) { Thread.sleep(100); ShadowLooper.idleMainLooper(); }
+        assertTrue(LoginStore.loginInfo.isLogin());
+    }
+
+    /** Taps the given button of the dialog shown last. */
+    static void answer(int which) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((AlertDialog) d).getButton(which).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    static SwitchCompat switchOf(SettingNotificationAct act, String name) {
+        RecyclerView list = act.mViewDataBinding.listAlarm;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (name.equals(((TextView) row.findViewById(R.id.tv_noti_name)).getText().toString())) return row.findViewById(R.id.sw_noti);
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    @Test
+    public void twoNotificationTogglesAreReadBackOnReopening() throws Exception {
+        SettingNotificationAct first = Robolectric.buildActivity(SettingNotificationAct.class).setup().get();
+        await("/PushList", 1);
+        switchOf(first, "Recommended jobs").performClick();
+        await("/PushSettingOk", 1);
+        switchOf(first, "Application results").performClick();
+        await("/PushSettingOk", 2);
+        first.finish();
+        SettingNotificationAct again = Robolectric.buildActivity(SettingNotificationAct.class).setup().get();
+        await("/PushList", 2);
+        assertFalse(switchOf(again, "Recommended jobs").isChecked());
+        assertFalse(switchOf(again, "Application results").isChecked());
+        assertTrue(switchOf(again, "Deadline of scrapped jobs").isChecked());
+    }
+
+    @Test
+    public void searchFirmSettingsTurnAutoLoginOffAndLogOut() throws Exception {
+        logIn("jobseeker1", "pass1234");
+        LoginStore.loginInfo.setAutoLogin(true);
+        SettingSearchFirmAct act = Robolectric.buildActivity(SettingSearchFirmAct.class).setup().get();
+        act.binding.ivAutoLogin.performClick();
+        answer(DialogInterface.BUTTON_POSITIVE);
+        await("/PushLoginSetting", 1);
+        assertEquals("0", AppStartRun.param(server, "/PushLoginSetting", "Auto_Login_Stat"));
+        assertFalse(LoginStore.loginInfo.getAutoLogin());
+        act.findViewById(R.id.rl_logout).performClick();
+        answer(DialogInterface.BUTTON_POSITIVE);
+        await("/Logout", 1);
+        assertFalse(LoginStore.loginInfo.isLogin());
+        assertTrue(act.isFinishing());
+    }
+
+    @Test
+    public void companySettingsFromTheMenuRowTurnAutoLoginOnAndLogOut() throws Exception {
+        logIn("acmecorp", "corp9999");
+        LoginStore.loginInfo.setAutoLogin(false);
+        SettingNewAct menu = Robolectric.buildActivity(SettingNewAct.class).setup().get();
+        menu.mViewDataBinding.frameSlot13.performClick();
+        Intent toCompany = Shadows.shadowOf(menu).getNextStartedActivity();
+        SettingCompanyAct act = Robolectric.buildActivity(SettingCompanyAct.class, toCompany).setup().get();
+        act.findViewById(R.id.iv_autologin).performClick();
+        await("/PushLoginSetting", 1);
+        assertEquals("1", AppStartRun.param(server, "/PushLoginSetting", "Auto_Login_Stat"));
+        assertTrue(LoginStore.loginInfo.getAutoLogin());
+        act.findViewById(R.id.rl_logout).performClick();
+        answer(DialogInterface.BUTTON_POSITIVE);
+        await("/Logout", 1);
+        assertFalse(LoginStore.loginInfo.isLogin());
+    }
+
+    @Test
+    public void marketingConsentAgreeAndRefuseAreSavedAndShownWithTheDate() throws Exception {
+        logIn("jobseeker1", "pass1234");
+        String today = "(" + new SimpleDateFormat(RuntimeEnvironment.getApplication().getString(R.string.simple_date_format), Locale.KOREAN).format(new Date());
+        PushAdvDialog agree = Robolectric.buildActivity(PushAdvDialog.class).setup().get();
+        agree.findViewById(R.id.btn_alarm_ok).performClick();
+        await("/PushSettingOk", 1);
+        assertEquals("5", AppStartRun.param(server, "/PushSettingOk", "Push_Type_Code"));
+        assertEquals("1", AppStartRun.param(server, "/PushSettingOk", "Push_Receive_Stat"));
+        assertTrue(((TextView) agree.findViewById(R.id.tv_agreedialog_bottom_msg)).getText().toString().startsWith(today));
+        PushAdvDialog refuse = Robolectric.buildActivity(PushAdvDialog.class).setup().get();
+        refuse.findViewById(R.id.btn_alarm_cancel).performClick();
+        await("/PushSettingOk", 2);
+        assertEquals("0", server.calls().stream().filter(c -> c.path.endsWith("/PushSettingOk")).reduce((a, b) -> b).get().params.get("Push_Receive_Stat"));
+        assertTrue(((TextView) refuse.findViewById(R.id.tv_refusedialog_bottom_msg)).getText().toString().startsWith(today));
+    }
+
+    @Test
+    public void pushAgreeScreensSaveTheConsentAndOpenTheResult() throws Exception {
+        logIn("jobseeker1", "pass1234");
+        PushAgreeAct agree = Robolectric.buildActivity(PushAgreeAct.class).setup().get();
+        agree.mViewDataBinding.tvNoagree.performClick();
+        await("/PushSettingOk", 1);
+        assertEquals("2", AppStartRun.param(server, "/PushSettingOk", "Push_Receive_Stat"));
+        assertEquals("2", Shadows.shadowOf(agree).getResultIntent().getStringExtra("result"));
+        PushAgreeDialogAct dialog = Robolectric.buildActivity(PushAgreeDialogAct.class).setup().get();
+        dialog.mViewDataBinding.btnSecond.performClick();
+        Intent result = Shadows.shadowOf(dialog).getNextStartedActivity();
+        assertEquals(PushAdvDialog.class.getName(), result.getComponent().getClassName());
+        assertFalse(result.getBooleanExtra("pushreceive", true));
+    }
+
+    @Test
+    public void kakaoConnectionConnectsAndDisconnects() throws Exception {
+        logIn("newbie2", "hello5678");
+        UserApiClient.accountToken = new OAuthToken("kakao-token");
+        UserApiClient.accountUser = new User(7007L, new Account(new Profile("Joon")));
+        SettingSimpleLoginAct act = Robolectric.buildActivity(SettingSimpleLoginAct.class).setup().get();
+        await("/social_connect_info.asp", 1);
+        assertFalse(act.binding.switchFourth.isChecked());
+        act.binding.switchFourth.performClick();
+        await("/Login_EasySNS_Connect.asp", 1);
+        await("/social_connect_info.asp", 2);
+        assertTrue(act.binding.switchFourth.isChecked());
+        act.binding.switchFourth.performClick();
+        answer(DialogInterface.BUTTON_NEGATIVE);
+        await("/Login_EasySNS_DissConnect.asp", 1);
+        await("/social_connect_info.asp", 3);
+        assertFalse(act.binding.switchFourth.isChecked());
+        UserApiClient.accountToken = null;
+    }
+
+    @Test
+    public void developerOverlayTurnedOnInSettingsShowsALoadedUrl() throws Exception {
+        logIn("acmecorp", "corp9999");
+        ServerConfig.serverMode = ServerConfig.serverType = 2; // staging: the developer row shows
+        ShadowSettings.setCanDrawOverlays(true);
+        SettingCompanyAct act = Robolectric.buildActivity(SettingCompanyAct.class).setup().get();
+        act.findViewById(R.id.iv_developer).performClick();
+        Intent start = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        DeveloperOptionService overlay = Robolectric.buildService(DeveloperOptionService.class, start).create().get();
+        MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
+        WebView page = AppStartRun.firstWebView(main.getWindow().getDecorView());
+        Shadows.shadowOf(page).getWebViewClient().onPageStarted(page, server.baseUrl() + "Recruit/View?no=48213", null);
+        ShadowLooper.idleMainLooper();
+        assertTrue(overlay.getTextView().getText().toString().contains("Recruit/View?no=48213"));
+        ServerConfig.serverMode = ServerConfig.serverType = 1;
+    }
+}
