@@ -225,6 +225,7 @@ object AppHelper {
                 AppState.urlItems = ArrayList(appData.urlList ?: emptyList())
                 AppState.etcLinks = appData.ectLinks
                 AppState.bannerLinks = appData.bannerLinks
+                appData.data_updates?.firstOrNull()?.let { AppState.updataData = it }
                 if (appData.rc == "1") {
                     saveMember(act, appData.id ?: "", appData.id_normal ?: "", appData.pass ?: "", appData.mem_property)
                     AnalyticsTracker.saveCustomDimensions(act, appData.gaCustom)

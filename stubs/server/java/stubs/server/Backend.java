@@ -99,6 +99,7 @@ final class Backend {
     private final LocalDate today = LocalDate.now();
     private int nextAppNo = 100001;
     private Member lastLogin;
+    private String minVersion, latestVersion, updateNote = "";
 
     Backend() {
         catalog = readJson("catalog.json").getAsJsonObject();
@@ -110,6 +111,14 @@ final class Backend {
             JsonObject k = e.getAsJsonObject();
             keywordCounts.put(str(k, "keyword"), k.get("count").getAsInt());
         }
+        minVersion = latestVersion = str(catalog, "app_version");
+    }
+
+    /** A new app release: App_Start offers it; a forced one also becomes the lowest version still served. */
+    synchronized void release(String version, boolean forced, String note) {
+        latestVersion = version;
+        if (forced) minVersion = version;
+        updateNote = note;
     }
 
     private static JsonElement readJson(String name) {
@@ -245,12 +254,11 @@ final class Backend {
         r.putIfAbsent("url", "");
         r.put("AlarmCnt", m == null ? "0" : String.valueOf(alarmCount(m)));
         Map<String, Object> up = new LinkedHashMap<>();
-        String version = str(catalog, "app_version");
-        up.put("upversion", version);
-        up.put("version", version);
+        up.put("upversion", minVersion);
+        up.put("version", latestVersion);
         up.put("downlink", web("App/Download"));
-        up.put("ucomment", "");
-        up.put("vcomment", "");
+        up.put("ucomment", minVersion.equals(latestVersion) ? updateNote : "");
+        up.put("vcomment", updateNote);
         up.put("wdate", today.toString());
         up.put("hidden_stat", "0");
         up.put("ad_agree_stat", prefs(app).push.containsKey("9999") ? "0" : "1");

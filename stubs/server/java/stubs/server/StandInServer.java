@@ -73,6 +73,11 @@ public final class StandInServer {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
 
+    /** Publishes app version (forced: older versions must update) with its release note. */
+    public void release(String version, boolean forced, String note) {
+        backend.release(version, forced, note);
+    }
+
     public void stop() {
         http.stop(0);
     }
