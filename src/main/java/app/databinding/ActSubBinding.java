@@ -179,6 +179,14 @@ public final class ActSubBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        // The header's home, title and drop-menu views hand their clicks to the login view model;
+        // SubAct acts on the clicked id (MenuClickHandler).
+        if ((dirtyFlags & 0x4L) != 0) {
+            View.OnClickListener click = v -> { if (loginViewModel != null) loginViewModel.onClick(v); };
+            logoImage.setOnClickListener(click);
+            titleText.setOnClickListener(click);
+            menuIcon2.setOnClickListener(click);
+        }
         // The split bar view model drives the included more-bar.
         if ((dirtyFlags & 0x6L) != 0) {
             topBar.setViewModel(splitBarViewModel);

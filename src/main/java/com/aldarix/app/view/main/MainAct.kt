@@ -15,6 +15,7 @@ import app.link.AppState
 import app.link.UrlRouter
 import app.log.Logger2
 import app.main.MainActRunnable
+import app.main.MainClickHandler
 import app.main.MainDrawerListener
 import app.main.MainRunnable
 import app.main.MainTabListener
@@ -31,6 +32,7 @@ import com.aldarix.app.view.main.split.viewmodel.SplitBarViewModel
 import com.aldarix.app.view.main.viewmodel.MainViewModel
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import util.LiveDataUtil
 
 /**
  * The main screen: six WebView tabs in a swipe pager (tab urls from MainViewModel / UrlConfig,
@@ -73,6 +75,7 @@ class MainAct : CommAct() {
         mViewDataBinding.lifecycleOwner = this
         mViewDataBinding.setMainViewModel(mainViewModel)
         mViewDataBinding.setSplitBarViewModel(splitBarViewModel)
+        LiveDataUtil.observe(this, mainViewModel.clickedViewId) { MainClickHandler(this).invoke() }
         setupTabs()
         setupDrawer()
         setupBottomSheet()

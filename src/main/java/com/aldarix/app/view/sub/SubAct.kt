@@ -22,6 +22,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import anim.SplitBarAnimator
 import app.view.base.BaseActivity
 import app.view.base.LayoutVisibilityListener
+import app.view.base.MenuClickHandler
 import base.LoginStateObserver
 import app.web.WebViewEventListener
 import com.bumptech.glide.Glide
@@ -460,6 +461,7 @@ class SubAct : BaseActivity(), WebViewEventListener {
             initBinding()
             initArguments(savedInstanceState)
             LiveDataUtil.observe(this, loginStateViewModel.loginEvent, LoginStateObserver(this))
+            LiveDataUtil.observe(this, loginStateViewModel.clickedViewId) { MenuClickHandler(this).invoke() }
         } catch (e: Exception) {
             Logger2.instance.logException(e)
         }

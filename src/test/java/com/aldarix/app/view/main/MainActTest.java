@@ -62,4 +62,24 @@ public class MainActTest {
             server.stop();
         }
     }
+
+    /** Header taps reach MainAct through clickedViewId: search opens SearchNewAct, the menu opens the right drawer. */
+    @Test
+    public void headerSearchAndMenuDoTheirJobs() throws Exception {
+        StandInServer server = StandInServer.start();
+        try {
+            AppStartRun.pointAppAt(server);
+            MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
+            ShadowLooper.idleMainLooper();
+            main.findViewById(com.aldarix.app.R.id.rl_search).performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals(com.aldarix.app.view.search.SearchNewAct.class.getName(),
+                    Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+            main.findViewById(com.aldarix.app.R.id.rl_rmenu).performClick();
+            ShadowLooper.idleMainLooper();
+            assertTrue(main.mViewDataBinding.drawerLayout.isDrawerOpen(main.mViewDataBinding.bottomLayout));
+        } finally {
+            server.stop();
+        }
+    }
 }

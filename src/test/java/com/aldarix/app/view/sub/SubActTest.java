@@ -83,4 +83,19 @@ public class SubActTest {
         assertTrue(popup.isFinishing());
         assertEquals(android.R.anim.slide_out_right, Shadows.shadowOf(popup).getPendingTransitionExitAnimationResourceId());
     }
+
+    /** The sub header's title opens the drop (GNB) menu through clickedViewId, and the menu icon closes it again. */
+    @Test
+    public void headerTitleTogglesTheDropMenu() {
+        Intent intent = open(main, "toapp://gosub?uitype=15&url=" + server.baseUrl() + "recruit/detail&title=Detail");
+        SubAct sub = Robolectric.buildActivity(SubAct.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        sub.mViewDataBinding.titleText.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(android.view.View.VISIBLE, sub.mViewDataBinding.menuList.getVisibility());
+        assertTrue(sub.mViewDataBinding.menuIcon2.isSelected());
+        sub.findViewById(com.aldarix.app.R.id.iv_menu_open).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(android.view.View.GONE, sub.mViewDataBinding.menuList.getVisibility());
+    }
 }
