@@ -26,7 +26,8 @@ object UrlConfig {
     @JvmStatic val URL_TAB5: String get() = base + subPath + "?TS_XML=5"
 
     @JvmStatic val mainUrl: String get() = base + mainPath
-    @JvmStatic val searchUrl: String get() = base + "SM/"
+    /** Results page; the search query is appended to it as is. */
+    @JvmStatic val searchUrl: String get() = base + "SM/?"
     @JvmStatic val webDomain: String get() = ServerConfig.getWebHost()
     @JvmStatic val settingPageUrl: String get() = base + settingPath
     @JvmStatic val appleLoginUrl: String get() = base + "login/apple_login.asp"
@@ -45,7 +46,7 @@ object UrlConfig {
     @JvmStatic val MICT_BASE_URL: String get() = base + "mict/"
     @JvmStatic val ACTION_POPUP_URL: String get() = base + "popup/"
     /** Pages under this URL bring their own header: SubAct hides its top bar on them. */
-    @JvmStatic val hideTopBarUrl: String get() = searchUrl
+    @JvmStatic val hideTopBarUrl: String get() = base + "SM/"
 
     // Tool pages a server menu may replace
     @JvmStatic var newsUrl = ""

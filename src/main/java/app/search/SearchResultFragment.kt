@@ -215,8 +215,8 @@ class SearchResultFragment : Fragment(), View.OnClickListener {
             }
 
             // 4. 바인딩 핸들러
-            adapter.companyClickListener = AutoCompleteSelectHandler(binding, this)
-            adapter.keywordClickListener = CompanyNameSelectHandler(this)
+            adapter.companyClickListener = CompanyNameSelectHandler(this)
+            adapter.keywordClickListener = AutoCompleteSelectHandler(binding, this)
             binding.resultList.adapter = adapter
 
             // 5. 검색창 UI

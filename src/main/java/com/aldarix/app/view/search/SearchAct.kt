@@ -48,6 +48,7 @@ import app.analytics.AnalyticsTracker
 import app.base.BaseAct
 import app.search.AutoKeywordViewModel
 import app.search.callback.Item
+import app.search.history.SearchHistory
 import app.ui.click3.ClickDispatcher
 import config.ServerConfig
 import app.config.UrlConfig
@@ -709,6 +710,7 @@ class SearchAct : CommAct(), WebViewEventListener, View.OnClickListener {
             // logged and leaves the remaining steps undone.
             binding = DataBindingUtil.setContentView(this, R.layout.activity_search)
             binding.includeShortcutList.setClickListener(this)
+            SearchHistory.refresh(applicationContext)
             readIntentArgs(savedInstanceState)
             initRecentSearch()
             initPopularSearch()

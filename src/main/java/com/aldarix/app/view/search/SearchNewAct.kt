@@ -16,6 +16,7 @@ import app.search.SearchViewModel
 import app.web.WebViewEventListener
 import com.braze.support.ifNonEmpty
 import app.search.SearchFragment
+import app.search.history.SearchHistory
 import app.search.rebaseHomeLayoutWhenLogin
 import com.aldarix.app.view.comm.CommAct
 import com.aldarix.app.R
@@ -39,6 +40,7 @@ class SearchNewAct : CommAct(),
         val viewModel = this.viewModel
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_search_new)
+        SearchHistory.refresh(applicationContext)
 
         // The launch parameters arrive as a Bundle looked up by this id, else as the intent's
         // extras (as the router starts this screen); with neither this block is skipped.
