@@ -616,7 +616,7 @@ final class Backend {
                 m.put("Keyword", str(c, "name"));
                 m.put("CoName", str(c, "name"));
                 m.put("CoLogoURL", str(c, "logo"));
-                m.put("CoURL", str(c, "url"));
+                m.put("CoURL", str(c, "url").replaceFirst("^https?://[^/]+/", "")); // the app puts its server in front
                 m.put("UiType", "3");
                 companies.add(m);
             }
