@@ -63,6 +63,7 @@ public class MediaShareAttachTest {
 
     @Before
     public void openMainScreenLoggedIn() throws Exception {
+        LoginStore.loginInfo = new com.aldarix.app.data.LoginInfo();
         server = StandInServer.start();
         AppStartRun.pointAppAt(server);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
