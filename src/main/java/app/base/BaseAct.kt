@@ -200,10 +200,10 @@ open class BaseAct : AppCompatActivity() {
         }
     }
 
-    /** Closes the sub screens (uitype 15 sub, 16 sub popup) other than this one. */
+    /** Closes the sub screens (uitype 15 sub, 16 sub popup), this one included when it is one. */
     fun finishSubActivities() {
         for (act in activityStack.toList()) {
-            if (act !== this && (act.uiType == "15" || act.uiType == "16")) act.finish()
+            if (act.uiType == "15" || act.uiType == "16") act.finish()
         }
     }
 
