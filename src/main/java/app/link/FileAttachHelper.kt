@@ -14,12 +14,15 @@ object FileAttachHelper {
     @JvmStatic var type: String? = null
     @JvmStatic var positionX: Int = 0
     @JvmStatic var positionY: Int = 0
+    /** commonfileattach: the picked file is uploaded as it is; attachphoto's image is cropped first. */
+    @JvmStatic var isFile: Boolean = false
 
     @JvmStatic
     fun openPicker(act: BaseAct, onCancel: DialogInterface.OnCancelListener?, isFile: Boolean = false): Boolean {
         DownloadHelper.pageTitle = uploadUrl
         DownloadHelper.referer = script
         DownloadHelper.mimeType = type
+        FileAttachHelper.isFile = isFile
         return DownloadHelper.showMediaPickerDialog(act, onCancel, false, isFile)
     }
 
@@ -29,5 +32,6 @@ object FileAttachHelper {
         type = null
         positionX = 0
         positionY = 0
+        isFile = false
     }
 }

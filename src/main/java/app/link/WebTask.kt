@@ -153,7 +153,7 @@ class WebTask : Runnable {
                         "multipart/form-data;boundary=$stringBoundary"
                     )
 
-                    val webCookie: String = CookieManager.getInstance().getCookie(website)
+                    val webCookie: String? = CookieManager.getInstance().getCookie(website)
                     connection!!.setRequestProperty("Set-Cookie", webCookie)
                     connection!!.setRequestProperty("Cookie", webCookie)
                     val stream =

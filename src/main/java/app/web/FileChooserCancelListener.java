@@ -13,6 +13,7 @@ public final class FileChooserCancelListener implements DialogInterface.OnCancel
         ValueCallback filePathCallback = DownloadHelper.filePathCallback;
         if (filePathCallback != null) {
             filePathCallback.onReceiveValue(null);
+            DownloadHelper.filePathCallback = null;
         }
     }
 }

@@ -13,6 +13,7 @@ public final class GeoPermissionCancelListener implements DialogInterface.OnCanc
         ValueCallback filePathCallback = DownloadHelper.filePathCallback;
         if (filePathCallback != null) {
             filePathCallback.onReceiveValue(null);
+            DownloadHelper.filePathCallback = null;
         }
     }
 }

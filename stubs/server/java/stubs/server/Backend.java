@@ -780,9 +780,10 @@ final class Backend {
         return r;
     }
 
-    /** A file attached from a page (the first file part): kept with the member under its file name. */
+    /** A file attached from a page (the first file part): kept with the member under its file name. A page's own
+     *  upload (JsBridge fileattach) carries neither credentials nor app number: it is the member who logged in last. */
     private Object fileAttach(AppRecord app, StandInServer.Call call) {
-        Member m = hasCredentials(call.params) ? credentials(call.params) : app.member;
+        Member m = hasCredentials(call.params) ? credentials(call.params) : call.params.containsKey("TS_No") ? app.member : lastLogin;
         if (m == null) return common("0", "Login required");
         if (call.files.isEmpty()) return common("0", "No file was sent");
         String field = call.files.keySet().iterator().next();

@@ -9,6 +9,10 @@ import android.webkit.WebView
 import androidx.appcompat.app.AlertDialog
 import app.base.BaseAct
 import app.base.CropResultListener
+import app.base.UploadPhotoTaskCoroutine
+import app.link.FileAttachHelper
+import app.link.WebTask
+import app.log.AppUtils
 import app.link.DownloadHelper
 import com.aldarix.app.R
 import com.aldarix.app.view.share.ShareCalendarAct
@@ -22,6 +26,9 @@ import com.canhub.cropper.CropImageContract
 import com.canhub.cropper.CropImageContractOptions
 import com.canhub.cropper.CropImageOptions
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Common host of a WebView screen (JKWebView.setupWebView, the web popups, the search result):
@@ -82,12 +89,35 @@ open class CommAct : BaseAct() {
     /** A page's photo attach: the image picked (1047) or taken (1048) is cropped, and CropResultListener uploads it (1049). */
     private val attachCropLauncher = registerForActivityResult(CropImageContract()) { CropResultListener(this, 1049).onActivityResult(it) }
 
+    /**
+     * A file picked (1047 / 1051), taken (1048 / 1052, video 1055) or chosen (1046) for a page: the page's file input
+     * (onShowFileChooser) gets it back; toapp://attachphoto's image is cropped, commonfileattach's file is uploaded as it
+     * is (2099); JsBridge fileupload / fileattach upload it through WebTask (2062).
+     */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (resultCode != Activity.RESULT_OK || (requestCode != 1047 && requestCode != 1048)) return
-        val uri = (if (requestCode == 1048) DownloadHelper.cameraImageUri else data?.data) ?: return
-        val output = Uri.fromFile(File(cacheDir, "attach${System.currentTimeMillis()}.jpg"))
-        attachCropLauncher.launch(CropImageContractOptions(uri, CropImageOptions().apply { customOutputUri = output }))
+        if (requestCode !in intArrayOf(1046, 1047, 1048, 1051, 1052, 1055)) return
+        val uri = if (requestCode == 1048 || requestCode == 1052 || requestCode == 1055) DownloadHelper.cameraImageUri else data?.data
+        val chooser = DownloadHelper.filePathCallback
+        if (chooser != null) {
+            DownloadHelper.filePathCallback = null
+            chooser.onReceiveValue(if (resultCode == Activity.RESULT_OK && uri != null) arrayOf(uri) else null)
+            return
+        }
+        val attach = FileAttachHelper.uploadUrl != null
+        val asFile = FileAttachHelper.isFile
+        FileAttachHelper.clear()
+        if (resultCode != Activity.RESULT_OK || uri == null) return
+        if (!attach) {
+            DownloadHelper.lastUri = uri
+            Thread(WebTask(this, 0)).start()
+        } else if (asFile) {
+            val path = AppUtils.getFilePathFromUri(this, uri) ?: return
+            CoroutineScope(Dispatchers.Main).launch { UploadPhotoTaskCoroutine(this@CommAct, requestCode, path).start() }
+        } else {
+            val output = Uri.fromFile(File(cacheDir, "attach${System.currentTimeMillis()}.jpg"))
+            attachCropLauncher.launch(CropImageContractOptions(uri, CropImageOptions().apply { customOutputUri = output }))
+        }
     }
 
     /** Hands the result of a file upload (message 2099) to the page's callback script. */

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -50,9 +51,10 @@ import java.util.stream.Collectors;
 
 import app.link.AppState;
 import app.link.LoginStore;
+import app.web.JsBridge;
 import stubs.server.StandInServer;
 
-/** Jobs 45–48: the member's photo (pick, crop, upload, delete), the map, the share sheet's six targets, a page's photo attach. */
+/** Jobs 45–48: the member's photo (pick, crop, upload, delete), the map, the share sheet's six targets, a page's photo or file attach. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(shadows = {PlayServicesDevice.Availability.class, PlayServicesDevice.AdId.class},
@@ -146,6 +148,48 @@ public class MediaShareAttachTest {
         waitFor(() -> String.valueOf(shadowOf(page).getLastLoadedUrl()).startsWith("javascript:onAttached("));
         assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().matches(
                 "javascript:onAttached\\('1', '(attach\\d+\\.jpg)', '/Upload/jobseeker1/\\1', '1'\\);"));
+    }
+
+    @Test
+    public void fileAttachedThroughTheBridgeIsUploadedAndItsScriptCalled() throws Exception {
+        ask("Login.asp?Mem_ID=jobseeker1&Mem_Passwd=pass1234"); // the page's own upload carries only its cookies
+        SubAct sub = Robolectric.buildActivity(SubAct.class, open(main, "toapp://gosub?uitype=15&url=" + server.baseUrl() + "resume/edit")).setup().get();
+        WebView page = AppStartRun.firstWebView(sub.getWindow().getDecorView());
+        ((JsBridge) shadowOf(page).getJavascriptInterface("android")).fileattach(server.baseUrl() + "App/File_Attach.asp", new String[]{"File_Name", "cv.png"}, "onFiles");
+        ShadowLooper.idleMainLooper();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        pick(sub, 1051);
+        waitFor(() -> String.valueOf(shadowOf(page).getLastLoadedUrl()).startsWith("javascript:onFiles("));
+        assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().contains("\"/Upload/jobseeker1/cv.png\""));
+    }
+
+    @Test
+    public void commonFileAttachUploadsThePickedFileUncropped() throws Exception {
+        SubAct sub = Robolectric.buildActivity(SubAct.class, open(main, "toapp://gosub?uitype=15&url=" + server.baseUrl() + "resume/edit")).setup().get();
+        open(sub, "toapp://commonfileattach?url=" + server.baseUrl() + "App/File_Attach.asp&script=onFile");
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        pick(sub, 1047);
+        WebView page = AppStartRun.firstWebView(sub.getWindow().getDecorView());
+        waitFor(() -> String.valueOf(shadowOf(page).getLastLoadedUrl()).startsWith("javascript:onFile("));
+        assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().contains("\"/Upload/jobseeker1/picked.png\""));
+    }
+
+    @Test
+    public void aPagesFileInputGetsThePickedImage() throws Exception {
+        SubAct sub = Robolectric.buildActivity(SubAct.class, open(main, "toapp://gosub?uitype=15&url=" + server.baseUrl() + "resume/edit")).setup().get();
+        WebView page = AppStartRun.firstWebView(sub.getWindow().getDecorView());
+        Uri[][] chosen = new Uri[1][];
+        shadowOf(page).getWebChromeClient().onShowFileChooser(page, uris -> chosen[0] = uris, new WebChromeClient.FileChooserParams() {
+            public int getMode() { return MODE_OPEN; }
+            public String[] getAcceptTypes() { return new String[]{"image/*"}; }
+            public boolean isCaptureEnabled() { return false; }
+            public CharSequence getTitle() { return null; }
+            public String getFilenameHint() { return null; }
+            public Intent createIntent() { return null; }
+        });
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        File picked = pick(sub, 1047);
+        assertEquals(Uri.fromFile(picked), chosen[0][0]);
     }
 
     /** Hands url to the WebView client of act's page, as a tapped link does, and returns the screen it asked for. */
