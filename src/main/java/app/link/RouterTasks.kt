@@ -47,7 +47,7 @@ class SubRunnable(val act: BaseAct, val kind: Int) : Runnable {
     override fun run() {
         try {
             if (kind == 0) {
-                val webView = (act as? CommAct)?.webView ?: SubAct.instance?.mViewDataBinding?.webview ?: return
+                val webView = (act as? CommAct)?.webView ?: SubAct.instance?.mViewDataBinding?.wvBanner ?: return
                 val name = webView.title ?: act.getString(com.aldarix.app.R.string.app_name)
                 val printManager = act.getSystemService(Context.PRINT_SERVICE) as PrintManager
                 printManager.print(name, webView.createPrintDocumentAdapter(name), null)

@@ -176,7 +176,7 @@ class MenuItemClickListener(target: Any, type: Int) : View.OnClickListener {
                             if (url.indexOf(UrlConfig.webDomain, ignoreCase = true) > -1 && mainAct is SubAct) {
                                 val act: SubAct? =
                                     if (mainAct is SubAct) mainAct else null
-                                act?.mViewDataBinding?.webview?.loadUrl(url)
+                                act?.mViewDataBinding?.wvBanner?.loadUrl(url)
                             } else {
                                 UrlRouter.openLink(
                                     mainAct, url,

@@ -246,7 +246,7 @@ class ClickDispatcher(target: Any?, virtualType: Int) : View.OnClickListener {
                 "퓨처랩", activity.lowerDataString,
                 activity.dataString)
         // The measured height is 0 until the floating layout has been laid out.
-        val dialogFragment = FloatingMenuDialog.newInstance(activity.mViewDataBinding.rowLayout6.measuredHeight, MenuHandler())
+        val dialogFragment = FloatingMenuDialog.newInstance(activity.mViewDataBinding.cardView.measuredHeight, MenuHandler())
         dialogFragment.show(activity.supportFragmentManager, "FloatingMenuDialogFragment")
       }
     }

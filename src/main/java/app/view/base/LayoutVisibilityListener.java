@@ -7,7 +7,7 @@ import android.view.ViewTreeObserver;
 import com.aldarix.app.data.LoginInfo;
 import com.aldarix.app.view.sub.SubAct;
 
-import app.databinding.ActSubBinding;
+import app.databinding.MainDrawerBinding;
 
 import app.link.LoginStore;
 
@@ -47,18 +47,18 @@ public final class LayoutVisibilityListener implements ViewTreeObserver.OnGlobal
                 // Buttons are hidden only on the closed-to-open transition; the flag is still set
                 // on every open pass.
                 if (!subAct.isKeyboardVisible) {
-                    ActSubBinding mainDrawerBinding = subAct.mViewDataBinding;
+                    MainDrawerBinding mainDrawerBinding = subAct.mViewDataBinding;
                     if (mainDrawerBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
                         throw null;
                     }
-                    mainDrawerBinding.logoutButton.setVisibility(8);
-                    ActSubBinding mainDrawerBinding2 = subAct.mViewDataBinding;
+                    mainDrawerBinding.splitBar.tvFirst.setVisibility(8);
+                    MainDrawerBinding mainDrawerBinding2 = subAct.mViewDataBinding;
                     if (mainDrawerBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
                         throw null;
                     }
-                    mainDrawerBinding2.register.setVisibility(8);
+                    mainDrawerBinding2.splitBar.tvSecond.setVisibility(8);
                 }
                 subAct.isKeyboardVisible = true;
                 return;
@@ -71,45 +71,45 @@ public final class LayoutVisibilityListener implements ViewTreeObserver.OnGlobal
                 LoginInfo loginInfo = LoginStore.loginInfo;
                 if (loginInfo.isLogin()) {
                     if (Intrinsics.areEqual(loginInfo.getType(), "M")) {
-                        ActSubBinding mainDrawerBinding3 = subAct.mViewDataBinding;
+                        MainDrawerBinding mainDrawerBinding3 = subAct.mViewDataBinding;
                         if (mainDrawerBinding3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
                             throw null;
                         }
-                        mainDrawerBinding3.logoutButton.setVisibility(8);
-                        ActSubBinding mainDrawerBinding4 = subAct.mViewDataBinding;
+                        mainDrawerBinding3.splitBar.tvFirst.setVisibility(8);
+                        MainDrawerBinding mainDrawerBinding4 = subAct.mViewDataBinding;
                         if (mainDrawerBinding4 != null) {
-                            mainDrawerBinding4.register.setVisibility(0);
+                            mainDrawerBinding4.splitBar.tvSecond.setVisibility(0);
                             return;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
                             throw null;
                         }
                     }
-                    ActSubBinding mainDrawerBinding5 = subAct.mViewDataBinding;
+                    MainDrawerBinding mainDrawerBinding5 = subAct.mViewDataBinding;
                     if (mainDrawerBinding5 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
                         throw null;
                     }
-                    mainDrawerBinding5.logoutButton.setVisibility(0);
-                    ActSubBinding mainDrawerBinding6 = subAct.mViewDataBinding;
+                    mainDrawerBinding5.splitBar.tvFirst.setVisibility(0);
+                    MainDrawerBinding mainDrawerBinding6 = subAct.mViewDataBinding;
                     if (mainDrawerBinding6 != null) {
-                        mainDrawerBinding6.register.setVisibility(8);
+                        mainDrawerBinding6.splitBar.tvSecond.setVisibility(8);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
                         throw null;
                     }
                 }
-                ActSubBinding mainDrawerBinding7 = subAct.mViewDataBinding;
+                MainDrawerBinding mainDrawerBinding7 = subAct.mViewDataBinding;
                 if (mainDrawerBinding7 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
                     throw null;
                 }
-                mainDrawerBinding7.logoutButton.setVisibility(8);
-                ActSubBinding mainDrawerBinding8 = subAct.mViewDataBinding;
+                mainDrawerBinding7.splitBar.tvFirst.setVisibility(8);
+                MainDrawerBinding mainDrawerBinding8 = subAct.mViewDataBinding;
                 if (mainDrawerBinding8 != null) {
-                    mainDrawerBinding8.register.setVisibility(0);
+                    mainDrawerBinding8.splitBar.tvSecond.setVisibility(0);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
                     throw null;

@@ -11,7 +11,7 @@ import com.aldarix.app.view.sub.SubAct;
 
 import java.util.Objects;
 
-import app.databinding.ActSubBinding;
+import app.databinding.MainDrawerBinding;
 
 import app.analytics.AnalyticsTracker;
 
@@ -72,33 +72,33 @@ public final class MenuClickHandler extends FunctionReferenceImpl implements Fun
                 } else if (clickedId.intValue() == R.id.tv_stitle
                         || clickedId.intValue() == R.id.iv_menu_open
                         || clickedId.intValue() == R.id.rl_menu_open) {
-                    ActSubBinding mainDrawerBinding = subAct.mViewDataBinding;
+                    MainDrawerBinding mainDrawerBinding = subAct.mViewDataBinding;
                     if (mainDrawerBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
                         throw null;
                     }
                     // Toggles the drop menu: when the list is visible (0), it and its container
                     // are hidden and the icon deselected.
-                    if (mainDrawerBinding.menuList.getVisibility() == 0) {
-                        mainDrawerBinding.dropMenuContainer.setVisibility(8);
-                        mainDrawerBinding.menuList.setVisibility(8);
-                        mainDrawerBinding.menuIcon2.setSelected(false);
+                    if (mainDrawerBinding.listView.getVisibility() == 0) {
+                        mainDrawerBinding.frameLayout.setVisibility(8);
+                        mainDrawerBinding.listView.setVisibility(8);
+                        mainDrawerBinding.imageView2.setSelected(false);
                     } else {
                         // The page's dropMenuClose() is called before the native list opens.
                         subAct.runJavascript("dropMenuClose()");
-                        View view = mainDrawerBinding.menuList;
+                        View view = mainDrawerBinding.listView;
                         view.setVisibility(0);
-                        view.setX(mainDrawerBinding.logoImage.getLeft());
+                        view.setX(mainDrawerBinding.ivTopLogo.getLeft());
                         // Placed under the logo: x is its left edge, y is 1.3 × its bottom, e.g.
                         // bottom 100 px gives y 130 px.
-                        view.setY(mainDrawerBinding.logoImage.getBottom() * 1.3f);
-                        mainDrawerBinding.dropMenuContainer.setVisibility(0);
-                        mainDrawerBinding.menuList.setVisibility(0);
-                        mainDrawerBinding.menuIcon2.setSelected(true);
+                        view.setY(mainDrawerBinding.ivTopLogo.getBottom() * 1.3f);
+                        mainDrawerBinding.frameLayout.setVisibility(0);
+                        mainDrawerBinding.listView.setVisibility(0);
+                        mainDrawerBinding.imageView2.setSelected(true);
                         DropMenuAdapter dropMenuAdapter = subAct.getDropMenuAdapter();
                         if (dropMenuAdapter != null) {
-                            String name = mainDrawerBinding.titleText.getText().toString();
-                            String url = mainDrawerBinding.webview.getUrl();
+                            String name = mainDrawerBinding.textView2.getText().toString();
+                            String url = mainDrawerBinding.wvBanner.getUrl();
                             // A null URL becomes an empty string, so the adapter never receives
                             // null here.
                             String currentUrl = url == null ? "" : url;
@@ -110,7 +110,7 @@ public final class MenuClickHandler extends FunctionReferenceImpl implements Fun
                     }
                     // Sent on both open and close, using the subtitle text at that moment.
                     analyticsTracker = AnalyticsTracker.Companion;
-                    String title = mainDrawerBinding.titleText.getText().toString();
+                    String title = mainDrawerBinding.textView2.getText().toString();
                     analyticsTracker.sendEvent(
                             subAct, "\uacf5\ud1b5_MO", "GNB\uc774\ub3d9\uc5f4\uae30",
                             title, subAct.lowerDataString, subAct.dataString);

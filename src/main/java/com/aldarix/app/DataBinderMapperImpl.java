@@ -53,7 +53,7 @@ import app.databinding.LoginTabItemBinding;
 import app.databinding.MainBinding2;
 import app.databinding.MainTabBinding;
 import app.databinding.MainToolbarBinding;
-import app.databinding.ActSubBinding;
+import app.databinding.MainWebBinding;
 import app.databinding.MapBinding;
 import app.databinding.MyInfoBinding;
 import app.databinding.NavigationMenuBinding;
@@ -495,7 +495,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         throw new IllegalArgumentException("The tag for act_splash is invalid. Received: " + tag);
                     case 27:
                         if ("layout/act_sub_0".equals(tag)) {
-                            return new ActSubBinding(component, view);
+                            return new MainWebBinding(component, view);
                         }
                         throw new IllegalArgumentException("The tag for act_sub is invalid. Received: " + tag);
                     case 28:

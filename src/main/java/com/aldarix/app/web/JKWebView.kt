@@ -379,7 +379,7 @@ class JKWebView(context: Context, attrs: AttributeSet): WebView(context, attrs),
                     // no scroll handling on this screen
                 } else if(this is SubAct) {
                     try {
-                        if(mViewDataBinding.mainContainer.visibility == View.VISIBLE) return@apply
+                        if(mViewDataBinding.clMain.visibility == View.VISIBLE) return@apply
 
                         val splitBarView = this.splitBarViewModel.splitBar
                         if(splitBarView?.viewVisibility == true || this.isBusy) return@apply
@@ -387,18 +387,18 @@ class JKWebView(context: Context, attrs: AttributeSet): WebView(context, attrs),
                         this.targetView =
                             with (loginInfo) {
                                 if(isLogin && loginInfo.type != "M") {
-                                    mViewDataBinding.logoImage
+                                    mViewDataBinding.ivTopLogo
                                 } else {
-                                    mViewDataBinding.closeImage
+                                    mViewDataBinding.imageView3
                                 }
                             }
                         this.targetHeight = this.targetView.height
 
-                        val webView = mViewDataBinding.webview
+                        val webView = mViewDataBinding.wvBanner
 
                         val webHeight = Math.floor(webView.contentHeight.toDouble() * webView.scale).toInt()
                         val threshold_up = webHeight - webView.height - 10
-                        if (t <= mViewDataBinding.rowLayout5.height) {
+                        if (t <= mViewDataBinding.rlMenu5.height) {
                             AnimationHelper.slideIn(this.targetView, this.targetHeight, null, true)
                             return@apply
                         } else if (t >= threshold_up) {

@@ -35,7 +35,7 @@ import com.aldarix.app.view.main.split.viewmodel.SplitBarViewModel
 import com.aldarix.app.view.recruitmng.RecruitMngAct
 import app.config.UrlConfig
 import app.base.BaseAct
-import app.databinding.ActSubBinding
+import app.databinding.MainDrawerBinding
 import app.dropmenu.DropMenuAdapter
 import app.link.AppState
 import app.link.DownloadHelper
@@ -63,7 +63,7 @@ class SubAct : BaseActivity(), WebViewEventListener {
         }
     }
 
-    lateinit var mViewDataBinding: ActSubBinding
+    lateinit var mViewDataBinding: MainDrawerBinding
     var dropMenuAdapter: DropMenuAdapter? = null
     private var rightMenuView: RightMenuView? = null
     private var myMenuView: MyMenuView? = null
@@ -103,7 +103,7 @@ class SubAct : BaseActivity(), WebViewEventListener {
                             finishWithAnim(-1)
                         }
                     } else if (intent.action == "ACTION_LOGIN_AFTER_WEBVIEW_RELOAD") {
-                        mViewDataBinding.webview.reload()
+                        mViewDataBinding.wvBanner.reload()
                     }
                 }
             } catch (e1: Exception) { }
@@ -129,16 +129,16 @@ class SubAct : BaseActivity(), WebViewEventListener {
             if (loginInfo.isLogin) {
                 if (loginInfo.type == "M") {
                     myMenuView?.hideLoading()
-                    mViewDataBinding.mainContainer.visibility = View.VISIBLE
-                    mViewDataBinding.loginBar.root.visibility = View.GONE
+                    mViewDataBinding.clMain.visibility = View.VISIBLE
+                    mViewDataBinding.splitBar.root.visibility = View.GONE
                 } else {
                     startActivityWithClass(RecruitMngAct::class.java, null, -1)
                     return
                 }
             } else {
                 myMenuView?.hideLoading()
-                mViewDataBinding.mainContainer.visibility = View.VISIBLE
-                mViewDataBinding.loginBar.root.visibility = View.GONE
+                mViewDataBinding.clMain.visibility = View.VISIBLE
+                mViewDataBinding.splitBar.root.visibility = View.GONE
             }
         } catch (e1: Exception) {
             Logger2.instance.logException(e1)
@@ -153,13 +153,13 @@ class SubAct : BaseActivity(), WebViewEventListener {
             }
         } catch (e1: Exception) { }
         try {
-            mViewDataBinding.dlSub.openDrawer(mViewDataBinding.splitContainer, false)
+            mViewDataBinding.drawerLayout.openDrawer(mViewDataBinding.clSplit, false)
         } catch (e2: Exception) { }
     }
 
     fun runJavascript(script: String?) {
-        mViewDataBinding.webview.loadUrl("javascript:$script;")
-        if (mViewDataBinding.mainContainer.visibility == View.VISIBLE) {
+        mViewDataBinding.wvBanner.loadUrl("javascript:$script;")
+        if (mViewDataBinding.clMain.visibility == View.VISIBLE) {
             script?.let { myMenuView?.loadUrlDelayed(it) }
         }
     }
@@ -184,9 +184,9 @@ class SubAct : BaseActivity(), WebViewEventListener {
             }
 
             dropMenuAdapter = DropMenuAdapter(menuItems) { url, name ->
-                binding.dropMenuContainer.visibility = View.GONE
-                binding.menuList.visibility = View.GONE
-                binding.menuIcon2.isSelected = false
+                binding.frameLayout.visibility = View.GONE
+                binding.listView.visibility = View.GONE
+                binding.imageView2.isSelected = false
                 AnalyticsTracker.sendEvent(this, "공통_MO", "GNB이동선택", name, lowerDataString, dataString)
                 dataString = ""
                 lowerDataString = ""
@@ -197,12 +197,12 @@ class SubAct : BaseActivity(), WebViewEventListener {
                 }
             }
 
-            binding.dropMenuContainer.setOnClickListener {
-                binding.dropMenuContainer.visibility = View.GONE
-                binding.menuList.visibility = View.GONE
-                binding.menuIcon2.isSelected = false
+            binding.frameLayout.setOnClickListener {
+                binding.frameLayout.visibility = View.GONE
+                binding.listView.visibility = View.GONE
+                binding.imageView2.isSelected = false
             }
-            binding.menuList.apply {
+            binding.listView.apply {
                 adapter = dropMenuAdapter
                 setBackgroundResource(R.drawable.rect_sub_dropmenu)
             }
@@ -213,7 +213,7 @@ class SubAct : BaseActivity(), WebViewEventListener {
     }
 
     fun saveWebViewState() {
-        val url = mViewDataBinding.webview.url
+        val url = mViewDataBinding.wvBanner.url
         if (url != null) {
             val bundle = BaseAct.savedBundle
             if (bundle != null) {
@@ -233,12 +233,12 @@ class SubAct : BaseActivity(), WebViewEventListener {
                 val obj = message.obj
                 if (obj != null) {
                     val url = (obj as Bundle).getString("url")
-                    landingUrl = url ?: mViewDataBinding.webview.url.toString()
-                } else if (mViewDataBinding.webview.url != null) {
-                    landingUrl = mViewDataBinding.webview.url.toString()
+                    landingUrl = url ?: mViewDataBinding.wvBanner.url.toString()
+                } else if (mViewDataBinding.wvBanner.url != null) {
+                    landingUrl = mViewDataBinding.wvBanner.url.toString()
                 }
                 val target = landingUrl ?: return
-                val webView = mViewDataBinding.webview
+                val webView = mViewDataBinding.wvBanner
                 val secureUrl = target.replace("http://", "https://")
                 val url = webView.url ?: return
                 if (url.contains(secureUrl)) {
@@ -246,33 +246,33 @@ class SubAct : BaseActivity(), WebViewEventListener {
                 } else {
                     if (UrlRouter.openMatchedUrl(this, url, true)) return
                 }
-                landingUrl?.let { mViewDataBinding.webview.loadUrl(it) }
+                landingUrl?.let { mViewDataBinding.wvBanner.loadUrl(it) }
             } catch (e: Exception) {
                 Logger2.instance.logException(e)
             }
             2021 -> startActivityForResultWithClass(this, LoginAct::class.java, message.obj as? Bundle, 2021, -1, 0)
             2049 -> onBackPressed()
-            2062 -> mViewDataBinding.webview.loadUrl("javascript:${DownloadHelper.referer}('${message.obj}');")
+            2062 -> mViewDataBinding.wvBanner.loadUrl("javascript:${DownloadHelper.referer}('${message.obj}');")
             2067 -> {
                 val loginInfo = LoginStore.loginInfo
                 if (loginInfo.isLogin) {
                     if (loginInfo.type == "M") {
                         loginStateViewModel.isGeneralUser.set(false)
-                        mViewDataBinding.sideMenu.visibility = View.VISIBLE
-                        mViewDataBinding.menuIcon1.visibility = View.VISIBLE
+                        mViewDataBinding.rlMenu2.visibility = View.VISIBLE
+                        mViewDataBinding.imageView5.visibility = View.VISIBLE
                         setLeftMargin(0)
                         myMenuView?.hideLoading()
                     } else {
                         loginStateViewModel.isGeneralUser.set(true)
-                        mViewDataBinding.sideMenu.visibility = View.VISIBLE
-                        mViewDataBinding.menuIcon1.visibility = View.VISIBLE
+                        mViewDataBinding.rlMenu2.visibility = View.VISIBLE
+                        mViewDataBinding.imageView5.visibility = View.VISIBLE
                         setLeftMargin(resources.getDimensionPixelSize(R.dimen.mainlogin_left_margin_company))
-                        if (mViewDataBinding.dlSub.isDrawerOpen(mViewDataBinding.splitContainer)) {
-                            mViewDataBinding.dlSub.closeDrawer(mViewDataBinding.splitContainer, false)
+                        if (mViewDataBinding.drawerLayout.isDrawerOpen(mViewDataBinding.clSplit)) {
+                            mViewDataBinding.drawerLayout.closeDrawer(mViewDataBinding.clSplit, false)
                         }
-                        if (mViewDataBinding.mainContainer.visibility == View.VISIBLE) {
-                            mViewDataBinding.mainContainer.visibility = View.GONE
-                            mViewDataBinding.loginBar.root.visibility = View.VISIBLE
+                        if (mViewDataBinding.clMain.visibility == View.VISIBLE) {
+                            mViewDataBinding.clMain.visibility = View.GONE
+                            mViewDataBinding.splitBar.root.visibility = View.VISIBLE
                         }
                     }
                     rightMenuView?.refreshMenu()
@@ -285,8 +285,8 @@ class SubAct : BaseActivity(), WebViewEventListener {
             2075 -> finishWithAnim(-1)
             2086 -> closeAndFinish()
             2088 -> splitBarViewModel.setKeyword(AppState.myMenuItem.acnt)
-            2090 -> mViewDataBinding.webview.loadUrl(message.obj.toString())
-            2039 -> mViewDataBinding.webview.reload()
+            2090 -> mViewDataBinding.wvBanner.loadUrl(message.obj.toString())
+            2039 -> mViewDataBinding.wvBanner.reload()
             2040 -> try {
                 val obj = message.obj ?: return
                 val on = (obj as Bundle).getString("on") ?: return
@@ -295,7 +295,7 @@ class SubAct : BaseActivity(), WebViewEventListener {
                     // Menu numbers above 10 map onto the right menu list
                     val adjustedIndex = menuIndex.toInt() - 9
                     if (adjustedIndex >= 0) {
-                        mViewDataBinding.titleText.text = AppState.rightMenuItems[adjustedIndex].name
+                        mViewDataBinding.textView2.text = AppState.rightMenuItems[adjustedIndex].name
                     }
                 }
             } catch (e: Exception) {
@@ -316,23 +316,23 @@ class SubAct : BaseActivity(), WebViewEventListener {
                 if (btnShare == null) {
                     btnShare = ""
                 }
-                mViewDataBinding.titleText.text = pageTitle
+                mViewDataBinding.textView2.text = pageTitle
                 val align = campaignType
                 if (align != null && align.equals("center", false)) {
-                    mViewDataBinding.titleText.gravity = Gravity.CENTER
+                    mViewDataBinding.textView2.gravity = Gravity.CENTER
                 } else {
                     val alignRight = campaignType
                     if (alignRight == null || !alignRight.equals("right", false)) {
                         return
                     }
-                    mViewDataBinding.titleText.gravity = Gravity.RIGHT
+                    mViewDataBinding.textView2.gravity = Gravity.RIGHT
                 }
             }
             2098 -> {
-                mViewDataBinding.subtitleText.text = AppState.bannerText
-                mViewDataBinding.rowLayout6.visibility = View.VISIBLE
+                mViewDataBinding.textView.text = AppState.bannerText
+                mViewDataBinding.cardView.visibility = View.VISIBLE
             }
-            2099 -> mViewDataBinding.webview.let { sendJsResult(it, message.obj.toString()) }
+            2099 -> mViewDataBinding.wvBanner.let { sendJsResult(it, message.obj.toString()) }
             2078 -> {
                 val bundle = message.obj as Bundle
                 splitBarViewModel.setPageShown(bundle.getInt("type"), bundle.getBoolean("isOn"))
@@ -349,8 +349,8 @@ class SubAct : BaseActivity(), WebViewEventListener {
     override fun dispatchTouchEvent(event: MotionEvent?): Boolean {
         if (event != null) {
             try {
-                if (mViewDataBinding.splitContainer.visibility == View.VISIBLE &&
-                    mViewDataBinding.dlSub.isDrawerOpen(mViewDataBinding.splitContainer)
+                if (mViewDataBinding.clSplit.visibility == View.VISIBLE &&
+                    mViewDataBinding.drawerLayout.isDrawerOpen(mViewDataBinding.clSplit)
                 ) {
                     val fragment = rightMenuView?.getCurrentFragment()
                     val view = fragment?.contentView
@@ -371,10 +371,10 @@ class SubAct : BaseActivity(), WebViewEventListener {
         val binding = mViewDataBinding
         try {
             Logger2.instance.info("onWebPageStarted url : $url")
-            binding.rowLayout6.visibility = View.GONE
+            binding.cardView.visibility = View.GONE
             updateTopBar(false)
-            binding.loadingBar.visibility = View.VISIBLE
-            binding.menuIcon2.isSelected = false
+            binding.rlMenu3.visibility = View.VISIBLE
+            binding.imageView2.isSelected = false
         } catch (e1: Exception) {
         }
     }
@@ -412,39 +412,39 @@ class SubAct : BaseActivity(), WebViewEventListener {
         }
 
         try {
-            if (mViewDataBinding.dlSub.isDrawerOpen(mViewDataBinding.splitContainer)) {
-                mViewDataBinding.dlSub.closeDrawer(mViewDataBinding.splitContainer, false)
+            if (mViewDataBinding.drawerLayout.isDrawerOpen(mViewDataBinding.clSplit)) {
+                mViewDataBinding.drawerLayout.closeDrawer(mViewDataBinding.clSplit, false)
                 return
             }
 
-            if (mViewDataBinding.splitContainer.visibility == View.VISIBLE) {
-                mViewDataBinding.splitContainer.visibility = View.GONE
-                mViewDataBinding.loginBar.root.visibility = View.VISIBLE
+            if (mViewDataBinding.clSplit.visibility == View.VISIBLE) {
+                mViewDataBinding.clSplit.visibility = View.GONE
+                mViewDataBinding.splitBar.root.visibility = View.VISIBLE
                 return
             }
 
-            if (mViewDataBinding.mainContainer.visibility == View.VISIBLE) {
+            if (mViewDataBinding.clMain.visibility == View.VISIBLE) {
                 updateTopBar(false)
-                mViewDataBinding.mainContainer.visibility = View.GONE
+                mViewDataBinding.clMain.visibility = View.GONE
                 return
             }
 
-            if (mViewDataBinding.dropMenuContainer.visibility == View.VISIBLE) {
-                mViewDataBinding.dropMenuContainer.visibility = View.GONE
-                mViewDataBinding.menuList.visibility = View.GONE
-                mViewDataBinding.menuIcon2.isSelected = false
+            if (mViewDataBinding.frameLayout.visibility == View.VISIBLE) {
+                mViewDataBinding.frameLayout.visibility = View.GONE
+                mViewDataBinding.listView.visibility = View.GONE
+                mViewDataBinding.imageView2.isSelected = false
                 return
             }
 
-            if (mViewDataBinding.webview.canGoBack()) {
+            if (mViewDataBinding.wvBanner.canGoBack()) {
                 val url = currentUrl
                 // Go back unless the start page is showing
-                if (url != null && !url.equals(mViewDataBinding.webview.url, false)) {
-                    mViewDataBinding.webview.goBack()
+                if (url != null && !url.equals(mViewDataBinding.wvBanner.url, false)) {
+                    mViewDataBinding.wvBanner.goBack()
                     return
                 }
             } else {
-                mViewDataBinding.webview.clearHistory()
+                mViewDataBinding.wvBanner.clearHistory()
             }
         } catch (e: UninitializedPropertyAccessException) {
             Logger2.instance.logException(e)
@@ -469,7 +469,7 @@ class SubAct : BaseActivity(), WebViewEventListener {
 
     override fun onSaveInstanceState(outState: Bundle) {
         restoreBundle?.let { bundle ->
-            mViewDataBinding.webview.url?.let { url ->
+            mViewDataBinding.wvBanner.url?.let { url ->
                 bundle.putString("url", url)
             }
             outState.putBundle("restore_bundle", bundle)
@@ -480,21 +480,21 @@ class SubAct : BaseActivity(), WebViewEventListener {
     fun loadPage(method: String?, url: String?, title: String?, params: String?) {
         try {
             if (method == "POST") {
-                mViewDataBinding.webview.postOrLoadUrl(url, params)
+                mViewDataBinding.wvBanner.postOrLoadUrl(url, params)
             } else if (url != null) {
-                mViewDataBinding.webview.loadUrl(url)
+                mViewDataBinding.wvBanner.loadUrl(url)
             }
             val newTitle = if (title == null || title == "") getString(R.string.leftmenu_master_title1) else title
             pageTitle = newTitle
-            mViewDataBinding.titleText.text = newTitle
+            mViewDataBinding.textView2.text = newTitle
         } catch (e: Exception) {
             Logger2.instance.logException(e)
         }
     }
 
     fun reloadPage() {
-        mViewDataBinding.webview.reload()
-        if (mViewDataBinding.mainContainer.visibility == View.VISIBLE) {
+        mViewDataBinding.wvBanner.reload()
+        if (mViewDataBinding.clMain.visibility == View.VISIBLE) {
             myMenuView?.let { it.mViewDataBinding.webView.reload() }
         }
     }
@@ -502,17 +502,17 @@ class SubAct : BaseActivity(), WebViewEventListener {
     fun updateTopBar(hide: Boolean) {
         try {
             if (hide) {
-                mViewDataBinding.loginBar.layoutFirst.visibility = View.GONE
+                mViewDataBinding.splitBar.layoutFirst.visibility = View.GONE
                 return
             }
-            val url = mViewDataBinding.webview.url ?: return
+            val url = mViewDataBinding.wvBanner.url ?: return
             if (!url.contains(UrlConfig.hideTopBarUrl, ignoreCase = true) || url.contains("partAreaList", ignoreCase = true)) {
-                if (!url.contains("about:blank") && mViewDataBinding.mainContainer.visibility == View.GONE) {
-                    mViewDataBinding.loginBar.layoutFirst.visibility = View.VISIBLE
+                if (!url.contains("about:blank") && mViewDataBinding.clMain.visibility == View.GONE) {
+                    mViewDataBinding.splitBar.layoutFirst.visibility = View.VISIBLE
                 }
                 return
             }
-            mViewDataBinding.loginBar.layoutFirst.visibility = View.GONE
+            mViewDataBinding.splitBar.layoutFirst.visibility = View.GONE
         } catch (e1: Exception) {
             Logger2.instance.logException(e1)
         }
@@ -565,23 +565,23 @@ class SubAct : BaseActivity(), WebViewEventListener {
                 currentUrl = landingUrl
             }
 
-            webView = mViewDataBinding.webview
-            mViewDataBinding.webview.setEventListener(this)
+            webView = mViewDataBinding.wvBanner
+            mViewDataBinding.wvBanner.setEventListener(this)
 
             // WebView settings
-            val settings = mViewDataBinding.webview.settings
+            val settings = mViewDataBinding.wvBanner.settings
             settings.setSupportZoom(true)
             settings.builtInZoomControls = true
             settings.displayZoomControls = false
 
             Glide.with(this).load(R.drawable.spinning).diskCacheStrategy(DiskCacheStrategy.ALL)
-                .into(mViewDataBinding.loadingImage)
+                .into(mViewDataBinding.imageView4)
 
-            mViewDataBinding.titleText.text = pageTitle
+            mViewDataBinding.textView2.text = pageTitle
             if (campaignType == "center") {
-                mViewDataBinding.titleText.gravity = Gravity.CENTER
+                mViewDataBinding.textView2.gravity = Gravity.CENTER
             } else if (campaignType == "right") {
-                mViewDataBinding.titleText.gravity = Gravity.RIGHT
+                mViewDataBinding.textView2.gravity = Gravity.RIGHT
             }
 
             // Register broadcast receiver
@@ -593,21 +593,21 @@ class SubAct : BaseActivity(), WebViewEventListener {
             val loginInfo = LoginStore.loginInfo
             if (loginInfo.isLogin) {
                 if (loginInfo.type == "M") {
-                    mViewDataBinding.sideMenu.visibility = View.VISIBLE
-                    mViewDataBinding.menuIcon1.visibility = View.VISIBLE
-                    mViewDataBinding.loginBar.webView.visibility = View.GONE
-                    mViewDataBinding.loginBar.imageFirst.visibility = View.VISIBLE
+                    mViewDataBinding.rlMenu2.visibility = View.VISIBLE
+                    mViewDataBinding.imageView5.visibility = View.VISIBLE
+                    mViewDataBinding.splitBar.ivSecond.visibility = View.GONE
+                    mViewDataBinding.splitBar.ivFirst.visibility = View.VISIBLE
                     setLeftMargin(0)
                 } else {
-                    mViewDataBinding.sideMenu.visibility = View.VISIBLE
-                    mViewDataBinding.menuIcon1.visibility = View.VISIBLE
-                    mViewDataBinding.loginBar.webView.visibility = View.VISIBLE
-                    mViewDataBinding.loginBar.imageFirst.visibility = View.GONE
+                    mViewDataBinding.rlMenu2.visibility = View.VISIBLE
+                    mViewDataBinding.imageView5.visibility = View.VISIBLE
+                    mViewDataBinding.splitBar.ivSecond.visibility = View.VISIBLE
+                    mViewDataBinding.splitBar.ivFirst.visibility = View.GONE
                     setLeftMargin(resources.getDimensionPixelSize(R.dimen.mainlogin_left_margin_company))
                 }
             } else {
-                mViewDataBinding.loginBar.webView.visibility = View.GONE
-                mViewDataBinding.loginBar.imageFirst.visibility = View.VISIBLE
+                mViewDataBinding.splitBar.ivSecond.visibility = View.GONE
+                mViewDataBinding.splitBar.ivFirst.visibility = View.VISIBLE
             }
 
             if (needLogin == "1" && !loginInfo.isLogin) {
@@ -615,14 +615,14 @@ class SubAct : BaseActivity(), WebViewEventListener {
             }
 
             // Drawer setup
-            mViewDataBinding.dlSub.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
+            mViewDataBinding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
             val menuView = RightMenuView(this, false).also { rightMenuView = it }
-            mViewDataBinding.splitContainer.addView(menuView)
+            mViewDataBinding.clSplit.addView(menuView)
             val newMyMenuView = MyMenuView(this, myMenuViewModel).also { myMenuView = it }
-            mViewDataBinding.mainContainer.addView(newMyMenuView)
-            mViewDataBinding.mainContainer.visibility = View.GONE
+            mViewDataBinding.clMain.addView(newMyMenuView)
+            mViewDataBinding.clMain.visibility = View.GONE
 
-            mViewDataBinding.dlSub.addDrawerListener(object : DrawerLayout.DrawerListener {
+            mViewDataBinding.drawerLayout.addDrawerListener(object : DrawerLayout.DrawerListener {
                 override fun onDrawerOpened(drawerView: View) {
                     if (AppHelper.decryptPref(this@SubAct, "right_mn") == "") {
                         rightMenuView?.requestRightMenuInfo()
@@ -636,7 +636,7 @@ class SubAct : BaseActivity(), WebViewEventListener {
             })
 
             val loginSplitView = SplitBarView(this)
-            mViewDataBinding.bottomCard.addView(loginSplitView)
+            mViewDataBinding.coordinatorLayout.addView(loginSplitView)
             splitBarViewModel.bindSplitBar(
                 this,
                 loginSplitView,
@@ -651,13 +651,13 @@ class SubAct : BaseActivity(), WebViewEventListener {
             val restoredState = if (savedInstanceState == null) {
                 null
             } else {
-                mViewDataBinding.webview.restoreState(savedInstanceState)
+                mViewDataBinding.wvBanner.restoreState(savedInstanceState)
             }
             if (restoredState == null) {
                 if (tabStat == "POST") {
-                    mViewDataBinding.webview.postOrLoadUrl(landingUrl, requestParams)
+                    mViewDataBinding.wvBanner.postOrLoadUrl(landingUrl, requestParams)
                 } else {
-                    landingUrl?.let { mViewDataBinding.webview.loadUrl(it) }
+                    landingUrl?.let { mViewDataBinding.wvBanner.loadUrl(it) }
                 }
             }
             setupDropMenu()
@@ -670,23 +670,23 @@ class SubAct : BaseActivity(), WebViewEventListener {
         Logger2.instance.info("onProgressChanged value : $progress")
 
         if (progress > 80) {
-            mViewDataBinding.loadingBar.visibility = View.GONE
+            mViewDataBinding.rlMenu3.visibility = View.GONE
         }
     }
 
     fun initBinding() {
         mViewDataBinding = DataBindingUtil.setContentView(this, R.layout.act_sub)
-        mViewDataBinding.setLoginViewModel(loginStateViewModel)
+        mViewDataBinding.setDrawerModel(loginStateViewModel)
         mViewDataBinding.setSplitBarViewModel(splitBarViewModel)
-        mViewDataBinding.rowLayout6.setOnClickListener {
-            mViewDataBinding.rowLayout6.visibility = View.GONE
+        mViewDataBinding.cardView.setOnClickListener {
+            mViewDataBinding.cardView.visibility = View.GONE
         }
     }
 
     fun setLeftMargin(leftMargin: Int) {
-        val params = mViewDataBinding.titleText.layoutParams as RelativeLayout.LayoutParams
+        val params = mViewDataBinding.textView2.layoutParams as RelativeLayout.LayoutParams
         params.leftMargin = leftMargin
-        mViewDataBinding.titleText.layoutParams = params
+        mViewDataBinding.textView2.layoutParams = params
     }
 
     fun refreshAlarm() {
@@ -724,7 +724,7 @@ class SubAct : BaseActivity(), WebViewEventListener {
     override fun onResume() {
         try {
             if (reloadOnResume) {
-                mViewDataBinding.webview.reload()
+                mViewDataBinding.wvBanner.reload()
                 reloadOnResume = false
             }
         } catch (e: Exception) {
@@ -747,11 +747,11 @@ class SubAct : BaseActivity(), WebViewEventListener {
             try {
                 saveWebViewState()
                 instance = null
-                mViewDataBinding.webViewContainer.removeView(mViewDataBinding.webview)
-                mViewDataBinding.webview.webChromeClient = null
-                mViewDataBinding.webview.removeJavascriptInterface("android")
-                mViewDataBinding.webview.removeAllViews()
-                mViewDataBinding.webview.destroy()
+                mViewDataBinding.rlMenu6.removeView(mViewDataBinding.wvBanner)
+                mViewDataBinding.wvBanner.webChromeClient = null
+                mViewDataBinding.wvBanner.removeJavascriptInterface("android")
+                mViewDataBinding.wvBanner.removeAllViews()
+                mViewDataBinding.wvBanner.destroy()
             } catch (e: Exception) {
                 Logger2.instance.logException(e)
             }
@@ -779,13 +779,13 @@ class SubAct : BaseActivity(), WebViewEventListener {
     }
 
     fun closeRightMenu() {
-        mViewDataBinding.dlSub.closeDrawers()
+        mViewDataBinding.drawerLayout.closeDrawers()
     }
 
     fun hideDrawerIfOpen() {
         try {
-            if (mViewDataBinding.dlSub.isDrawerOpen(mViewDataBinding.splitContainer)) {
-                mViewDataBinding.dlSub.closeDrawer(mViewDataBinding.splitContainer, false)
+            if (mViewDataBinding.drawerLayout.isDrawerOpen(mViewDataBinding.clSplit)) {
+                mViewDataBinding.drawerLayout.closeDrawer(mViewDataBinding.clSplit, false)
             }
         } catch (e: Exception) {
         }
@@ -794,7 +794,7 @@ class SubAct : BaseActivity(), WebViewEventListener {
     override fun onPageFinished(webView: WebView, url: String) {
         try {
             Logger2.instance.info("onWebPageFinished url : $url")
-            mViewDataBinding.loadingBar.visibility = View.GONE
+            mViewDataBinding.rlMenu3.visibility = View.GONE
         } catch (e1: Exception) {
         }
     }

@@ -107,9 +107,9 @@ public class LoginFollowUpTest {
         ShadowActivity.IntentForResult asked = ask(sub, "toapp://login");
         assertEquals(2021, asked.requestCode);
         LoginAct login = logIn(asked.intent, "jobseeker1", "pass1234");
-        int reloads = Shadows.shadowOf(sub.mViewDataBinding.webview).getReloadInvocations();
+        int reloads = Shadows.shadowOf(sub.mViewDataBinding.wvBanner).getReloadInvocations();
         Shadows.shadowOf(sub).receiveResult(asked.intent, Shadows.shadowOf(login).getResultCode(), Shadows.shadowOf(login).getResultIntent());
-        assertEquals(reloads + 1, Shadows.shadowOf(sub.mViewDataBinding.webview).getReloadInvocations());
+        assertEquals(reloads + 1, Shadows.shadowOf(sub.mViewDataBinding.wvBanner).getReloadInvocations());
     }
 
     /** Hands url to the page's WebView client, as a tapped link does, and returns the screen asked for. */

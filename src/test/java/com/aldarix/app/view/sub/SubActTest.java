@@ -62,8 +62,8 @@ public class SubActTest {
         Intent intent = open(main, "toapp://gosub?uitype=15&url=" + url + "&title=Detail");
         SubAct sub = Robolectric.buildActivity(SubAct.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
-        assertEquals(url, Shadows.shadowOf(sub.mViewDataBinding.webview).getLastLoadedUrl());
-        assertEquals("Detail", sub.mViewDataBinding.titleText.getText().toString());
+        assertEquals(url, Shadows.shadowOf(sub.mViewDataBinding.wvBanner).getLastLoadedUrl());
+        assertEquals("Detail", sub.mViewDataBinding.textView2.getText().toString());
 
         open(sub, "toapp://closesub?closelevel=self");
         assertTrue(sub.isFinishing());
@@ -90,12 +90,24 @@ public class SubActTest {
         Intent intent = open(main, "toapp://gosub?uitype=15&url=" + server.baseUrl() + "recruit/detail&title=Detail");
         SubAct sub = Robolectric.buildActivity(SubAct.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
-        sub.mViewDataBinding.titleText.performClick();
+        sub.mViewDataBinding.textView2.performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(android.view.View.VISIBLE, sub.mViewDataBinding.menuList.getVisibility());
-        assertTrue(sub.mViewDataBinding.menuIcon2.isSelected());
-        sub.findViewById(com.aldarix.app.R.id.iv_menu_open).performClick();
+        assertEquals(android.view.View.VISIBLE, sub.mViewDataBinding.listView.getVisibility());
+        assertTrue(sub.mViewDataBinding.imageView2.isSelected());
+        sub.findViewById(com.aldarix.app.R.id.rl_menu_open).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(android.view.View.GONE, sub.mViewDataBinding.menuList.getVisibility());
+        assertEquals(android.view.View.GONE, sub.mViewDataBinding.listView.getVisibility());
+    }
+
+    /** The sub header's home view closes the sub screen (MenuClickHandler -> closeAndFinish). */
+    @Test
+    public void headerHomeClosesTheSubScreen() {
+        Intent intent = open(main, "toapp://gosub?uitype=15&url=" + server.baseUrl() + "recruit/detail&title=Detail");
+        SubAct sub = Robolectric.buildActivity(SubAct.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertFalse(sub.isFinishing());
+        sub.findViewById(com.aldarix.app.R.id.iv_lefthome).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(sub.isFinishing());
     }
 }
