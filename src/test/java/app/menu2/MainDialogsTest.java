@@ -36,6 +36,7 @@ import java.time.LocalDate;
 import androidx.appcompat.app.AlertDialog;
 
 import app.animation.FloatingMenuDialog;
+import app.ui.click3.EventBannerDialog;
 import app.base.BaseAct;
 import app.launch.StartErrorHandler;
 import app.main.FloatingMenuLinkListener;
@@ -44,7 +45,7 @@ import app.remote.ApiManager;
 import helper.AppHelper;
 import stubs.server.StandInServer;
 
-/** Jobs 39, 40, 42–44: my menu, the floating menu, and the update, notice and review dialogs of the main screen. */
+/** Jobs 39–44: my menu, the floating menu, and the update, notice and review dialogs of the main screen. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(shadows = {PlayServicesDevice.Availability.class, PlayServicesDevice.AdId.class},
@@ -135,5 +136,31 @@ public class MainDialogsTest {
         review.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(LocalDate.now().toString(), prefs.getString("close_review_popup_date", ""));
+    }
+
+    @Test
+    public void startBannerShowsOnMainItsClickIsReportedAndOpenedAndDontShowKeepsItAway() throws Exception {
+        EventBannerDialog banner = bannerAfterAStart();
+        assertEquals("701", banner.getBannerLink().getIdx());
+        banner.getDialog().findViewById(R.id.iv_event).performClick();
+        drawer.await("/EventBnnrClickProc");
+        assertEquals("701", AppStartRun.param(server, "/EventBnnrClickProc", "idx"));
+        MainAct main = MainAct.instance;
+        Intent next = Shadows.shadowOf(main).getNextStartedActivity();
+        String url = next != null ? next.getStringExtra("url") : AppStartRun.firstWebView(main.getWindow().getDecorView()).getUrl();
+        assertEquals("https://m.stand-in.local/Event/701", url);
+
+        bannerAfterAStart().getDialog().findViewById(R.id.tv_never).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(bannerAfterAStart());
+    }
+
+    /** A start answer reaches the app, then the main screen opens: its event banner, or null. */
+    EventBannerDialog bannerAfterAStart() {
+        AppHelper.handleLoginResult(Robolectric.buildActivity(MainAct.class).get(), 0,
+                ApiManager.INSTANCE.requestAppStart(RuntimeEnvironment.getApplication(), "").blockingFirst());
+        MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        return (EventBannerDialog) main.getSupportFragmentManager().findFragmentByTag("EventBannerDialog");
     }
 }

@@ -25,6 +25,12 @@ import app.menu2.RightMenuView
 import app.mymenu.MyMenuViewModel
 import app.prefs.PreferenceUtil
 import app.databinding.MainBaseBinding
+import app.callbacks.DispatchCallback
+import app.remote.ApiManager
+import app.ui.click3.EventBannerDialog
+import com.aldarix.app.data.BannerLink
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.aldarix.app.R
 import com.aldarix.app.view.comm.CommAct
 import com.aldarix.app.view.login.LoginAct
@@ -40,7 +46,7 @@ import util.LiveDataUtil
  * (category) menu and my menu, the split bar and the deadline bottom sheet. Other screens reach it
  * through [instance] and the message codes handled in [onHandleMessage].
  */
-class MainAct : CommAct() {
+class MainAct : CommAct(), EventBannerDialog.EventListener {
 
     lateinit var mViewDataBinding: MainBaseBinding
     val binding: MainBaseBinding get() = mViewDataBinding
@@ -85,7 +91,40 @@ class MainAct : CommAct() {
         if (!update.upversion.isNullOrEmpty() && !update.version.isNullOrEmpty()) {
             runOnUiThread(MainActRunnable(this, 2))
         }
+        val never = PreferenceUtil.getPreferences(this).getStringSet("event_banner_never", null) ?: emptySet()
+        AppState.bannerLinks?.firstOrNull { it.idx !in never }?.let { showEventBanner(it) }
+        AppState.bannerLinks = null
     }
+
+    /** The start answer's first event banner not set "don't show again"; the list is taken, so once per answer. */
+    private fun showEventBanner(link: BannerLink) {
+        val dialog = EventBannerDialog()
+        dialog.arguments = Bundle().apply { putParcelable("event_info", link) }
+        dialog.listener = this
+        dialog.show(supportFragmentManager, "EventBannerDialog")
+    }
+
+    /** The banner image: the click is reported (EventBnnrClickProc, by idx) and its url opened. */
+    override fun onBannerClick(event: String?, url: String?) {
+        addDisposable(ApiManager.apiService.reportEventBannerClick("YOUR_API_KEY", "10",
+            PreferenceUtil.getPreferences(this).getString("TS_No", "") ?: "", event ?: "")
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(DispatchCallback.slot15) { Logger2.logException(it) })
+        if (!url.isNullOrEmpty()) UrlRouter.openLink(this, url, "", false)
+    }
+
+    /** tv_close (ClickDispatcher 0) hands the banner idx; the dialog closes itself. */
+    override fun onNavigate(url: String?) {}
+
+    /** tv_never (ViewClickListener 2) hands the banner idx: that banner is not shown again. */
+    override fun onShare(url: String?) {
+        val prefs = PreferenceUtil.getPreferences(this)
+        val never = prefs.getStringSet("event_banner_never", null) ?: emptySet()
+        prefs.edit().putStringSet("event_banner_never", never + (url ?: "")).apply()
+    }
+
+    override fun onDismiss() {}
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
