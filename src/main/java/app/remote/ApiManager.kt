@@ -47,17 +47,19 @@ object ApiManager {
     // 오류와 재시도 회차 묶음
     data class ErrorAttempt(var error: Throwable, var retryCount: Int)
 
-    // 오류마다 회차(1~4)를 붙여 재시도 신호로 변환
+    // 오류마다 회차(1~5)를 붙여 1~4회차는 재시도 신호로, 5회차는 그 오류로 변환
     fun retryOnError(errors: Observable<Throwable>): Observable<Long> {
         /**
-         * Pairs each error with a count from 1 to 4 and waits that many seconds before
-         * resubscribing, so the waits are 1, 2, 3 and 4 s, 10 s in all. After the fifth error the
-         * range is used up and zip completes. retryWhen then ends the stream without an error and
-         * with no value.
+         * Pairs each error with a count from 1 to 5. For counts 1 to 4 it waits that many seconds
+         * before resubscribing, so the waits are 1, 2, 3 and 4 s, 10 s in all. The fifth error is
+         * passed on, so retryWhen ends the stream with it and the caller's error handler runs.
          */
-        return Observable.zip(errors, Observable.range(1, 4),
+        return Observable.zip(errors, Observable.range(1, 5),
             BiFunction<Throwable, Int, ErrorAttempt> { e, i -> ErrorAttempt(e, i) }
-        ).flatMap { attempt -> Observable.timer(attempt.retryCount.toLong(), TimeUnit.SECONDS) }
+        ).flatMap { attempt ->
+            if (attempt.retryCount > 4) Observable.error<Long>(attempt.error)
+            else Observable.timer(attempt.retryCount.toLong(), TimeUnit.SECONDS)
+        }
     }
 
     fun requestErrorReport(request: ErrorLogNewRequest): Observable<ErrorLogResponse> {

@@ -55,6 +55,7 @@ public final class StandInServer {
     private final Backend backend;
     private final List<Call> calls = Collections.synchronizedList(new ArrayList<>());
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+    private final java.util.Set<String> failing = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
     private StandInServer(HttpServer http, Backend backend) {
         this.http = http;
@@ -81,6 +82,11 @@ public final class StandInServer {
     /** Publishes app version (forced: older versions must update) with its release note. */
     public void release(String version, boolean forced, String note) {
         backend.release(version, forced, note);
+    }
+
+    /** From now on a request whose path ends in pathSuffix fails on the server: it is answered with HTTP 500. */
+    public void fail(String pathSuffix) {
+        failing.add(pathSuffix);
     }
 
     public void stop() {
@@ -127,6 +133,7 @@ public final class StandInServer {
             }
             Call call = new Call(ex.getRequestMethod(), path, params, body, files);
             calls.add(call);
+            if (failing.stream().anyMatch(path::endsWith)) throw new IllegalStateException(path);
             Object answer = backend.answer(route(path), call);
             int status = answer == null ? 404 : 200;
             byte[] out = gson.toJson(answer == null ? Map.of("rc", "0", "msg", "unknown path " + path) : answer)

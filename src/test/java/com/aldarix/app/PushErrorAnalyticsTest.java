@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import com.aldarix.app.manager.BrazeReceiver;
@@ -31,11 +32,11 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
-import app.launch.StartErrorHandler;
-import okhttp3.ResponseBody;
-import retrofit2.HttpException;
-import retrofit2.Response;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import stubs.server.StandInServer;
 
 /** Jobs 8, 10 and 49: an event push is confirmed before its page opens, a failed start call shows its dialog and
@@ -67,6 +68,7 @@ public class PushErrorAnalyticsTest {
     @After
     public void stopServer() {
         server.stop();
+        RxJavaPlugins.reset();
     }
 
     void await(String suffix) throws InterruptedException {
@@ -94,10 +96,18 @@ public class PushErrorAnalyticsTest {
 
     @Test
     public void failedAppNumberCallShowsTheDialogAndReportsTheError() throws Exception {
+        server.fail("AppNoCreate");
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
         SplashAct splash = Robolectric.buildActivity(SplashAct.class).setup().get();
-        HttpException failure = new HttpException(Response.error(500, ResponseBody.create(null, "")));
-        new StartErrorHandler(splash, splash.permissionResultListener, 0).accept(failure);
+        ((View) AppStartRun.firstButton(splash.getWindow().getDecorView()).getParent()).performClick();
+        for (int i = 0; i < 200 && server.count("error_report/") == 0; i++) {
+            ShadowLooper.idleMainLooper();
+            clock.advanceTimeBy(1, TimeUnit.SECONDS);
+            Thread.sleep(50);
+        }
         await("error_report/");
+        assertEquals(5, server.count("AppNoCreate"));
         assertEquals(server.baseUrl() + "Public/Api/App/AppNoCreate", AppStartRun.param(server, "error_report/", "req-url"));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(splash.getString(R.string.dialog_network_msg_instability),
