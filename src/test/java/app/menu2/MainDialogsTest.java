@@ -39,7 +39,6 @@ import app.animation.FloatingMenuDialog;
 import app.ui.click3.EventBannerDialog;
 import app.base.BaseAct;
 import app.launch.StartErrorHandler;
-import app.main.FloatingMenuLinkListener;
 import app.net.errors.ErrorHelper;
 import app.remote.ApiManager;
 import helper.AppHelper;
@@ -79,9 +78,9 @@ public class MainDialogsTest {
         int[] items = {R.id.btnCorpAnalyze, R.id.btnIntroduction, R.id.btnInterview, R.id.btnTalk, R.id.btnTv, R.id.btnTest};
         String[] paths = {"start/companyreport/", "start/passassay/", "start/interview/", "textuser/qna/index", "start/onair/", "MICT/MICT.asp"};
         for (int i = 0; i < items.length; i++) {
-            FloatingMenuDialog menu = FloatingMenuDialog.Companion.newInstance(0, new FloatingMenuLinkListener());
-            menu.show(main.getSupportFragmentManager(), "FloatingMenuDialogFragment");
+            main.findViewById(R.id.fl_floating_question).performClick();
             ShadowLooper.idleMainLooper();
+            FloatingMenuDialog menu = (FloatingMenuDialog) main.getSupportFragmentManager().findFragmentByTag("FloatingMenuDialogFragment");
             menu.getDialog().findViewById(items[i]).performClick();
             ShadowLooper.idleMainLooper();
             Intent next = Shadows.shadowOf(main).getNextStartedActivity();
