@@ -1,12 +1,11 @@
 package app.link;
 
+import static com.aldarix.app.AppStartRun.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.webkit.WebView;
 
 import app.base.BaseAct;
@@ -51,12 +50,6 @@ public class UrlRouterCloseReloadTest {
     @After
     public void stopServer() {
         server.stop();
-    }
-
-    static Intent open(Activity act, WebView page, String url) {
-        assertTrue(url, Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, url));
-        ShadowLooper.idleMainLooper();
-        return Shadows.shadowOf(act).getNextStartedActivity();
     }
 
     @Test

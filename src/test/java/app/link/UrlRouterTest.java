@@ -1,13 +1,10 @@
 package app.link;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.aldarix.app.AppStartRun;
@@ -20,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
@@ -52,10 +48,7 @@ public class UrlRouterTest {
     }
 
     Intent open(String url) {
-        boolean handled = Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, url);
-        ShadowLooper.idleMainLooper();
-        assertTrue(url, handled);
-        return Shadows.shadowOf(main).getNextStartedActivity();
+        return AppStartRun.open(main, page, url);
     }
 
     @Test

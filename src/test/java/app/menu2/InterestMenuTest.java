@@ -55,12 +55,7 @@ public class InterestMenuTest {
     }
 
     void await(String suffix, int n) throws InterruptedException {
-        for (int i = 0; i < 100 && server.count(suffix) < n; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        Thread.sleep(300);
-        ShadowLooper.idleMainLooper();
+        AppStartRun.awaitCalls(server, suffix, n);
     }
 
     MainAct openMainSignedIn() throws InterruptedException {

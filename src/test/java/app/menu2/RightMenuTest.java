@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.aldarix.app.AppStartRun;
 import com.aldarix.app.PlayServicesDevice;
 import com.aldarix.app.R;
-import com.aldarix.app.view.login.LoginAct;
 import com.aldarix.app.view.main.MainAct;
 
 import org.junit.After;
@@ -51,20 +50,11 @@ public class RightMenuTest {
     }
 
     void await(String suffix) throws InterruptedException {
-        for (int i = 0; i < 100 && server.count(suffix) == 0; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        Thread.sleep(300);
-        ShadowLooper.idleMainLooper();
+        AppStartRun.awaitCalls(server, suffix, 1);
     }
 
     MainAct openMainSignedIn() throws InterruptedException {
-        LoginAct login = Robolectric.buildActivity(LoginAct.class).setup().get();
-        login.binding.emailInput.setText("jobseeker1");
-        login.binding.passwordInput.setText("pass1234");
-        login.binding.loginButton.performClick();
-        await("/Login");
+        AppStartRun.logIn(server, null, false, "jobseeker1", "pass1234");
         MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
         await("/GG_Category_Menu");
         await("/GG_Category_Menu_Recent");

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.aldarix.app.PlayServicesDevice;
 import com.aldarix.app.AppStartRun;
-import com.aldarix.app.view.login.LoginAct;
 import com.aldarix.app.view.search.SearchAct;
 import com.aldarix.app.view.search.SearchNewAct;
 
@@ -57,13 +56,7 @@ public class SearchScreensTest {
 
     /** Waits for the n-th request to the endpoint and lets the app handle its answer. */
     void await(String suffix, int n) throws InterruptedException {
-        for (int i = 0; i < 100 && server.count(suffix) < n; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        assertTrue(suffix, server.count(suffix) >= n);
-        Thread.sleep(300);
-        ShadowLooper.idleMainLooper();
+        assertTrue(suffix, AppStartRun.awaitCalls(server, suffix, n) >= n);
     }
 
     /** The list's row at the position, scrolled to and laid out as on a 1080x1920 screen. */
@@ -110,11 +103,8 @@ public class SearchScreensTest {
     @Test
     public void memberDeletesSavedCondition() throws Exception {
         PreferenceUtil.getPreferences(RuntimeEnvironment.getApplication()).edit().putString("TS_No", "7001").commit();
-        LoginAct login = Robolectric.buildActivity(LoginAct.class).setup().get();
-        login.binding.emailInput.setText("jobseeker1");
-        login.binding.passwordInput.setText("pass1234");
-        login.binding.loginButton.performClick();
-        await("/Login", 1);
+        AppStartRun.logIn(server, null, false, "jobseeker1", "pass1234");
+        assertTrue(server.count("/Login") >= 1);
 
         SearchNewAct act = Robolectric.buildActivity(SearchNewAct.class).setup().get();
         await("/SrchCndts", 1);

@@ -137,6 +137,45 @@ public class AppStartRun {
         return run;
     }
 
+    /** Hands url to the WebView client of act's page, as a tapped link does, and returns the screen it asked for. */
+    public static Intent open(Activity act, String url) {
+        return open(act, firstWebView(act.getWindow().getDecorView()), url);
+    }
+
+    /** The same for the given page of act (a main-screen tab). */
+    public static Intent open(Activity act, WebView page, String url) {
+        org.junit.Assert.assertTrue(url, Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, url));
+        ShadowLooper.idleMainLooper();
+        return Shadows.shadowOf(act).getNextStartedActivity();
+    }
+
+    /**
+     * Runs the main looper until the server has had n requests whose path ends in suffix (at most 10 s; the server
+     * answers on other threads), lets their answers land, and returns how many it has had.
+     */
+    public static int awaitCalls(StandInServer server, String suffix, int n) throws InterruptedException {
+        for (int i = 0; i < 200 && server.count(suffix) < n; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        return server.count(suffix);
+    }
+
+    /** Signs in on a new LoginAct (on its company tab when asked) as a member types it, and waits for the server's answer. */
+    public static com.aldarix.app.view.login.LoginAct logIn(StandInServer server, Intent intent, boolean companyTab, String id,
+            String password) throws InterruptedException {
+        int before = server.count("/Login");
+        com.aldarix.app.view.login.LoginAct act = Robolectric.buildActivity(com.aldarix.app.view.login.LoginAct.class, intent).setup().get();
+        if (companyTab) act.binding.includedBinding.companyTabLayout.performClick();
+        act.binding.emailInput.setText(id);
+        act.binding.passwordInput.setText(password);
+        act.binding.loginButton.performClick();
+        awaitCalls(server, "/Login", before + 1);
+        return act;
+    }
+
     /** The first WebView in v's tree (depth first), or null. */
     public static WebView firstWebView(View v) {
         if (v instanceof WebView) return (WebView) v;

@@ -72,11 +72,7 @@ public class PushErrorAnalyticsTest {
     }
 
     void await(String suffix) throws InterruptedException {
-        for (int i = 0; i < 200 && server.count(suffix) == 0; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        assertEquals(suffix, 1, server.count(suffix));
+        assertEquals(suffix, 1, AppStartRun.awaitCalls(server, suffix, 1));
     }
 
     @Test

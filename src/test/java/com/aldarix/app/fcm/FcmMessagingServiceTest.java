@@ -1,7 +1,6 @@
 package com.aldarix.app.fcm;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -39,10 +38,7 @@ public class FcmMessagingServiceTest {
     }
 
     static void await(StandInServer server, String suffix) throws InterruptedException {
-        for (int i = 0; i < 200 && server.count(suffix) == 0; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
+        AppStartRun.awaitCalls(server, suffix, 1);
     }
 
     @Test

@@ -11,11 +11,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowLooper;
 
 import app.link.LoginStore;
 import stubs.server.StandInServer;
@@ -42,13 +40,7 @@ public class LoginActTest {
 
     /** Types the id and password, taps the login button and waits for the server's answer. */
     void logIn(String id, String password) throws InterruptedException {
-        LoginAct act = Robolectric.buildActivity(LoginAct.class).setup().get();
-        act.binding.emailInput.setText(id);
-        act.binding.passwordInput.setText(password);
-        act.binding.loginButton.performClick();
-        for (int i = 0; i < 100 && server.count("/Login") == 0; i++) Thread.sleep(50);
-        Thread.sleep(300);
-        ShadowLooper.idleMainLooper();
+        AppStartRun.logIn(server, null, false, id, password);
         assertEquals(1, server.count("/Login"));
     }
 

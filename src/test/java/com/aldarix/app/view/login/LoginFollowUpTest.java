@@ -54,18 +54,12 @@ public class LoginFollowUpTest {
     }
 
     void waitFor(String suffix, int n) throws InterruptedException {
-        for (int i = 0; i < 100 && server.count(suffix) < n; i++) Thread.sleep(50);
-        Thread.sleep(300);
-        ShadowLooper.idleMainLooper();
-        assertEquals(n, server.count(suffix));
+        assertEquals(n, AppStartRun.awaitCalls(server, suffix, n));
     }
 
     LoginAct logIn(Intent intent, String id, String password) throws InterruptedException {
-        LoginAct act = Robolectric.buildActivity(LoginAct.class, intent).setup().get();
-        act.binding.emailInput.setText(id);
-        act.binding.passwordInput.setText(password);
-        act.binding.loginButton.performClick();
-        waitFor("/Login", 1);
+        LoginAct act = AppStartRun.logIn(server, intent, false, id, password);
+        assertEquals(1, server.count("/Login"));
         return act;
     }
 

@@ -48,19 +48,12 @@ public class LogoutAndHistoryTest {
     }
 
     void waitFor(String suffix) throws InterruptedException {
-        for (int i = 0; i < 100 && server.count(suffix) == 0; i++) Thread.sleep(50);
-        Thread.sleep(300);
-        ShadowLooper.idleMainLooper();
-        assertEquals(1, server.count(suffix));
+        assertEquals(1, AppStartRun.awaitCalls(server, suffix, 1));
     }
 
     void logIn(boolean companyTab, String id, String password) throws InterruptedException {
-        LoginAct act = Robolectric.buildActivity(LoginAct.class).setup().get();
-        if (companyTab) act.binding.includedBinding.companyTabLayout.performClick();
-        act.binding.emailInput.setText(id);
-        act.binding.passwordInput.setText(password);
-        act.binding.loginButton.performClick();
-        waitFor("/Login");
+        AppStartRun.logIn(server, null, companyTab, id, password);
+        assertEquals(1, server.count("/Login"));
     }
 
     @Test

@@ -50,11 +50,7 @@ public class AdsRequestTest {
     static Activity companyMemberMain(StandInServer server) throws Exception {
         AppStartRun.pointAppAt(server);
         LoginStore.loginInfo = new com.aldarix.app.data.LoginInfo();
-        LoginAct login = Robolectric.buildActivity(LoginAct.class).setup().get();
-        login.binding.includedBinding.companyTabLayout.performClick();
-        login.binding.emailInput.setText("acmecorp");
-        login.binding.passwordInput.setText("corp9999");
-        login.binding.loginButton.performClick();
+        AppStartRun.logIn(server, null, true, "acmecorp", "corp9999");
         for (int i = 0; i < 100 && !LoginStore.loginInfo.isLogin(); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();

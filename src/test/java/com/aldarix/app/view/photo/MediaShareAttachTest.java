@@ -1,5 +1,6 @@
 package com.aldarix.app.view.photo;
 
+import static com.aldarix.app.AppStartRun.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -190,14 +191,6 @@ public class MediaShareAttachTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         File picked = pick(sub, 1047);
         assertEquals(Uri.fromFile(picked), chosen[0][0]);
-    }
-
-    /** Hands url to the WebView client of act's page, as a tapped link does, and returns the screen it asked for. */
-    static Intent open(Activity act, String url) {
-        WebView page = AppStartRun.firstWebView(act.getWindow().getDecorView());
-        assertTrue(url, shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, url));
-        ShadowLooper.idleMainLooper();
-        return shadowOf(act).getNextStartedActivity();
     }
 
     /** Answers the gallery pick act asked for (requestCode) with the test image, copied to a file. */

@@ -1,5 +1,6 @@
 package com.aldarix.app.view.recruit;
 
+import static com.aldarix.app.AppStartRun.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -54,13 +55,6 @@ public class RecruitScreensTest {
 
     static WebView page(Activity act) {
         return AppStartRun.firstWebView(act.getWindow().getDecorView());
-    }
-
-    /** Hands link to the WebView client of act's page, as a tapped link does, and returns the screen it asked for. */
-    static Intent open(Activity act, String link) {
-        assertTrue(link, Shadows.shadowOf(page(act)).getWebViewClient().shouldOverrideUrlLoading(page(act), link));
-        ShadowLooper.idleMainLooper();
-        return Shadows.shadowOf(act).getNextStartedActivity();
     }
 
     /** Starts the screen the main page's link asks for, checks its page, its login link and its reload link. */

@@ -1,5 +1,6 @@
 package com.aldarix.app.view.recruitmng;
 
+import static com.aldarix.app.AppStartRun.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -52,20 +53,8 @@ public class RecruitMngAndPopupsTest {
         server.stop();
     }
 
-    /** Hands url to the WebView client of act's page, as a tapped link does, and returns the screen it asked for. */
-    static Intent open(Activity act, String url) {
-        WebView page = AppStartRun.firstWebView(act.getWindow().getDecorView());
-        assertTrue(url, Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, url));
-        ShadowLooper.idleMainLooper();
-        return Shadows.shadowOf(act).getNextStartedActivity();
-    }
-
     void logIn(String id, String password, boolean company) throws InterruptedException {
-        LoginAct act = Robolectric.buildActivity(LoginAct.class).setup().get();
-        if (company) act.binding.includedBinding.companyTabLayout.performClick();
-        act.binding.emailInput.setText(id);
-        act.binding.passwordInput.setText(password);
-        act.binding.loginButton.performClick();
+        AppStartRun.logIn(server, null, company, id, password);
         for (int i = 0; i < 100 && !LoginStore.loginInfo.isLogin(); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();

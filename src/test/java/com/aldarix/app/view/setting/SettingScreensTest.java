@@ -20,7 +20,6 @@ import com.aldarix.app.AppStartRun;
 import com.aldarix.app.PlayServicesDevice;
 import com.aldarix.app.R;
 import com.aldarix.app.service.DeveloperOptionService;
-import com.aldarix.app.view.login.LoginAct;
 import com.aldarix.app.view.main.MainAct;
 import com.aldarix.app.view.push.PushAgreeAct;
 import com.aldarix.app.view.push.PushAgreeDialogAct;
@@ -75,19 +74,12 @@ public class SettingScreensTest {
     }
 
     void await(String suffix, int n) throws InterruptedException {
-        for (int i = 0; i < 100 && server.count(suffix) < n; i++) Thread.sleep(50);
-        Thread.sleep(300);
-        ShadowLooper.idleMainLooper();
-        assertEquals(n, server.count(suffix));
+        assertEquals(n, AppStartRun.awaitCalls(server, suffix, n));
     }
 
     void logIn(String id, String password) throws InterruptedException {
-        LoginAct act = Robolectric.buildActivity(LoginAct.class).setup().get();
-        if (id.equals("acmecorp")) act.binding.includedBinding.companyTabLayout.performClick();
-        act.binding.emailInput.setText(id);
-        act.binding.passwordInput.setText(password);
-        act.binding.loginButton.performClick();
-        await("/Login", 1);
+        AppStartRun.logIn(server, null, id.equals("acmecorp"), id, password);
+        assertEquals(1, server.count("/Login"));
         for (int i = 0; i < 50 && !LoginStore.loginInfo.isLogin(); i++) { Thread.sleep(100); ShadowLooper.idleMainLooper(); }
         assertTrue(LoginStore.loginInfo.isLogin());
     }

@@ -4,22 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.preference.PreferenceManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.aldarix.app.PlayServicesDevice;
 import com.aldarix.app.AppStartRun;
-import com.aldarix.app.R;
 import com.aldarix.app.view.main.MainAct;
 import com.aldarix.app.view.setting.dialog.PushAdvDialog;
 
@@ -72,22 +66,12 @@ public class SettingTest {
     }
 
     void await(String suffix, int n) throws InterruptedException {
-        for (int i = 0; i < 100 && server.count(suffix) < n; i++) Thread.sleep(50);
-        Thread.sleep(300);
-        ShadowLooper.idleMainLooper();
-        assertEquals(n, server.count(suffix));
+        assertEquals(n, AppStartRun.awaitCalls(server, suffix, n));
     }
 
     /** The switch in the list row showing name. */
     SwitchCompat switchOf(String name) {
-        RecyclerView list = notify.mViewDataBinding.listAlarm;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (name.equals(((TextView) row.findViewById(R.id.tv_noti_name)).getText().toString())) return row.findViewById(R.id.sw_noti);
-        }
-        throw new AssertionError("no row " + name);
+        return SettingScreensTest.switchOf(notify, name);
     }
 
     @Test

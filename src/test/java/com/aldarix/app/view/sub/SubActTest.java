@@ -1,12 +1,12 @@
 package com.aldarix.app.view.sub;
 
+import static com.aldarix.app.AppStartRun.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.webkit.WebView;
 
 import com.aldarix.app.AppStartRun;
 import com.aldarix.app.PlayServicesDevice;
@@ -46,14 +46,6 @@ public class SubActTest {
     @After
     public void stopServer() {
         server.stop();
-    }
-
-    /** Hands url to the WebView client of act's page, as a tapped link does, and returns the screen it asked for. */
-    static Intent open(Activity act, String url) {
-        WebView page = AppStartRun.firstWebView(act.getWindow().getDecorView());
-        assertTrue(url, Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, url));
-        ShadowLooper.idleMainLooper();
-        return Shadows.shadowOf(act).getNextStartedActivity();
     }
 
     @Test
