@@ -6,19 +6,23 @@ import static org.junit.Assert.assertTrue;
 
 import com.aldarix.app.AppStartRun;
 import com.aldarix.app.PlayServicesDevice;
+import com.aldarix.app.R;
+import com.facebook.FacebookActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import app.link.LoginStore;
 import stubs.server.StandInServer;
 
-/** Job 15: the login screen signs a member in with the id and password typed into it. */
+/** Jobs 15, 16: the login screen signs a member in with the id and password typed into it; its Facebook button opens the SDK's login. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(shadows = {PlayServicesDevice.Availability.class, PlayServicesDevice.AdId.class},
@@ -54,5 +58,12 @@ public class LoginActTest {
     public void wrongPasswordLeavesTheMemberSignedOut() throws Exception {
         logIn("jobseeker1", "wrong");
         assertFalse(LoginStore.loginInfo.isLogin());
+    }
+
+    @Test
+    public void facebookButtonStartsTheFacebookLoginScreen() {
+        LoginAct act = Robolectric.buildActivity(LoginAct.class).setup().get();
+        act.findViewById(R.id.flFacebookLogin).performClick();
+        assertEquals(FacebookActivity.class.getName(), Shadows.shadowOf(act).getNextStartedActivity().getComponent().getClassName());
     }
 }
