@@ -143,6 +143,7 @@ public final class LoginAct extends BaseAct implements SocialLogin.LoginCallback
         binding.topFrame.setOnClickListener(LoginButtonClickListener.first);
         binding.middleFrame.setOnClickListener(LoginButtonClickListener.second);
         binding.leftIcon.setOnClickListener(new MemberLookupListener(this, 1));
+        binding.rowBinding.tvLoginSetting.setOnClickListener(new LoginButtonListener(this, 1));
 
         binding.checkBox.setChecked(LoginStore.loginInfo.getAutoLogin());
         if ("M".equals(memType)) {
@@ -389,7 +390,7 @@ public final class LoginAct extends BaseAct implements SocialLogin.LoginCallback
                     app.link.LoginStore.loginInfo.setGubun(gubun);
                     if (r.getItem() != null && !r.getItem().isEmpty() && "1".equals(r.getItem().get(0).getStat())) {
                         helper.AppHelper.instance.handleLoginResult(this, 2, r);
-                        postToUiSimple(r);
+                        postToUiSimple(r.getItem().get(0));
                     } else {
                         helper.AppHelper.instance.handleLoginResult(this, -1, r);
                         postToUi(r, false, false);

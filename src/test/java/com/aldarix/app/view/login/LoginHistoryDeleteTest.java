@@ -25,12 +25,10 @@ import org.robolectric.shadows.ShadowLooper;
 import app.base.ConfirmDialogFragment;
 import app.databinding.ListItemBaseBinding;
 import app.link.LoginStore;
-import app.login.LoginHistory;
-import app.loginhistory.LoginHistoryInfo;
 import app.prefs.PreferenceUtil;
 import stubs.server.StandInServer;
 
-/** Jobs 15, 17: deleting a saved login after confirming it; an empty id is not sent. */
+/** Jobs 15, 17: deleting a saved login (reached from the login screen) after confirming it; an empty id is not sent. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(shadows = {PlayServicesDevice.Availability.class, PlayServicesDevice.AdId.class},
@@ -51,25 +49,24 @@ public class LoginHistoryDeleteTest {
     }
 
     @Test
-    public void confirmedDeleteDropsTheEntryFromScreenAndPreference() {
+    public void confirmedDeleteDropsTheEntryFromScreenAndPreference() throws Exception {
         android.content.Context ctx = org.robolectric.RuntimeEnvironment.getApplication();
-        LoginHistory.INSTANCE.saveEntry(ctx, new LoginHistoryInfo("kakaofan", "", "", "K", "", "", "", ""));
-        LoginHistory.INSTANCE.saveEntry(ctx, new LoginHistoryInfo("jobseeker1", "", "", "M", "", "", "", ""));
-        LoginHistorySettingActivity history = Robolectric.buildActivity(LoginHistorySettingActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
+        AppStartRun.logIn(server, null, false, "newbie2", "hello5678");
+        LogoutAndHistoryTest.kakaoLogIn(server);
+        LoginHistorySettingActivity history = LogoutAndHistoryTest.openHistorySettings();
         View decor = history.getWindow().getDecorView();
-        ((View) LogoutAndHistoryTest.find(decor, TextView.class, "jobseeker1").getParent()).performClick();
+        ((View) LogoutAndHistoryTest.find(decor, TextView.class, "newbie2").getParent()).performClick();
         ShadowLooper.idleMainLooper();
         ConfirmDialogFragment dialog = (ConfirmDialogFragment) history.getSupportFragmentManager().findFragmentByTag("ConfirmDialogFragment");
         ListItemBaseBinding confirm = (ListItemBaseBinding) dialog.binding();
         assertEquals(history.getString(R.string.alert_delete_login_history), confirm.titleText.getText().toString());
         confirm.getRoot().findViewById(R.id.tvYes).performClick();
         ShadowLooper.idleMainLooper();
-        assertNull(LogoutAndHistoryTest.find(decor, TextView.class, "jobseeker1"));
-        assertTrue(LogoutAndHistoryTest.find(decor, TextView.class, "kakaofan").isShown());
+        assertNull(LogoutAndHistoryTest.find(decor, TextView.class, "newbie2"));
+        assertTrue(LogoutAndHistoryTest.find(decor, TextView.class, "jobseeker1").isShown());
         String saved = PreferenceUtil.getPreferences(ctx).getString("login_history_list", "");
-        assertFalse(saved, saved.contains("jobseeker1"));
-        assertTrue(saved, saved.contains("kakaofan"));
+        assertFalse(saved, saved.contains("newbie2"));
+        assertTrue(saved, saved.contains("jobseeker1"));
     }
 
     @Test

@@ -11,7 +11,13 @@ import android.widget.TextView;
 
 import com.aldarix.app.AppStartRun;
 import com.aldarix.app.PlayServicesDevice;
+import com.aldarix.app.R;
 import com.aldarix.app.view.main.MainAct;
+import com.kakao.sdk.auth.model.OAuthToken;
+import com.kakao.sdk.user.UserApiClient;
+import com.kakao.sdk.user.model.Account;
+import com.kakao.sdk.user.model.Profile;
+import com.kakao.sdk.user.model.User;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,12 +28,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.link.LoginStore;
 import stubs.server.StandInServer;
 
-/** Jobs 15, 17, 18: company login, the saved login history, and toapp://logout from a main-screen page. */
+/** Jobs 15–18: company login, the saved login history (id/password and Kakao logins, its settings screen), toapp://logout from a main-screen page. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(shadows = {PlayServicesDevice.Availability.class, PlayServicesDevice.AdId.class},
@@ -77,12 +84,37 @@ public class LogoutAndHistoryTest {
     }
 
     @Test
-    public void personalLoginIsListedInTheLoginHistory() throws Exception {
+    public void personalLoginIsListedInTheLoginHistorySettings() throws Exception {
         logIn(false, "jobseeker1", "pass1234");
-        LoginHistorySettingActivity history = Robolectric.buildActivity(LoginHistorySettingActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
-        TextView row = find(history.getWindow().getDecorView(), TextView.class, "jobseeker1");
+        TextView row = find(openHistorySettings().getWindow().getDecorView(), TextView.class, "jobseeker1");
         assertTrue(row != null && row.isShown());
+    }
+
+    @Test
+    public void kakaoLoginIsListedInTheLoginHistory() throws Exception {
+        kakaoLogIn(server);
+        LoginAct act = Robolectric.buildActivity(LoginAct.class).setup().get();
+        assertTrue(find(act.binding.rowBinding.loginHistoryView, TextView.class, "jobseeker1").isShown());
+    }
+
+    /** Signs jobseeker1 in with its linked Kakao account (1001) from the login screen's Kakao button. */
+    static void kakaoLogIn(StandInServer server) throws InterruptedException {
+        UserApiClient.accountToken = new OAuthToken("kakao-token");
+        UserApiClient.accountUser = new User(1001L, new Account(new Profile("Minji")));
+        Robolectric.buildActivity(LoginAct.class).setup().get().findViewById(R.id.flKakaoLogin).performClick();
+        assertEquals(1, AppStartRun.awaitCalls(server, "/Login_Social.asp", 1));
+        UserApiClient.accountToken = null;
+    }
+
+    /** Taps the login settings link of the login screen's history block and opens the screen it asks for (request 7777). */
+    static LoginHistorySettingActivity openHistorySettings() {
+        LoginAct login = Robolectric.buildActivity(LoginAct.class).setup().get();
+        login.binding.rowBinding.tvLoginSetting.performClick();
+        ShadowActivity.IntentForResult asked = Shadows.shadowOf(login).getNextStartedActivityForResult();
+        assertEquals(7777, asked.requestCode);
+        LoginHistorySettingActivity history = Robolectric.buildActivity(LoginHistorySettingActivity.class, asked.intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return history;
     }
 
     /** The first view of the class (whose text contains text, if given) under v. */
