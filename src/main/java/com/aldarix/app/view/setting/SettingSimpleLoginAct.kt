@@ -413,14 +413,8 @@ class SettingSimpleLoginAct : BaseAct(), View.OnClickListener, SocialLogin.Login
         gender: String
     ) {
         this.runOnUiThread(
-            GoogleLoginRunnable(
-                id,
-                name,
-                nickname,
-                email,
-                gender,
-                this,
-                1
+            LoginCallbackRunnable(
+                id, name, nickname ?: "", email ?: "", "", gender, this
             )
         )
     }
@@ -434,8 +428,14 @@ class SettingSimpleLoginAct : BaseAct(), View.OnClickListener, SocialLogin.Login
         email: String?
     ) {
         this.runOnUiThread(
-            LoginCallbackRunnable(
-                accessToken, id, nickname, character, nick, email, this
+            GoogleLoginRunnable(
+                accessToken ?: "",
+                id,
+                nickname,
+                character,
+                email ?: "",
+                this,
+                1
             )
         )
     }

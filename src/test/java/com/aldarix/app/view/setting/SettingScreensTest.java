@@ -29,6 +29,9 @@ import com.kakao.sdk.user.UserApiClient;
 import com.kakao.sdk.user.model.Account;
 import com.kakao.sdk.user.model.Profile;
 import com.kakao.sdk.user.model.User;
+import com.navercorp.nid.NaverIdLoginSDK;
+import com.navercorp.nid.oauth.NidOAuthLogin;
+import com.navercorp.nid.profile.data.NidProfileResponse;
 
 import org.junit.After;
 import org.junit.Before;
@@ -203,6 +206,25 @@ public class SettingScreensTest {
         await("/social_connect_info.asp", 3);
         assertFalse(act.binding.switchFourth.isChecked());
         UserApiClient.accountToken = null;
+    }
+
+    @Test
+    public void naverConnectionFromAPageConnectsNaverOnly() throws Exception {
+        logIn("newbie2", "hello5678");
+        NaverIdLoginSDK.accountAccessToken = "naver-token";
+        NidOAuthLogin.accountProfile = new NidProfileResponse.NidProfile("naver-3003", "Joon", "joon@example.com");
+        MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        SettingSimpleLoginAct act = Robolectric.buildActivity(SettingSimpleLoginAct.class, AppStartRun.open(main, "toapp://social_connect")).setup().get();
+        await("/social_connect_info.asp", 1);
+        act.findViewById(R.id.switchNaverConnect).performClick();
+        await("/Login_EasySNS_Connect.asp", 1);
+        await("/social_connect_info.asp", 2);
+        NaverIdLoginSDK.accountAccessToken = null;
+        NidOAuthLogin.accountProfile = null;
+        assertEquals("NV", AppStartRun.param(server, "/Login_EasySNS_Connect.asp", "SNS_TYPE"));
+        assertTrue(((SwitchCompat) act.findViewById(R.id.switchNaverConnect)).isChecked());
+        assertFalse(((SwitchCompat) act.findViewById(R.id.switchGoogleConnect)).isChecked());
     }
 
     @Test
