@@ -1677,6 +1677,16 @@ object UrlRouter {
                 msgShare.what = 2054
                 msgShare.obj = bundleShare
                 act.postMessage(msgShare)
+
+                // 2053 hands the screen the page's share data, which it keeps in AppState before the sheet opens.
+                val bundleData = Bundle()
+                for (key in arrayOf("logourl", "gno", "title", "content", "shortenurl", "script")) {
+                    bundleData.putString(key, uri.getQueryParameter(key))
+                }
+                val msgData = Message.obtain()
+                msgData.what = 2053
+                msgData.obj = bundleData
+                act.postMessage(msgData)
                 return true
             } else if (requestUrl.startsWith("toapp://share?")) {
                 Logger2.instance.info("shouldOverrideUrlLoading share---->")

@@ -10,6 +10,7 @@ import androidx.appcompat.app.AlertDialog
 import app.base.BaseAct
 import app.base.CropResultListener
 import app.base.UploadPhotoTaskCoroutine
+import app.link.AppState
 import app.link.FileAttachHelper
 import app.link.WebTask
 import app.log.AppUtils
@@ -80,10 +81,15 @@ open class CommAct : BaseAct() {
             .show()
     }
 
-    /** toapp://showshareui (message 2054): once the screen has kept its calendar flag, the share sheet opens. */
-    override fun handlingMessage(_message: Message) {
-        super.handlingMessage(_message)
-        if (_message.what == 2054) showSharePopup()
+    /** toapp://showshareui's share data (message 2053, after its 2054): kept in AppState as PopupAct keeps it, then the share sheet opens. */
+    fun showShareData(b: Bundle) {
+        AppState.appTitle = b.getString("logourl", "")
+        AppState.refreshToken = b.getString("gno", "")
+        AppState.appVersionName = b.getString("title", "")
+        AppState.appStoreUrl = b.getString("content", "")
+        AppState.userAgent = b.getString("shortenurl", "")
+        AppState.memberType = b.getString("script", "")
+        showSharePopup()
     }
 
     /** A page's photo attach: the image picked (1047) or taken (1048) is cropped, and CropResultListener uploads it (1049). */

@@ -69,6 +69,7 @@ abstract class WebPopupAct<B : ViewDataBinding>(private val layoutId: Int) : Com
             2039 -> wv.reload()
             2043 -> finishWithAnim(animation)
             2049 -> onBackPressed()
+            2053 -> showShareData(msg.obj as Bundle)
             2062 -> wv.loadUrl("javascript:" + DownloadHelper.referer + "('" + msg.obj + "');")
             2090 -> wv.loadUrl(msg.obj.toString())
             2099 -> sendJsResult(wv, msg.obj.toString())

@@ -347,6 +347,7 @@ class MainAct : CommAct(), EventBannerDialog.EventListener {
             2021 -> startActivityForResultWithClass(this, LoginAct::class.java, message.obj as? Bundle, 2021, -1, 0)
             2025 -> setBadge(message.obj == "1")
             2039 -> reloadPage()
+            2053 -> showShareData(message.obj as Bundle)
             2065 -> setBadge(message.arg2 == 1)
             2067 -> { onMemPropertyChanged(); refreshHome() }
             2086 -> splitBarViewModel.updateSplitBar(13)

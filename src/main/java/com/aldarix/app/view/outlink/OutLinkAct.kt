@@ -135,7 +135,7 @@ class OutLinkAct : CommAct(), WebViewEventListener {
                 } catch (e: Exception) {
                     // 무시
                 }
-                runOnUiThread { /* 공유 UI 구성 */ }
+                runOnUiThread { showSharePopup() }
             }
 
             // 액티비티 종료

@@ -252,6 +252,7 @@ class SubAct : BaseActivity(), WebViewEventListener {
             }
             2021 -> startActivityForResultWithClass(this, LoginAct::class.java, message.obj as? Bundle, 2021, -1, 0)
             2049 -> onBackPressed()
+            2053 -> showShareData(message.obj as Bundle)
             2062 -> mViewDataBinding.wvBanner.loadUrl("javascript:${DownloadHelper.referer}('${message.obj}');")
             2067 -> {
                 val loginInfo = LoginStore.loginInfo

@@ -50,7 +50,6 @@ import java.time.ZoneId;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
-import app.link.AppState;
 import app.link.LoginStore;
 import app.web.JsBridge;
 import stubs.server.StandInServer;
@@ -117,12 +116,9 @@ public class MediaShareAttachTest {
     @Test
     public void eachShareTargetRunsFromTheShareSheet() throws Exception {
         String url = server.baseUrl() + "Recruit/GI_Read/48213";
-        AppState.INSTANCE.setAppVersionName("Android engineer");
-        AppState.INSTANCE.setUserAgent(url);
-        AppState.INSTANCE.setRefreshToken("48213");
         Context app = main.getApplicationContext();
         for (int i = 0; i < 6; i++) {
-            open(main, "toapp://showshareui?btnsavecalendar=show");
+            open(main, "toapp://showshareui?btnsavecalendar=show&gno=48213&title=Android%20engineer&shortenurl=" + java.net.URLEncoder.encode(url, "UTF-8"));
             ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, i, i);
             Intent target = shadowOf(main).getNextStartedActivity();
             Activity share = Robolectric.buildActivity(Class.forName(target.getComponent().getClassName()).asSubclass(Activity.class), target).setup().get();
