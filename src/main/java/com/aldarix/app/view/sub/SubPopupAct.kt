@@ -1,6 +1,7 @@
 package com.aldarix.app.view.sub
 
 import android.os.Bundle
+import app.announce.ui.MenuItemClickListener
 import app.databinding.WebPageBinding
 import com.aldarix.app.R
 import com.aldarix.app.view.comm.WebPopupAct
@@ -12,6 +13,8 @@ class SubPopupAct : WebPopupAct<WebPageBinding>(R.layout.act_sub_popup) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         instance = this
+        mViewDataBinding.tvTitle.text = subUrl
+        mViewDataBinding.ivLeft.setOnClickListener(MenuItemClickListener(this, MenuItemClickListener.SUBPOPUP_ACT))
     }
 
     /** Back inside the page; false when there is no history left (the caller closes). */

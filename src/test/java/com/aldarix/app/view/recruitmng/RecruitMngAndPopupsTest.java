@@ -9,9 +9,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.aldarix.app.AppStartRun;
 import com.aldarix.app.PlayServicesDevice;
+import com.aldarix.app.R;
 import com.aldarix.app.view.event.DimAct;
 import com.aldarix.app.view.login.LoginAct;
 import com.aldarix.app.view.main.MainAct;
@@ -33,7 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 import app.link.LoginStore;
 import stubs.server.StandInServer;
 
-/** Jobs 23 and 24: the company hub and the dim / sub / weak web popups, each opened from a main-screen page. */
+/** Jobs 23 and 24: the company hub and the dim / sub / weak web popups (the sub popup's title and header close), each opened from a main-screen page. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(shadows = {PlayServicesDevice.Availability.class, PlayServicesDevice.AdId.class},
@@ -91,6 +93,17 @@ public class RecruitMngAndPopupsTest {
     @Test
     public void subPopup() {
         opensLogsInReloadsAndCloses("16", SubPopupAct.class);
+    }
+
+    @Test
+    public void subPopupShowsTheLinksTitleAndItsHeaderCloseCloses() {
+        MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        SubPopupAct act = Robolectric.buildActivity(SubPopupAct.class,
+                open(main, "toapp://gosub?uitype=16&title=notice&url=" + server.baseUrl() + "event/page16")).setup().get();
+        assertEquals("notice", ((TextView) act.findViewById(R.id.tv_title)).getText().toString());
+        act.findViewById(R.id.iv_close).performClick();
+        assertTrue(act.isFinishing());
     }
 
     @Test
