@@ -60,6 +60,7 @@ import com.aldarix.app.view.recruitmng.RecruitMngAct
 import com.aldarix.app.view.search.SearchAct
 import com.aldarix.app.view.search.SearchNewAct
 import com.aldarix.app.view.setting.SettingAct
+import com.aldarix.app.view.setting.SettingNewAct
 import com.aldarix.app.view.setting.SettingNotificationAct
 import com.aldarix.app.view.setting.SettingSimpleLoginAct
 import com.aldarix.app.view.sub.SubAct
@@ -1801,7 +1802,9 @@ object UrlRouter {
                     .subscribe({ info -> addToCalendar(act, info) }, AppEventCallbacks.SILENT_ERROR_A)
                 return true
             } else if (requestUrl.startsWith("toapp://setting")) {
-                act.startActivityWithDefaults(SettingAct::class.java, null, -1)
+                // company (C) and search-firm (S) members get their own settings hub
+                val corp = LoginStore.loginInfo.type == "C" || LoginStore.loginInfo.type == "S"
+                act.startActivityWithDefaults(if (corp) SettingNewAct::class.java else SettingAct::class.java, null, -1)
                 return true
             } else if (requestUrl.startsWith("toapp://social_connect")) {
                 act.startActivityWithDefaults(SettingSimpleLoginAct::class.java, null, -1)

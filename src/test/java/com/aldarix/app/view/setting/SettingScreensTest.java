@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -78,10 +79,21 @@ public class SettingScreensTest {
     }
 
     void logIn(String id, String password) throws InterruptedException {
-        AppStartRun.logIn(server, null, id.equals("acmecorp"), id, password);
+        String type = id.equals("acmecorp") ? "C" : id.equals("talentfirm") ? "S" : null;
+        AppStartRun.logIn(server, type == null ? null : new Intent().putExtra("memtype", type), type != null, id, password);
         assertEquals(1, server.count("/Login"));
         for (int i = 0; i < 50 && !LoginStore.loginInfo.isLogin(); i++) { Thread.sleep(100); ShadowLooper.idleMainLooper(); }
         assertTrue(LoginStore.loginInfo.isLogin());
+    }
+
+    /** Logs in, hands toapp://setting to the main screen's page, taps the settings hub's menu row and opens the screen it asks for. */
+    <T extends Activity> T settingsOf(Class<T> screen, String id, String password) throws Exception {
+        logIn(id, password);
+        Intent toSetting = AppStartRun.open(Robolectric.buildActivity(MainAct.class).setup().get(), "toapp://setting");
+        assertEquals(SettingNewAct.class.getName(), toSetting.getComponent().getClassName());
+        SettingNewAct menu = Robolectric.buildActivity(SettingNewAct.class, toSetting).setup().get();
+        menu.mViewDataBinding.frameSlot13.performClick();
+        return Robolectric.buildActivity(screen, Shadows.shadowOf(menu).getNextStartedActivity()).setup().get();
     }
 
     /** Taps the given button of the dialog shown last. */
@@ -120,9 +132,7 @@ public class SettingScreensTest {
 
     @Test
     public void searchFirmSettingsTurnAutoLoginOffAndLogOut() throws Exception {
-        logIn("jobseeker1", "pass1234");
-        LoginStore.loginInfo.setAutoLogin(true);
-        SettingSearchFirmAct act = Robolectric.buildActivity(SettingSearchFirmAct.class).setup().get();
+        SettingSearchFirmAct act = settingsOf(SettingSearchFirmAct.class, "talentfirm", "firm4321");
         act.binding.ivAutoLogin.performClick();
         answer(DialogInterface.BUTTON_POSITIVE);
         await("/PushLoginSetting", 1);
@@ -137,12 +147,8 @@ public class SettingScreensTest {
 
     @Test
     public void companySettingsFromTheMenuRowTurnAutoLoginOnAndLogOut() throws Exception {
-        logIn("acmecorp", "corp9999");
         LoginStore.loginInfo.setAutoLogin(false);
-        SettingNewAct menu = Robolectric.buildActivity(SettingNewAct.class).setup().get();
-        menu.mViewDataBinding.frameSlot13.performClick();
-        Intent toCompany = Shadows.shadowOf(menu).getNextStartedActivity();
-        SettingCompanyAct act = Robolectric.buildActivity(SettingCompanyAct.class, toCompany).setup().get();
+        SettingCompanyAct act = settingsOf(SettingCompanyAct.class, "acmecorp", "corp9999");
         act.findViewById(R.id.iv_autologin).performClick();
         await("/PushLoginSetting", 1);
         assertEquals("1", AppStartRun.param(server, "/PushLoginSetting", "Auto_Login_Stat"));
@@ -207,10 +213,9 @@ public class SettingScreensTest {
 
     @Test
     public void developerOverlayTurnedOnInSettingsShowsALoadedUrl() throws Exception {
-        logIn("acmecorp", "corp9999");
         ServerConfig.serverMode = ServerConfig.serverType = 2; // staging: the developer row shows
         ShadowSettings.setCanDrawOverlays(true);
-        SettingCompanyAct act = Robolectric.buildActivity(SettingCompanyAct.class).setup().get();
+        SettingCompanyAct act = settingsOf(SettingCompanyAct.class, "acmecorp", "corp9999");
         act.findViewById(R.id.iv_developer).performClick();
         Intent start = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         DeveloperOptionService overlay = Robolectric.buildService(DeveloperOptionService.class, start).create().get();
