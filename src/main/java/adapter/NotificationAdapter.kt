@@ -19,7 +19,7 @@ class NotificationAdapter(val listener: CheckListener) :
     ListAdapter<NotificationItem, NotificationAdapter.Holder>(Diff) {
 
     interface CheckListener {
-        /** handled: the change came from the user's tap (not from a rebind). */
+        /** handled: the row is the advertising consent item (code 9999). */
         fun onCheckResult(name: String, code: String, isOn: Boolean, handled: Boolean)
     }
 
@@ -41,7 +41,7 @@ class NotificationAdapter(val listener: CheckListener) :
         holder.switch.isChecked = item.isChecked
         holder.switch.setOnCheckedChangeListener { _, isChecked ->
             item.isChecked = isChecked
-            listener.onCheckResult(item.name, item.code, isChecked, true)
+            listener.onCheckResult(item.name, item.code, isChecked, item.code == "9999")
         }
     }
 

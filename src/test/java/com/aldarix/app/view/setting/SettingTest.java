@@ -2,6 +2,7 @@ package com.aldarix.app.view.setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.NotificationManager;
@@ -30,9 +31,10 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.link.LoginStore;
 import stubs.server.StandInServer;
 
-/** Jobs 32, 35, 36: toapp://setting opens the settings, its notification row the push list, and a switch is saved on the server. */
+/** Jobs 32, 35, 36: toapp://setting opens a personal member's settings, its notification row the push list, and a switch is saved on the server. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(shadows = {PlayServicesDevice.Availability.class, PlayServicesDevice.AdId.class},
@@ -47,6 +49,8 @@ public class SettingTest {
         AppStartRun.pointAppAt(server);
         Context app = RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("TS_No", "100001").commit();
+        LoginStore.loginInfo = new com.aldarix.app.data.LoginInfo();
+        AppStartRun.logIn(server, null, false, "jobseeker1", "pass1234"); // a personal member gets SettingAct
         MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
         ShadowLooper.idleMainLooper();
         WebView page = AppStartRun.firstWebView(main.getWindow().getDecorView());
@@ -86,6 +90,16 @@ public class SettingTest {
         Intent consent = Shadows.shadowOf(notify).getNextStartedActivity();
         assertEquals(PushAdvDialog.class.getName(), consent.getComponent().getClassName());
         assertTrue(consent.getBooleanExtra("pushreceive", false));
+    }
+
+    @Test
+    public void jobAlertSwitchesSaveWithoutTheAdvertisingDialog() throws Exception {
+        switchOf("Recommended jobs").performClick();
+        await("/PushSettingOk", 1);
+        switchOf("Recommended jobs").performClick();
+        await("/PushSettingOk", 2);
+        assertTrue(server.calls().stream().filter(c -> c.path.endsWith("/PushSettingOk")).allMatch(c -> "0".equals(c.params.get("Ad_Agree_Set"))));
+        for (Intent i; (i = Shadows.shadowOf(notify).getNextStartedActivity()) != null; ) assertNotEquals(PushAdvDialog.class.getName(), i.getComponent().getClassName());
     }
 
     @Test
