@@ -114,6 +114,12 @@ class AdsUseAct : CommAct(), WebViewEventListener {
                     goHistoryBackOnClose = true
                 }
             }
+            // A web layer (e.g. inquiry) opened or closed: onBackPressed closes an open one first
+            2056 -> {
+                val bundle = message.obj as Bundle
+                layerName = bundle.getString("name")
+                lastAction = bundle.getString("state")
+            }
             2043 -> finishWithAnim(-1)
             // Reload target is the bundle's "url" or else the current WebView url. With no bundle
             // and no current url, the earlier previousUrl is loaded again.

@@ -29,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import stubs.server.StandInServer;
 
-/** Jobs 26, 28–31: the other order screens open from their uitype with their URL, and their dialogs open and answer. */
+/** Jobs 26, 28–31: the other order screens open from their uitype with their URL, their dialogs open and answer, and back closes an open web layer first. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(shadows = {PlayServicesDevice.Availability.class, PlayServicesDevice.AdId.class},
@@ -90,6 +90,15 @@ public class OrderScreensTest {
         shadowOf(pay).receiveResult(ask.intent, shadowOf(alarm).getResultCode(), shadowOf(alarm).getResultIntent());
         assertTrue(confirmed[0]);
         assertFalse(pay.isFinishing());
+    }
+
+    @Test
+    public void backInAdsUseClosesAnOpenLayerFirst() throws Exception {
+        AdsUseAct use = (AdsUseAct) open("8", "order/list");
+        AdsRequestTest.route(use, "toapp://weblayer?name=inquiry&state=open");
+        use.onBackPressed();
+        assertEquals("javascript:Qna.Close();", shadowOf(use.mViewDataBinding.webView).getLastLoadedUrl());
+        assertFalse(use.isFinishing());
     }
 
     @Test
