@@ -2,13 +2,17 @@ package app.menu2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import androidx.compose.ui.platform.ComposeView;
 import androidx.preference.PreferenceManager;
 
 import com.aldarix.app.AppStartRun;
@@ -17,6 +21,7 @@ import com.aldarix.app.R;
 import com.aldarix.app.view.main.MainAct;
 import com.aldarix.app.view.main.dialog.PMDialog;
 import com.aldarix.app.view.main.dialog.UpdateDialog;
+import com.aldarix.app.view.setting.TestActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,13 +43,15 @@ import androidx.appcompat.app.AlertDialog;
 import app.animation.FloatingMenuDialog;
 import app.ui.click3.EventBannerDialog;
 import app.base.BaseAct;
+import app.databinding.ItemBaseBinding2;
 import app.launch.StartErrorHandler;
 import app.net.errors.ErrorHelper;
 import app.remote.ApiManager;
 import helper.AppHelper;
+import config.ServerConfig;
 import stubs.server.StandInServer;
 
-/** Jobs 39–44: my menu, the floating menu, and the update, notice and review dialogs of the main screen. */
+/** Jobs 12, 39–44: my menu, the floating menu (and its hidden test screen), and the update, notice and review dialogs of the main screen. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(shadows = {PlayServicesDevice.Availability.class, PlayServicesDevice.AdId.class},
@@ -87,6 +94,22 @@ public class MainDialogsTest {
             String url = next != null ? next.getStringExtra("url") : AppStartRun.firstWebView(main.getWindow().getDecorView()).getUrl();
             assertEquals(server.baseUrl() + paths[i], url.split("\\?")[0]);
         }
+    }
+
+    @Test
+    public void holdingTheFloatingMenuIconOpensTheTestScreen() throws Exception {
+        int mode = ServerConfig.serverMode;
+        ServerConfig.serverMode = 2; // staging: the hidden trigger is set
+        MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
+        main.findViewById(R.id.fl_floating_question).performClick();
+        ShadowLooper.idleMainLooper();
+        ServerConfig.serverMode = mode;
+        FloatingMenuDialog menu = (FloatingMenuDialog) main.getSupportFragmentManager().findFragmentByTag("FloatingMenuDialogFragment");
+        View icon = ((ItemBaseBinding2) menu.get_binding()).iconView;
+        for (int i = 0; i <= 500; i++) icon.dispatchTouchEvent(MotionEvent.obtain(0, i, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 10, 10, 0));
+        Intent test = Shadows.shadowOf(main).getNextStartedActivity();
+        TestActivity screen = Robolectric.buildActivity(TestActivity.class, test).setup().get();
+        assertTrue(((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0) instanceof ComposeView);
     }
 
     @Test
