@@ -104,6 +104,7 @@ public final class PendingActionRunnable implements Runnable {
                             BaseAct.mainUrl = "";
                             return;
                         } else if (BaseAct.isMyPage) {
+                            BaseAct.isMyPage = false;
                             this$02.finishStaleActivities();
                             return;
                         } else if (!Intrinsics.areEqual(BaseAct.gosubUrl, "")) {

@@ -38,9 +38,9 @@ import stubs.server.StandInServer;
         instrumentedPackages = {"com.google.android.gms.common", "com.google.android.gms.ads.identifier"})
 public class AppStartRun {
     /** One launch: the activity reached last and the intent it asked for next (null when none). */
-    static final class Run {
-        Activity last;
-        Intent next;
+    public static final class Run {
+        public Activity last;
+        public Intent next;
     }
 
     static Application app() {
@@ -135,6 +135,11 @@ public class AppStartRun {
         }
         run.next = Shadows.shadowOf(run.last).getNextStartedActivity();
         return run;
+    }
+
+    /** Launcher -> splash (its notice's OK tapped) -> the main screen it asks for, as a user starts the app. */
+    public static Run startMain(StandInServer server) throws Exception {
+        return start(start(launcherIntent(), server, 200).next, server, 200);
     }
 
     /** Hands url to the WebView client of act's page, as a tapped link does, and returns the screen it asked for. */

@@ -90,7 +90,7 @@ class LinkAct : BaseAct() {
 
     /**
      *
-     * 외부에서 들어온 링크(웹, 페이스북, aldarix://, 카카오링크)인지 확인
+     * 외부에서 들어온 링크(웹, 페이스북, sampleapp://, 카카오링크)인지 확인
      *
      */
     private fun checkOutsideIntent(context: Context) {
@@ -115,7 +115,7 @@ class LinkAct : BaseAct() {
         }
 
         // Both checks are substring matches on the whole data string, not only on its scheme.
-        if (intent?.dataString != null && (intent?.dataString ?: "").contains("aldarix://")) {
+        if (intent?.dataString != null && (intent?.dataString ?: "").contains("sampleapp://")) {
             isSchemeLinkPending = true
         } else if (intent?.dataString != null && (intent?.dataString ?: "").contains("://kakaolink")) {
             isSchemeLinkPending = true

@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import app.announce.ui.TabPagerAdapter
 import app.base.BaseAct
+import app.base.PendingActionRunnable
 import app.link.AppState
 import app.link.UrlRouter
 import app.log.Logger2
@@ -326,24 +327,13 @@ class MainAct : CommAct(), EventBannerDialog.EventListener {
         intent.putExtra("push", false)
     }
 
-    /** Opens the links kept by handleDeepLink while the main screen was not there. */
-    private fun openPendingLinks() {
-        val h = BaseAct.holder
-        if (h.pendingUrl.isNotEmpty()) { val u = h.pendingUrl; h.pendingUrl = ""; UrlRouter.openLink(this, u, "", false) }
-        if (h.mainUrl.isNotEmpty()) { val u = h.mainUrl; h.mainUrl = ""; UrlRouter.openLink(this, u, "", false) }
-        if (h.linkUrl.isNotEmpty()) { val u = h.linkUrl; h.linkUrl = ""; UrlRouter.openLink(this, u, "", false) }
-        if (h.gosubUrl.isNotEmpty()) { val u = h.gosubUrl; h.gosubUrl = ""; UrlRouter.openLink(this, u, "", false) }
-        if (h.kakaoGosubUrl.isNotEmpty()) { val u = h.kakaoGosubUrl; h.kakaoGosubUrl = ""; UrlRouter.openLink(this, u, "", false) }
-        if (h.loginUrl.isNotEmpty()) { val u = h.loginUrl; h.loginUrl = ""; UrlRouter.openLink(this, u, "", false) }
-    }
-
     private fun setBadge(on: Boolean) {
         mViewDataBinding.tabBinding.frameBadge.visibility = if (on) View.VISIBLE else View.GONE
     }
 
     override fun onHandleMessage(message: Message) {
         when (message.what) {
-            2003 -> openPendingLinks()
+            2003 -> runOnUiThread(PendingActionRunnable(this, 0))
             2021 -> startActivityForResultWithClass(this, LoginAct::class.java, message.obj as? Bundle, 2021, -1, 0)
             2025 -> setBadge(message.obj == "1")
             2039 -> reloadPage()

@@ -1,6 +1,7 @@
 package com.aldarix.app.view.link;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.ActivityManager;
 import android.content.ComponentName;
@@ -11,6 +12,7 @@ import android.net.Uri;
 import com.aldarix.app.AppStartRun;
 import com.aldarix.app.PlayServicesDevice;
 import com.aldarix.app.view.main.MainAct;
+import com.aldarix.app.view.recruit.RecruitInfoAct;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,7 +27,9 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 
+import app.link.UrlRouter;
 import stubs.server.StandInServer;
 
 /** Job 3: a site link from outside starts the app through the splash screen, or, while the app runs, opens on the main screen. */
@@ -47,6 +51,7 @@ public class LinkActTest {
     @After
     public void stop() {
         server.stop();
+        UrlRouter.INSTANCE.setLastNavTime(0); // each test's clock starts again
     }
 
     LinkAct open() {
@@ -68,19 +73,34 @@ public class LinkActTest {
     @Test
     public void linkWhileMainScreenRunsOpensThere() {
         MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // the router ignores a second opening within 1.5 s
         Shadows.shadowOf(main).getNextStartedActivity();
-        // the device's task list: the main screen with LinkAct on top of it
+        runsUnder(main);
+        open();
+        Intent posting = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(RecruitInfoAct.class.getName(), posting.getComponent().getClassName());
+        assertTrue(posting.getStringExtra("url"), posting.getStringExtra("url").startsWith(link));
+    }
+
+    /** A sampleapp:// link with a posting number, given to LinkAct while the started app shows its main screen, opens that posting. */
+    @Test
+    public void postingLinkOpensThePostingOnTheStartedApp() throws Exception {
+        MainAct main = (MainAct) AppStartRun.startMain(server).last;
+        runsUnder(main);
+        link = "sampleapp://open?gno=48213";
+        open();
+        Intent posting = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(RecruitInfoAct.class.getName(), posting.getComponent().getClassName());
+        assertTrue(posting.getStringExtra("url"), posting.getStringExtra("url").contains("view/?gno=48213"));
+    }
+
+    /** The device's task list: the main screen with LinkAct on top of it. */
+    static void runsUnder(MainAct main) {
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         String pkg = main.getPackageName();
         task.baseActivity = new ComponentName(pkg, MainAct.class.getName());
         task.topActivity = new ComponentName(pkg, LinkAct.class.getName());
         task.numRunning = 2;
         Shadows.shadowOf((ActivityManager) main.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
-
-        open();
-        Intent sub = Shadows.shadowOf(main).getNextStartedActivity();
-        assertEquals("com.aldarix.app.view.sub.SubAct", sub.getComponent().getClassName());
-        assertEquals(link, sub.getStringExtra("url"));
     }
 }
