@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.os.Message
 import android.view.Gravity
 import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
@@ -28,6 +29,7 @@ import app.prefs.PreferenceUtil
 import app.databinding.MainBaseBinding
 import app.callbacks.DispatchCallback
 import app.remote.ApiManager
+import app.splitbar.SplitBarView
 import app.ui.click3.EventBannerDialog
 import com.aldarix.app.data.BannerLink
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -172,6 +174,10 @@ class MainAct : CommAct(), EventBannerDialog.EventListener {
             alarmView = MyMenuView(this, deadlineViewModel)
             mViewDataBinding.mainLayout.addView(alarmView)
             drawer.addDrawerListener(MainDrawerListener(this))
+            // the split bar's page view, shown when a split-bar item is tapped
+            val splitView = SplitBarView(this).apply { visibility = View.GONE }
+            mViewDataBinding.relativeFirst.addView(splitView)
+            splitBarViewModel.bindSplitBar(this, splitView, mViewDataBinding.footerBinding.root as ConstraintLayout, false)
         } catch (e: Exception) {
             Logger2.logException(e)
         }

@@ -5,10 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import androidx.preference.PreferenceManager;
 
 import com.aldarix.app.AppStartRun;
 import com.aldarix.app.PlayServicesDevice;
+import com.aldarix.app.data.LoginInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +23,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.config.UrlConfig;
+import app.link.LoginStore;
+import app.splitbar.SplitBarView;
 import stubs.server.StandInServer;
 
 /** Job 4: the main screen opens on the saved tab ("current_main_tab", the preference the tabs read), with that tab's page loaded. */
@@ -78,6 +84,24 @@ public class MainActTest {
             main.findViewById(com.aldarix.app.R.id.rl_rmenu).performClick();
             ShadowLooper.idleMainLooper();
             assertTrue(main.mViewDataBinding.drawerLayout.isDrawerOpen(main.mViewDataBinding.bottomLayout));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** A tapped split-bar item (here "recruit info") opens its page in the split view. */
+    @Test
+    public void splitBarItemTapOpensItsPage() throws Exception {
+        StandInServer server = StandInServer.start();
+        try {
+            AppStartRun.pointAppAt(server);
+            LoginStore.loginInfo = new LoginInfo();
+            MainAct main = (MainAct) AppStartRun.startMain(server).last;
+            main.findViewById(com.aldarix.app.R.id.rl_recruitInfo).performClick();
+            ShadowLooper.idleMainLooper();
+            SplitBarView page = main.getSplitBarViewModel().getSplitBar();
+            assertEquals(View.VISIBLE, page.getVisibility());
+            assertEquals(UrlConfig.getRecruitInfoUrl(), page.getPageUrl());
         } finally {
             server.stop();
         }
