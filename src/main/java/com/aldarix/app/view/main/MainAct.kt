@@ -8,8 +8,10 @@ import android.view.Gravity
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
+import app.announce.ui.AnnounceAdapter
 import app.announce.ui.TabPagerAdapter
 import app.base.BaseAct
 import app.base.PendingActionRunnable
@@ -21,6 +23,7 @@ import app.main.MainClickHandler
 import app.main.MainDrawerListener
 import app.main.MainRunnable
 import app.main.MainTabListener
+import app.main.UpdateBottomSheetViewRef
 import app.main.tab.MainTabFragment
 import app.menu.MyMenuView
 import app.menu2.RightMenuView
@@ -186,7 +189,9 @@ class MainAct : CommAct(), EventBannerDialog.EventListener {
     private fun setupBottomSheet() {
         persistentBottomSheet = BottomSheetBehavior.from(mViewDataBinding.headerBinding.bottomSheet)
         persistentBottomSheet.state = BottomSheetBehavior.STATE_HIDDEN
-        mainViewModel.bottomSheetData.observe(this) { updateDeadlineSheet() }
+        val open: (String) -> Unit = { UrlRouter.openLink(this, it, "", false) }
+        mViewDataBinding.headerBinding.rvDeadline.adapter = AnnounceAdapter(open, open, lifecycleScope)
+        mainViewModel.bottomSheetData.observe(this) { UpdateBottomSheetViewRef(this).invoke() }
         mainViewModel.fetchDeadlineAlarmData(applicationContext)
     }
 

@@ -7,11 +7,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.aldarix.app.AppStartRun;
 import com.aldarix.app.PlayServicesDevice;
 import com.aldarix.app.data.LoginInfo;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +26,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.announce.ui.AnnounceAdapter;
 import app.config.UrlConfig;
+import app.databinding.ItemBaseBinding;
 import app.link.LoginStore;
 import app.splitbar.SplitBarView;
 import stubs.server.StandInServer;
@@ -102,6 +107,26 @@ public class MainActTest {
             SplitBarView page = main.getSplitBarViewModel().getSplitBar();
             assertEquals(View.VISIBLE, page.getVisibility());
             assertEquals(UrlConfig.getRecruitInfoUrl(), page.getPageUrl());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** A member whose scraps close soon starts the app: the deadline sheet shows the postings btmsht sent. */
+    @Test
+    public void deadlineSheetListsTheScrapsClosingSoon() throws Exception {
+        StandInServer server = StandInServer.start();
+        try {
+            AppStartRun.pointAppAt(server);
+            LoginStore.loginInfo = new LoginInfo();
+            AppStartRun.logIn(server, null, false, "jobseeker1", "pass1234");
+            MainAct main = (MainAct) AppStartRun.startMain(server).last;
+            assertEquals(BottomSheetBehavior.STATE_COLLAPSED, main.persistentBottomSheet.getState());
+            RecyclerView list = main.mViewDataBinding.headerBinding.rvDeadline;
+            AnnounceAdapter rows = (AnnounceAdapter) list.getAdapter();
+            assertEquals(2, rows.getItemCount());
+            assertEquals("Product designer", rows.announceList.get(1).getTitle());
+            assertEquals("Android engineer (Kotlin)", ((ItemBaseBinding) DataBindingUtil.getBinding(list.getChildAt(0))).tvSixth.getText().toString());
         } finally {
             server.stop();
         }
