@@ -2,6 +2,7 @@ package app.menu2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -101,6 +102,20 @@ public class MainDialogsTest {
         assertEquals("Please update to keep using the app.", dialog.binding.messageText.getText().toString());
         assertEquals(main.getString(R.string.update_popup_exit_btn), dialog.binding.cancelButton.getText().toString());
         assertEquals(View.INVISIBLE, dialog.binding.closeIcon.getVisibility());
+    }
+
+    /** The header's my-menu button opens the my menu; toapp://userinfo from a page puts the new name and photo there. */
+    @Test
+    public void myMenuOpensFromTheHeaderAndShowsTheNewNameAndPhoto() throws Exception {
+        AppStartRun.logIn(server, null, false, "jobseeker1", "pass1234");
+        MainAct main = (MainAct) AppStartRun.startMain(server).last;
+        main.findViewById(R.id.rl_mymenu).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(main.mViewDataBinding.drawerLayout.isDrawerOpen(main.mViewDataBinding.mainLayout));
+        String photo = "https://img.stand-in.local/photo/new.png";
+        AppStartRun.open(main, main.currentFragment().getWebView(), "toapp://userinfo?m_name=Park%20Minji&m_photo=" + photo);
+        assertEquals("Park Minji님", main.alarmView.mViewDataBinding.textThird.getText().toString());
+        assertEquals(photo, main.getDeadlineViewModel().photo.get());
     }
 
     @Test

@@ -352,6 +352,13 @@ class MainAct : CommAct(), EventBannerDialog.EventListener {
             2067 -> { onMemPropertyChanged(); refreshHome() }
             2086 -> splitBarViewModel.updateSplitBar(13)
             2090 -> currentFragment().webView?.loadUrl(message.obj.toString())
+            2095 -> {
+                // toapp://userinfo: the my menu shows the member's new name and photo
+                val b = message.obj as Bundle
+                AppState.myMenuItem.name = b.getString("m_name", "")
+                AppState.myMenuItem.photo = b.getString("m_photo", AppState.myMenuItem.photo)
+                deadlineViewModel.updateMenuState(true)
+            }
         }
     }
 
