@@ -104,6 +104,25 @@ public class MainDialogsTest {
         assertEquals(View.INVISIBLE, dialog.binding.closeIcon.getVisibility());
     }
 
+    /** A forced release: the prompt's ok button has its label and opens the release's download link; its exit closes the app. */
+    @Test
+    public void forcedUpdatePromptOkOpensTheDownloadAndExitClosesTheApp() throws Exception {
+        server.release("3.9.0", true, "Please update to keep using the app.");
+        AppStartRun.Run run = AppStartRun.startMain(server);
+        MainAct main = (MainAct) run.last;
+        assertEquals(UpdateDialog.class.getName(), run.next.getComponent().getClassName());
+        UpdateDialog dialog = Robolectric.buildActivity(UpdateDialog.class, run.next).setup().get();
+        assertEquals(main.getString(R.string.update_popup_ok_btn), dialog.binding.okButton.getText().toString());
+        dialog.binding.okButton.performClick();
+        Shadows.shadowOf(main).receiveResult(run.next, Shadows.shadowOf(dialog).getResultCode(), Shadows.shadowOf(dialog).getResultIntent());
+        assertEquals("https://m.stand-in.local/App/Download", Shadows.shadowOf(main).getNextStartedActivity().getDataString());
+
+        dialog = Robolectric.buildActivity(UpdateDialog.class, run.next).setup().get();
+        dialog.binding.cancelButton.performClick();
+        Shadows.shadowOf(main).receiveResult(run.next, Shadows.shadowOf(dialog).getResultCode(), Shadows.shadowOf(dialog).getResultIntent());
+        assertTrue(main.isFinishing());
+    }
+
     /** The header's my-menu button opens the my menu; toapp://userinfo from a page puts the new name and photo there. */
     @Test
     public void myMenuOpensFromTheHeaderAndShowsTheNewNameAndPhoto() throws Exception {

@@ -1,7 +1,9 @@
 package com.aldarix.app.view.main
 
 import android.animation.AnimatorSet
+import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.os.Message
 import android.view.Gravity
@@ -17,6 +19,7 @@ import app.base.BaseAct
 import app.base.PendingActionRunnable
 import app.link.AppState
 import app.link.UrlRouter
+import app.log.AppUtils
 import app.log.Logger2
 import app.main.MainActRunnable
 import app.main.MainClickHandler
@@ -359,6 +362,18 @@ class MainAct : CommAct(), EventBannerDialog.EventListener {
                 AppState.myMenuItem.photo = b.getString("m_photo", AppState.myMenuItem.photo)
                 deadlineViewModel.updateMenuState(true)
             }
+        }
+    }
+
+    /** The update prompt (2071): ok opens the release's down link or the store page; the forced prompt's exit (14) closes the app. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode != 2071) return
+        if (resultCode == Activity.RESULT_CANCELED) {
+            val link = AppState.updataData.downlink
+            if (link.isNotEmpty()) startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link))) else AppUtils.openMarket(this, packageName)
+        } else if (resultCode == 14) {
+            finishAffinity()
         }
     }
 
