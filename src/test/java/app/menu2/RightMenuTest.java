@@ -1,6 +1,7 @@
 package app.menu2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -94,5 +95,17 @@ public class RightMenuTest {
         assertEquals("com.aldarix.app.view.sub.SubAct", next.getComponent().getClassName());
         assertEquals("https://m.stand-in.local/Recruit/Design/UX", next.getStringExtra("url"));
         assertEquals("Design", next.getStringExtra("title"));
+    }
+
+    /** A guest signs in on the first main screen after a start: the right menu then shows the member's categories. */
+    @Test
+    public void signingInOnTheFirstMainScreenFillsTheRightMenu() throws Exception {
+        MainAct main = (MainAct) AppStartRun.startMain(server).last;
+        Intent login = AppStartRun.open(main, main.currentFragment().getWebView(), "toapp://login");
+        AppStartRun.logIn(server, login, false, "jobseeker1", "pass1234");
+        main.findViewById(R.id.rl_rmenu).performClick();
+        ShadowLooper.idleMainLooper();
+        List<String> top = names(texts(main.fragmentContainer.mViewDataBinding.masterLayout, R.id.tv_name, new ArrayList<>()));
+        assertTrue(top.toString(), top.contains("Design"));
     }
 }

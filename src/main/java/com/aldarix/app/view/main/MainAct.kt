@@ -352,7 +352,7 @@ class MainAct : CommAct(), EventBannerDialog.EventListener {
             2025 -> setBadge(message.obj == "1")
             2039 -> reloadPage()
             2065 -> setBadge(message.arg2 == 1)
-            2067 -> { onMemPropertyChanged(); refreshHome() }
+            2067 -> { onMemPropertyChanged(); refreshHome(); fragmentContainer?.updateMenuCode() }
             2086 -> splitBarViewModel.updateSplitBar(13)
             2090 -> currentFragment().webView?.loadUrl(message.obj.toString())
             2095 -> {
