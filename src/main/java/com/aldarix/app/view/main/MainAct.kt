@@ -1,24 +1,32 @@
 package com.aldarix.app.view.main
 
 import android.animation.AnimatorSet
+import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.os.Message
 import android.view.Gravity
 import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
+import app.announce.ui.AnnounceAdapter
 import app.announce.ui.TabPagerAdapter
 import app.base.BaseAct
+import app.base.PendingActionRunnable
 import app.link.AppState
 import app.link.UrlRouter
+import app.log.AppUtils
 import app.log.Logger2
 import app.main.MainActRunnable
 import app.main.MainClickHandler
 import app.main.MainDrawerListener
 import app.main.MainRunnable
 import app.main.MainTabListener
+import app.main.UpdateBottomSheetViewRef
 import app.main.tab.MainTabFragment
 import app.menu.MyMenuView
 import app.menu2.RightMenuView
@@ -27,6 +35,7 @@ import app.prefs.PreferenceUtil
 import app.databinding.MainBaseBinding
 import app.callbacks.DispatchCallback
 import app.remote.ApiManager
+import app.splitbar.SplitBarView
 import app.ui.click3.EventBannerDialog
 import com.aldarix.app.data.BannerLink
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -171,6 +180,10 @@ class MainAct : CommAct(), EventBannerDialog.EventListener {
             alarmView = MyMenuView(this, deadlineViewModel)
             mViewDataBinding.mainLayout.addView(alarmView)
             drawer.addDrawerListener(MainDrawerListener(this))
+            // the split bar's page view, shown when a split-bar item is tapped
+            val splitView = SplitBarView(this).apply { visibility = View.GONE }
+            mViewDataBinding.relativeFirst.addView(splitView)
+            splitBarViewModel.bindSplitBar(this, splitView, mViewDataBinding.footerBinding.root as ConstraintLayout, false)
         } catch (e: Exception) {
             Logger2.logException(e)
         }
@@ -179,7 +192,9 @@ class MainAct : CommAct(), EventBannerDialog.EventListener {
     private fun setupBottomSheet() {
         persistentBottomSheet = BottomSheetBehavior.from(mViewDataBinding.headerBinding.bottomSheet)
         persistentBottomSheet.state = BottomSheetBehavior.STATE_HIDDEN
-        mainViewModel.bottomSheetData.observe(this) { updateDeadlineSheet() }
+        val open: (String) -> Unit = { UrlRouter.openLink(this, it, "", false) }
+        mViewDataBinding.headerBinding.rvDeadline.adapter = AnnounceAdapter(open, open, lifecycleScope)
+        mainViewModel.bottomSheetData.observe(this) { UpdateBottomSheetViewRef(this).invoke() }
         mainViewModel.fetchDeadlineAlarmData(applicationContext)
     }
 
@@ -326,32 +341,40 @@ class MainAct : CommAct(), EventBannerDialog.EventListener {
         intent.putExtra("push", false)
     }
 
-    /** Opens the links kept by handleDeepLink while the main screen was not there. */
-    private fun openPendingLinks() {
-        val h = BaseAct.holder
-        if (h.pendingUrl.isNotEmpty()) { val u = h.pendingUrl; h.pendingUrl = ""; UrlRouter.openLink(this, u, "", false) }
-        if (h.mainUrl.isNotEmpty()) { val u = h.mainUrl; h.mainUrl = ""; UrlRouter.openLink(this, u, "", false) }
-        if (h.linkUrl.isNotEmpty()) { val u = h.linkUrl; h.linkUrl = ""; UrlRouter.openLink(this, u, "", false) }
-        if (h.gosubUrl.isNotEmpty()) { val u = h.gosubUrl; h.gosubUrl = ""; UrlRouter.openLink(this, u, "", false) }
-        if (h.kakaoGosubUrl.isNotEmpty()) { val u = h.kakaoGosubUrl; h.kakaoGosubUrl = ""; UrlRouter.openLink(this, u, "", false) }
-        if (h.loginUrl.isNotEmpty()) { val u = h.loginUrl; h.loginUrl = ""; UrlRouter.openLink(this, u, "", false) }
-    }
-
     private fun setBadge(on: Boolean) {
         mViewDataBinding.tabBinding.frameBadge.visibility = if (on) View.VISIBLE else View.GONE
     }
 
     override fun onHandleMessage(message: Message) {
         when (message.what) {
-            2003 -> openPendingLinks()
+            2003 -> runOnUiThread(PendingActionRunnable(this, 0))
             2021 -> startActivityForResultWithClass(this, LoginAct::class.java, message.obj as? Bundle, 2021, -1, 0)
             2025 -> setBadge(message.obj == "1")
             2039 -> reloadPage()
             2053 -> showShareData(message.obj as Bundle)
             2065 -> setBadge(message.arg2 == 1)
-            2067 -> { onMemPropertyChanged(); refreshHome() }
+            2067 -> { onMemPropertyChanged(); refreshHome(); fragmentContainer?.updateMenuCode() }
             2086 -> splitBarViewModel.updateSplitBar(13)
             2090 -> currentFragment().webView?.loadUrl(message.obj.toString())
+            2095 -> {
+                // toapp://userinfo: the my menu shows the member's new name and photo
+                val b = message.obj as Bundle
+                AppState.myMenuItem.name = b.getString("m_name", "")
+                AppState.myMenuItem.photo = b.getString("m_photo", AppState.myMenuItem.photo)
+                deadlineViewModel.updateMenuState(true)
+            }
+        }
+    }
+
+    /** The update prompt (2071): ok opens the release's down link or the store page; the forced prompt's exit (14) closes the app. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode != 2071) return
+        if (resultCode == Activity.RESULT_CANCELED) {
+            val link = AppState.updataData.downlink
+            if (link.isNotEmpty()) startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link))) else AppUtils.openMarket(this, packageName)
+        } else if (resultCode == 14) {
+            finishAffinity()
         }
     }
 

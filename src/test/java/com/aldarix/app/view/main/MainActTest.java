@@ -5,10 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
 import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.aldarix.app.AppStartRun;
 import com.aldarix.app.PlayServicesDevice;
+import com.aldarix.app.data.LoginInfo;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +26,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.announce.ui.AnnounceAdapter;
+import app.config.UrlConfig;
+import app.databinding.ItemBaseBinding;
+import app.link.LoginStore;
+import app.splitbar.SplitBarView;
 import stubs.server.StandInServer;
 
 /** Job 4: the main screen opens on the saved tab ("current_main_tab", the preference the tabs read), with that tab's page loaded. */
@@ -78,6 +89,44 @@ public class MainActTest {
             main.findViewById(com.aldarix.app.R.id.rl_rmenu).performClick();
             ShadowLooper.idleMainLooper();
             assertTrue(main.mViewDataBinding.drawerLayout.isDrawerOpen(main.mViewDataBinding.bottomLayout));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** A tapped split-bar item (here "recruit info") opens its page in the split view. */
+    @Test
+    public void splitBarItemTapOpensItsPage() throws Exception {
+        StandInServer server = StandInServer.start();
+        try {
+            AppStartRun.pointAppAt(server);
+            LoginStore.loginInfo = new LoginInfo();
+            MainAct main = (MainAct) AppStartRun.startMain(server).last;
+            main.findViewById(com.aldarix.app.R.id.rl_recruitInfo).performClick();
+            ShadowLooper.idleMainLooper();
+            SplitBarView page = main.getSplitBarViewModel().getSplitBar();
+            assertEquals(View.VISIBLE, page.getVisibility());
+            assertEquals(UrlConfig.getRecruitInfoUrl(), page.getPageUrl());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** A member whose scraps close soon starts the app: the deadline sheet shows the postings btmsht sent. */
+    @Test
+    public void deadlineSheetListsTheScrapsClosingSoon() throws Exception {
+        StandInServer server = StandInServer.start();
+        try {
+            AppStartRun.pointAppAt(server);
+            LoginStore.loginInfo = new LoginInfo();
+            AppStartRun.logIn(server, null, false, "jobseeker1", "pass1234");
+            MainAct main = (MainAct) AppStartRun.startMain(server).last;
+            assertEquals(BottomSheetBehavior.STATE_COLLAPSED, main.persistentBottomSheet.getState());
+            RecyclerView list = main.mViewDataBinding.headerBinding.rvDeadline;
+            AnnounceAdapter rows = (AnnounceAdapter) list.getAdapter();
+            assertEquals(2, rows.getItemCount());
+            assertEquals("Product designer", rows.announceList.get(1).getTitle());
+            assertEquals("Android engineer (Kotlin)", ((ItemBaseBinding) DataBindingUtil.getBinding(list.getChildAt(0))).tvSixth.getText().toString());
         } finally {
             server.stop();
         }
