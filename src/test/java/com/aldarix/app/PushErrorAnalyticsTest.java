@@ -40,7 +40,7 @@ import io.reactivex.schedulers.TestScheduler;
 import stubs.server.StandInServer;
 
 /** Jobs 8, 10 and 49: an event push is confirmed before its page opens, a failed start call shows its dialog and
- * reports the error, a screen is tracked, and an opened Braze push starts the app. */
+ * reports the error, a screen is tracked, and an opened Braze push starts the app and opens its link. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(shadows = {PlayServicesDevice.Availability.class, PlayServicesDevice.AdId.class, PushErrorAnalyticsTest.Analytics.class},
@@ -118,13 +118,19 @@ public class PushErrorAnalyticsTest {
     }
 
     @Test
-    public void openedBrazePushStartsTheAppWithItsLink() {
+    public void openedBrazePushStartsTheAppAndOpensItsLink() throws Exception {
+        AppStartRun.prefs().edit().putBoolean("PermissionShow", true).commit(); // an app that has been started before
+        String link = server.baseUrl() + "Recruit/GI_Read/48213";
         AppStartRun.app().sendBroadcast(new Intent(BrazeReceiver.ACTION_OPENED).setPackage(AppStartRun.app().getPackageName())
-                .putExtra(Constants.BRAZE_PUSH_DEEP_LINK_KEY, "sampleapp://open?url=recruit"));
+                .putExtra(Constants.BRAZE_PUSH_DEEP_LINK_KEY, link));
         ShadowLooper.idleMainLooper();
         Intent started = Shadows.shadowOf(AppStartRun.app()).getNextStartedActivity();
         assertEquals(SplashAct.class.getName(), started.getComponent().getClassName());
         assertTrue(started.getBooleanExtra(BrazeReceiver.IS_BRAZE, false));
-        assertEquals("sampleapp://open?url=recruit", started.getDataString());
+        Intent toMain = AppStartRun.start(started, server, 200).next;
+        MainAct main = Robolectric.buildActivity(MainAct.class, toMain).setup().get();
+        ShadowLooper.idleMainLooper();
+        String opened = Shadows.shadowOf(main).getNextStartedActivity().getStringExtra("url");
+        assertTrue(opened, opened.startsWith(link));
     }
 }

@@ -30,6 +30,8 @@ class BrazeReceiver : BroadcastReceiver() {
                 launch.putExtra(IS_BRAZE, true)
                 val uri = intent.getStringExtra(Constants.BRAZE_PUSH_DEEP_LINK_KEY)
                 if (!uri.isNullOrEmpty()) {
+                    // a VIEW intent, as AppStarter takes a site link only from one
+                    launch.action = Intent.ACTION_VIEW
                     launch.data = Uri.parse(uri)
                     AnalyticsTracker.loadClientId(context, UtmCampaignReceiver(context, Uri.parse(uri), "type_braze_push"))
                 }
