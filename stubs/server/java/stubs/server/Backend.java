@@ -1,8 +1,8 @@
 // Stand-in of the app's backend server, for the Robolectric tests and the start command: the endpoint logic.
 // State lives in memory for the server's life: app numbers, device tokens, logins per app number, member
 // accounts (loaded from members.json), social links, push settings, recent categories, search conditions,
-// and the recorded reports (push receipts, errors, tracker hits, shares, banner clicks). catalog.json holds
-// the menus, keywords, companies and job postings the answers are built from.
+// the maintenance notice, and the recorded reports (push receipts, errors, tracker hits, shares, banner
+// clicks). catalog.json holds the menus, keywords, companies and job postings the answers are built from.
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -102,6 +102,7 @@ final class Backend {
     private int nextAppNo = 100001;
     private Member lastLogin;
     private String minVersion, latestVersion, updateNote = "";
+    private String noticeType = "", noticeMsg = "";
 
     Backend() {
         catalog = readJson("catalog.json").getAsJsonObject();
@@ -121,6 +122,12 @@ final class Backend {
         latestVersion = version;
         if (forced) minVersion = version;
         updateNote = note;
+    }
+
+    /** A maintenance notice; the maintenance check answers with it until another one is put up. */
+    synchronized void maintenance(String type, String message) {
+        noticeType = type;
+        noticeMsg = message;
     }
 
     private static JsonElement readJson(String name) {
@@ -757,7 +764,7 @@ final class Backend {
         return r;
     }
 
-    // ---------------------------------------------------------------- photo, notes
+    // ---------------------------------------------------------------- photo, files, maintenance notice
 
     private Object photoDelete(AppRecord app, Map<String, String> p) {
         Member m = hasCredentials(p) ? credentials(p) : app.member;
@@ -794,14 +801,14 @@ final class Backend {
         return r;
     }
 
-    /** The request carries no app number, so the member who logged in last is asked about. */
+    /** The maintenance notice the server holds: resultcode 1 with it, 0 when there is none. */
     private Object pmCheck() {
         Map<String, Object> r = new LinkedHashMap<>();
-        int notes = lastLogin == null || !lastLogin.data.has("notes") ? 0 : lastLogin.data.get("notes").getAsInt();
-        r.put("resultcode", notes > 0 ? "1" : "0");
-        r.put("resultmessage", lastLogin == null ? "Login required" : "");
-        r.put("n_type", notes > 0 ? "pm" : "");
-        r.put("n_msg", notes > 0 ? "You have " + notes + " new message(s)." : "");
+        boolean on = !noticeMsg.isEmpty();
+        r.put("resultcode", on ? "1" : "0");
+        r.put("resultmessage", "");
+        r.put("n_type", noticeType);
+        r.put("n_msg", noticeMsg);
         return r;
     }
 

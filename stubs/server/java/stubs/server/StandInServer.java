@@ -84,6 +84,11 @@ public final class StandInServer {
         backend.release(version, forced, note);
     }
 
+    /** Puts up a maintenance notice (n_type, n_msg) that the maintenance check (app_pm_chk) answers with; none by default. */
+    public void maintenance(String type, String message) {
+        backend.maintenance(type, message);
+    }
+
     /** From now on a request whose path ends in pathSuffix fails on the server: it is answered with HTTP 500. */
     public void fail(String pathSuffix) {
         failing.add(pathSuffix);
