@@ -64,19 +64,24 @@ public class InterestMenuTest {
         return signIn.openMainSignedIn();
     }
 
-    /** The right menu opened on Design; the star of its "UI / UX" row. */
-    ImageView uiUxStar(MainAct main) {
+    /** The right menu opened on its category at top (0 IT / Internet, 1 Design). */
+    static RightMenuView openOn(MainAct main, int top) {
         RightMenuView menu = main.fragmentContainer;
-        ((View) RightMenuTest.texts(menu.mViewDataBinding.masterLayout, R.id.tv_name, new ArrayList<>()).get(1).getParent()).performClick();
+        ((View) RightMenuTest.texts(menu.mViewDataBinding.masterLayout, R.id.tv_name, new ArrayList<>()).get(top).getParent()).performClick();
         ShadowLooper.idleMainLooper();
-        return star(menu);
+        return menu;
     }
 
-    static ImageView star(View v) {
+    /** The right menu opened on Design; the star of its "UI / UX" row. */
+    ImageView uiUxStar(MainAct main) {
+        return star(openOn(main, 1), "UI / UX");
+    }
+
+    static ImageView star(View v, String row) {
         if (v.getId() == R.id.iv_interest && v.getTag() instanceof RightMenuChildItem
-                && "UI / UX".equals(((RightMenuChildItem) v.getTag()).getName()) && v.getVisibility() == View.VISIBLE) return (ImageView) v;
+                && row.equals(((RightMenuChildItem) v.getTag()).getName()) && v.getVisibility() == View.VISIBLE) return (ImageView) v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            ImageView s = star(((ViewGroup) v).getChildAt(i));
+            ImageView s = star(((ViewGroup) v).getChildAt(i), row);
             if (s != null) return s;
         }
         return null;
@@ -98,7 +103,7 @@ public class InterestMenuTest {
         assertEquals("21", AppStartRun.param(server, "_Recent_Ok", "idx"));
         assertEquals(List.of("UI / UX"), serverInterests());
 
-        star(main.fragmentContainer).performClick();
+        star(main.fragmentContainer, "UI / UX").performClick();
         await("/GG_Category_Menu_Recent_Del", 1);
         assertEquals("D", AppStartRun.param(server, "_Recent_Del", "TS_Type"));
         assertEquals(List.of(), serverInterests());
@@ -107,11 +112,12 @@ public class InterestMenuTest {
     @Test
     public void withEightInterestsTheStarOpensTheClearDialogInsteadOfAdding() throws Exception {
         MainAct main = openMainSignedIn();
-        for (String idx : new String[]{"10", "11", "12", "20", "30", "31", "32", "40"}) {
-            ApiManager.apiService.saveRecentCategoryMenu("k", "10", "100001", idx).blockingFirst();
+        RightMenuView it = openOn(main, 0);
+        String[] rows = {"Mobile apps", "Web development", "Backend", "Data / AI", "Cloud / DevOps", "Security", "QA / Testing", "Game development"};
+        for (int n = 0; n < rows.length; n++) {
+            star(it, rows[n]).performClick();
+            await("/GG_Category_Menu_Recent_Ok", n + 1);
         }
-        main.fragmentContainer.refreshMenu();
-        await("/GG_Category_Menu_Recent", 2);
         uiUxStar(main).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("com.aldarix.app.view.main.dialog.InterestMenuDialog",

@@ -62,7 +62,8 @@ public class RightMenuTest {
     }
 
     static List<TextView> texts(View v, int id, List<TextView> out) {
-        if (v.getId() == id && v instanceof TextView && v.getVisibility() == View.VISIBLE) out.add((TextView) v);
+        if (v.getVisibility() != View.VISIBLE) return out; // hidden, or in a hidden tab of the menu
+        if (v.getId() == id && v instanceof TextView) out.add((TextView) v);
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), id, out);
         }

@@ -80,7 +80,7 @@ public class AppStartRun {
         app().onCreate();
     }
 
-    static Intent launcherIntent() {
+    public static Intent launcherIntent() {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app().getPackageName());
         List<ResolveInfo> found = app().getPackageManager().queryIntentActivities(main, 0);
         if (found.isEmpty()) return null;
@@ -121,7 +121,7 @@ public class AppStartRun {
 
     /** Starts intent's activity, taps the first-run button when it shows, settles, and returns where it led. */
     @SuppressWarnings("unchecked")
-    static Run start(Intent intent, StandInServer server, int rounds) throws Exception {
+    public static Run start(Intent intent, StandInServer server, int rounds) throws Exception {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
         Run run = new Run();

@@ -98,10 +98,16 @@ public class RecruitMngAndPopupsTest {
         opensLogsInReloadsAndCloses("18", WeakPopupAct.class);
     }
 
+    /** The hub's split bar opens the menu link of the start answer that has the tapped tab's number. */
     @Test
     public void companyHubOpensForACompanyMember() throws Exception {
+        AppStartRun.start(AppStartRun.launcherIntent(), server, 200);
         logIn("acmecorp", "corp9999", true);
-        opensLogsInReloadsAndCloses("10", RecruitMngAct.class);
+        RecruitMngAct hub = opensLogsInReloadsAndCloses("10", RecruitMngAct.class);
+        hub.mViewDataBinding.includeTitleBar.tabRegRecruit.performClick();
+        assertEquals("Post a job", hub.mViewDataBinding.tvTitle.getText().toString());
+        String shown = Shadows.shadowOf(hub.mViewDataBinding.webview).getLastLoadedUrl();
+        assertTrue(shown, shown.startsWith("https://m.stand-in.local/Corp/Post/New"));
     }
 
     @Test
