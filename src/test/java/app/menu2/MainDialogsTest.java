@@ -105,6 +105,7 @@ public class MainDialogsTest {
 
     @Test
     public void failedStartWithAPendingNoticeShowsThePmDialog() throws Exception {
+        server.maintenance("1", "Back at 6 am");
         MainAct main = drawer.openMainSignedIn();
         ErrorHelper.pmDialogShown = false;
         new StartErrorHandler(main, new BaseAct.IntegerCallback() {
@@ -115,7 +116,7 @@ public class MainDialogsTest {
         Intent notice = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(PMDialog.class.getName(), notice.getComponent().getClassName());
         PMDialog dialog = Robolectric.buildActivity(PMDialog.class, notice).setup().get();
-        assertEquals("You have 1 new message(s).", dialog.binding.tvTime.getText().toString());
+        assertEquals("Back at 6 am", dialog.binding.tvTime.getText().toString());
     }
 
     @Test

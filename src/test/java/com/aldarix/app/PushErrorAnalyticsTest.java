@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.aldarix.app.manager.BrazeReceiver;
 import com.aldarix.app.view.main.MainAct;
-import com.aldarix.app.view.main.dialog.PMDialog;
 import com.aldarix.app.view.search.SearchNewAct;
 import com.aldarix.app.view.splash.SplashAct;
 import com.braze.Constants;
@@ -40,9 +39,9 @@ import io.reactivex.schedulers.TestScheduler;
 
 import stubs.server.StandInServer;
 
-/** Jobs 8, 10, 43 and 49: an event push is confirmed before its page opens, a failed start call shows its dialog and
- * reports the error (a failed App_Start goes on to the main screen unless the server holds a maintenance notice), a
- * screen is tracked, and an opened Braze push starts the app and opens its link. */
+/** Jobs 8, 10 and 49: an event push is confirmed before its page opens, a failed start call shows its dialog and
+ * reports the error (a failed App_Start goes on to the main screen), a screen is tracked, and an opened Braze push
+ * starts the app and opens its link. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(shadows = {PlayServicesDevice.Availability.class, PlayServicesDevice.AdId.class, PushErrorAnalyticsTest.Analytics.class},
@@ -136,9 +135,9 @@ public class PushErrorAnalyticsTest {
         assertTrue(opened, opened.startsWith(link));
     }
 
-    /** A later start of a member who has signed in (app number kept, notice accepted) whose App_Start keeps failing,
-     * until the maintenance check is answered and the splash has waited. */
-    SplashAct laterStartWithFailingAppStart() throws Exception {
+    /** A later start of a signed-in member (app number kept, notice accepted) whose App_Start keeps failing. */
+    @Test
+    public void laterStartWhoseAppStartKeepsFailingGoesOnToTheMainScreen() throws Exception {
         AppStartRun.prefs().edit().putString("TS_No", "77").putBoolean("PermissionShow", true).commit();
         AppStartRun.logIn(server, null, false, "jobseeker1", "pass1234");
         server.fail("App_Start");
@@ -152,21 +151,7 @@ public class PushErrorAnalyticsTest {
         }
         AppStartRun.settle(server, 100);
         assertEquals(5, server.count("App_Start"));
-        return splash;
-    }
-
-    @Test
-    public void laterStartWhoseAppStartKeepsFailingGoesOnToTheMainScreen() throws Exception {
-        SplashAct splash = laterStartWithFailingAppStart();
         assertEquals(1, server.count("error_report/"));
         assertEquals(MainAct.class.getName(), Shadows.shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void failedStartShowsTheServersMaintenanceNotice() throws Exception {
-        server.maintenance("1", "Back at 6 am");
-        Intent notice = Shadows.shadowOf(laterStartWithFailingAppStart()).getNextStartedActivity();
-        PMDialog dialog = Robolectric.buildActivity(PMDialog.class, notice).setup().get();
-        assertEquals("Back at 6 am", dialog.binding.tvTime.getText().toString());
     }
 }
