@@ -5,10 +5,12 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import anim.SplitBarAnimator
+import app.base.BaseAct
+import com.aldarix.app.web.JKWebView
 
 /**
  * The split bar: the category panel that slides in under the main/sub toolbar. It keeps the page
- * it shows and the url that page was opened with.
+ * it shows and the url that page was opened with, and loads that url in its WebView.
  */
 class SplitBarView @JvmOverloads constructor(
     context: Context,
@@ -17,6 +19,11 @@ class SplitBarView @JvmOverloads constructor(
 
     var page: Int = 1
     var pageUrl: String? = null
+
+    /** The page's WebView, set up with its activity's bridge and clients when a page is first shown. */
+    val webView: JKWebView by lazy {
+        JKWebView(context).also { addView(it, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)); (context as? BaseAct)?.let(it::setupWebView) }
+    }
 
     /** True while the bar is shown. */
     val viewVisibility: Boolean
@@ -35,6 +42,7 @@ class SplitBarView @JvmOverloads constructor(
     fun setPage(page: Int, url: String?) {
         this.page = page
         this.pageUrl = url
+        if (url != null) webView.loadUrl(url)
         show()
     }
 

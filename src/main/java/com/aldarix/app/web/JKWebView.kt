@@ -40,7 +40,7 @@ import app.web.UrlWebViewClient
 import java.net.URLDecoder
 import java.util.regex.Pattern
 
-class JKWebView(context: Context, attrs: AttributeSet): WebView(context, attrs),
+class JKWebView(context: Context, attrs: AttributeSet? = null): WebView(context, attrs),
     DownloadListener, NestedScrollingChild {
 
     companion object {

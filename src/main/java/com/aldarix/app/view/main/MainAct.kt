@@ -183,6 +183,7 @@ class MainAct : CommAct(), EventBannerDialog.EventListener {
             // the split bar's page view, shown when a split-bar item is tapped
             val splitView = SplitBarView(this).apply { visibility = View.GONE }
             mViewDataBinding.relativeFirst.addView(splitView)
+            splitBarContainer = splitView
             splitBarViewModel.bindSplitBar(this, splitView, mViewDataBinding.footerBinding.root as ConstraintLayout, false)
         } catch (e: Exception) {
             Logger2.logException(e)

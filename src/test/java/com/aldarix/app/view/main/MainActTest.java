@@ -106,7 +106,7 @@ public class MainActTest {
             ShadowLooper.idleMainLooper();
             SplitBarView page = main.getSplitBarViewModel().getSplitBar();
             assertEquals(View.VISIBLE, page.getVisibility());
-            assertEquals(UrlConfig.getRecruitInfoUrl(), page.getPageUrl());
+            assertEquals(UrlConfig.getRecruitInfoUrl(), Shadows.shadowOf(page.getWebView()).getLastLoadedUrl());
         } finally {
             server.stop();
         }
