@@ -1322,7 +1322,7 @@ object UrlRouter {
                                     openUrlAsSub(act, openUrl)
                                 }
                             }
-                        } else {
+                        } else if (openUrl.isNotEmpty()) {
                             if (!openMatchedUrl(act, openUrl, false)) {
                                 openUrlAsSub(act, openUrl)
                             }

@@ -3,6 +3,7 @@ package com.aldarix.app.view.sub;
 import static com.aldarix.app.AppStartRun.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -48,8 +49,10 @@ public class SubActTest {
         server.stop();
     }
 
+    /** Started from the launcher, so the start answer's menu links are known: closing with no url opens none of them. */
     @Test
-    public void subScreenShowsItsPageAndClosesFromIt() {
+    public void subScreenShowsItsPageAndClosesFromIt() throws Exception {
+        AppStartRun.start(AppStartRun.launcherIntent(), server, 200);
         String url = server.baseUrl() + "recruit/detail";
         Intent intent = open(main, "toapp://gosub?uitype=15&url=" + url + "&title=Detail");
         SubAct sub = Robolectric.buildActivity(SubAct.class, intent).setup().get();
@@ -57,7 +60,7 @@ public class SubActTest {
         assertEquals(url, Shadows.shadowOf(sub.mViewDataBinding.wvBanner).getLastLoadedUrl());
         assertEquals("Detail", sub.mViewDataBinding.textView2.getText().toString());
 
-        open(sub, "toapp://closesub?closelevel=self");
+        assertNull(open(sub, "toapp://closesub?closelevel=self"));
         assertTrue(sub.isFinishing());
     }
 
