@@ -1,6 +1,7 @@
 package com.aldarix.app.view.link;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.ActivityManager;
@@ -92,6 +93,20 @@ public class LinkActTest {
         Intent posting = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(RecruitInfoAct.class.getName(), posting.getComponent().getClassName());
         assertTrue(posting.getStringExtra("url"), posting.getStringExtra("url").contains("view/?gno=48213"));
+    }
+
+    /** The phone hands LinkAct the sampleapp:// links it reads, and no aldarix:// link, which it would open to nothing. */
+    @Test
+    public void onlyTheLinkSchemeTheAppReadsOpensIt() {
+        assertEquals(LinkAct.class.getName(), linkHandler("sampleapp://open?gno=48213"));
+        assertNull(linkHandler("aldarix://open?gno=48213"));
+    }
+
+    /** The activity the phone starts for a link tapped in a browser, or null. */
+    static String linkHandler(String url) {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE);
+        android.content.pm.ResolveInfo found = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0);
+        return found == null ? null : found.activityInfo.name;
     }
 
     /** The device's task list: the main screen with LinkAct on top of it. */
