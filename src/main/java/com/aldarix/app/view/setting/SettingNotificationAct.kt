@@ -189,6 +189,10 @@ class SettingNotificationAct : BaseAct(), NotificationAdapter.CheckListener {
                 builder.setNeutralButton(null, null)
                 builder.setNegativeButton(null, null)
                 builder.show()
+                // Nothing was saved, so the row shows the switch off again.
+                val row = mAdapter.currentList.indexOfFirst { it.code == code && it.name == name }
+                mAdapter.getItem(row).isChecked = false
+                mAdapter.notifyItemChanged(row)
                 return
             }
         }

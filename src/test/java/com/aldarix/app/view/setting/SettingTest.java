@@ -1,6 +1,7 @@
 package com.aldarix.app.view.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -111,6 +112,7 @@ public class SettingTest {
         assertEquals(0, server.count("/PushSettingOk"));
         assertNotNull(ShadowDialog.getLatestDialog());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(switchOf("Events and benefits (advertising)").isChecked());
     }
 
     /** A field of the PushSettingOk request the server got. */
