@@ -21,7 +21,7 @@ object ServerConfig {
     @JvmField val mode = serverMode
     @JvmField val isRelease = !BuildConfig.DEBUG
     @JvmField val isDebug = BuildConfig.DEBUG
-    @JvmField val isDevBuild = BuildConfig.DEBUG
+    @JvmStatic val isDevBuild: Boolean get() = serverMode == 1
     @JvmStatic val isDebugServer: Boolean get() = serverMode == 1
     @JvmStatic val flag: Boolean get() = serverMode == 1
 

@@ -1,6 +1,9 @@
 package com.aldarix.app.view.setting
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
+import android.provider.Settings
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
@@ -12,15 +15,19 @@ import app.log.AppUtils
 import app.log.Logger2
 import app.login.handler.SettingDialogListener
 import app.net.errors.ErrorHelper
+import app.prefs.PreferenceUtil
 import app.remote.ApiManager
+import app.setting.FirebaseRemoteDialog
 import com.aldarix.app.R
+import com.aldarix.app.service.DeveloperOptionService
 import com.aldarix.app.view.login.LoginAct
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import config.ServerConfig
 
 /**
  * Settings hub (toapp://setting, act_setting): login row (login / logout), auto-login switch,
- * notification settings, version. Company and search-firm members get their own settings screens.
+ * notification settings, developer overlay and Firebase experiment rows, version. Company and search-firm members get their own settings screens.
  */
 class SettingAct : BaseAct() {
 
@@ -43,6 +50,8 @@ class SettingAct : BaseAct() {
             startActivityWithDefaults(SettingNotificationAct::class.java, null, -1)
         }
         viewDataBinding.alarmSwitch.setOnClickListener { onAutoLoginSwitch() }
+        viewDataBinding.itemLayout2.setOnClickListener { onDeveloperRow() }
+        viewDataBinding.itemLayout3.setOnClickListener { FirebaseRemoteDialog().show(supportFragmentManager, "FirebaseRemoteDialog") }
         init()
     }
 
@@ -59,6 +68,33 @@ class SettingAct : BaseAct() {
         viewDataBinding.itemLayout1.visibility = if (info.isLogin) View.VISIBLE else View.GONE
         viewDataBinding.alarmSwitch.isChecked = info.autoLogin
         viewDataBinding.versionText.text = AppUtils.getVersionName(this)
+        // The developer row shows on the servers SettingCompanyAct shows it on.
+        val serverType = ServerConfig.serverType
+        viewDataBinding.itemLayout2.visibility = if (ServerConfig.isDebugServer || serverType == 3 || serverType == 4) View.GONE else View.VISIBLE
+        viewDataBinding.arrowIcon2.setBackgroundResource(if (developerOption()) R.drawable.chk_on else R.drawable.chk_off)
+    }
+
+    private fun developerOption() = PreferenceUtil.getPreferences(applicationContext).getBoolean("Developer_Option", false)
+
+    /** Each tap flips Developer_Option and starts or stops the overlay; without the overlay permission its screen opens first (2070). */
+    private fun onDeveloperRow() {
+        val on = !developerOption()
+        PreferenceUtil.getPreferences(applicationContext).edit().putBoolean("Developer_Option", on).apply()
+        viewDataBinding.arrowIcon2.setBackgroundResource(if (on) R.drawable.chk_on else R.drawable.chk_off)
+        if (!on) {
+            stopService(Intent(this, DeveloperOptionService::class.java))
+        } else if (Settings.canDrawOverlays(applicationContext)) {
+            startService(Intent(this, DeveloperOptionService::class.java))
+        } else {
+            startActivityForResult(Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:$packageName")), 2070)
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 2070 && Settings.canDrawOverlays(applicationContext)) {
+            startService(Intent(this, DeveloperOptionService::class.java))
+        }
     }
 
     private fun onLoginRow() {

@@ -148,6 +148,18 @@ public class SettingScreensTest {
         assertTrue(act.isFinishing());
     }
 
+    /** The search-firm settings show the developer row on the servers the company settings show it on (not the dev server). */
+    @Test
+    public void searchFirmSettingsShowTheDeveloperRowOnATestServer() throws Exception {
+        ServerConfig.serverMode = ServerConfig.serverType = 2;
+        try {
+            SettingSearchFirmAct act = settingsOf(SettingSearchFirmAct.class, "talentfirm", "firm4321");
+            assertEquals(View.VISIBLE, act.binding.rlDeveloper.getVisibility());
+        } finally {
+            ServerConfig.serverMode = ServerConfig.serverType = 1;
+        }
+    }
+
     @Test
     public void companySettingsFromTheMenuRowTurnAutoLoginOnAndLogOut() throws Exception {
         LoginStore.loginInfo.setAutoLogin(false);

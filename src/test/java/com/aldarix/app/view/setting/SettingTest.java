@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -16,6 +17,7 @@ import androidx.preference.PreferenceManager;
 
 import com.aldarix.app.PlayServicesDevice;
 import com.aldarix.app.AppStartRun;
+import com.aldarix.app.service.DeveloperOptionService;
 import com.aldarix.app.view.main.MainAct;
 import com.aldarix.app.view.setting.dialog.PushAdvDialog;
 
@@ -31,8 +33,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
 
 import app.link.LoginStore;
+import app.setting.FirebaseRemoteDialog;
+import config.ServerConfig;
 import stubs.server.StandInServer;
 
 /** Jobs 32, 35, 36: toapp://setting opens a personal member's settings, its notification row the push list, and a switch is saved on the server. */
@@ -43,6 +48,8 @@ import stubs.server.StandInServer;
 public class SettingTest {
     StandInServer server;
     SettingNotificationAct notify;
+    SettingAct setting;
+    Intent toSetting;
 
     @Before
     public void openNotificationSettings() throws Exception {
@@ -56,9 +63,9 @@ public class SettingTest {
         ShadowLooper.idleMainLooper();
         WebView page = AppStartRun.firstWebView(main.getWindow().getDecorView());
         assertTrue(Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "toapp://setting"));
-        Intent toSetting = Shadows.shadowOf(main).getNextStartedActivity();
+        toSetting = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(SettingAct.class.getName(), toSetting.getComponent().getClassName());
-        SettingAct setting = Robolectric.buildActivity(SettingAct.class, toSetting).setup().get();
+        setting = Robolectric.buildActivity(SettingAct.class, toSetting).setup().get();
         setting.getViewDataBinding().itemLayout7.performClick();
         Intent toNotify = Shadows.shadowOf(setting).getNextStartedActivity();
         notify = Robolectric.buildActivity(SettingNotificationAct.class, toNotify).setup().get();
@@ -113,6 +120,31 @@ public class SettingTest {
         assertNotNull(ShadowDialog.getLatestDialog());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(switchOf("Events and benefits (advertising)").isChecked());
+    }
+
+    /** On a test server (not the dev server) the developer row turns the URL overlay on, and off again. */
+    @Test
+    public void developerRowTurnsTheOverlayOnAndOff() {
+        ServerConfig.serverMode = ServerConfig.serverType = 2;
+        ShadowSettings.setCanDrawOverlays(true);
+        try {
+            SettingAct staging = Robolectric.buildActivity(SettingAct.class, toSetting).setup().get();
+            assertEquals(View.VISIBLE, staging.getViewDataBinding().itemLayout2.getVisibility());
+            staging.getViewDataBinding().itemLayout2.performClick();
+            assertEquals(DeveloperOptionService.class.getName(), Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+            staging.getViewDataBinding().itemLayout2.performClick();
+            assertEquals(DeveloperOptionService.class.getName(), Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
+        } finally {
+            ServerConfig.serverMode = ServerConfig.serverType = 1;
+        }
+    }
+
+    @Test
+    public void firebaseRemoteRowShowsTheExperimentDialog() {
+        setting.getViewDataBinding().itemLayout3.performClick();
+        ShadowLooper.idleMainLooper();
+        FirebaseRemoteDialog dialog = (FirebaseRemoteDialog) setting.getSupportFragmentManager().findFragmentByTag("FirebaseRemoteDialog");
+        assertTrue(dialog.getDialog().isShowing());
     }
 
     /** A field of the PushSettingOk request the server got. */
