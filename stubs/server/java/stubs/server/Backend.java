@@ -303,8 +303,12 @@ final class Backend {
         if (m == null) return result("2", "The id or password does not match.");
         String type = p.getOrDefault("Mem_Type", "");
         if (!type.isEmpty() && !type.equals(m.type())) {
-            return result("3", "C".equals(m.type()) ? "This is a company account. Please use company login."
-                    : "This is a personal account. Please use personal login.");
+            return result("3", switch (m.type()) {
+                case "C" -> "This is a company account. Please use company login.";
+                case "S" -> "This is a search-firm account. Please choose the search firm option of company login.";
+                case "H" -> "This is a headhunting account. Please choose the headhunting option of company login.";
+                default -> "This is a personal account. Please use personal login.";
+            });
         }
         app.autoLogin = !"0".equals(p.get("Auto_Login_Stat"));
         signIn(app, m);

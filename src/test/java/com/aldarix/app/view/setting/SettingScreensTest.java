@@ -21,6 +21,7 @@ import com.aldarix.app.AppStartRun;
 import com.aldarix.app.PlayServicesDevice;
 import com.aldarix.app.R;
 import com.aldarix.app.service.DeveloperOptionService;
+import com.aldarix.app.view.login.LoginAct;
 import com.aldarix.app.view.main.MainAct;
 import com.aldarix.app.view.push.PushAgreeAct;
 import com.aldarix.app.view.push.PushAgreeDialogAct;
@@ -82,8 +83,18 @@ public class SettingScreensTest {
     }
 
     void logIn(String id, String password) throws InterruptedException {
-        String type = id.equals("acmecorp") ? "C" : id.equals("talentfirm") ? "S" : null;
-        AppStartRun.logIn(server, type == null ? null : new Intent().putExtra("memtype", type), type != null, id, password);
+        if (id.equals("talentfirm")) {
+            // as a search-firm member does: the company tab, the search-firm option, then the login button
+            LoginAct act = Robolectric.buildActivity(LoginAct.class).setup().get();
+            act.binding.includedBinding.companyTabLayout.performClick();
+            act.findViewById(R.id.rb_searchpum).performClick();
+            act.binding.emailInput.setText(id);
+            act.binding.passwordInput.setText(password);
+            act.binding.loginButton.performClick();
+            AppStartRun.awaitCalls(server, "/Login", 1);
+        } else {
+            AppStartRun.logIn(server, null, id.equals("acmecorp"), id, password);
+        }
         assertEquals(1, server.count("/Login"));
         for (int i = 0; i < 50 && !LoginStore.loginInfo.isLogin(); i++) { Thread.sleep(100); ShadowLooper.idleMainLooper(); }
         assertTrue(LoginStore.loginInfo.isLogin());
