@@ -116,6 +116,7 @@ class SettingSearchFirmAct : BaseAct(), View.OnClickListener {
 
         binding.rlLogout.setOnClickListener(this)
         binding.btBack.setOnClickListener(this)
+        findViewById<View>(R.id.btnClose)?.setOnClickListener(this)
         binding.rlInfoDiff.setOnClickListener(this)
         binding.rlAutologin.setOnClickListener(this)
         binding.ivAutoLogin.setOnClickListener(this)

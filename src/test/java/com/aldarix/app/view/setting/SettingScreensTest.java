@@ -159,13 +159,15 @@ public class SettingScreensTest {
         assertTrue(act.isFinishing());
     }
 
-    /** The search-firm settings show the developer row on the servers the company settings show it on (not the dev server). */
+    /** The search-firm settings show the developer row on the servers the company settings show it on (not the dev server); their close button closes them. */
     @Test
     public void searchFirmSettingsShowTheDeveloperRowOnATestServer() throws Exception {
         ServerConfig.serverMode = ServerConfig.serverType = 2;
         try {
             SettingSearchFirmAct act = settingsOf(SettingSearchFirmAct.class, "talentfirm", "firm4321");
             assertEquals(View.VISIBLE, act.binding.rlDeveloper.getVisibility());
+            act.findViewById(R.id.btnClose).performClick();
+            assertTrue(act.isFinishing());
         } finally {
             ServerConfig.serverMode = ServerConfig.serverType = 1;
         }
