@@ -3,6 +3,7 @@ package app.menu2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -120,8 +121,9 @@ public class InterestMenuTest {
         }
         uiUxStar(main).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("com.aldarix.app.view.main.dialog.InterestMenuDialog",
-                Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Intent clear = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals("com.aldarix.app.view.main.dialog.InterestMenuDialog", clear.getComponent().getClassName());
+        assertNotNull("the dialog is declared in the manifest", main.getPackageManager().resolveActivity(clear, 0));
         Thread.sleep(300);
         assertEquals(8, server.count("/GG_Category_Menu_Recent_Ok"));
         assertEquals(8, serverInterests().size());
