@@ -43,7 +43,7 @@ open class BaseAct : AppCompatActivity() {
     }
 
     /** toapp://logout (2002) and toapp://logoutquiet (2051): the stored login is cleared and the server told. */
-    fun logout() {
+    open fun logout() {
         LoginStore.instance.logout(applicationContext)
         addDisposable(ApiManager.requestLogout(this)
             .subscribeOn(Schedulers.io())

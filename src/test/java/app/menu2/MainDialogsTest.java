@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import android.webkit.WebView;
 
 import androidx.compose.ui.platform.ComposeView;
@@ -84,10 +85,13 @@ public class MainDialogsTest {
         MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
         int[] items = {R.id.btnCorpAnalyze, R.id.btnIntroduction, R.id.btnInterview, R.id.btnTalk, R.id.btnTv, R.id.btnTest};
         String[] paths = {"start/companyreport/", "start/passassay/", "start/interview/", "textuser/qna/index", "start/onair/", "MICT/MICT.asp"};
+        // each row's title names the page it opens
+        String[] titles = {"기업 리포트", "합격 자소서", "면접 후기", "취업 Q&A", "채용 설명회", "인적성 검사"};
         for (int i = 0; i < items.length; i++) {
             main.findViewById(R.id.fl_floating_question).performClick();
             ShadowLooper.idleMainLooper();
             FloatingMenuDialog menu = (FloatingMenuDialog) main.getSupportFragmentManager().findFragmentByTag("FloatingMenuDialogFragment");
+            assertEquals(titles[i], ((TextView) ((ViewGroup) menu.getDialog().findViewById(items[i])).getChildAt(1)).getText().toString());
             menu.getDialog().findViewById(items[i]).performClick();
             ShadowLooper.idleMainLooper();
             Intent next = Shadows.shadowOf(main).getNextStartedActivity();

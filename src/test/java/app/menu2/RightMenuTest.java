@@ -11,7 +11,9 @@ import android.widget.TextView;
 import com.aldarix.app.AppStartRun;
 import com.aldarix.app.PlayServicesDevice;
 import com.aldarix.app.R;
+import com.aldarix.app.view.login.LoginAct;
 import com.aldarix.app.view.main.MainAct;
+import com.aldarix.app.view.sub.SubAct;
 
 import org.junit.After;
 import org.junit.Before;
@@ -98,15 +100,41 @@ public class RightMenuTest {
         assertEquals("Design", next.getStringExtra("title"));
     }
 
-    /** A guest signs in on the first main screen after a start: the right menu then shows the member's categories. */
+    /** A guest sees the categories open to everyone; after signing in on the first main screen, the member's too. */
     @Test
     public void signingInOnTheFirstMainScreenFillsTheRightMenu() throws Exception {
         MainAct main = (MainAct) AppStartRun.startMain(server).last;
+        main.findViewById(R.id.rl_rmenu).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of("IT / Internet", "Design"), names(texts(main.fragmentContainer.mViewDataBinding.masterLayout, R.id.tv_name, new ArrayList<>())));
         Intent login = AppStartRun.open(main, main.currentFragment().getWebView(), "toapp://login");
         AppStartRun.logIn(server, login, false, "jobseeker1", "pass1234");
         main.findViewById(R.id.rl_rmenu).performClick();
         ShadowLooper.idleMainLooper();
         List<String> top = names(texts(main.fragmentContainer.mViewDataBinding.masterLayout, R.id.tv_name, new ArrayList<>()));
-        assertTrue(top.toString(), top.contains("Design"));
+        assertTrue(top.toString(), top.contains("Resume / Applications"));
+    }
+
+    /** Job 5: a guest signs in from a sub screen's page; that sub screen's right menu is rebuilt for the member, and for a guest again after a sign-out there. */
+    @Test
+    public void signingInFromASubPageRebuildsItsRightMenu() throws Exception {
+        MainAct main = (MainAct) AppStartRun.startMain(server).last;
+        Intent open = AppStartRun.open(main, main.currentFragment().getWebView(), "toapp://gosub?uitype=15&url=" + server.baseUrl() + "mypage/resume&title=Resume");
+        SubAct sub = Robolectric.buildActivity(SubAct.class, open).setup().get();
+        ShadowLooper.idleMainLooper();
+        sub.findViewById(R.id.rl_srmenu).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of("IT / Internet", "Design"), names(texts(sub.mViewDataBinding.clSplit, R.id.tv_name, new ArrayList<>())));
+
+        Intent login = AppStartRun.open(sub, "toapp://login");
+        LoginAct act = AppStartRun.logIn(server, login, false, "jobseeker1", "pass1234");
+        Shadows.shadowOf(sub).receiveResult(login, Shadows.shadowOf(act).getResultCode(), Shadows.shadowOf(act).getResultIntent());
+        ShadowLooper.idleMainLooper();
+        List<String> top = names(texts(sub.mViewDataBinding.clSplit, R.id.tv_name, new ArrayList<>()));
+        assertEquals(List.of("IT / Internet", "Design", "Resume / Applications"), top);
+
+        AppStartRun.open(sub, "toapp://logout");
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of("IT / Internet", "Design"), names(texts(sub.mViewDataBinding.clSplit, R.id.tv_name, new ArrayList<>())));
     }
 }

@@ -282,6 +282,7 @@ class SubAct : BaseActivity(), WebViewEventListener {
                 }
                 splitBarViewModel.refreshLoginState()
                 setupDropMenu()
+                rightMenuView?.updateMenuCode()
             }
             2075 -> finishWithAnim(-1)
             2086 -> closeAndFinish()
@@ -386,6 +387,7 @@ class SubAct : BaseActivity(), WebViewEventListener {
         when (requestCode) {
             2021 -> {
                 handleLoginResult(this, resultCode, data)
+                if (LoginStore.loginInfo.isLogin) loginStateViewModel.loginEvent.value = true
                 if (resultCode == Activity.RESULT_OK) {
                     splitBarViewModel.updateSplitBar(14)
                     splitBarViewModel.setPageShown(1, false)
@@ -466,6 +468,12 @@ class SubAct : BaseActivity(), WebViewEventListener {
         } catch (e: Exception) {
             Logger2.instance.logException(e)
         }
+    }
+
+    /** A sign-out made on this screen (toapp://logout) re-applies its login-dependent views too. */
+    override fun logout() {
+        super.logout()
+        loginStateViewModel.loginEvent.value = false
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
