@@ -414,12 +414,7 @@ class PopupAct : CommAct(), WebViewEventListener {
                 // Any failure while copying or encoding is dropped, and the share popup still
                 // opens.
                 try {
-                    AppState.appTitle = b.getString("logourl", "")
-                    AppState.refreshToken = b.getString("gno", "")
-                    AppState.appVersionName = b.getString("title", "")
-                    AppState.appStoreUrl = b.getString("content", "")
-                    AppState.userAgent = b.getString("shortenurl", "")
-                    AppState.memberType = b.getString("script", "")
+                    keepShareData(b)
                     AppState.pushToken = URLEncoder.encode(strUrl, "UTF-8")
 
                     val strPageUrl = URLEncoder.encode(pageUrl, "UTF-8")
