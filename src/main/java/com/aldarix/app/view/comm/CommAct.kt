@@ -81,20 +81,15 @@ open class CommAct : BaseAct() {
             .show()
     }
 
-    /** toapp://showshareui's share data (message 2053, after its 2054): kept in AppState, then the share sheet opens. */
+    /** toapp://showshareui's share data (message 2053, after its 2054): kept in AppState as PopupAct keeps it, then the share sheet opens. */
     fun showShareData(b: Bundle) {
-        keepShareData(b)
-        showSharePopup()
-    }
-
-    /** Keeps the share data of message 2053 in AppState, where the share screens read it. */
-    fun keepShareData(b: Bundle) {
         AppState.appTitle = b.getString("logourl", "")
         AppState.refreshToken = b.getString("gno", "")
         AppState.appVersionName = b.getString("title", "")
         AppState.appStoreUrl = b.getString("content", "")
         AppState.userAgent = b.getString("shortenurl", "")
         AppState.memberType = b.getString("script", "")
+        showSharePopup()
     }
 
     /** A page's photo attach: the image picked (1047) or taken (1048) is cropped, and CropResultListener uploads it (1049). */

@@ -414,7 +414,12 @@ class PopupAct : CommAct(), WebViewEventListener {
                 // Any failure while copying or encoding is dropped, and the share popup still
                 // opens.
                 try {
-                    keepShareData(b)
+                    AppState.appTitle = b.getString("logourl", "")
+                    AppState.refreshToken = b.getString("gno", "")
+                    AppState.appVersionName = b.getString("title", "")
+                    AppState.appStoreUrl = b.getString("content", "")
+                    AppState.userAgent = b.getString("shortenurl", "")
+                    AppState.memberType = b.getString("script", "")
                     AppState.pushToken = URLEncoder.encode(strUrl, "UTF-8")
 
                     val strPageUrl = URLEncoder.encode(pageUrl, "UTF-8")

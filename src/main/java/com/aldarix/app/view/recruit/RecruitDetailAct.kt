@@ -49,7 +49,12 @@ class RecruitDetailAct : CommAct(), WebViewEventListener {
                 val argParams = msg.obj as Bundle
                 val sb = StringBuffer()
                 try {
-                    keepShareData(argParams)
+                    AppState.appTitle = argParams.getString("logourl","")
+                    AppState.refreshToken = argParams.getString("gno","")
+                    AppState.appVersionName = argParams.getString("title","")
+                    AppState.appStoreUrl = argParams.getString("content","")
+                    AppState.userAgent = argParams.getString("shortenurl","")
+                    AppState.memberType = argParams.getString("script","")
                     val encodeurl = URLEncoder.encode(previousUrl, "UTF-8")
                     AppState.pushToken = encodeurl
                     var e = URLEncoder.encode(pageUrl, "UTF-8")

@@ -376,7 +376,12 @@ class RecruitInfoAct : CommAct(), WebViewEventListener {
                 val bundle = msg.obj as Bundle
                 val toapp = StringBuffer()
                 try {
-                    keepShareData(bundle)
+                    AppState.appTitle = bundle.getString("logourl", "")
+                    AppState.refreshToken = bundle.getString("gno", "")
+                    AppState.appVersionName = bundle.getString("title", "")
+                    AppState.appStoreUrl = bundle.getString("content", "")
+                    AppState.userAgent = bundle.getString("shortenurl", "")
+                    AppState.memberType = bundle.getString("script", "")
                     AppState.pushToken = URLEncoder.encode(m_url, "UTF-8")
                     AppState.loginToken = bundle.getString("mem_type_code", "")
 
