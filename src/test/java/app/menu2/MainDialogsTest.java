@@ -202,6 +202,13 @@ public class MainDialogsTest {
     public void startBannerShowsOnMainItsClickIsReportedAndOpenedAndDontShowKeepsItAway() throws Exception {
         EventBannerDialog banner = bannerAfterAStart();
         assertEquals("701", banner.getBannerLink().getIdx());
+        android.widget.ImageView image = banner.getDialog().findViewById(R.id.iv_event);
+        drawer.await("/img/bnnr/701.png");
+        for (int i = 0; i < 40 && image.getDrawable() == null; i++) { // Picasso hands decoded images on in 200 ms batches
+            ShadowLooper.idleMainLooper(250, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        assertTrue(image.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
         banner.getDialog().findViewById(R.id.iv_event).performClick();
         drawer.await("/EventBnnrClickProc");
         assertEquals("701", AppStartRun.param(server, "/EventBnnrClickProc", "idx"));

@@ -1,6 +1,8 @@
 // Stand-in of the app's backend server, for the Robolectric tests and the start command: a small working
 // HTTP server on 127.0.0.1 (JDK com.sun.net.httpserver). Every base URL of the app points here, so requests
 // are routed on the last path segment only; the answers come from Backend, which keeps its state in memory.
+// The image host that the data files name is pointed at this server's img/ folder, where each image is a
+// plain placeholder PNG of one solid colour.
 package stubs.server;
 
 import com.google.gson.Gson;
@@ -11,6 +13,8 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -25,6 +29,8 @@ import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 public final class StandInServer {
 
@@ -50,6 +56,9 @@ public final class StandInServer {
             return method + " " + path + " " + params;
         }
     }
+
+    /** The image host of catalog.json and members.json; the answers name this server's img/ folder instead. */
+    static final String IMAGE_HOST = "https://img.stand-in.local/";
 
     private final HttpServer http;
     private final Backend backend;
@@ -139,15 +148,15 @@ public final class StandInServer {
             Call call = new Call(ex.getRequestMethod(), path, params, body, files);
             calls.add(call);
             if (failing.stream().anyMatch(path::endsWith)) throw new IllegalStateException(path);
+            if (path.startsWith("/img/")) {
+                send(ex, 200, "image/png", placeholder(path));
+                return;
+            }
             Object answer = backend.answer(route(path), call);
             int status = answer == null ? 404 : 200;
             byte[] out = gson.toJson(answer == null ? Map.of("rc", "0", "msg", "unknown path " + path) : answer)
-                    .getBytes(StandardCharsets.UTF_8);
-            ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-            ex.sendResponseHeaders(status, out.length);
-            try (OutputStream os = ex.getResponseBody()) {
-                os.write(out);
-            }
+                    .replace(IMAGE_HOST, baseUrl() + "img/").getBytes(StandardCharsets.UTF_8);
+            send(ex, status, "application/json; charset=utf-8", out);
         } catch (RuntimeException e) {
             byte[] out = ("{\"rc\":\"0\",\"msg\":\"" + e.getClass().getSimpleName() + "\"}").getBytes(StandardCharsets.UTF_8);
             ex.sendResponseHeaders(500, out.length);
@@ -155,6 +164,26 @@ public final class StandInServer {
                 os.write(out);
             }
         }
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] out) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    /** A 96 x 96 PNG of one solid mid-tone colour that the image's path picks, so that images tell apart. */
+    static byte[] placeholder(String path) throws IOException {
+        BufferedImage image = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
+        int rgb = 0x404040 + (path.hashCode() & 0x7F7F7F);
+        for (int y = 0; y < 96; y++) {
+            for (int x = 0; x < 96; x++) image.setRGB(x, y, rgb);
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return png.toByteArray();
     }
 
     /** "/App/Aldarix/GIB_Read_Cal.asp" -> "GIB_Read_Cal"; "/error_report/" -> "error_report". */
