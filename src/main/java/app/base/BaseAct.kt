@@ -13,6 +13,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import app.callbacks.DispatchCallback
+import app.config.MenuConfig
 import app.link.LoginStore
 import app.log.Logger2
 import app.remote.ApiManager
@@ -299,8 +300,9 @@ open class BaseAct : AppCompatActivity() {
         @JvmField var kakaoGosubUrl = ""
         @JvmField var loginUrl = ""
 
-        /** Selected right-menu code. */
-        @JvmField var baseUrl = ""
+        /** Selected right-menu code; until one is selected, the default menu. */
+        @JvmStatic var baseUrl = ""
+            get() = field.ifEmpty { MenuConfig.DEFAULT_MENU_CODE }
         @JvmField var menuCode = ""
         @JvmField var currentMenuId = ""
 

@@ -103,10 +103,13 @@ public class RightMenuTest {
     /** A guest sees the categories open to everyone; after signing in on the first main screen, the member's too. */
     @Test
     public void signingInOnTheFirstMainScreenFillsTheRightMenu() throws Exception {
+        app.base.BaseAct.setBaseUrl(""); // no category picked yet, as on a first start (statics outlive a test here)
         MainAct main = (MainAct) AppStartRun.startMain(server).last;
         main.findViewById(R.id.rl_rmenu).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(List.of("IT / Internet", "Design"), names(texts(main.fragmentContainer.mViewDataBinding.masterLayout, R.id.tv_name, new ArrayList<>())));
+        List<String> rows = names(texts(main.fragmentContainer, R.id.tv_item, new ArrayList<>()));
+        assertEquals(rows.toString(), "Mobile apps", rows.get(0)); // the first category is selected, its rows listed
         Intent login = AppStartRun.open(main, main.currentFragment().getWebView(), "toapp://login");
         AppStartRun.logIn(server, login, false, "jobseeker1", "pass1234");
         main.findViewById(R.id.rl_rmenu).performClick();
