@@ -785,10 +785,16 @@ final class Backend {
         byte[] image = call.files.get("FileName");
         if (image == null || image.length == 0) return common("0", "No image was sent");
         m.photoData = image;
-        m.photo = web("User_Photo/" + m.id + "_" + image.length + ".jpg");
+        m.photo = StandInServer.IMAGE_HOST + "User_Photo/" + m.id + "_" + image.length + ".jpg";
         Map<String, Object> r = result("1", "");
         r.put("items", List.of(Map.of("photo", m.photo)));
         return r;
+    }
+
+    /** The bytes a member uploaded as the photo at this server's img/ path ("/img/User_Photo/..."), or null. */
+    synchronized byte[] uploadedPhoto(String path) {
+        for (Member m : members.values()) if (m.photoData != null && m.photo.equals(StandInServer.IMAGE_HOST + path.substring(5))) return m.photoData;
+        return null;
     }
 
     /** A file attached from a page (the first file part): kept with the member under its file name. A page's own

@@ -2,7 +2,7 @@
 // HTTP server on 127.0.0.1 (JDK com.sun.net.httpserver). Every base URL of the app points here, so requests
 // are routed on the last path segment only; the answers come from Backend, which keeps its state in memory.
 // The image host that the data files name is pointed at this server's img/ folder, where each image is a
-// plain placeholder PNG of one solid colour.
+// plain placeholder PNG of one solid colour; a member's uploaded photo is linked there too and served as uploaded.
 package stubs.server;
 
 import com.google.gson.Gson;
@@ -149,7 +149,8 @@ public final class StandInServer {
             calls.add(call);
             if (failing.stream().anyMatch(path::endsWith)) throw new IllegalStateException(path);
             if (path.startsWith("/img/")) {
-                send(ex, 200, "image/png", placeholder(path));
+                byte[] photo = backend.uploadedPhoto(path);
+                send(ex, 200, photo == null ? "image/png" : "image/jpeg", photo == null ? placeholder(path) : photo);
                 return;
             }
             Object answer = backend.answer(route(path), call);

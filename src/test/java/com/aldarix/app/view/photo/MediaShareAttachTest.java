@@ -1,6 +1,7 @@
 package com.aldarix.app.view.photo;
 
 import static com.aldarix.app.AppStartRun.open;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -91,6 +92,7 @@ public class MediaShareAttachTest {
         waitFor(photo::isFinishing);
         String shown = LoginStore.loginInfo.getPhoto();
         assertTrue(shown, shown.endsWith("/jobseeker1_" + picked.length() + ".jpg"));
+        try (InputStream in = new URL(shown).openStream()) { assertArrayEquals(Files.readAllBytes(picked.toPath()), in.readAllBytes()); }
         assertTrue(ask("Login.asp?Mem_ID=jobseeker1&Mem_Passwd=pass1234").contains("\"M_Photo\":\"" + shown + "\""));
 
         PhotoViewAct shownAgain = Robolectric.buildActivity(PhotoViewAct.class, open(main, "toapp://photo?url=" + shown)).setup().get();
