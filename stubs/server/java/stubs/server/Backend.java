@@ -176,6 +176,7 @@ final class Backend {
             case "App_M_Photo_Del":
             case "AppMDelete": return photoDelete(app, p);
             case "App_M_Photo_Ok": return photoUpload(app, call);
+            case "CoForm_Attach":
             case "File_Attach": return fileAttach(app, call);
             case "app_pm_chk": return pmCheck();
             case "Regist_Check_Social": return socialCheck(p);
@@ -797,8 +798,8 @@ final class Backend {
         return null;
     }
 
-    /** A file attached from a page (the first file part): kept with the member under its file name. A page's own
-     *  upload (JsBridge fileattach) carries neither credentials nor app number: it is the member who logged in last. */
+    /** A file attached from a page, or a co-form's file (CoForm_Attach, with its GI_No): the first file part, kept with the
+     *  member under its file name. A page's own upload (JsBridge fileattach, fileupload) carries neither credentials nor app number: it is the member who logged in last. */
     private Object fileAttach(AppRecord app, StandInServer.Call call) {
         Member m = hasCredentials(call.params) ? credentials(call.params) : call.params.containsKey("TS_No") ? app.member : lastLogin;
         if (m == null) return common("0", "Login required");

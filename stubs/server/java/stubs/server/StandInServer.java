@@ -1,5 +1,6 @@
 // Stand-in of the app's backend server, for the Robolectric tests and the start command: a small working
-// HTTP server on 127.0.0.1 (JDK com.sun.net.httpserver). Every base URL of the app points here, so requests
+// HTTPS server on 127.0.0.1 (JDK com.sun.net.httpserver), as the real server speaks HTTPS. Its key is made by the
+// JDK's keytool on the first start in a JVM, kept in a temporary file for that JVM, and trusted by it. Every base URL of the app points here, so requests
 // are routed on the last path segment only; the answers come from Backend, which keeps its state in memory.
 // The image host that the data files name is pointed at this server's img/ folder, where each image is a
 // plain placeholder PNG of one solid colour; a member's uploaded photo is linked there too and served as uploaded.
@@ -11,10 +12,13 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -31,6 +35,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public final class StandInServer {
 
@@ -60,19 +66,20 @@ public final class StandInServer {
     /** The image host of catalog.json and members.json; the answers name this server's img/ folder instead. */
     static final String IMAGE_HOST = "https://img.stand-in.local/";
 
-    private final HttpServer http;
+    private final HttpsServer http;
     private final Backend backend;
     private final List<Call> calls = Collections.synchronizedList(new ArrayList<>());
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final java.util.Set<String> failing = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
-    private StandInServer(HttpServer http, Backend backend) {
+    private StandInServer(HttpsServer http, Backend backend) {
         this.http = http;
         this.backend = backend;
     }
 
     public static StandInServer start() throws IOException {
-        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        HttpsServer http = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http.setHttpsConfigurator(new HttpsConfigurator(tls()));
         StandInServer server = new StandInServer(http, new Backend());
         http.createContext("/", server::handle);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -84,8 +91,40 @@ public final class StandInServer {
         return server;
     }
 
+    /** The server's TLS: one key for 127.0.0.1 for the whole JVM (Robolectric loads this class again in each sandbox,
+     *  and the JVM keeps the first trust it sees), made by keytool on the first start and set as the JVM's trust store. */
+    private static SSLContext tls() throws IOException {
+        String store = System.getProperty("javax.net.ssl.trustStore"), password = "stand-in";
+        try {
+            if (store == null || !store.endsWith(".stand-in.p12")) {
+                File file = File.createTempFile("key", ".stand-in.p12");
+                file.delete();
+                file.deleteOnExit();
+                store = file.getPath();
+                Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+                        "-keystore", store, "-storetype", "PKCS12", "-storepass", password, "-alias", "stand-in", "-keyalg", "RSA",
+                        "-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1", "-validity", "30").inheritIO().start();
+                if (keytool.waitFor() != 0) throw new IOException("keytool failed");
+                System.setProperty("javax.net.ssl.trustStore", store);
+                System.setProperty("javax.net.ssl.trustStorePassword", password);
+                System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+            }
+            java.security.KeyStore keys = java.security.KeyStore.getInstance("PKCS12");
+            try (FileInputStream in = new FileInputStream(store)) {
+                keys.load(in, password.toCharArray());
+            }
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(keys, password.toCharArray());
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(kmf.getKeyManagers(), null, null);
+            return context;
+        } catch (java.security.GeneralSecurityException | InterruptedException e) {
+            throw new IOException(e);
+        }
+    }
+
     public String baseUrl() {
-        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+        return "https://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
 
     /** Publishes app version (forced: older versions must update) with its release note. */

@@ -163,6 +163,24 @@ public class MediaShareAttachTest {
     }
 
     @Test
+    public void fileUploadedThroughTheBridgeReachesTheSitesAttachEndpoints() throws Exception {
+        ask("Login.asp?Mem_ID=jobseeker1&Mem_Passwd=pass1234");
+        SubAct sub = Robolectric.buildActivity(SubAct.class, open(main, "toapp://gosub?uitype=15&url=" + server.baseUrl() + "resume/edit")).setup().get();
+        WebView page = AppStartRun.firstWebView(sub.getWindow().getDecorView());
+        for (String[] kind : new String[][]{{"image", "resume", "onUp", "File_Attach.asp", "File_Type"}, {"coform_type", "48213", "onCoForm", "CoForm_Attach.asp", "GI_No"}}) {
+            ((JsBridge) shadowOf(page).getJavascriptInterface("android")).fileupload(kind[0], kind[1], kind[2]);
+            ShadowLooper.idleMainLooper();
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+            File picked = pick(sub, 1047);
+            waitFor(() -> String.valueOf(shadowOf(page).getLastLoadedUrl()).startsWith("javascript:" + kind[2] + "("));
+            assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().contains("/Upload/jobseeker1/picked.png"));
+            StandInServer.Call sent = server.calls().stream().filter(c -> c.path.endsWith(kind[3])).findFirst().get();
+            assertEquals(kind[1], sent.params.get(kind[4]));
+            assertArrayEquals(Files.readAllBytes(picked.toPath()), sent.files.values().iterator().next());
+        }
+    }
+
+    @Test
     public void commonFileAttachUploadsThePickedFileUncropped() throws Exception {
         SubAct sub = Robolectric.buildActivity(SubAct.class, open(main, "toapp://gosub?uitype=15&url=" + server.baseUrl() + "resume/edit")).setup().get();
         open(sub, "toapp://commonfileattach?url=" + server.baseUrl() + "App/File_Attach.asp&script=onFile");
