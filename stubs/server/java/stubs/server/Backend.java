@@ -798,8 +798,9 @@ final class Backend {
         return null;
     }
 
-    /** A file attached from a page, or a co-form's file (CoForm_Attach, with its GI_No): the first file part, kept with the
-     *  member under its file name. A page's own upload (JsBridge fileattach, fileupload) carries neither credentials nor app number: it is the member who logged in last. */
+    /** A file attached from a page, or a co-form's file (CoForm_Attach, with its GI_No): the first file part, kept with
+     *  the member under its file name. A page's own upload (JsBridge fileattach, fileupload) carries neither credentials
+     *  nor app number: it is the member who logged in last. */
     private Object fileAttach(AppRecord app, StandInServer.Call call) {
         Member m = hasCredentials(call.params) ? credentials(call.params) : call.params.containsKey("TS_No") ? app.member : lastLogin;
         if (m == null) return common("0", "Login required");

@@ -1,7 +1,8 @@
 // Stand-in of the app's backend server, for the Robolectric tests and the start command: a small working
 // HTTPS server on 127.0.0.1 (JDK com.sun.net.httpserver), as the real server speaks HTTPS. Its key is made by the
-// JDK's keytool on the first start in a JVM, kept in a temporary file for that JVM, and trusted by it. Every base URL of the app points here, so requests
-// are routed on the last path segment only; the answers come from Backend, which keeps its state in memory.
+// JDK's keytool on the first start in a JVM, kept in a temporary file for that JVM, and trusted by it. Every base URL
+// of the app points here, so requests are routed on the last path segment only; the answers come from Backend, which
+// keeps its state in memory.
 // The image host that the data files name is pointed at this server's img/ folder, where each image is a
 // plain placeholder PNG of one solid colour; a member's uploaded photo is linked there too and served as uploaded.
 package stubs.server;
