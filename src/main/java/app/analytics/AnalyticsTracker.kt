@@ -644,13 +644,17 @@ object AnalyticsTracker {
             http.setRequestProperty("Content-Length", content.size.toString())
             http.doOutput = true
 
-            //Actual connection and post data
-            val output = DataOutputStream(http.outputStream)
-            output.writeBytes(buffer.toString())
-            output.close()
-            // A non-200 response is only logged; the hit is not retried.
-            if (http.responseCode != 200) {
-                Logger2.print("GoogleTracker", "Google Analytics tracking did not return OK 200")
+            try {
+                //Actual connection and post data
+                DataOutputStream(http.outputStream).use { output ->
+                    output.writeBytes(buffer.toString())
+                }
+                // A non-200 response is only logged; the hit is not retried.
+                if (http.responseCode != 200) {
+                    Logger2.print("GoogleTracker", "Google Analytics tracking did not return OK 200")
+                }
+            } finally {
+                http.disconnect()
             }
         } catch (e: Exception) {
             e.printStackTrace()
