@@ -59,7 +59,7 @@ class UtmCampaignReceiver(
         val temp = url.toString()
         // A string without "://" is treated as a bare query, e.g. "utm_source=a&utm_medium=b".
         val query = if (temp.contains("://")) {
-            url.query ?: ""
+            url.encodedQuery ?: ""
         } else {
             temp
         }
