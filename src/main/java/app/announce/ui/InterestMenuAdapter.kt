@@ -52,15 +52,20 @@ class InterestMenuAdapter(val activity: BaseAct, val menuListener: RightMenuPage
             // The click handler reads the item back from this tag.
             hldr.itemLayout.tag = item
 
-            // A null name or empty icon_url leaves whatever a recycled holder showed before.
+            // A null name or empty icon_url clears whatever a recycled holder showed before.
             if (item.name != null) {
                 hldr.name.text = item.name
+            } else {
+                hldr.name.text = ""
             }
 
             if (item.icon_url != null && item.icon_url!!.isNotEmpty()) {
                 Glide.with(hldr.arrowIcon)
                     .load(item.icon_url!!)
                     .into(hldr.arrowIcon)
+            } else {
+                Glide.with(hldr.arrowIcon).clear(hldr.arrowIcon)
+                hldr.arrowIcon.setImageResource(R.drawable.main_ic_arrow)
             }
 
             hldr.itemLayout.setOnClickListener(ClickListenerDispatcher(this, 3))
