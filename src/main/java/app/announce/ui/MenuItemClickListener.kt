@@ -62,8 +62,7 @@ class MenuItemClickListener(target: Any, type: Int) : View.OnClickListener {
             SKILL -> {
                 val adapter: AutoKeywordAdapter = target as AutoKeywordAdapter
                 try {
-                    // The view tag must be the keyword String; any failure here is dropped without
-                    // a log.
+                    // The view tag must be the keyword String; any failure here is logged.
                     val inputString = view.tag as String
 
                     val searchAct = adapter.searchAct
@@ -77,6 +76,7 @@ class MenuItemClickListener(target: Any, type: Int) : View.OnClickListener {
                     )
                     searchAct.performSearch(inputString)
                 } catch (e: java.lang.Exception) {
+                    Logger2.logException(e)
                 }
             }
 
@@ -186,6 +186,7 @@ class MenuItemClickListener(target: Any, type: Int) : View.OnClickListener {
                         }
                     }
                 } catch (e: java.lang.Exception) {
+                    Logger2.logException(e)
                 }
             }
 
