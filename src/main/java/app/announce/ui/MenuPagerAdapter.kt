@@ -112,7 +112,7 @@ abstract class MenuPagerAdapter(private val fragmentManager: FragmentManager) : 
 
             if (states != null) {
                 for (i in states) {
-                    savedStates.add(i as Fragment.SavedState)
+                    savedStates.add(i as Fragment.SavedState?)
                 }
             }
             // Fragment keys are "f<index>" as written by saveState. The other keys, "states" and
