@@ -39,16 +39,14 @@ class RightMenuAdapter(var activity: BaseAct,
     ListAdapter<RightMenuChildItem, RecyclerView.ViewHolder>(
         object : DiffUtil.ItemCallback<RightMenuChildItem>() {
             /**
-             * Identity compares the same five fields as contents, so a changed fvrt_off shows as
-             * one row removed and another inserted. A change only to fvrt_stat or icon_type counts
-             * as no change, so the row is not rebound.
+             * Identity compares idx, name, url and celltype_code, so a changed fvrt_off rebinds the
+             * same row. Contents also compare fvrt_off, fvrt_stat and icon_type.
              */
             override fun areItemsTheSame(
                 oldItem: RightMenuChildItem, newItem: RightMenuChildItem
             ): Boolean = oldItem.idx == newItem.idx &&
                     oldItem.name == newItem.name &&
                     oldItem.url == newItem.url &&
-                    oldItem.fvrt_off == newItem.fvrt_off &&
                     oldItem.celltype_code == newItem.celltype_code
 
             override fun areContentsTheSame(
@@ -57,6 +55,8 @@ class RightMenuAdapter(var activity: BaseAct,
                     oldItem.name == newItem.name &&
                     oldItem.url == newItem.url &&
                     oldItem.fvrt_off == newItem.fvrt_off &&
+                    oldItem.fvrt_stat == newItem.fvrt_stat &&
+                    oldItem.icon_type == newItem.icon_type &&
                     oldItem.celltype_code == newItem.celltype_code
         }
     ) {
@@ -350,7 +350,7 @@ class RightMenuAdapter(var activity: BaseAct,
         try {
             AppHelper.handleLoginResult(activity, 14, info)
             item.fvrt_off = if (registered) "1" else "0"
-            imgView.setImageResource(if (registered) R.drawable.menu_interest_on else R.drawable.menu_interest_off)
+            if (imgView.tag === item) imgView.setImageResource(if (registered) R.drawable.menu_interest_on else R.drawable.menu_interest_off)
             menuView.updateInterestMenuLayout()
         } catch (e: Exception) {
             Logger2.logException(e)
