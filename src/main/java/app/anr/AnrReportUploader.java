@@ -91,7 +91,7 @@ public final class AnrReportUploader {
                         // getBoolean throws when "success" is missing or not a boolean. That
                         // exception is swallowed, so no report is marked uploaded.
                         if (resp != null && resp.getBoolean("success")) {
-                           for (AnrReport report : sortedReports) {
+                           for (AnrReport report : sortedReports.subList(0, Math.min(sortedReports.size(), 5))) {
                               report.markUploaded();
                            }
                         }
