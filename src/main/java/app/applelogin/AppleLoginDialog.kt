@@ -21,9 +21,8 @@ import app.config.UrlConfig
 import app.databinding.FrameWebBinding
 import app.log.Logger2
 import app.web.CustomWebChromeClient
-import com.google.gson.Gson
+import app.background.DispatchRunnable
 import com.aldarix.app.R
-import org.json.JSONObject
 
 class AppleLoginDialog : BaseDialogFragment() {
 
@@ -182,27 +181,7 @@ class AppleLoginDialog : BaseDialogFragment() {
 
                 if (data.startsWith("toapp://applelogin") || data.startsWith("toapp://AppleLogin")) {
 
-                    Handler(Looper.getMainLooper()).post {
-                        try {
-                            val parser = JSONObject(data)
-                            val params = parser.getString("params")
-                            val data = JSONObject(params)
-
-                            val str = data.toString()
-                            val provider = data.getString("provider")
-
-                            val resultData = Gson().fromJson<SocialLoginData>(
-                                str,
-                                SocialLoginData::class.java
-                            )
-                            resultData.setType(provider)
-                            onResult(resultData)
-                        } catch (e: java.lang.Exception) {
-                            e.printStackTrace()
-                        }
-
-                        dismissAllowingStateLoss()
-                    }
+                    Handler(Looper.getMainLooper()).post(DispatchRunnable(this@AppleLoginDialog, data, 0))
 
                 }
             } catch (ex: Exception) {
