@@ -57,7 +57,8 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
                         return;
                     }
                     return;
-                } catch (Exception unused) {
+                } catch (Exception e) {
+                    Logger2.instance.logException(e);
                     return;
                 }
             default:
