@@ -37,9 +37,11 @@ public final class CropResultListener implements ActivityResultCallback {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         try {
             Uri uri = result.getUriContent();
-            // A missing content URI yields the literal string "null" as the path, because
-            // String.valueOf formats a null reference that way.
-            String path = String.valueOf(uri == null ? null : UriKt.toFile(uri));
+            // A missing content URI means the crop produced nothing, so there is nothing to upload.
+            if (uri == null) {
+                return;
+            }
+            String path = UriKt.toFile(uri).getPath();
             // upload runs in a coroutine on the main dispatcher; start's result type is inferred (not
             // declared Unit), so the continuation is passed raw
             BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new UploadPhotoTaskCoroutine(this$0, i, path).start((Continuation) continuation));
