@@ -37,7 +37,7 @@ public final class LoginInfoDialogClickListener implements DialogInterface.OnCli
         }
         // Nothing is opened when the info has no URL. The dialog has still been dismissed first.
         if (info.getUrl() != null) {
-            UrlRouter.INSTANCE.openSubPage(info.getUrl() + "&url=" + info.getUrl(), act);
+            UrlRouter.INSTANCE.openSubPage(info.getUrl(), act);
         }
     }
 }
