@@ -59,6 +59,9 @@ class UploadPhotoTaskCoroutine(
 
                 val cookieDomain = DownloadHelper.cookieDomain
                 if (filePath == null || uploadUrl == null) return@withContext result
+                var fis: FileInputStream? = null
+                var dos: DataOutputStream? = null
+                var conn: HttpURLConnection? = null
                 try {
                     val b = File(filePath)
                     val options = BitmapFactory.Options()
@@ -66,14 +69,15 @@ class UploadPhotoTaskCoroutine(
                     BitmapFactory.decodeFile(b.absolutePath, options)
                     val imageWidth = options.outWidth
                     val imageHeight = options.outHeight
-                    // Large images are downsampled and rewritten as 960x600 JPEG before upload
+                    // Large images are downsampled and rewritten as JPEG within 960x600 before upload
                     if (imageWidth > 960 || imageHeight > 600) {
                         try {
                             val options1 = BitmapFactory.Options()
                             options1.inSampleSize = 2
                             options1.inJustDecodeBounds = false
                             val src = BitmapFactory.decodeFile(filePath, options1)
-                            val resized = Bitmap.createScaledBitmap(src, 960, 600, true)
+                            val scale = minOf(960f / src.width, 600f / src.height)
+                            val resized = Bitmap.createScaledBitmap(src, maxOf(1, (src.width * scale).toInt()), maxOf(1, (src.height * scale).toInt()), true)
                             val out = FileOutputStream(filePath)
                             resized.compress(Bitmap.CompressFormat.JPEG, 100, out)
                             out.close()
@@ -85,9 +89,9 @@ class UploadPhotoTaskCoroutine(
                             Logger2.instance.logException(e)
                         }
                     }
-                    val fis = FileInputStream(filePath)
+                    fis = FileInputStream(filePath)
 
-                    val conn =
+                    conn =
                         FirebasePerfUrlConnection.instrument(URL(uploadUrl).openConnection()) as HttpURLConnection?
                             ?: throw NullPointerException("null cannot be cast to non-null type java.net.HttpURLConnection")
                     conn.doInput = true
@@ -97,7 +101,7 @@ class UploadPhotoTaskCoroutine(
                     conn.setRequestProperty("Connection", "Keep-Alive")
                     conn.setRequestProperty("Accept-Charset", "UTF-8")
                     conn.setRequestProperty("Content-Type", "multipart/form-data;boundary=" + "*****")
-                    val dos = DataOutputStream(conn.outputStream)
+                    dos = DataOutputStream(conn.outputStream)
                     ErrorHelper.formWriter.writeFilePart(dos, "Files", filePath, "application/octet-stream", fis)
                     if (cookieDomain != null) {
                         ErrorHelper.formWriter.writeFormField(dos, "Type", cookieDomain)
@@ -140,6 +144,10 @@ class UploadPhotoTaskCoroutine(
                 } catch (e: Exception) {
                     Logger2.instance.logException(e)
                     result = "{\"rc\":" + (-2) + "}"
+                } finally {
+                    try { fis?.close() } catch (e: Exception) { Logger2.instance.logException(e) }
+                    try { dos?.close() } catch (e: Exception) { Logger2.instance.logException(e) }
+                    conn?.disconnect()
                 }
 
                 result
@@ -160,12 +168,14 @@ class UploadPhotoTaskCoroutine(
 
                 val cookieDomain = DownloadHelper.cookieDomain
                 if (filePath == null || uploadUrl == null) return@withContext result
+                var fis: FileInputStream? = null
+                var dos: DataOutputStream? = null
                 try {
                     val b = File(filePath)
                     val options = BitmapFactory.Options()
                     options.inJustDecodeBounds = true
                     BitmapFactory.decodeFile(b.absolutePath, options)
-                    val fis = FileInputStream(filePath)
+                    fis = FileInputStream(filePath)
                     val url = URL(uploadUrl)
                     val cookie = CookieManager.getInstance().getCookie(uploadUrl)
                     val conn: HttpURLConnection?
@@ -180,7 +190,7 @@ class UploadPhotoTaskCoroutine(
                     conn.setRequestProperty("Content-Type", "multipart/form-data;boundary=" + "*****")
                     conn.setRequestProperty("Cookie", cookie)
                     conn.setRequestProperty("Set-Cookie", cookie)
-                    val dos = DataOutputStream(conn.outputStream)
+                    dos = DataOutputStream(conn.outputStream)
                     ErrorHelper.formWriter.writeFilePart(dos, "Files", filePath, "application/octet-stream", fis)
                     if (cookieDomain != null) {
                         ErrorHelper.formWriter.writeFormField(dos, "Type", cookieDomain)
@@ -219,6 +229,9 @@ class UploadPhotoTaskCoroutine(
                 } catch (e: Exception) {
                     Logger2.instance.logException(e)
                     result = "{\"rc\":" + (-2) + "}"
+                } finally {
+                    try { fis?.close() } catch (e: Exception) { Logger2.instance.logException(e) }
+                    try { dos?.close() } catch (e: Exception) { Logger2.instance.logException(e) }
                 }
                 result
             }
