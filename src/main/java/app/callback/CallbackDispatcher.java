@@ -278,7 +278,7 @@ public final class CallbackDispatcher implements Consumer, OnCompleteListener, O
                             break;
                         }
                         else {
-                            binding2.labelText.setVisibility(View.GONE);
+                            binding2.linearLayout.setVisibility(View.GONE);
                             binding2.footerSubtitle.setVisibility(View.VISIBLE);
 
                             binding2.secondList.setVisibility(View.GONE);
