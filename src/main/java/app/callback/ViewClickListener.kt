@@ -106,6 +106,7 @@ class ViewClickListener(val target: Any, val action: Int) : View.OnClickListener
                         UrlRouter.openLink(menuView.act, itemUrl, item.name, false)
                         parentAct.postEmptyMessageDelayed(2080, 100L)
                     }catch (e: Exception){
+                        Logger.logException(e)
                     }
                 }
             }
