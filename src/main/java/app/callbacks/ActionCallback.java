@@ -110,7 +110,7 @@ public final class ActionCallback implements Consumer, OnCompleteListener {
                             SimpleLoginDialogListener onClickListener = new SimpleLoginDialogListener(this$0, 2);
                             AlertDialog.Builder builder = new AlertDialog.Builder(this$0);
                             builder.setIcon(null).setCancelable(false).setMessage(text).setPositiveButton(btnText, onClickListener);
-                            builder.create().setCancelable(false);
+                            builder.setCancelable(false).show();
                         }
                         this$0.uncheckSwitch(gubun);
                         return;
@@ -175,7 +175,7 @@ public final class ActionCallback implements Consumer, OnCompleteListener {
                             ClosePopupClickListener listener = new ClosePopupClickListener(act, 2);
                             AlertDialog.Builder builder2 = new AlertDialog.Builder(act);
                             builder2.setIcon(null).setCancelable(false).setMessage(text2).setPositiveButton(btnName, listener);
-                            builder2.create().setCancelable(false);
+                            builder2.setCancelable(false).show();
                         }
                         // The server value is stored after the comparison, so the next response is
                         // compared against it. A null server value is stored as "", which never
