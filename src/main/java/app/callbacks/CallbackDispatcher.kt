@@ -206,7 +206,7 @@ class CallbackDispatcher(val target: Any, val type: Int) : IBrazeEndpointProvide
                         searchResultFragmentAdapter.notifyItemRangeRemoved(0, itemCount)
                     }
                     searchResultFragmentAdapter.items.addAll(list)
-                    searchResultFragmentAdapter.notifyItemRangeChanged(0, list.size)
+                    searchResultFragmentAdapter.notifyItemRangeInserted(0, list.size)
                 } catch (e: Exception) {
                     Logger2.instance.logException(e)
                 }
