@@ -12,7 +12,7 @@ class ErrorHandler(private val target: Any, private val kind: Int) : DeepLinkLis
     override fun onDeepLinking(result: DeepLinkResult) {
         if (result.status != DeepLinkResult.Status.FOUND) return
         val link = result.deepLink?.deepLinkValue ?: return
-        val decoded = URLDecoder.decode(link, "UTF-8")
+        val decoded = try { URLDecoder.decode(link, "UTF-8") } catch (e: IllegalArgumentException) { return }
         (target as BaseAct).handleDeepLink(decoded, decoded.lowercase(Locale.ROOT))
     }
 
