@@ -51,11 +51,11 @@ public final class GuideBinding2 extends GuideBaseBinding  {
     }
 
     private GuideBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // rlBody takes the slot-0 view. The rest follow the superclass order: bt_guide_complete
+        // rlBody takes the slot-1 view (rl_guide_body). The rest follow the superclass order: bt_guide_complete
         // (12), iv_guide_topimage (2), rl_guide_content (3), tv_guide_login_name (5).
-        super(bindingComponent, root, (Button) bindings[12], (ImageView) bindings[2], (RelativeLayout) bindings[0], (RelativeLayout) bindings[3], (TextView) bindings[5]);
-        // Clears the slot-0 view through its field; only the plain tag is affected.
-        this.rlBody.setTag(null);
+        super(bindingComponent, root, (Button) bindings[12], (ImageView) bindings[2], (RelativeLayout) bindings[1], (RelativeLayout) bindings[3], (TextView) bindings[5]);
+        // Clears the slot-0 (root) view; only the plain tag is affected.
+        root.setTag(null);
         // The keyed tag lives apart from the plain tag, so the clearing above leaves it alone.
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
