@@ -32,6 +32,9 @@ public final class MainTabBinding extends MainBinding {
 
     public long mDirtyFlags = -1L;
 
+    private JKSwipePager mListenedPager;
+    private MainPageChangeListener mPageChangeListener;
+
     public MainTabBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
@@ -93,9 +96,15 @@ public final class MainTabBinding extends MainBinding {
             // Failures are logged, not thrown, so the adapter step below still runs in the same
             // pass.
             try {
+                if (mListenedPager != null && mPageChangeListener != null) {
+                    mListenedPager.removeOnPageChangeListener(mPageChangeListener);
+                }
+                mListenedPager = null;
+                mPageChangeListener = null;
                 if (dataPagerAdapter != null && dataActivity != null) {
-                    dataPagerAdapter.addOnPageChangeListener(
-                            new MainPageChangeListener(dataActivity));
+                    mPageChangeListener = new MainPageChangeListener(dataActivity);
+                    dataPagerAdapter.addOnPageChangeListener(mPageChangeListener);
+                    mListenedPager = dataPagerAdapter;
                 }
             } catch (Exception e) {
                 app.log.Logger2.INSTANCE.logException(e);
