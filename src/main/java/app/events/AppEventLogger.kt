@@ -51,7 +51,7 @@ class AppEventLogger constructor(val logger: EventTracker) {
                         val existingValues = existingValue?.let { Regex(",").split(it).toTypedArray() } ?: arrayOf()
                         val existingSet = mutableSetOf(*existingValues)
                         if (existingSet.contains(hashedValue)) {
-                            return
+                            continue
                         }
                         val builder = StringBuilder()
                         if (existingValues.isNotEmpty()) {
