@@ -38,7 +38,7 @@ object BrazeManager {
             configBuilder.setSmallNotificationIcon(smallIcon)
             val largeIcon = application.resources.getResourceEntryName(R.drawable.ic_push)
             configBuilder.setLargeNotificationIcon(largeIcon)
-            configBuilder.setDefaultNotificationAccentColor(R.color.colorPrimary)
+            configBuilder.setDefaultNotificationAccentColor(application.resources.getColor(R.color.colorPrimary))
             configBuilder.setPushDeepLinkBackStackActivityEnabled(false)
             configBuilder.setIsFirebaseCloudMessagingRegistrationEnabled(true)
             configBuilder.setFirebaseCloudMessagingSenderIdKey("YOUR_FCM_SENDER_ID")
@@ -141,7 +141,7 @@ object BrazeManager {
                     "date" -> {
                         val date =
                             SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).parse(value) ?: Date()
-                        SimpleDateFormat("yyyyy-MM-dd'T'HH:mm:ssZ", Locale.getDefault()).format(date)
+                        user.setCustomUserAttributeToSecondsFromEpoch(key, date.time / 1000)
                     }
                     "array" -> {
                         // An empty or "null" value gives a null array, which changes nothing.
