@@ -14,6 +14,7 @@ import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import com.aldarix.app.R
 import com.aldarix.app.view.main.MainAct
 import java.io.BufferedReader
+import java.io.Closeable
 import java.io.DataOutputStream
 import java.io.File
 import java.io.FileInputStream
@@ -44,11 +45,12 @@ class WebTask : Runnable {
         when (mode) {
             0 -> {
                 val a = activity
+                var fileInputStream: FileInputStream? = null
+                var inputStream: InputStream? = null
+                var openOut: DataOutputStream? = null
                 try {
                     val uri = DownloadHelper.lastUri
-                    var fileInputStream: FileInputStream? = null
                     var filePath: String? = null
-                    var inputStream: InputStream? = null
                     var fileName = ""
                     var mimeType: String? = null
 
@@ -100,6 +102,7 @@ class WebTask : Runnable {
                             m1.obj = resultStr
                             m1.what = 2062
                             a.handler.sendMessage(m1)
+                            closeQuietly(fileInputStream)
                             return
                         }
                     }
@@ -158,6 +161,7 @@ class WebTask : Runnable {
                     connection!!.setRequestProperty("Cookie", webCookie)
                     val stream =
                         DataOutputStream(connection!!.getOutputStream())
+                    openOut = stream
 
                     if (fileInputStream != null) {
                         // URLEncoder turns spaces into '+'. Those are rewritten as %20 before the
@@ -405,9 +409,9 @@ class WebTask : Runnable {
                         }
                     }
                     stream.close()
-                    // When the reply cannot be read, the handler gets no message at all. Every
-                    // other failure path below still reports code 2062.
-                    if (returned == null) return
+                    // When the reply cannot be read, the outer catch reports rc -2 under code
+                    // 2062, like every other failure path below.
+                    if (returned == null) throw IOException("Reply could not be read")
                     try {
                         Logger2.info("result  : $returned")
                         // Each backslash is doubled before the reply goes to the handler. For
@@ -422,6 +426,9 @@ class WebTask : Runnable {
                     }
                 } catch (e: Exception) {
                     Logger2.logException(e)
+                    closeQuietly(openOut)
+                    closeQuietly(fileInputStream)
+                    closeQuietly(inputStream)
 
                     // Any failure not caught earlier reports {"rc":-2} under code 2062.
                     val m1 = Message.obtain()
@@ -452,6 +459,14 @@ class WebTask : Runnable {
                     Logger2.logException(e)
                 }
             }
+        }
+    }
+
+    private fun closeQuietly(c: Closeable?) {
+        try {
+            c?.close()
+        } catch (e: IOException) {
+            Logger2.logException(e)
         }
     }
 }
