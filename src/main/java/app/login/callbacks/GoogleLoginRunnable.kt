@@ -49,6 +49,7 @@ class GoogleLoginRunnable(val id: String, val token: String?,
                         imm.hideSoftInputFromWindow(view!!.windowToken, 0)
                     }
                 } catch (e: Exception) {
+                    Logger2.instance.logException(e)
                 }
             }
 
@@ -71,6 +72,8 @@ class GoogleLoginRunnable(val id: String, val token: String?,
                     // Runs only after requestEasySnsConnect returns without throwing.
                     SocialLogin.disconnectGoogle()
                 } catch (e: Exception) {
+                    Logger2.instance.logException(e)
+                    SocialLogin.disconnectGoogle()
                 }
             }
         }
