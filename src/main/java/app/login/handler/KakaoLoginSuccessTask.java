@@ -68,11 +68,9 @@ public final class KakaoLoginSuccessTask implements Runnable {
             AppState.StateStore store = AppState.store;
             AppState.bannerText = id;
             AppState.mainTitle = token;
-            // name is not checked up front. A null name leaves the previous subTitle in place
-            // instead of overwriting it.
-            if (name != null) {
-                AppState.subTitle = name;
-            }
+            // name is not checked up front. A null name overwrites the previous subTitle with an
+            // empty string.
+            AppState.subTitle = name != null ? name : "";
             AppState.userNickname = email;
             AppState.userGrade = gender;
             AppState.userEmail = enc;
