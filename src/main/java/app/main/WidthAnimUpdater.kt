@@ -38,6 +38,7 @@ class WidthAnimUpdater(
                 val value: Int = animator.animatedValue as Int
                 val binding: ItemBaseBinding2 = dialog.binding() as ItemBaseBinding2
                 binding.cardView.layoutParams.width = value
+                binding.cardView.requestLayout()
             }
         }
     }
