@@ -96,7 +96,7 @@ class MainTabFragment : Fragment(), WebViewEventListener {
         if (savedQuery.isNullOrEmpty()) return url
 
         return if (url.contains("?")) {
-            "$url$savedQuery"
+            "$url&$savedQuery"
         } else {
             "$url?$savedQuery"
         }
@@ -132,9 +132,9 @@ class MainTabFragment : Fragment(), WebViewEventListener {
      */
     fun savedQuery() {
         webView?.loadUrl(url)
-        // getQuery returns the decoded query, or null when the url has none. In that case the
-        // stored query is left untouched.
-        val query = Uri.parse(url).getQuery()
+        // getEncodedQuery returns the still-encoded query, or null when the url has none. In that
+        // case the stored query is left untouched.
+        val query = Uri.parse(url).getEncodedQuery()
         if (query != null) {
             val context = activity ?: return
             when (tabIndex) {
@@ -182,7 +182,7 @@ class MainTabFragment : Fragment(), WebViewEventListener {
             } else {
                 webView?.loadUrl(url)
             }
-            val query = Uri.parse(url).getQuery()
+            val query = Uri.parse(url).getEncodedQuery()
             if (query != null) {
                 val context = activity ?: return
                 when (tabIndex) {
