@@ -260,10 +260,11 @@ class RightMenuView(
                     act.getSupportFragmentManager().executePendingTransactions()
 
                 } else {
-                    // Not found under its menuCode yet: it is added and this method runs again to
-                    // hide the other tabs.
+                    // Not found under its menuCode yet: it is added and, once found, this method runs
+                    // again to hide the other tabs.
                     this.addFragment(fragment)
-                    this.showFragment(fragment)
+                    if (act.getSupportFragmentManager().findFragmentByTag(fragment.code) != null)
+                        this.showFragment(fragment)
                 }
             }
         } catch (e: Exception) {
