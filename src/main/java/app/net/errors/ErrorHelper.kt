@@ -408,7 +408,7 @@ class ErrorHelper : PayloadSource, Converter<Date, String> {
                 if (validator.isCreditCardNumber(textField)) return true
 
                 val isPersonName = if (CrashGuard.isDisabled(validator)) false else try {
-                    textField.inputType == InputType.TYPE_TEXT_VARIATION_PERSON_NAME
+                    (textField.inputType and InputType.TYPE_MASK_VARIATION) == InputType.TYPE_TEXT_VARIATION_PERSON_NAME
                 } catch (t: Throwable) {
                     CrashGuard.report(t, validator)
                     false
@@ -416,7 +416,7 @@ class ErrorHelper : PayloadSource, Converter<Date, String> {
                 if (isPersonName) return true
 
                 val isPostalAddress = if (CrashGuard.isDisabled(validator)) false else try {
-                    textField.inputType == InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS
+                    (textField.inputType and InputType.TYPE_MASK_VARIATION) == InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS
                 } catch (t: Throwable) {
                     CrashGuard.report(t, validator)
                     false
@@ -753,6 +753,7 @@ class ErrorHelper : PayloadSource, Converter<Date, String> {
             outputStream.writeBytes("\r\n")
         } catch (e: Exception) {
             Logger2.instance.logException(e)
+            throw e
         }
     }
 
@@ -764,11 +765,10 @@ class ErrorHelper : PayloadSource, Converter<Date, String> {
         try {
             outputStream.writeBytes("--*****\r\n")
             var part = "Content-Disposition: form-data; name=\"$fieldName\"\r\n"
-            // writeBytes emits the low eight bits of each char, so the name and value go out
-            // unchanged only for characters up to U+00FF.
-            outputStream.writeBytes(part)
+            // The name and value are sent as UTF-8 bytes.
+            outputStream.write(part.toByteArray(Charset.forName("UTF-8")))
             outputStream.writeBytes("\r\n")
-            outputStream.writeBytes(fieldValue)
+            outputStream.write(fieldValue.toByteArray(Charset.forName("UTF-8")))
             outputStream.writeBytes("\r\n")
         } catch (e: Exception) {
             Logger2.instance.logException(e)
@@ -793,17 +793,17 @@ class ErrorHelper : PayloadSource, Converter<Date, String> {
             part = "Content-Type: $contentType\r\n"
             outputStream.writeBytes(part)
             outputStream.writeBytes("\r\n")
-            factor = Math.min(inpFile.available(), 1024)
+            factor = 1024
             val buffer = ByteArray(factor)
             var bytesRead = inpFile.read(buffer, 0, factor)
             while (bytesRead > 0) {
                 outputStream.write(buffer, 0, bytesRead)
-                factor = Math.min(inpFile.available(), 1024)
                 bytesRead = inpFile.read(buffer, 0, factor)
             }
             outputStream.writeBytes("\r\n")
         } catch (e: Exception) {
             Logger2.instance.logException(e)
+            throw e
         }
     }
 }
