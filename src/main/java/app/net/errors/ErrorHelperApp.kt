@@ -193,6 +193,7 @@ class ErrorHelper {
                     }
                 }
             } catch (e: Exception) {
+                Logger2.instance.logException(e)
                 return
             }
 
@@ -383,11 +384,10 @@ class ErrorHelper {
         try {
             outputStream.writeBytes("--*****\r\n")
             var part = "Content-Disposition: form-data; name=\"$fieldName\"\r\n"
-            // writeBytes emits the low eight bits of each char, so the name and value go out
-            // unchanged only for characters up to U+00FF.
-            outputStream.writeBytes(part)
+            // Sent as UTF-8 bytes, because writeBytes keeps only the low eight bits of each char.
+            outputStream.write(part.toByteArray(Charset.forName("UTF-8")))
             outputStream.writeBytes("\r\n")
-            outputStream.writeBytes(fieldValue)
+            outputStream.write(fieldValue.toByteArray(Charset.forName("UTF-8")))
             outputStream.writeBytes("\r\n")
         } catch (e: Exception) {
             Logger2.instance.logException(e)
