@@ -32,6 +32,9 @@ object PhotoUploader {
         var cudencode = LoginStore.loginInfo.pEncryptLogin
 
         if (filename != null) {
+            var fisToClose: FileInputStream? = null
+            var dosToClose: DataOutputStream? = null
+            var connToClose: HttpURLConnection? = null
             try {
                 // 원본 이미지가 400 * 512 보다 클경우 원하는 작은 크기로 작업
                 val fileName = File(filename)
@@ -71,11 +74,13 @@ object PhotoUploader {
 
 
                 val fileInputStream = FileInputStream(filename)
+                fisToClose = fileInputStream
                 val connectUrl = URL(uploadurl)
 // open connection
                 val sCookie = CookieManager.getInstance().getCookie(uploadurl)
 
                 val conn = connectUrl.openConnection() as HttpURLConnection
+                connToClose = conn
                 conn.setDoInput(true)
                 conn.setDoOutput(true)
                 conn.setUseCaches(false)
@@ -86,6 +91,7 @@ object PhotoUploader {
                 conn.setRequestProperty("Cookie", sCookie)
 // write data
                 val dos = DataOutputStream(conn.getOutputStream())
+                dosToClose = dos
                 if (isCudurl == true) {
                     ErrorHelper.formWriter.apply { writeFilePart(dos, "FileName", filename, "image/jpg", fileInputStream) }
 
@@ -132,6 +138,10 @@ object PhotoUploader {
                 Logger2.logException(e)
 
                 resultMsg = "{\"rc\":-2}"
+            } finally {
+                runCatching { fisToClose?.close() }
+                runCatching { dosToClose?.close() }
+                connToClose?.disconnect()
             }
         }
 
