@@ -28,6 +28,7 @@ suspend fun uploadPhotoTask(path: String, act: PhotoViewAct?) {
 
     if (path.isEmpty()) {
         act?.finish()
+        return
     }
 
     val urlString: String
@@ -61,7 +62,7 @@ suspend fun uploadPhotoTask(path: String, act: PhotoViewAct?) {
                 act?.mViewDataBinding!!.leftIcon.setBackgroundResource(R.drawable.resume_profile_default)
 
                 act?.isLoading = true
-                Thread.sleep(1000)
+                withContext(Dispatchers.IO) { Thread.sleep(1000) }
 
                 val aData = json.getJSONArray("items")
                 val thisData = aData.getJSONObject(0)
