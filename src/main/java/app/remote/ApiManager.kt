@@ -292,17 +292,21 @@ object ApiManager {
         if (conn.responseCode != 200) {
             val msg = conn.responseMessage
             Logger2.info("Http Response error: $msg")
+            conn.disconnect()
             return null
         } else {
             // Decodes with the platform default charset.
             val bufReader = BufferedReader(InputStreamReader(conn.inputStream))
-            val it2: Iterator<String?> = bufReader.lineSequence().iterator()
-            val strBuilder = StringBuffer()
-            // Every line, including the last, gets "\r\n". A body of "a\nb" comes back as
-            // "a\r\nb\r\n", and an empty body gives "".
-            while (it2.hasNext()) { strBuilder.append(it2.next()); strBuilder.append("\r\n") }
-            bufReader.close(); conn.disconnect()
-            return strBuilder.toString()
+            try {
+                val it2: Iterator<String?> = bufReader.lineSequence().iterator()
+                val strBuilder = StringBuffer()
+                // Every line, including the last, gets "\r\n". A body of "a\nb" comes back as
+                // "a\r\nb\r\n", and an empty body gives "".
+                while (it2.hasNext()) { strBuilder.append(it2.next()); strBuilder.append("\r\n") }
+                return strBuilder.toString()
+            } finally {
+                bufReader.close(); conn.disconnect()
+            }
         }
     }
 
