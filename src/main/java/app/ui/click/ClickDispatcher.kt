@@ -56,7 +56,7 @@ class ClickDispatcher : View.OnClickListener {
                     if (data != null) {
                         // Route to the pinned location on the mobile map site
                         val url = "https://m.map.naver.com/route.nhn?ey=" + data.lat + "&ex=" + data.lng +
-                            "&dlevel=12&ename=" + data.pinTitle
+                            "&dlevel=12&ename=" + Uri.encode(data.pinTitle)
                         try {
                             // Tries the browser-category selector first. If starting it throws,
                             // the same url is opened with a plain ACTION_VIEW instead.
