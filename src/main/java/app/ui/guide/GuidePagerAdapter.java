@@ -56,20 +56,20 @@ public final class GuidePagerAdapter extends androidx.viewpager.widget.PagerAdap
         Intrinsics.checkNotNullParameter(container, "container");
         GuideBaseBinding viewDataBinding = (GuideBaseBinding) DataBindingUtil.inflate(inflater, R.layout.layout_adsguide, container, false, null);
         Intrinsics.checkNotNullExpressionValue(viewDataBinding, "inflate(inflater, R.layo…sguide, container, false)");
-        // Any exception while filling the page skips attaching it to the container, but the root
-        // is still returned as the page key.
+        // Any exception while filling the page leaves it partly filled, but the root is still
+        // attached to the container and returned as the page key.
         try {
             LoginInfo loginInfo = LoginStore.loginInfo;
-            if (loginInfo.isLogin()) {
+            if (loginInfo != null && loginInfo.isLogin()) {
                 List<CompanyLoginInfo> companyLoginInfo = loginInfo.getCompanyLoginInfo();
                 String str = null;
                 // Only the first company entry supplies the displayed name; the list is read again
                 // below with null checks before setting the text.
-                CompanyLoginInfo info = companyLoginInfo == null ? null : companyLoginInfo.get(0);
+                CompanyLoginInfo info = companyLoginInfo == null || companyLoginInfo.isEmpty() ? null : companyLoginInfo.get(0);
                 if (!Intrinsics.areEqual(info == null ? null : info.getName(), "")) {
                     TextView textView = viewDataBinding.tvLoginName;
                     List<CompanyLoginInfo> companyLoginInfo2 = loginInfo.getCompanyLoginInfo();
-                    if (companyLoginInfo2 != null) {
+                    if (companyLoginInfo2 != null && !companyLoginInfo2.isEmpty()) {
                         CompanyLoginInfo info2 = companyLoginInfo2.get(0);
                         if (info2 != null) {
                             str = info2.getName();
@@ -125,9 +125,9 @@ public final class GuidePagerAdapter extends androidx.viewpager.widget.PagerAdap
                     ScreenScaler.setWidthAndHeight(this.activity, viewDataBinding.ivTopImage, 520.0f, 711.0f);
                 }
             }
-            container.addView(viewDataBinding.getRoot());
         } catch (Exception unused) {
         }
+        container.addView(viewDataBinding.getRoot());
         View view = viewDataBinding.getRoot();
         Intrinsics.checkNotNullExpressionValue(view, "viewDataBinding.root");
         return view;
