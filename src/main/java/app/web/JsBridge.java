@@ -228,6 +228,9 @@ public final class JsBridge {
     private void openDeeplinkOrStore(String link, String deepChk) {
         try {
             Intent intent = Intent.parseUri(link, Intent.URI_INTENT_SCHEME);
+            intent.addCategory(Intent.CATEGORY_BROWSABLE);
+            intent.setComponent(null);
+            intent.setSelector(null);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
                 activity.startActivity(intent);
