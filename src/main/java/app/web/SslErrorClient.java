@@ -66,6 +66,8 @@ public final class SslErrorClient extends UrlWebViewClient {
                         .setNegativeButton(negaBtnText, listenerN);
                 AlertDialog dialog = b.show();
                 dialog.setCancelable(false);
+            } else {
+                handler.cancel();
             }
         }
         catch (Exception e) {
