@@ -387,13 +387,13 @@ public class UrlWebViewClient extends WebViewClient {
             // overload, which does nothing at that level, so each error reaches the listeners
             // once.
             if (Build.VERSION.SDK_INT >= 23) {
-                if (rerr == null) {
+                if (rerr == null || req == null || !req.isForMainFrame()) {
                     return;
                 }
                 Logger2.INSTANCE.info("onReceivedError : " + rerr.getErrorCode() + ", " + rerr.getDescription());
-                // The current page URL is reported, not the failing request URL. When the page has
-                // no URL, nothing is reported.
-                String url = view.getUrl();
+                // Only main-frame errors are reported, with the failing request URL. When the
+                // request has no URL, nothing is reported.
+                String url = req.getUrl() != null ? req.getUrl().toString() : null;
                 if (url != null) {
                     if (activity instanceof WebViewEventListener) {
                         WebViewEventListener l = (WebViewEventListener) activity;
