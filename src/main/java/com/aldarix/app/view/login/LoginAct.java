@@ -170,6 +170,7 @@ public final class LoginAct extends BaseAct implements SocialLogin.LoginCallback
     @Override
     protected void onDestroy() {
         if (instance == this) instance = null;
+        if (SocialLogin.activity == this) SocialLogin.activity = null;
         super.onDestroy();
     }
 
