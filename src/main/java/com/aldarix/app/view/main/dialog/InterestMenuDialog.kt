@@ -42,10 +42,10 @@ class InterestMenuDialog : BaseAct(), View.OnClickListener {
             }
         }
 
-        // Only type "0" wires the default layout's buttons. Every other type expects the clear
-        // binding, and when the layout differs the as? cast gives null and no listeners are set.
-        when (type) {
-            "0" -> {
+        // Any type other than "1" wires the default layout's buttons, matching the layout chosen
+        // above; type "1" wires the clear binding's buttons.
+        when {
+            type != "1" -> {
                 (bindingAlarm as? LayoutInterestmenuDialogBinding)?.let {
                     it.btnOk.setOnTouchListener(InterestMenuTouchListener(it, this))
                     it.btnOk.setOnClickListener(this)
