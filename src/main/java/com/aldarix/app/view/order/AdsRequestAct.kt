@@ -115,7 +115,7 @@ class AdsRequestAct : CommAct(), WebViewEventListener {
                     if (dataUrl != null) {
                         previousUrl = dataUrl
                     } else {
-                        previousUrl = mViewDataBinding.webView.getUrl().toString()
+                        mViewDataBinding.webView.getUrl()?.let { previousUrl = it }
                     }
                 } else if (mViewDataBinding.webView.getUrl() != null) {
                     previousUrl = mViewDataBinding.webView.getUrl().toString()
@@ -609,6 +609,9 @@ class AdsRequestAct : CommAct(), WebViewEventListener {
     override fun onDestroy() {
         try {
             instance = null
+            if (!isFinishing) {
+                mViewDataBinding.webView.destroy()
+            }
             // Unregistering a receiver that is not registered throws, and the catch turns this
             // into a log entry.
             unregisterReceiver(actionReceiver)
