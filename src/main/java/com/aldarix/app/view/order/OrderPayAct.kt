@@ -506,7 +506,7 @@ class OrderPayAct : CommAct(), WebViewEventListener {
                     }
 
                     // 현재 페이지가 initialUrl과 같으면 결제 종료 확인 팝업을 띄움
-                    if (host != null && host == prevHost && path != null && path == prevPath && query != null && query == prevQuery) {
+                    if (host != null && host == prevHost && path != null && path == prevPath && query == prevQuery) {
                         // History is cleared before the confirm dialog opens. The dialog is sent
                         // back=true, so confirming it in onActivityResult finishes the screen.
                         mViewDataBinding.webView.clearHistory()
