@@ -468,7 +468,7 @@ class PopupAct : CommAct(), WebViewEventListener {
 
     override fun onDestroy() {
         try {
-            instance = null
+            if (instance === this) instance = null
             // This pairs with registerReceiver in onCreate. A failure is logged so super.onDestroy
             // still runs.
             unregisterReceiver(closeReceiver)
@@ -497,7 +497,7 @@ class PopupAct : CommAct(), WebViewEventListener {
         // from its parent before destroy.
         if (isFinishing) {
             try {
-                instance = null
+                if (instance === this) instance = null
                 binding.rlWebBottom.removeView(binding.webView)
                 binding.webView.webChromeClient = null
                 binding.webView.removeJavascriptInterface("android")
