@@ -231,7 +231,7 @@ class RecruitMngAct : CommAct(), WebViewEventListener {
                     bundle = objectData as Bundle
                     url2 = bundle.getString("url") ?: "${mViewDataBinding.webview.url}"
                 }
-                val currentUrl = "${mViewDataBinding.webview.url}"
+                val currentUrl = if (objectData != null) url2 ?: "${mViewDataBinding.webview.url}" else "${mViewDataBinding.webview.url}"
                 url2 = currentUrl
                 mViewDataBinding.webview.loadUrl(currentUrl)
             }
@@ -294,7 +294,7 @@ class RecruitMngAct : CommAct(), WebViewEventListener {
 
         if (subUrl != null) mViewDataBinding.tvTitle.setText(subUrl)
 
-        mViewDataBinding.tvTitle.setText("")
+        if (subUrl == null) mViewDataBinding.tvTitle.setText("")
         mViewDataBinding.tvTitle.setOnClickListener { view: View? ->
             reloadWebView()
         }
@@ -320,7 +320,7 @@ class RecruitMngAct : CommAct(), WebViewEventListener {
             }
         })
 
-        mViewDataBinding.flOverlay.setOnClickListener { view: View? -> mViewDataBinding.drawerLayout.closeDrawer(mViewDataBinding.layoutHeader) }
+        mViewDataBinding.flOverlay.setOnClickListener { view: View? -> closeDrawer() }
 
         mViewDataBinding.flContent.setOnClickListener { v ->
             if (mViewDataBinding.drawerLayout.isDrawerOpen(mViewDataBinding.layoutHeader)) closeDrawer()
