@@ -170,9 +170,9 @@ class SearchNewAct : CommAct(),
         // Returns the result of the last commit, or the logger's result when any step throws.
         return try {
             val beforeFragment = fragmentManager.findFragmentByTag(tag)
-            // Every fragment is removed first, so only the added or attached one is shown.
+            // Every other fragment is removed first, so only the added or attached one is shown.
             for (remove in fragmentManager.fragments) {
-                fragmentManager.beginTransaction().remove(remove).commit()
+                if (remove !== beforeFragment) fragmentManager.beginTransaction().remove(remove).commit()
             }
             if (beforeFragment == null) {
                 // Allowing state loss lets this commit run after the state is saved, though the
