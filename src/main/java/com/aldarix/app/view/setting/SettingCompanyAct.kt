@@ -236,10 +236,17 @@ class SettingCompanyAct : BaseAct(), View.OnClickListener  {
             // Returning from the overlay permission screen
             2070 -> {
                 // The result code is ignored because the settings screen reports no grant. The
-                // permission is read again, and if it is still missing the call reopens the
-                // settings screen.
-                if (checkOverlayPermission(applicationContext)) {
+                // permission is read again, and if it is still missing the developer option is
+                // switched back off.
+                if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M ||
+                    Settings.canDrawOverlays(applicationContext)) {
                     startService(Intent(this, DeveloperOptionService::class.java))
+                } else {
+                    val edit: Editor = PreferenceUtil.getSharedPreferences(applicationContext).edit()
+                    edit.putBoolean("Developer_Option", false)
+                    edit.apply()
+
+                    mViewDataBinding.imageSecond.setBackgroundResource(R.drawable.chk_off)
                 }
             }
         }
