@@ -1,7 +1,9 @@
 package com.aldarix.app.view.share
 
 import io.reactivex.schedulers.Schedulers
+import android.content.ActivityNotFoundException
 import android.content.Intent
+import android.widget.Toast
 import android.net.Uri
 import android.os.Bundle
 
@@ -9,6 +11,7 @@ import app.base.BaseAct
 import app.callbacks.ResultCallback
 import app.dispatch.RouterCallback
 import app.link.AppState
+import app.log.Logger2
 import app.remote.ApiManager
 
 
@@ -53,6 +56,10 @@ class ShareMailAct: BaseAct() {
             mailIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP
             BaseAct.mActivity.startActivity(mailIntent)
         } catch (e : Exception) {
+            Logger2.instance.logException(e)
+            if (e is ActivityNotFoundException) {
+                Toast.makeText(applicationContext, "No mail app available", Toast.LENGTH_SHORT).show()
+            }
         }
     }
 
