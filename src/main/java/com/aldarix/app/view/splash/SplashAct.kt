@@ -151,7 +151,7 @@ class SplashAct : BaseAct() {
                 // 히스토리에서 실행된 경우 이전 데이터를 삭제
                 intent.data = null
                 val bundle = intent.extras // Bundle을 먼저 가져옴
-                bundle?.clear() // null 체크 후 clear 호출
+                bundle?.let { intent.replaceExtras(Bundle()) } // null 체크 후 intent의 extras 비움
             } else {
                 intent.extras?.let {
                     intentExtras = it
@@ -455,6 +455,7 @@ class SplashAct : BaseAct() {
         // off, registration resumes. If it is still on, the flag resets and the dialog shows
         // again.
         if (!AppUtils.isDataSaverOn(applicationContext) && backgroundSettingsOpened) {
+            backgroundSettingsOpened = false
             mViewModel.callNetworkApi(this, PreferenceUtil.getPrefs(applicationContext).getString("TS_No", "") ?: "", permissionResultListener)
         } else if (AppUtils.isDataSaverOn(applicationContext) && backgroundSettingsOpened) {
             backgroundSettingsOpened = false
@@ -518,6 +519,7 @@ class SplashAct : BaseAct() {
         try {
             // This is paired with unregister in onStop. The try block covers ddlPref not being
             // assigned when setup failed in onCreate.
+            deeplinkPrefListener = deeplinkPrefListener ?: DeepLinkPrefListener(this)
             ddlPref.registerOnSharedPreferenceChangeListener(deeplinkPrefListener)
         } catch (e: Exception) {
         }
