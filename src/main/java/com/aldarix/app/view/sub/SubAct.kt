@@ -240,11 +240,11 @@ class SubAct : BaseActivity(), WebViewEventListener {
                 val target = landingUrl ?: return
                 val webView = mViewDataBinding.wvBanner
                 val secureUrl = target.replace("http://", "https://")
-                val url = webView.url ?: return
-                if (url.contains(secureUrl)) {
-                    if (UrlRouter.openMatchedUrl(this, url, false)) return
+                val url = webView.url
+                if (url != null && url.contains(secureUrl)) {
+                    if (UrlRouter.openMatchedUrl(this, target, false)) return
                 } else {
-                    if (UrlRouter.openMatchedUrl(this, url, true)) return
+                    if (UrlRouter.openMatchedUrl(this, target, true)) return
                 }
                 landingUrl?.let { mViewDataBinding.wvBanner.loadUrl(it) }
             } catch (e: Exception) {
