@@ -108,7 +108,7 @@ class JKWebView(context: Context, attrs: AttributeSet? = null): WebView(context,
                 chromeClient = CustomWebChromeClient(this).also { setWebChromeClient(it) }
                 setDownloadListener(this@JKWebView)
                 //Set debug mode
-                if(!ServerConfig.isDebug) {
+                if(ServerConfig.isDebug) {
                     WebView.setWebContentsDebuggingEnabled(true)
                 }
                 if (!ServerConfig.isDebug) { // 디버매 사용할떄는 mixedContentMode 사용 안함 처리
@@ -475,7 +475,7 @@ class JKWebView(context: Context, attrs: AttributeSet? = null): WebView(context,
                         nestedOffsetY += scrollConsumed[0]
                     }
 
-                    dispatched = dispatchNestedScroll(scrollConsumed[0], 0, 0, deltaY, scrollConsumed)
+                    dispatched = dispatchNestedScroll(0, 0, deltaY, 0, scrollConsumed)
 
                     if (dispatched) {
                         event.offsetLocation(scrollConsumed[0].toFloat(), 0f)
