@@ -136,6 +136,8 @@ internal class EventJournal @Throws(IOException::class) constructor(directoryPat
                 initialized = true
             } catch (e: IOException) {
                 System.err.println("$journalFile is corrupt, removing :: $e")
+                entries.clear()
+                sizeBytes = 0L
                 journalFile.delete()
             }
         }
