@@ -148,8 +148,13 @@ internal class ForegroundTracker private constructor(application: Application) {
     }
 
     companion object {
+        @Volatile
+        private var instance: ForegroundTracker? = null
+
         fun getInstance(context: Context): ForegroundTracker {
-            return ForegroundTracker(context.applicationContext as Application)
+            return instance ?: synchronized(this) {
+                instance ?: ForegroundTracker(context.applicationContext as Application).also { instance = it }
+            }
         }
     }
 }
