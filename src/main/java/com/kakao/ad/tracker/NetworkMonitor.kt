@@ -77,6 +77,7 @@ class NetworkMonitor {
             subscription = null
             started = false
             connected = false
+            lastState = false
         } else {
             if (!started) {
                 started = true
