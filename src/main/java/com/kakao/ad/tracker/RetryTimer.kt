@@ -58,6 +58,7 @@ class RetryTimer(private val onRetry: () -> Unit) {
             handler.post(checkRunnable)
         }
         // Posted even when nothing was scheduled.
+        handler.removeCallbacks(retryRunnable)
         handler.post(retryRunnable)
     }
 }
