@@ -73,7 +73,7 @@ object ServerConfig {
     /** The server's own hosts: the configured one and any host under the site domain. */
     @JvmStatic
     fun isServerHost(host: String?): Boolean =
-        host != null && (host.equals(getWebHost(), true) || host.endsWith(SITE_HOST, true))
+        host != null && (host.equals(getWebHost(), true) || host.equals(SITE_HOST, true) || host.endsWith(".$SITE_HOST", true))
 
     @JvmStatic fun isServiceHost(host: String?): Boolean = isServerHost(host)
     @JvmStatic fun checkHost(host: String?): Boolean = isServerHost(host)
