@@ -59,7 +59,7 @@ public final class FlingTracker {
         for (int j = count - 1; j >= i; j--) {
             xSum += xDeltas.get(j);
         }
-        float averageXDelta = xSum / count;
+        float averageXDelta = xSum / (count - i);
 
         // For example, a value of 12 gives 12/200=0.06. An xSum of 60 then gives 30/0.06=500,
         // which is later capped at 100.
@@ -68,7 +68,7 @@ public final class FlingTracker {
             float direction = xVelocity > 0 ? 1 : -1;
             float signedVelocity = Math.min(100, Math.abs(xVelocity)) * direction;
             float duration = Math.abs(signedVelocity) / (((int) (map.k * 800) + 1) * 0.5f);
-            tiltVelocity = (duration / 2) * xVelocity;
+            tiltVelocity = (duration / 2) * signedVelocity;
             this.duration = (int) (duration * 1000);
             return true;
         } else {
