@@ -66,6 +66,7 @@ public final class MemoryMetricCollector {
      */
     public final synchronized void startCollecting(long interval, Timer stopwatch) {
         this.intervalMillis = interval;
+        ScheduledFuture previous = this.collectFuture;
         try {
             this.collectFuture = executor.scheduleAtFixedRate(() -> {
                 AndroidMemoryReading sample = buildSample(stopwatch);
@@ -73,6 +74,9 @@ public final class MemoryMetricCollector {
                     pendingSamples.add(sample);
                 }
             }, 0L, interval, TimeUnit.MILLISECONDS);
+            if (previous != null) {
+                previous.cancel(false);
+            }
         } catch (RejectedExecutionException e) {
             log.warn("Unable to start collecting Memory Metrics: " + e.getMessage());
         }
