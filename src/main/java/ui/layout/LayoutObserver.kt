@@ -118,19 +118,22 @@ class LayoutObserver(onChangedExecutor: (callback: () -> Unit) -> Unit) {
             scopeMap.d = kept
         }
         // 이미 관찰 중이면 block을 바로 실행한다.
-        if (!observer.f) {
-            observer.f = true
-            try {
-                o0.h_2.d.a(observer.c, block)
-            } finally {
-                observer.f = false
+        try {
+            if (!observer.f) {
+                observer.f = true
+                try {
+                    o0.h_2.d.a(observer.c, block)
+                } finally {
+                    observer.f = false
+                }
+            } else {
+                block()
             }
-        } else {
-            block()
+        } finally {
+            observer.h = previousScopeObserver
+            scopeObserver.d = previousScope
+            observer.g = previousPaused
         }
-        observer.h = previousScopeObserver
-        scopeObserver.d = previousScope
-        observer.g = previousPaused
     }
 
 
