@@ -413,19 +413,18 @@ class ErrorHelper {
             part = "Content-Type: $contentType\r\n"
             outputStream.writeBytes(part)
             outputStream.writeBytes("\r\n")
-            // Chunks are at most 1024 bytes and sized by available(). The loop ends when a read
-            // returns 0 or -1.
-            factor = Math.min(inpFile.available(), 1024)
+            // Chunks are at most 1024 bytes. The loop ends when a read returns 0 or -1.
+            factor = 1024
             val buffer = ByteArray(factor)
             var bytesRead = inpFile.read(buffer, 0, factor)
             while (bytesRead > 0) {
                 outputStream.write(buffer, 0, bytesRead)
-                factor = Math.min(inpFile.available(), 1024)
                 bytesRead = inpFile.read(buffer, 0, factor)
             }
             outputStream.writeBytes("\r\n")
         } catch (e: Exception) {
             Logger2.instance.logException(e)
+            throw e
         }
     }
 }
