@@ -786,7 +786,7 @@ object UrlRouter {
             val authority = uri.authority
             val uriHost = uri.host
             val uriPath = uri.path
-            val uriQuery = uri.query
+            val uriQuery = uri.encodedQuery
 
             var lt: String? = uri.getQueryParameter("url")
 
@@ -802,7 +802,7 @@ object UrlRouter {
                 var cnt = 0
                 for (item in queries) {
                     if (!item.lowercase().contains("uitype") && !item.lowercase().contains("urltype") && !item.lowercase().contains("title")) {
-                        if (cnt == 0) newLt += "?"
+                        newLt += if (cnt == 0) "?" else "&"
                         newLt += item
                         cnt++
                     }
