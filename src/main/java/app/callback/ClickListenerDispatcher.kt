@@ -14,6 +14,7 @@ import app.analytics.AnalyticsTracker
 import app.base.BaseAct
 import com.braze.models.inappmessage.IInAppMessageImmersive
 import com.braze.support.BrazeLogger
+import app.log.Logger2
 import com.aldarix.app.R
 import com.aldarix.app.data.RightMenuInterest
 import com.aldarix.app.service.DeveloperOptionService
@@ -108,7 +109,7 @@ class ClickListenerDispatcher(val target: Any, val type: Int) : View.OnClickList
                     UrlRouter.openLink(act, responseStore.url ?: "", tab, act is RecruitMngAct)
                     act.postEmptyMessageDelayed(2080, 100)
                 }catch(e: Exception){
-                    // NOP
+                    Logger2.logException(e)
                 }
             }
             4 -> (target as MapActivity).run {
@@ -202,7 +203,7 @@ class ClickListenerDispatcher(val target: Any, val type: Int) : View.OnClickList
                         searchAct.refreshRecentViews()
                     }
                 } catch (e: Exception) {
-                    // NOP
+                    Logger2.logException(e)
                 }
             }
             13 -> (target as SettingAct).finishWithAnim(-1)
