@@ -29,9 +29,10 @@ class GoogleLoginRunnable(val id: String, val token: String?,
                     Logger2.instance.info("onGoogleLoginSuccess id : $id,token : ***,name : $name,email : $email,gender : $gender,enc : $enc")
                     act.mViewDataBinding.footerLayout.visibility = View.VISIBLE
                     AppState.bannerText = id
-                    // A null token, name or email leaves the earlier AppState value in place.
+                    // A null token or email leaves the earlier AppState value in place; a null name
+                    // clears it.
                     token?.let { AppState.mainTitle = it }
-                    name?.let { AppState.subTitle = it }
+                    AppState.subTitle = name ?: ""
                     email?.let { AppState.userNickname = it }
                     AppState.userGrade = gender
                     AppState.userEmail = enc
@@ -60,7 +61,7 @@ class GoogleLoginRunnable(val id: String, val token: String?,
                     act.binding.rowSixth.visibility = View.VISIBLE
                     AppState.bannerText = id
                     token?.let { AppState.mainTitle = it }
-                    name?.let { AppState.subTitle = it }
+                    AppState.subTitle = name ?: ""
                     email?.let { AppState.userNickname = it }
                     AppState.userGrade = gender
                     AppState.userEmail = enc
