@@ -35,10 +35,8 @@ class KakaoLoginSuccess(
             val store = AppState
             store.bannerText = this.id
             store.mainTitle = this.token
-            // A null name leaves the previous subTitle in place.
-            if (this.name != null) {
-                store.subTitle = this.name
-            }
+            // A null name clears the previous subTitle.
+            store.subTitle = this.name ?: ""
             store.userNickname = this.email
             store.userGrade = this.gender
             store.userEmail = this.enc
