@@ -464,7 +464,7 @@ public final class LoginAct extends BaseAct implements SocialLogin.LoginCallback
             AppState.StateStore store = AppState.store;
             AppState.bannerText = id;
             AppState.mainTitle = token;
-            if (name != null) AppState.subTitle = name;
+            AppState.subTitle = nz(name);
             AppState.userNickname = nz(email);
             AppState.userGrade = nz(gender);
             AppState.userEmail = hash;
