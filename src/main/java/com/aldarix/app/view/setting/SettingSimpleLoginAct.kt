@@ -366,6 +366,7 @@ class SettingSimpleLoginAct : BaseAct(), View.OnClickListener, SocialLogin.Login
         } catch (e: Exception) {
             Logger2.instance.logException(e)
         }
+        if (SocialLogin.activity === this) SocialLogin.activity = null
         super.onDestroy()
     }
 
@@ -455,12 +456,10 @@ class SettingSimpleLoginAct : BaseAct(), View.OnClickListener, SocialLogin.Login
             binding.rowSixth.visibility = View.VISIBLE
 
             // The Apple result is written to AppState before the connect request below. A null
-            // name leaves the previous subTitle in place.
+            // name clears the previous subTitle.
             AppState.bannerText = id
             AppState.mainTitle = token
-            if (name != null) {
-                AppState.subTitle = name
-            }
+            AppState.subTitle = name ?: ""
             AppState.userNickname = email
             AppState.userGrade = gender
             AppState.userEmail = enc
