@@ -37,7 +37,12 @@ public final class DeepLinkPrefListener implements SharedPreferences.OnSharedPre
                 if (deepLinkEncoded != null) {
                     // The stored link is URL-encoded. The activity gets the decoded link plus a
                     // lowercase copy made with Locale.ROOT, so device language cannot change it.
-                    String deeplink = URLDecoder.decode(deepLinkEncoded, "UTF-8");
+                    String deeplink;
+                    try {
+                        deeplink = URLDecoder.decode(deepLinkEncoded, "UTF-8");
+                    } catch (IllegalArgumentException e) {
+                        return;
+                    }
                     final String deeplinkLower = deeplink.toLowerCase(Locale.ROOT);
                     Intrinsics.checkNotNullExpressionValue(deeplinkLower, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                     activity.handleDeepLink(deeplink, deeplinkLower);
