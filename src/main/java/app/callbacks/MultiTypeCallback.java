@@ -200,7 +200,12 @@ public final class MultiTypeCallback implements OnCompleteListener, OnFailureLis
                 if (parse != null) {
                     // handleLink receives the URL-decoded link and a copy lower-cased with the
                     // default locale.
-                    String decode2 = URLDecoder.decode(parse.toString(), "UTF-8");
+                    String decode2;
+                    try {
+                        decode2 = URLDecoder.decode(parse.toString(), "UTF-8");
+                    } catch (IllegalArgumentException e) {
+                        return;
+                    }
                     Intrinsics.checkNotNullExpressionValue(decode2, "link");
                     Locale locale2 = Locale.getDefault();
                     Intrinsics.checkNotNullExpressionValue(locale2, "getDefault()");
