@@ -123,7 +123,7 @@ class AutoKeywordAdapter(
             }
             autoList.addAll(list)
             // list.size is read after the possible append, so the range covers the extra item.
-            notifyItemRangeChanged(0, list.size)
+            notifyItemRangeInserted(0, list.size)
         } catch (e: Exception) {
             Logger2.getInstance().logException(e)
         }
