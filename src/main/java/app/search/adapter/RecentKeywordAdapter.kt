@@ -93,7 +93,7 @@ class RecentKeywordAdapter constructor(
                 notifyItemRangeRemoved(0, size)
             }
             recentList.addAll(list)
-            notifyItemRangeChanged(0, list.size)
+            notifyItemRangeInserted(0, list.size)
 
             // With no keywords left, only the footer remains and the activity's recent header is
             // reset.
