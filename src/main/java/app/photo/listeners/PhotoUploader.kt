@@ -59,9 +59,7 @@ object PhotoUploader {
                                                                   400,
                                                              512,
                                                                         true);
-                        val fos = FileOutputStream(filename)
-                        bitmapScaled.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-                        fos.close()
+                        FileOutputStream(filename).use { fos -> bitmapScaled.compress(Bitmap.CompressFormat.JPEG, 100, fos) }
 
                         bitmap.recycle() // 메모리 해제
                         bitmapScaled.recycle() // 메모리 해제
