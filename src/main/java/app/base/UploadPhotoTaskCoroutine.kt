@@ -78,9 +78,7 @@ class UploadPhotoTaskCoroutine(
                             val src = BitmapFactory.decodeFile(filePath, options1)
                             val scale = minOf(960f / src.width, 600f / src.height)
                             val resized = Bitmap.createScaledBitmap(src, maxOf(1, (src.width * scale).toInt()), maxOf(1, (src.height * scale).toInt()), true)
-                            val out = FileOutputStream(filePath)
-                            resized.compress(Bitmap.CompressFormat.JPEG, 100, out)
-                            out.close()
+                            FileOutputStream(filePath).use { out -> resized.compress(Bitmap.CompressFormat.JPEG, 100, out) }
                             src.recycle()
                             resized.recycle()
                         } catch (e: Exception) {
