@@ -88,7 +88,7 @@ class AdsGuideAct : CommAct()
 
 	override fun onDestroy() {
 		try {
-			instance = null
+			if (instance === this) instance = null
 			//BroadcastReceiver 해제
 			unregisterReceiver(closeReceiver)
 		} catch (e: Exception) {
