@@ -127,7 +127,7 @@ class AdsProductGuideAct : CommAct(), WebViewEventListener
 						}
 					} else {
 						val param = msg.obj as Bundle
-						previousUrl = param.getString("url") ?: binding.webView.url.toString()
+						previousUrl = param.getString("url") ?: binding.webView.url ?: previousUrl
 					}
 					if (previousUrl != null) {
 						binding.webView.loadUrl(previousUrl!!)
@@ -184,7 +184,10 @@ class AdsProductGuideAct : CommAct(), WebViewEventListener
 
 	override fun onDestroy() {
 		try {
-			instance = null
+			if (instance === this) instance = null
+			if (!isFinishing) {
+				binding.webView.destroy()
+			}
 			//BroadcastReceiver 해제
 			unregisterReceiver(closeReceiver)
 		} catch (e: Exception) {
@@ -199,7 +202,7 @@ class AdsProductGuideAct : CommAct(), WebViewEventListener
 		// clients removed before destroy().
 		if (isFinishing) {
 			try {
-				instance = null;
+				if (instance === this) instance = null;
 				binding.progressLayout.removeView(binding.webView);
 				binding.webView.setWebChromeClient(null)
 				binding.webView.removeJavascriptInterface("android");
