@@ -608,7 +608,7 @@ class AdsRequestAct : CommAct(), WebViewEventListener {
 
     override fun onDestroy() {
         try {
-            instance = null
+            if (instance === this) instance = null
             if (!isFinishing) {
                 mViewDataBinding.webView.destroy()
             }
@@ -629,7 +629,7 @@ class AdsRequestAct : CommAct(), WebViewEventListener {
         super.onStop()
         if (isFinishing) {
             try {
-                instance = null
+                if (instance === this) instance = null
                 // 종료 중인 경우에만 onStop에서 webView를 destroy 시킨다
                 mViewDataBinding.secondLayout.removeView(mViewDataBinding.webView)
                 mViewDataBinding.webView.webChromeClient = null
