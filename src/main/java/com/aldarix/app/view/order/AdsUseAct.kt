@@ -131,7 +131,7 @@ class AdsUseAct : CommAct(), WebViewEventListener {
                     if (data != null) {
                         previousUrl = data.getString("url")
                         if (previousUrl == null) {
-                            previousUrl = mViewDataBinding.webView.url.toString()
+                            mViewDataBinding.webView.url?.let { previousUrl = it }
                         }
                     }
                     if (data == null) {
@@ -429,7 +429,10 @@ class AdsUseAct : CommAct(), WebViewEventListener {
      */
     override fun onDestroy() {
         try {
-            instance = null
+            if (instance === this) instance = null
+            if (!isFinishing) {
+                mViewDataBinding.webView.destroy()
+            }
             unregisterReceiver(closeReceiver)
         } catch (e: Exception) {
             Logger2.instance.logException(e)
@@ -444,7 +447,7 @@ class AdsUseAct : CommAct(), WebViewEventListener {
         // container before destroy().
         if (isFinishing) {
             try {
-                instance = null
+                if (instance === this) instance = null
                 mViewDataBinding.bottomBar.removeView(mViewDataBinding.webView)
                 mViewDataBinding.webView.setWebChromeClient(null)
                 mViewDataBinding.webView.removeJavascriptInterface("android")
