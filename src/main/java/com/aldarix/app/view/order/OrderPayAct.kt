@@ -60,7 +60,7 @@ class OrderPayAct : CommAct(), WebViewEventListener {
                         }
                     } else {
                         val url = (obj as Bundle).getString("url")
-                        previousUrl = url ?: "${mViewDataBinding.webView.url}"
+                        previousUrl = url ?: mViewDataBinding.webView.url ?: previousUrl
                     }
                     previousUrl?.let {
                         mViewDataBinding.webView.loadUrl(it)
@@ -211,7 +211,10 @@ class OrderPayAct : CommAct(), WebViewEventListener {
     //BroadCast를 Unregister해주는 메소드
     override fun onDestroy() {
         try {
-            instance = null
+            if (instance === this) instance = null
+            if (!isFinishing) {
+                mViewDataBinding.webView.destroy()
+            }
             // The catch block logs a failed unregister, and super.onDestroy still runs.
             unregisterReceiver(receiver)
         } catch (e: Exception) {
@@ -226,7 +229,7 @@ class OrderPayAct : CommAct(), WebViewEventListener {
         // an ordinary stop.
         if (isFinishing) {
             try {
-                instance = null
+                if (instance === this) instance = null
                 //webView destroy
                 mViewDataBinding.rlWebview.removeView(mViewDataBinding.webView)
                 mViewDataBinding.webView.setWebChromeClient(null)
