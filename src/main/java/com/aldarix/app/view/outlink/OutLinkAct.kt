@@ -151,7 +151,7 @@ class OutLinkAct : CommAct(), WebViewEventListener {
                     if (newUrl != null) {
                         m_url = newUrl
                     } else {
-                        m_url = mViewDataBinding.webView.url.toString()
+                        mViewDataBinding.webView.url?.let { m_url = it }
                     }
                 } else {
                     if (mViewDataBinding.webView.url != null) {
@@ -370,6 +370,9 @@ class OutLinkAct : CommAct(), WebViewEventListener {
 
     override fun onDestroy() {
         try {
+            if (!isFinishing) {
+                mViewDataBinding.webView.destroy()
+            }
             unregisterReceiver(broadReceiverStatic)
         } catch (e: Exception) {
             Logger2.logException(e)
