@@ -355,7 +355,7 @@ class PopupAct : CommAct(), WebViewEventListener {
                         // reloaded.
                         val url = (obj as Bundle).getString("url")
                         if (url != null) previousUrl = url
-                        else previousUrl = "${binding.webView.url}"
+                        else binding.webView.url?.let { previousUrl = it }
                     } else if (binding.webView.url != null) {
                         previousUrl = "${binding.webView.url}"
                     }
@@ -469,6 +469,9 @@ class PopupAct : CommAct(), WebViewEventListener {
     override fun onDestroy() {
         try {
             if (instance === this) instance = null
+            if (!isFinishing) {
+                binding.webView.destroy()
+            }
             // This pairs with registerReceiver in onCreate. A failure is logged so super.onDestroy
             // still runs.
             unregisterReceiver(closeReceiver)
