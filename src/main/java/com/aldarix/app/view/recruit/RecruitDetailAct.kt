@@ -151,7 +151,7 @@ class RecruitDetailAct : CommAct(), WebViewEventListener {
                 try {
                     val bundle = msg.obj as Bundle?
                     if (bundle != null) {
-                        previousUrl = bundle.getString("url") ?: binding!!.webView.url.toString()
+                        previousUrl = bundle.getString("url") ?: binding!!.webView.url ?: previousUrl
                     } else if (binding!!.webView.url != null) {
                         previousUrl = binding!!.webView.url.toString()
                     }
@@ -374,6 +374,9 @@ class RecruitDetailAct : CommAct(), WebViewEventListener {
 
     override fun onDestroy() {
         try {
+            if (!isFinishing) {
+                binding!!.webView.destroy()
+            }
             if (actionReceiver != null) {
                 unregisterReceiver(actionReceiver)
             }
