@@ -231,6 +231,9 @@ class RecruitInfoAct : CommAct(), WebViewEventListener {
 
     override fun onDestroy() {
         try {
+            if (!isFinishing) {
+                mViewDataBinding.webView.destroy()
+            }
             unregisterReceiver(closeReceiver)
             Glide.get(this).clearMemory()
         } catch (ex: Exception) {
@@ -448,7 +451,7 @@ class RecruitInfoAct : CommAct(), WebViewEventListener {
                     if (url != null) {
                         m_url = url
                     } else {
-                        m_url = mViewDataBinding.webView.url.toString()
+                        mViewDataBinding.webView.url?.let { m_url = it }
                     }
                 } else if (mViewDataBinding.webView.url != null) {
                     m_url = mViewDataBinding.webView.url.toString()
