@@ -118,7 +118,10 @@ class RecruitMngAct : CommAct(), WebViewEventListener {
 
     override fun onDestroy() {
         try {
-            instance = null
+            if (instance === this) instance = null
+            if (!isFinishing) {
+                mViewDataBinding.webview.destroy()
+            }
             broadcastReceiver?.let { unregisterReceiver(it) }
         } catch (e: Exception) {
             Logger2.logException(e)
@@ -131,7 +134,7 @@ class RecruitMngAct : CommAct(), WebViewEventListener {
         super.onStop()
         if (isFinishing) {
             try {
-                instance = null
+                if (instance === this) instance = null
                 // The WebView is detached from its parent before destroy(), with its chrome client
                 // and the "android" JavaScript bridge removed first, so nothing calls back into a
                 // destroyed view. This runs only when the activity is finishing, not on every
@@ -229,9 +232,9 @@ class RecruitMngAct : CommAct(), WebViewEventListener {
                 objectData = msg.obj
                 if (objectData != null) {
                     bundle = objectData as Bundle
-                    url2 = bundle.getString("url") ?: "${mViewDataBinding.webview.url}"
+                    url2 = bundle.getString("url") ?: mViewDataBinding.webview.url ?: url2
                 }
-                val currentUrl = if (objectData != null) url2 ?: "${mViewDataBinding.webview.url}" else "${mViewDataBinding.webview.url}"
+                val currentUrl = (if (objectData != null) url2 else mViewDataBinding.webview.url ?: url2) ?: return
                 url2 = currentUrl
                 mViewDataBinding.webview.loadUrl(currentUrl)
             }
@@ -441,7 +444,7 @@ class RecruitMngAct : CommAct(), WebViewEventListener {
                         mViewDataBinding.webview.loadUrl(notiUrl)
                         mViewDataBinding.drawerLayout.apply {
                             if (isDrawerOpen(mViewDataBinding.layoutHeader))
-                                closeDrawers()
+                                closeDrawer()
                         }
                     }
                 }
