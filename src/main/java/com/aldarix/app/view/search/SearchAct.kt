@@ -727,6 +727,9 @@ class SearchAct : CommAct(), WebViewEventListener, View.OnClickListener {
         super.onDestroy()
 
         try {
+            if (!isFinishing()) {
+                binding.webview.destroy()
+            }
             unregisterReceiver(closeReceiver)
         } catch (e: Exception) {
         }
