@@ -279,7 +279,7 @@ class SettingCompanyAct : BaseAct(), View.OnClickListener  {
         try {
             // The static instance is cleared before unregistering, so an exception from
             // unregisterReceiver cannot leave it pointing at a destroyed activity.
-            instance = null
+            if (instance === this) instance = null
 
             // Wrapped in try because unregisterReceiver throws if the receiver was never
             // registered, for example when init did not complete.
