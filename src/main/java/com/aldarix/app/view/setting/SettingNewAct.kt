@@ -203,7 +203,7 @@ class SettingNewAct : BaseAct(), View.OnClickListener {
      */
     override fun onDestroy() {
         try {
-            instance = null
+            if (instance === this) instance = null
             // unregisterReceiver throws if the receiver was never registered. The catch keeps
             // super.onDestroy reachable.
             unregisterReceiver(closeReceiver)
