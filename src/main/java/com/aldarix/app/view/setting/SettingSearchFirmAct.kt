@@ -256,9 +256,16 @@ class SettingSearchFirmAct : BaseAct(), View.OnClickListener {
 
         // Returning from the overlay permission screen
         if (requestCode == 2070) {
-            if (checkOverlayPermission(applicationContext)) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M ||
+                Settings.canDrawOverlays(applicationContext)) {
                 val intent = Intent(this, DeveloperOptionService::class.java)
                 startService(intent)
+            } else {
+                PreferenceUtil.getPreferences(applicationContext).edit().apply {
+                    putBoolean("Developer_Option", false)
+                    apply()
+                }
+                binding.ivDeveloper.setBackgroundResource(R.drawable.chk_off)
             }
         }
     }
@@ -298,7 +305,7 @@ class SettingSearchFirmAct : BaseAct(), View.OnClickListener {
         // The try keeps a failed unregister, such as a receiver that was never registered, from
         // skipping super.onDestroy.
         try {
-            instance = null
+            if (instance === this) instance = null
             unregisterReceiver(closePopupReceiver)
         } catch (e: Exception) {
             Logger2.logException(e)
