@@ -233,7 +233,7 @@ class SubAct : BaseActivity(), WebViewEventListener {
                 val obj = message.obj
                 if (obj != null) {
                     val url = (obj as Bundle).getString("url")
-                    landingUrl = url ?: mViewDataBinding.wvBanner.url.toString()
+                    landingUrl = url ?: mViewDataBinding.wvBanner.url ?: landingUrl
                 } else if (mViewDataBinding.wvBanner.url != null) {
                     landingUrl = mViewDataBinding.wvBanner.url.toString()
                 }
@@ -717,7 +717,10 @@ class SubAct : BaseActivity(), WebViewEventListener {
 
     override fun onDestroy() {
         try {
-            instance = null
+            if (instance === this) instance = null
+            if (!isFinishing) {
+                mViewDataBinding.wvBanner.destroy()
+            }
             suppressClose = false
             unregisterReceiver(closeReceiver)
         } catch (e: Exception) {
@@ -755,7 +758,7 @@ class SubAct : BaseActivity(), WebViewEventListener {
         if (isFinishing) {
             try {
                 saveWebViewState()
-                instance = null
+                if (instance === this) instance = null
                 mViewDataBinding.rlMenu6.removeView(mViewDataBinding.wvBanner)
                 mViewDataBinding.wvBanner.webChromeClient = null
                 mViewDataBinding.wvBanner.removeJavascriptInterface("android")
