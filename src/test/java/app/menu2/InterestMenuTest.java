@@ -34,7 +34,7 @@ import java.util.List;
 import app.remote.ApiManager;
 import stubs.server.StandInServer;
 
-/** Job 38: the right menu's interest star records a category on the server, removes it, and stops at eight. */
+/** The right menu's interest star records a category on the server, removes it, and stops at eight. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(shadows = {PlayServicesDevice.Availability.class, PlayServicesDevice.AdId.class},

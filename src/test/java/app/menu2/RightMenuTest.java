@@ -32,7 +32,7 @@ import java.util.List;
 import app.link.LoginStore;
 import stubs.server.StandInServer;
 
-/** Job 38: the main screen's right menu lists the server's categories for the member and opens what is tapped. */
+/** The main screen's right menu lists the server's categories for the member and opens what is tapped. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(shadows = {PlayServicesDevice.Availability.class, PlayServicesDevice.AdId.class},
@@ -118,7 +118,7 @@ public class RightMenuTest {
         assertTrue(top.toString(), top.contains("Resume / Applications"));
     }
 
-    /** Job 5: a guest signs in from a sub screen's page; that sub screen's right menu is rebuilt for the member, and for a guest again after a sign-out there. */
+    /** A guest signs in from a sub screen's page; that sub screen's right menu is rebuilt for the member, and for a guest again after a sign-out there. */
     @Test
     public void signingInFromASubPageRebuildsItsRightMenu() throws Exception {
         MainAct main = (MainAct) AppStartRun.startMain(server).last;

@@ -29,7 +29,7 @@ import java.util.List;
 
 import stubs.server.StandInServer;
 
-/** Job 14: the search screen the router opens asks the server to complete what is typed and lists its words. */
+/** The search screen the router opens asks the server to complete what is typed and lists its words. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(shadows = {PlayServicesDevice.Availability.class, PlayServicesDevice.AdId.class},

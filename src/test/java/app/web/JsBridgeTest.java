@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.StandInServer;
 
-/** Job 6: a main-screen page calls window.android; its toapp:// calls reach the router and its badge call the main screen. */
+/** A main-screen page calls window.android; its toapp:// calls reach the router and its badge call the main screen. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(shadows = {PlayServicesDevice.Availability.class, PlayServicesDevice.AdId.class},

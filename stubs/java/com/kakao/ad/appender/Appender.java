@@ -1,4 +1,4 @@
-// Stand-in (issue 14, liba): the log sink the Kakao ad tracker copy's Logger2 writes to (LogcatAppender,
+// Stand-in: the log sink the Kakao ad tracker copy's Logger2 writes to (LogcatAppender,
 // TrackerAppender implement it); no first-commit file declares it.
 package com.kakao.ad.appender;
 

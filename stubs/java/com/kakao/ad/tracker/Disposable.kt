@@ -1,4 +1,4 @@
-// Stand-in (issue 14, liba): the handle the Kakao ad tracker copy (ForegroundTracker, NetworkMonitor, RetryTimer,
+// Stand-in: the handle the Kakao ad tracker copy (ForegroundTracker, NetworkMonitor, RetryTimer,
 // util.AppContext) returns for an observer; no first-commit file declares it. Members are the ones the copy uses.
 package com.kakao.ad.tracker
 

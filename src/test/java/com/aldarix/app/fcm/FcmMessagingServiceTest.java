@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.StandInServer;
 
-/** Job 8: a received push shows a notification that opens the app as a push launch and reports the receipt; a new token is registered. */
+/** A received push shows a notification that opens the app as a push launch and reports the receipt; a new token is registered. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(shadows = {PlayServicesDevice.Availability.class, PlayServicesDevice.AdId.class},

@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit;
 import app.link.UrlRouter;
 import stubs.server.StandInServer;
 
-/** Job 3: a site link from outside starts the app through the splash screen, or, while the app runs, opens on the main screen. */
+/** A site link from outside starts the app through the splash screen, or, while the app runs, opens on the main screen. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(shadows = {PlayServicesDevice.Availability.class, PlayServicesDevice.AdId.class},

@@ -33,7 +33,7 @@ import app.link.LoginStore;
 import app.splitbar.SplitBarView;
 import stubs.server.StandInServer;
 
-/** Job 4: the main screen opens on the saved tab ("current_main_tab", the preference the tabs read), with that tab's page loaded. */
+/** The main screen opens on the saved tab ("current_main_tab", the preference the tabs read), with that tab's page loaded. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(shadows = {PlayServicesDevice.Availability.class, PlayServicesDevice.AdId.class},
