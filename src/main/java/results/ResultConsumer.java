@@ -8,7 +8,7 @@ import com.aldarix.app.R;
 import com.aldarix.app.data.CommonJson;
 import com.aldarix.app.view.photo.PhotoViewAct;
 
-import app.databinding.ListItemBaseBinding2;
+import app.databinding.ActPhotoView2Binding;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -16,10 +16,10 @@ import io.reactivex.functions.Consumer;
  * and closes the viewer with RESULT_OK; any other rc shows the server's message.
  */
 public final class ResultConsumer implements Consumer<CommonJson> {
-    public final ListItemBaseBinding2 binding;
+    public final ActPhotoView2Binding binding;
     public final PhotoViewAct activity;
 
-    public ResultConsumer(ListItemBaseBinding2 binding, PhotoViewAct activity) {
+    public ResultConsumer(ActPhotoView2Binding binding, PhotoViewAct activity) {
         this.binding = binding;
         this.activity = activity;
     }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentManager
-import app.databinding.ListItemBaseBinding
+import app.databinding.DialogConfirmBinding
 import com.aldarix.app.R
 
 class ConfirmDialogFragment : BaseDialogFragment(), View.OnClickListener {
@@ -28,7 +28,7 @@ class ConfirmDialogFragment : BaseDialogFragment(), View.OnClickListener {
     }
 
     override fun bindDialogView(binder: ViewDataBinding?, savedInstanceState: Bundle?) {
-        (binder as ListItemBaseBinding).apply {
+        (binder as DialogConfirmBinding).apply {
             text = message
             clickHandler = this@ConfirmDialogFragment
         }

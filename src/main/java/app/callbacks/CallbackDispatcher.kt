@@ -25,7 +25,7 @@ import com.aldarix.app.view.setting.SettingNotificationAct
 import com.aldarix.app.view.setting.SettingSimpleLoginAct
 import com.aldarix.app.view.share.ShareCalendarAct
 import app.config.UrlConfig
-import app.databinding.ListItemBaseBinding2
+import app.databinding.ActPhotoView2Binding
 import helper.AppHelper
 import app.log.Logger2
 import app.link.AppState
@@ -74,10 +74,10 @@ class CallbackDispatcher(val target: Any, val type: Int) : IBrazeEndpointProvide
                 return
             }
             7 -> {
-                val listItemBaseBinding2 = target as ListItemBaseBinding2
+                val photoViewBinding = target as ActPhotoView2Binding
                 val throwable = obj as Throwable
                 ErrorHelper.sendApiError(throwable, "User_Photo/App_M_Photo_Del.asp")
-                listItemBaseBinding2.container.visibility = View.GONE
+                photoViewBinding.container.visibility = View.GONE
                 return
             }
             9 -> {

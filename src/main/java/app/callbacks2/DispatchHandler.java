@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.util.Log;
 
 import app.databinding.AccountInfoBaseBinding;
-import app.databinding.ListItemBaseBinding2;
+import app.databinding.ActPhotoView2Binding;
 import app.databinding.ScreenBaseBinding;
 import app.databinding.SearchBaseBinding;
 import app.databinding.SettingsBinding4;
@@ -120,12 +120,12 @@ public final class DispatchHandler implements Deferred.DeferredHandler, Consumer
                 settingsBinding4.rlProgress.setVisibility(8);
                 return;
             case 5:
-                ListItemBaseBinding2 listItemBaseBinding2 = (ListItemBaseBinding2) this.target;
+                ActPhotoView2Binding photoViewBinding = (ActPhotoView2Binding) this.target;
                 Throwable deleteError = (Throwable) obj;
-                Intrinsics.checkNotNullParameter(listItemBaseBinding2, "$this_with");
+                Intrinsics.checkNotNullParameter(photoViewBinding, "$this_with");
                 Intrinsics.checkNotNullExpressionValue(deleteError, "it");
                 ErrorHelper.sendApiError(deleteError, "User_Photo/App_M_Photo_Del.asp");
-                listItemBaseBinding2.container.setVisibility(8);
+                photoViewBinding.container.setVisibility(8);
                 return;
             case 3:
                 LoginAct loginAct = (LoginAct) this.target;

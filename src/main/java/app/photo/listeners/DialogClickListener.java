@@ -8,7 +8,7 @@ import app.base.BaseAct;
 import app.callbacks.CallbackDispatcher;
 import app.callbacks2.AppEventCallbacks;
 import app.callbacks2.DispatchHandler;
-import app.databinding.ListItemBaseBinding2;
+import app.databinding.ActPhotoView2Binding;
 import app.link.LoginStore;
 import app.remote.ApiManager;
 import app.remote.ApiService;
@@ -41,7 +41,7 @@ import kotlinx.coroutines.Dispatchers;
 import kotlin.text.StringsKt;
 
 /**
- * kind 0 expects a PhotoViewAct target and a ListItemBaseBinding2 payload. Any other kind expects
+ * kind 0 expects a PhotoViewAct target and a ActPhotoView2Binding payload. Any other kind expects
  * a ConditionAdapter and a ConditionItemData. Mismatched types throw ClassCastException.
  */
 public final class DialogClickListener implements View.OnClickListener {
@@ -61,7 +61,7 @@ public final class DialogClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 PhotoViewAct activity = (PhotoViewAct) target;
-                ListItemBaseBinding2 binding = (ListItemBaseBinding2) payload;
+                ActPhotoView2Binding binding = (ActPhotoView2Binding) payload;
                 int i = PhotoViewAct.defaultCode;
                 boolean hasPhoto = activity.hasPhoto;
                 String empty = "";

@@ -2,7 +2,7 @@ package app.photo.listeners;
 
 import kotlin.jvm.internal.Lambda;
 
-import app.databinding.ListItemBaseBinding2;
+import app.databinding.ActPhotoView2Binding;
 
 import kotlin.Unit;
 
@@ -14,11 +14,11 @@ import kotlin.jvm.functions.Function0;
  */
 public final class PerformClickAction extends Lambda implements Function0 {
 
-    public final ListItemBaseBinding2 binding;
+    public final ActPhotoView2Binding binding;
 
-    public PerformClickAction(ListItemBaseBinding2 listItemBaseBinding2) {
+    public PerformClickAction(ActPhotoView2Binding photoViewBinding) {
         super(0);
-        this.binding = listItemBaseBinding2;
+        this.binding = photoViewBinding;
     }
 
     @Override

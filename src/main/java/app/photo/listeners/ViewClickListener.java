@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.aldarix.app.view.photo.PhotoViewAct;
 
-import app.databinding.ListItemBaseBinding2;
+import app.databinding.ActPhotoView2Binding;
 
 /**
  * kind 0 shows the overlay (0 is View.VISIBLE). Any other kind calls performClick on messageText,
@@ -12,27 +12,25 @@ import app.databinding.ListItemBaseBinding2;
  */
 public final class ViewClickListener implements View.OnClickListener {
 
-    public final ListItemBaseBinding2 binding;
+    public final ActPhotoView2Binding binding;
     public final int kind;
 
-    public ViewClickListener(ListItemBaseBinding2 listItemBaseBinding2, int n) {
+    public ViewClickListener(ActPhotoView2Binding photoViewBinding, int n) {
         this.kind = n;
-        this.binding = listItemBaseBinding2;
+        this.binding = photoViewBinding;
     }
 
     @Override
     public final void onClick(View view) {
         switch (kind) {
             case 0: {
-                ListItemBaseBinding2 listItemBaseBinding22 = binding;
                 int i = PhotoViewAct.defaultCode;
-                listItemBaseBinding22.photoPickerBinding.getRoot().setVisibility(0);
+                binding.photoPickerBinding.getRoot().setVisibility(0);
                 break;
             }
             default: {
-                ListItemBaseBinding2 listItemBaseBinding23 = binding;
                 int i = PhotoViewAct.defaultCode;
-                listItemBaseBinding23.messageText.performClick();
+                binding.messageText.performClick();
                 break;
             }
         }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.AlertDialogBaseBinding;
+import app.databinding.ViewholderSearchItemBinding;
 import app.log.Logger2;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ public final class KeywordListAdapter extends RecyclerView.Adapter<KeywordListAd
     public KeywordViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The max width does not depend on the row, so it is set once per holder here rather than
         // on every bind. 80dp is reserved.
-        AlertDialogBaseBinding keywordBinding = AlertDialogBaseBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        ViewholderSearchItemBinding keywordBinding = ViewholderSearchItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         // max width is the screen width minus 80dp
         DisplayMetrics metrics = null;
         try {
@@ -72,11 +72,11 @@ public final class KeywordListAdapter extends RecyclerView.Adapter<KeywordListAd
     }
 
     public final class KeywordViewHolder extends RecyclerView.ViewHolder {
-        public final AlertDialogBaseBinding binding;
+        public final ViewholderSearchItemBinding binding;
 
-        public KeywordViewHolder(AlertDialogBaseBinding alertDialogBaseBinding) {
-            super(alertDialogBaseBinding.getRoot());
-            this.binding = alertDialogBaseBinding;
+        public KeywordViewHolder(ViewholderSearchItemBinding itemBinding) {
+            super(itemBinding.getRoot());
+            this.binding = itemBinding;
         }
     }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import app.analytics.AnalyticsTracker
 import app.base.BaseAct
-import app.databinding.ListItemBaseBinding2
+import app.databinding.ActPhotoView2Binding
 import app.log.Logger2
 import app.menu2.RightMenuView
 import app.ui.guide.PayProductAdapter
@@ -97,7 +97,7 @@ class ClickDispatcher : View.OnClickListener {
                 }
             }
             // Forwards the click so the action button's own listener handles it.
-            5 -> (target as ListItemBaseBinding2).confirmButton.performClick()
+            5 -> (target as ActPhotoView2Binding).confirmButton.performClick()
             6 -> {
                 (target as RecruitMngAct).run {
                     openMenuItem("3")

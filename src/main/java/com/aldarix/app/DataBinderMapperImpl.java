@@ -23,11 +23,11 @@ import app.databinding.AlarmDialogBinding5;
 import app.databinding.AlarmItemBinding;
 import app.databinding.AlarmListBinding;
 import app.databinding.AlarmSettingBindingImpl;
-import app.databinding.AlertDialogBinding;
+import app.databinding.ViewholderSearchItemBindingImpl;
 import app.databinding.AutoKeywordItemBinding2;
 import app.databinding.BubbleListBinding;
 import app.databinding.CompanyItemBinding;
-import app.databinding.ConfirmDialogBinding2;
+import app.databinding.DialogConfirmBindingImpl;
 import app.databinding.ConfirmDialogBinding3;
 import app.databinding.CorpInfoBinding;
 import app.databinding.DeadlineBindingImpl;
@@ -57,8 +57,8 @@ import app.databinding.MainWebBinding;
 import app.databinding.MapBinding;
 import app.databinding.MyInfoBinding;
 import app.databinding.NavigationMenuBinding;
-import app.databinding.PhotoEditBinding;
-import app.databinding.PhotoEditBinding2;
+import app.databinding.ActPhotoView2BindingImpl;
+import app.databinding.ActPhotoViewBindingImpl;
 import app.databinding.PhotoPickerBinding;
 import app.databinding.PurchaseWebBinding;
 import app.databinding.RecentSearchImplBinding;
@@ -415,12 +415,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         throw new IllegalArgumentException("The tag for act_outlink is invalid. Received: " + tag);
                     case 11:
                         if ("layout/act_photo_view_0".equals(tag)) {
-                            return new PhotoEditBinding2(component, view);
+                            return new ActPhotoViewBindingImpl(component, view);
                         }
                         throw new IllegalArgumentException("The tag for act_photo_view is invalid. Received: " + tag);
                     case 12:
                         if ("layout/act_photo_view2_0".equals(tag)) {
-                            return new PhotoEditBinding(component, view);
+                            return new ActPhotoView2BindingImpl(component, view);
                         }
                         throw new IllegalArgumentException("The tag for act_photo_view2 is invalid. Received: " + tag);
                     case 13:
@@ -530,7 +530,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         throw new IllegalArgumentException("The tag for dialog_apple_login is invalid. Received: " + tag);
                     case 34:
                         if ("layout/dialog_confirm_0".equals(tag)) {
-                            return new ConfirmDialogBinding2(component, view);
+                            return new DialogConfirmBindingImpl(component, view);
                         }
                         throw new IllegalArgumentException("The tag for dialog_confirm is invalid. Received: " + tag);
                     case 35:
@@ -790,7 +790,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         throw new IllegalArgumentException("The tag for viewholder_search_auto_line is invalid. Received: " + tag);
                     case 84:
                         if ("layout/viewholder_search_item_0".equals(tag)) {
-                            return new AlertDialogBinding(component, view);
+                            return new ViewholderSearchItemBindingImpl(component, view);
                         }
                         throw new IllegalArgumentException("The tag for viewholder_search_item is invalid. Received: " + tag);
                     case 85:

@@ -29,7 +29,7 @@ import java.io.File
 import java.util.Locale
 import config.ServerConfig
 import app.ui.dialog.DialogHelper
-import app.databinding.ListItemBaseBinding2
+import app.databinding.ActPhotoView2Binding
 import app.analytics.AnalyticsTracker
 import app.log.AppUtils
 import app.log.ImageUtils
@@ -45,7 +45,7 @@ import com.aldarix.app.view.comm.CommAct
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 class PhotoViewAct : CommAct() {
-    lateinit var mViewDataBinding: ListItemBaseBinding2
+    lateinit var mViewDataBinding: ActPhotoView2Binding
     var pendingTitle: String? = null
     /** Layout the upload task shows its messages on; set while the screen lives. */
     var rootLayout: View? = null

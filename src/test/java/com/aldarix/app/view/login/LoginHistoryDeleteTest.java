@@ -23,7 +23,7 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.base.ConfirmDialogFragment;
-import app.databinding.ListItemBaseBinding;
+import app.databinding.DialogConfirmBinding;
 import app.link.LoginStore;
 import app.prefs.PreferenceUtil;
 import stubs.server.StandInServer;
@@ -58,7 +58,7 @@ public class LoginHistoryDeleteTest {
         ((View) LogoutAndHistoryTest.find(decor, TextView.class, "newbie2").getParent()).performClick();
         ShadowLooper.idleMainLooper();
         ConfirmDialogFragment dialog = (ConfirmDialogFragment) history.getSupportFragmentManager().findFragmentByTag("ConfirmDialogFragment");
-        ListItemBaseBinding confirm = (ListItemBaseBinding) dialog.binding();
+        DialogConfirmBinding confirm = (DialogConfirmBinding) dialog.binding();
         assertEquals(history.getString(R.string.alert_delete_login_history), confirm.titleText.getText().toString());
         confirm.getRoot().findViewById(R.id.tvYes).performClick();
         ShadowLooper.idleMainLooper();

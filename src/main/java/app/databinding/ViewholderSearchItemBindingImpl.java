@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-public final class AlertDialogBinding extends AlertDialogBaseBinding  {
+public final class ViewholderSearchItemBindingImpl extends ViewholderSearchItemBinding  {
 
     /**
      * tv_text takes slot 1 and bt_cancel slot 2. Slot 0 is the root.
@@ -17,10 +17,10 @@ public final class AlertDialogBinding extends AlertDialogBaseBinding  {
         viewIdMap.put(com.aldarix.app.R.id.bt_cancel, 2);
     }
 
-    public AlertDialogBinding(DataBindingComponent bindingComponent, View root) {
+    public ViewholderSearchItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIdMap));
     }
-    private AlertDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ViewholderSearchItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The base order is btnCancel, rootLayout, tvText, so the slots go 2, 0, 1.
         super(bindingComponent, root
             , (android.widget.LinearLayout) bindings[2]

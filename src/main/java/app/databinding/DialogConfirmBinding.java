@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Declares two nullable variables, a click handler and a text. Their setters are left to the
  * concrete binding.
  */
-public abstract class ListItemBaseBinding extends ViewDataBinding {
+public abstract class DialogConfirmBinding extends ViewDataBinding {
   @NonNull
   public final TextView titleText;
   @NonNull
@@ -29,7 +29,7 @@ public abstract class ListItemBaseBinding extends ViewDataBinding {
    */
   public View.OnClickListener mClickHandler;
   public String mText;
-  public ListItemBaseBinding(Object component, View view, TextView titleText,
+  public DialogConfirmBinding(Object component, View view, TextView titleText,
       TextView subtitleText, TextView actionText, View topDivider, View middleDivider,
       View bottomDivider) {
     super(component, view, 0);

@@ -12,7 +12,7 @@ import com.aldarix.app.R;
 /**
  * Flag bits: 0x1 is clickHandler, 0x2 is text, 0x4 is full invalidation.
  */
-public final class ConfirmDialogBinding2 extends ListItemBaseBinding {
+public final class DialogConfirmBindingImpl extends DialogConfirmBinding {
   public static final SparseIntArray sViewsWithIds;
 
   public long dirtyFlags = -1L;
@@ -26,11 +26,11 @@ public final class ConfirmDialogBinding2 extends ListItemBaseBinding {
     sViewsWithIds.put(R.id.viewLine2, 6);
   }
 
-  public ConfirmDialogBinding2(DataBindingComponent bindingComponent, View root) {
+  public DialogConfirmBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
   }
 
-  private ConfirmDialogBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private DialogConfirmBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (TextView) bindings[1], (TextView) bindings[2], (TextView) bindings[3],
         (View) bindings[4], (View) bindings[5], (View) bindings[6]);
     ((ConstraintLayout) bindings[0]).setTag(null);

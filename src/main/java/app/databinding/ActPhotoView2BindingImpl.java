@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
  * The layout has no variables of its own. Its dirty state only tracks the included photo picker
  * binding.
  */
-public final class PhotoEditBinding extends ListItemBaseBinding2 {
+public final class ActPhotoView2BindingImpl extends ActPhotoView2Binding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -47,12 +47,12 @@ public final class PhotoEditBinding extends ListItemBaseBinding2 {
         sViewIds.put(com.aldarix.app.R.id.btnSave, 12);
     }
 
-    public PhotoEditBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
+    public ActPhotoView2BindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         // 13 is one more than the highest slot, 12.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 13, sIncludes, sViewIds));
     }
 
-    private PhotoEditBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private ActPhotoView2BindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (Button) bindings[3], (TextView) bindings[8], (TextView) bindings[7], (TextView) bindings[11], (TextView) bindings[12], (PhotoPickerBaseBinding) bindings[1], (ImageView) bindings[6], (ImageView) bindings[10], (RelativeLayout) bindings[9], (TextView) bindings[5]);
         this.mDirtyFlags = -1L;
         // Making this binding the container of the include routes the included binding's rebind

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * Holds the list item's views and a nested binding for the photo picker. Subclasses must keep this
  * argument order.
  */
-public abstract class ListItemBaseBinding2 extends ViewDataBinding {
+public abstract class ActPhotoView2Binding extends ViewDataBinding {
 
     public final Button confirmButton;
 
@@ -37,7 +37,7 @@ public abstract class ListItemBaseBinding2 extends ViewDataBinding {
 
     public final TextView footerText;
 
-    public ListItemBaseBinding2(Object _bindingComponent, View _root, Button confirmButton,
+    public ActPhotoView2Binding(Object _bindingComponent, View _root, Button confirmButton,
             TextView titleText, TextView messageText, TextView subText, TextView detailText,
             PhotoPickerBaseBinding photoPickerBinding, ImageView leftIcon, ImageView rightIcon,
             RelativeLayout container, TextView footerText) {

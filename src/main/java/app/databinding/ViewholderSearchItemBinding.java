@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class AlertDialogBaseBinding extends ViewDataBinding {
+public abstract class ViewholderSearchItemBinding extends ViewDataBinding {
     /**
      * Assigned in the static block rather than inline, so it is not a compile-time constant. It is
      * read at run time instead of being copied into callers.
@@ -18,7 +18,7 @@ public abstract class AlertDialogBaseBinding extends ViewDataBinding {
         DEFAULT_VALUE = 0;
     }
 
-    public AlertDialogBaseBinding(Object bindingComponent, View root, android.widget.LinearLayout btnCancel
+    public ViewholderSearchItemBinding(Object bindingComponent, View root, android.widget.LinearLayout btnCancel
         , android.widget.LinearLayout rootLayout, android.widget.TextView tvText
     ) {
         super(bindingComponent, root, 0);
@@ -27,7 +27,7 @@ public abstract class AlertDialogBaseBinding extends ViewDataBinding {
         this.tvText = tvText;
     }
 
-    public static AlertDialogBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    public static ViewholderSearchItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         return androidx.databinding.DataBindingUtil.inflate(inflater, com.aldarix.app.R.layout.viewholder_search_item, root, attachToRoot);
     }
 }

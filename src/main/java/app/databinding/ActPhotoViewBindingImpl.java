@@ -6,7 +6,7 @@ import com.aldarix.app.R;
  * Binding whose nine listed views are all cast and then dropped. The parent receives only the
  * component and root.
  */
-public final class PhotoEditBinding2 extends app.databinding.MediaItemBaseBinding {
+public final class ActPhotoViewBindingImpl extends app.databinding.MediaItemBaseBinding {
 
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -22,11 +22,11 @@ public final class PhotoEditBinding2 extends app.databinding.MediaItemBaseBindin
         sViewsWithIds.put(R.id.iv_progress, 9);
     }
 
-    public PhotoEditBinding2(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull android.view.View root) {
+    public ActPhotoViewBindingImpl(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull android.view.View root) {
         // Size 10 covers the root FrameLayout in slot 0 and slots 1 to 9.
         this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
-    private PhotoEditBinding2(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, java.lang.Object[] bindings) {
+    private ActPhotoViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, java.lang.Object[] bindings) {
         super(bindingComponent, root);
         // views that are only type-checked
         android.widget.Button btBack = (android.widget.Button) bindings[2];
