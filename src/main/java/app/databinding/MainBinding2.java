@@ -219,8 +219,8 @@ public final class MainBinding2 extends MainBaseBinding  implements PositionClic
         this.iconThird.setOnClickListener(this.clickCallbackC);
         this.iconFifth.setOnClickListener(this.clickCallbackA);
     }
-    // 0x600 means the split-bar model changed or full invalidation; tab and header receive the
-    // same model.
+    // 0x600 means the split-bar model changed or full invalidation; the two split-bar includes
+    // (contentBinding and footerBinding) receive the same model.
     if ((dirtyFlags & 0x600L) != 0) {
         this.contentBinding.setViewModel(splitBarViewModel);
         this.footerBinding.setViewModel(splitBarViewModel);
