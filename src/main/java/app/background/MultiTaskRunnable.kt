@@ -64,9 +64,9 @@ class MultiTaskRunnable(val target: Any?, val argument: Any?, val kind: Int) : R
                             // Null aadata and bbdata are stored as empty strings.
                             LoginHistory.saveEntry(activity.applicationContext, LoginHistoryInfo(task.id_normal, task.id, task.pass, LoginStore.loginInfo.gubun, task.name, task.photo, task.aadata ?: "", task.bbdata ?: ""))
                         } else if (task is LoginSocialItem) {
-                            // Social items take their type value from AppState.selectedKeyword
+                            // Social items take their type value from AppState.snsType
                             // rather than from LoginStore.
-                            LoginHistory.saveEntry(activity.applicationContext, LoginHistoryInfo(task.id_normal, task.id, task.pass, AppState.selectedKeyword, task.name, task.photo, task.aadata ?: "", task.bbdata ?: ""))
+                            LoginHistory.saveEntry(activity.applicationContext, LoginHistoryInfo(task.id_normal, task.id, task.pass, AppState.snsType, task.name, task.photo, task.aadata ?: "", task.bbdata ?: ""))
                         }
                     }
 

@@ -63,8 +63,8 @@ object AppState {
             simpleSocialItem = item
         }
 
-        fun setSelectedKeyword(keyword: String) {
-            selectedKeyword = keyword
+        fun setSnsType(keyword: String) {
+            snsType = keyword
         }
 
         // 아무 동작도 하지 않음
@@ -97,10 +97,10 @@ object AppState {
         fun getRightMenuInterests(): ArrayList<RightMenuInterest>? = rightMenuInterests
         fun getRightMenuItems(): ArrayList<RightMenuItem> = rightMenuItems
 
-        fun getUserNickname(): String        = userNickname
-        fun getUserEmail(): String           = userEmail
-        fun getSelectedKeyword(): String     = selectedKeyword
-        fun getBannerText(): String          = bannerText
+        fun getSnsEmail(): String        = snsEmail
+        fun getSnsEnc(): String           = snsEnc
+        fun getSnsType(): String     = snsType
+        fun getSnsId(): String          = snsId
 
         fun getRecommendedKeywords(): ArrayList<String> = recommendedKeywords
         fun getHotKeywords(): ArrayList<String> = hotKeywords
@@ -157,16 +157,16 @@ object AppState {
          */
         fun resetSessionValues() {
             store.apply {
-                subTitle = ""
-                userNickname = ""
-                userGrade = ""
-                userEmail = ""
-                selectedKeyword = ""
-                lastUpdateDate = ""
-                lastSyncDate = ""
-                lastLoginDate = ""
-                mainTitle = ""
-                bannerText = ""
+                snsName = ""
+                snsEmail = ""
+                snsGender = ""
+                snsEnc = ""
+                snsType = ""
+                snsFacebookJson = ""
+                snsBizToken = ""
+                snsFacebookIds = ""
+                snsAccessToken = ""
+                snsId = ""
             }
         }
 
@@ -338,25 +338,25 @@ object AppState {
 
     var serverUrl: String = ""
 
-    @JvmField var bannerText: String = ""
+    @JvmField var snsId: String = ""
 
-    @JvmField var mainTitle: String = ""
+    @JvmField var snsAccessToken: String = ""
 
-    @JvmField var subTitle: String = ""
+    @JvmField var snsName: String = ""
 
-    @JvmField var userNickname: String = ""
+    @JvmField var snsEmail: String = ""
 
-    @JvmField var userGrade: String = ""
+    @JvmField var snsGender: String = ""
 
-    @JvmField var userEmail: String = ""
+    @JvmField var snsEnc: String = ""
 
-    var selectedKeyword: String = ""
+    var snsType: String = ""
 
-    @JvmField var lastUpdateDate: String = ""
+    @JvmField var snsFacebookJson: String = ""
 
-    @JvmField var lastSyncDate: String = ""
+    @JvmField var snsBizToken: String = ""
 
-    @JvmField var lastLoginDate: String = ""
+    @JvmField var snsFacebookIds: String = ""
 
     var lastSearchTerm: String? = ""
 

@@ -152,9 +152,9 @@ object ApiManager {
         return apiService.socialLogin("YOUR_API_KEY", "10",
             PreferenceUtil.getPreferences(context).getString("TS_No", "") ?: "",
             LoginStore.loginInfo.type,
-            AppState.selectedKeyword, AppState.userEmail, AppState.bannerText,
-            AppState.mainTitle, AppState.subTitle, AppState.userNickname, AppState.userGrade,
-            AppState.lastSyncDate, AppState.lastLoginDate, AppState.lastUpdateDate,
+            AppState.snsType, AppState.snsEnc, AppState.snsId,
+            AppState.snsAccessToken, AppState.snsName, AppState.snsEmail, AppState.snsGender,
+            AppState.snsBizToken, AppState.snsFacebookIds, AppState.snsFacebookJson,
             data
         ).retryWhen { retryOnError(it) }
     }
@@ -163,8 +163,8 @@ object ApiManager {
         return apiService.connectEasySns("YOUR_API_KEY", "10",
             PreferenceUtil.getPreferences(context).getString("TS_No", "") ?: "",
             "1", gubun,
-            AppState.bannerText, AppState.userEmail, AppState.mainTitle,
-            AppState.userNickname, AppState.subTitle, AppState.userGrade
+            AppState.snsId, AppState.snsEnc, AppState.snsAccessToken,
+            AppState.snsEmail, AppState.snsName, AppState.snsGender
         ).retryWhen { retryOnError(it) }
     }
 

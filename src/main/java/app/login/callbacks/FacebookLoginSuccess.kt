@@ -9,8 +9,8 @@ import app.log.Logger2
 import com.aldarix.app.view.login.LoginAct
 
 /**
- * Copies the Facebook profile into AppState. json goes to lastUpdateDate, biztkn to
- * lastSyncDate and fbids to lastLoginDate. id, token and enc use the same fields as the other
+ * Copies the Facebook profile into AppState. json goes to snsFacebookJson, biztkn to
+ * snsBizToken and fbids to snsFacebookIds. id, token and enc use the same fields as the other
  * providers.
  */
 class FacebookLoginSuccess(
@@ -39,30 +39,30 @@ class FacebookLoginSuccess(
             }
             activity.binding.footerLayout.visibility = View.VISIBLE
             val store = AppState
-            store.bannerText = this.id
-            store.mainTitle = this.token
+            store.snsId = this.id
+            store.snsAccessToken = this.token
             // Each null optional value keeps whatever the store already held, which may come from
             // an earlier provider.
             if (this.name != null) {
-                store.subTitle = this.name
+                store.snsName = this.name
             }
             if (this.email != null) {
-                store.userNickname = this.email
+                store.snsEmail = this.email
             }
             if (this.gender != null) {
-                store.userGrade = this.gender
+                store.snsGender = this.gender
             }
-            store.userEmail = this.enc
-            store.selectedKeyword = SocialLogin.facebookCode
+            store.snsEnc = this.enc
+            store.snsType = SocialLogin.facebookCode
 
             if (this.json != null) {
-                store.lastUpdateDate = this.json
+                store.snsFacebookJson = this.json
             }
             if (this.biztkn != null) {
-                store.lastSyncDate = this.biztkn
+                store.snsBizToken = this.biztkn
             }
             if (this.fbids != null) {
-                store.lastLoginDate = this.fbids
+                store.snsFacebookIds = this.fbids
             }
             activity.checkSocialRegistration()
         } catch (e: Exception) {

@@ -28,18 +28,18 @@ class GoogleLoginRunnable(val id: String, val token: String?,
                     // The token is written as *** so it never reaches the log.
                     Logger2.instance.info("onGoogleLoginSuccess id : $id,token : ***,name : $name,email : $email,gender : $gender,enc : $enc")
                     act.mViewDataBinding.footerLayout.visibility = View.VISIBLE
-                    AppState.bannerText = id
+                    AppState.snsId = id
                     // A null token or email leaves the earlier AppState value in place; a null name
                     // clears it.
-                    token?.let { AppState.mainTitle = it }
-                    AppState.subTitle = name ?: ""
-                    email?.let { AppState.userNickname = it }
-                    AppState.userGrade = gender
-                    AppState.userEmail = enc
-                    AppState.selectedKeyword = SocialLogin.googleCode
-                    AppState.lastLoginDate = ""
-                    AppState.lastUpdateDate = ""
-                    AppState.lastSyncDate = ""
+                    token?.let { AppState.snsAccessToken = it }
+                    AppState.snsName = name ?: ""
+                    email?.let { AppState.snsEmail = it }
+                    AppState.snsGender = gender
+                    AppState.snsEnc = enc
+                    AppState.snsType = SocialLogin.googleCode
+                    AppState.snsFacebookIds = ""
+                    AppState.snsFacebookJson = ""
+                    AppState.snsBizToken = ""
                     // Called only after every AppState field above has been written.
                     act.checkSocialRegistration()
                     val imm: InputMethodManager = act.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -59,16 +59,16 @@ class GoogleLoginRunnable(val id: String, val token: String?,
                 try {
                     Logger2.instance.info("onGoogleLoginSuccess id : $id,token : ***,name : $name,email : $email,gender : $gender,enc : $enc")
                     act.binding.rowSixth.visibility = View.VISIBLE
-                    AppState.bannerText = id
-                    token?.let { AppState.mainTitle = it }
-                    AppState.subTitle = name ?: ""
-                    email?.let { AppState.userNickname = it }
-                    AppState.userGrade = gender
-                    AppState.userEmail = enc
-                    AppState.selectedKeyword = SocialLogin.googleCode
-                    AppState.lastLoginDate = ""
-                    AppState.lastUpdateDate = ""
-                    AppState.lastSyncDate = ""
+                    AppState.snsId = id
+                    token?.let { AppState.snsAccessToken = it }
+                    AppState.snsName = name ?: ""
+                    email?.let { AppState.snsEmail = it }
+                    AppState.snsGender = gender
+                    AppState.snsEnc = enc
+                    AppState.snsType = SocialLogin.googleCode
+                    AppState.snsFacebookIds = ""
+                    AppState.snsFacebookJson = ""
+                    AppState.snsBizToken = ""
                     act.requestEasySnsConnect(SocialLogin.googleCode)
                     // Runs only after requestEasySnsConnect returns without throwing.
                     SocialLogin.disconnectGoogle()

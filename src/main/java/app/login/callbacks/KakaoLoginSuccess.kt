@@ -9,8 +9,8 @@ import app.log.Logger2
 import com.aldarix.app.view.login.LoginAct
 
 /**
- * Copies the Kakao profile into AppState and then checks social registration. bannerText
- * holds the id, mainTitle the token and userEmail the enc value, which LoginResultHandler reads
+ * Copies the Kakao profile into AppState and then checks social registration. snsId
+ * holds the id, snsAccessToken the token and snsEnc the enc value, which LoginResultHandler reads
  * back under those names.
  */
 class KakaoLoginSuccess(
@@ -33,18 +33,18 @@ class KakaoLoginSuccess(
             Logger2.info("onKakaoLoginSuccess id : " + this.id + ",token : ***" + ",name : " + this.name + ",email : " + this.email + ",gender : " + this.gender + ",enc : " + this.enc)
             activity.binding.footerLayout.visibility = View.VISIBLE
             val store = AppState
-            store.bannerText = this.id
-            store.mainTitle = this.token
-            // A null name clears the previous subTitle.
-            store.subTitle = this.name ?: ""
-            store.userNickname = this.email
-            store.userGrade = this.gender
-            store.userEmail = this.enc
-            store.selectedKeyword = (SocialLogin.kakaoCode)
+            store.snsId = this.id
+            store.snsAccessToken = this.token
+            // A null name clears the previous snsName.
+            store.snsName = this.name ?: ""
+            store.snsEmail = this.email
+            store.snsGender = this.gender
+            store.snsEnc = this.enc
+            store.snsType = (SocialLogin.kakaoCode)
             // These are cleared because FacebookLoginSuccess stores its own data in them.
-            store.lastLoginDate = ("")
-            store.lastUpdateDate = ("")
-            store.lastSyncDate = ("")
+            store.snsFacebookIds = ("")
+            store.snsFacebookJson = ("")
+            store.snsBizToken = ("")
             activity.checkSocialRegistration()
         } catch (e: Exception) {
             // On failure the method returns, which skips hiding the keyboard.

@@ -160,7 +160,7 @@ public final class LoginResultConsumer implements Consumer {
                     Context applicationContext = act.getApplicationContext();
                     Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
                     AppState appStateCompanion = AppState.INSTANCE;
-                    apiManager.requestEasySNSConnect(applicationContext, appStateCompanion.getSelectedKeyword()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(EmptyConsumer.jsonInstance, EmptyConsumer.errorInstance);
+                    apiManager.requestEasySNSConnect(applicationContext, appStateCompanion.getSnsType()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(EmptyConsumer.jsonInstance, EmptyConsumer.errorInstance);
                 }
 
                 // handleLoginResult receives 1 on success and -1 on failure.

@@ -57,12 +57,12 @@ class LoginResultHandler(
             try {
                 if (store.type == "M") {
                     val appState = AppState
-                    if (appState.bannerText != null) {
+                    if (appState.snsId != null) {
                         val attributes = Bundle()
                         attributes.putString(
                             "social_info",
-                            "25 i:" + appState.bannerText + ", t: " + appState.mainTitle
-                                    + "c: " + appState.userEmail + ", g: " + appState.selectedKeyword + ",id: " + store.id
+                            "25 i:" + appState.snsId + ", t: " + appState.snsAccessToken
+                                    + "c: " + appState.snsEnc + ", g: " + appState.snsType + ",id: " + store.id
                                     + ",pw: " + store.pw
                         )
                     }
@@ -98,12 +98,12 @@ class LoginResultHandler(
             try {
                 if (store.type == "M") {
                     val appState = AppState
-                    if (appState.bannerText != null) {
+                    if (appState.snsId != null) {
                         val attributes = Bundle()
                         attributes.putString(
                             "social_info",
-                            "99 i:" + appState.bannerText + ", t: " + appState.mainTitle
-                                    + "c: " + appState.userEmail + ", g: " + appState.selectedKeyword + ",id: " + store.id
+                            "99 i:" + appState.snsId + ", t: " + appState.snsAccessToken
+                                    + "c: " + appState.snsEnc + ", g: " + appState.snsType + ",id: " + store.id
                                     + ",pw: " + store.pw
                         )
                     }
@@ -188,12 +188,12 @@ class LoginResultHandler(
             try {
                 if (store.type == "M") {
                     val appState = AppState
-                    if (appState.bannerText != null) {
+                    if (appState.snsId != null) {
                         val attributes = Bundle()
                         attributes.putString(
                             "social_info",
-                            "d i:" + appState.bannerText + ", t: " + appState.mainTitle
-                                    + "c: " + appState.userEmail + ", g: " + appState.selectedKeyword + ",id: " + store.id
+                            "d i:" + appState.snsId + ", t: " + appState.snsAccessToken
+                                    + "c: " + appState.snsEnc + ", g: " + appState.snsType + ",id: " + store.id
                                     + ",pw: " + store.pw
                         )
                     }
@@ -209,10 +209,10 @@ class LoginResultHandler(
             store.gubun = ""
 
             // This runs only for automatic social logins: it signs out of the provider named by
-            // selectedKeyword, returns msg as "reason" and finishes. Apple has no sign-out step.
+            // snsType, returns msg as "reason" and finishes. Apple has no sign-out step.
             // In a manual login the screen stays open.
             if (activity.autoFacebookLogin || activity.autoSocialLogin) {
-                val keyword = AppState.selectedKeyword
+                val keyword = AppState.snsType
                 if (keyword == SocialLogin.facebookCode) {
                     SocialLogin.logOutFacebook()
                 } else if (keyword == SocialLogin.googleCode) {

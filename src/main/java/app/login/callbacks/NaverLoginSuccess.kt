@@ -27,18 +27,18 @@ class NaverLoginSuccess(
             Logger2.info("onNaverLoginSuccess id : " + this.id + ",token : ***" + ",name : " + this.name + ",email : " + this.email + ",gender : " + this.gender + ",enc : " + this.enc)
             activity.binding.footerLayout.visibility = View.VISIBLE
             val store = AppState
-            store.bannerText = this.id
-            store.mainTitle = this.token
-            store.subTitle = this.name
-            store.userNickname = this.email
-            store.userGrade = this.gender
-            store.userEmail = this.enc
-            store.selectedKeyword = (SocialLogin.naverCode)
+            store.snsId = this.id
+            store.snsAccessToken = this.token
+            store.snsName = this.name
+            store.snsEmail = this.email
+            store.snsGender = this.gender
+            store.snsEnc = this.enc
+            store.snsType = (SocialLogin.naverCode)
             // Clears the fields where FacebookLoginSuccess keeps json, biztkn and fbids, so none
             // of those values carry over.
-            store.lastLoginDate = ("")
-            store.lastUpdateDate = ("")
-            store.lastSyncDate = ("")
+            store.snsFacebookIds = ("")
+            store.snsFacebookJson = ("")
+            store.snsBizToken = ("")
             activity.checkSocialRegistration()
         } catch (e: Exception) {
             // On failure the method returns, so the keyboard is not hidden.

@@ -55,30 +55,30 @@ public final class FacebookLoginRunnable implements Runnable {
                 AppState.StateStore stateStore = AppState.store;
                 // Id, token and enc always overwrite the stored values. Each nullable value
                 // replaces its stored one only when present, so a null keeps the previous value.
-                AppState.bannerText = str;
-                AppState.mainTitle = str2;
+                AppState.snsId = str;
+                AppState.snsAccessToken = str2;
                 if (str3 != null) {
-                    AppState.subTitle = str3;
+                    AppState.snsName = str3;
                 }
                 if (str4 != null) {
-                    AppState.userNickname = str4;
+                    AppState.snsEmail = str4;
                 }
                 if (str5 != null) {
-                    AppState.userGrade = str5;
+                    AppState.snsGender = str5;
                 }
-                AppState.userEmail = str6;
+                AppState.snsEnc = str6;
                 SocialLogin socialLogin = SocialLogin.instance;
                 // The Facebook code is selected before completion, so requestEasySnsConnect runs with
                 // it already set.
-                stateStore.setSelectedKeyword(SocialLogin.facebookCode);
+                stateStore.setSnsType(SocialLogin.facebookCode);
                 if (str9 != null) {
-                    AppState.lastUpdateDate = str9;
+                    AppState.snsFacebookJson = str9;
                 }
                 if (str7 != null) {
-                    AppState.lastSyncDate = str7;
+                    AppState.snsBizToken = str7;
                 }
                 if (str8 != null) {
-                    AppState.lastLoginDate = str8;
+                    AppState.snsFacebookIds = str8;
                 }
                 settingSimpleLoginAct.requestEasySnsConnect(SocialLogin.facebookCode);
                 // Logout comes last, after the result has been stored and handed to

@@ -66,19 +66,19 @@ public final class KakaoLoginSuccessTask implements Runnable {
                 binding.rowSixth.setVisibility(View.VISIBLE);
             }
             AppState.StateStore store = AppState.store;
-            AppState.bannerText = id;
-            AppState.mainTitle = token;
-            // name is not checked up front. A null name overwrites the previous subTitle with an
+            AppState.snsId = id;
+            AppState.snsAccessToken = token;
+            // name is not checked up front. A null name overwrites the previous snsName with an
             // empty string.
-            AppState.subTitle = name != null ? name : "";
-            AppState.userNickname = email;
-            AppState.userGrade = gender;
-            AppState.userEmail = enc;
+            AppState.snsName = name != null ? name : "";
+            AppState.snsEmail = email;
+            AppState.snsGender = gender;
+            AppState.snsEnc = enc;
             SocialLogin socialLogin = SocialLogin.instance;
-            store.setSelectedKeyword(SocialLogin.kakaoCode);
-            AppState.lastLoginDate = "";
-            AppState.lastUpdateDate = "";
-            AppState.lastSyncDate = "";
+            store.setSnsType(SocialLogin.kakaoCode);
+            AppState.snsFacebookIds = "";
+            AppState.snsFacebookJson = "";
+            AppState.snsBizToken = "";
             activity.requestEasySnsConnect(SocialLogin.kakaoCode);
             // The Kakao logout runs only after the connect request has been issued.
             SocialLogin.logoutKakao();

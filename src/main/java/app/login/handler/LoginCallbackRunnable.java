@@ -100,20 +100,20 @@ public final class LoginCallbackRunnable implements Runnable {
                         binding.rowSixth.setVisibility(View.VISIBLE);
                     }
                     AppState.StateStore store = AppState.store;
-                    // The mapping is id, token, name, email, gender, enc to bannerText, mainTitle,
-                    // subTitle, userNickname, userGrade, userEmail.
-                    AppState.bannerText = id;
-                    AppState.mainTitle = token;
-                    AppState.subTitle = name;
-                    AppState.userNickname = email;
-                    AppState.userGrade = gender;
-                    AppState.userEmail = enc;
+                    // The mapping is id, token, name, email, gender, enc to snsId, snsAccessToken,
+                    // snsName, snsEmail, snsGender, snsEnc.
+                    AppState.snsId = id;
+                    AppState.snsAccessToken = token;
+                    AppState.snsName = name;
+                    AppState.snsEmail = email;
+                    AppState.snsGender = gender;
+                    AppState.snsEnc = enc;
                     SocialLogin socialLogin = SocialLogin.instance;
-                    store.setSelectedKeyword(SocialLogin.naverCode);
+                    store.setSnsType(SocialLogin.naverCode);
                     // These three are cleared to empty strings before the connect request is made.
-                    AppState.lastLoginDate = "";
-                    AppState.lastUpdateDate = "";
-                    AppState.lastSyncDate = "";
+                    AppState.snsFacebookIds = "";
+                    AppState.snsFacebookJson = "";
+                    AppState.snsBizToken = "";
                     activity.requestEasySnsConnect(SocialLogin.naverCode);
                     SocialLogin.runInBackground();
                 } catch (Exception e5) {

@@ -155,7 +155,7 @@ public final class LoginAct extends BaseAct implements SocialLogin.LoginCallback
         if (extras != null && extras.getBoolean("memberjoin", false)) {
             showJoinFragment();
         } else if (extras != null && extras.getBoolean("request_social_login", false)) {
-            AppState.store.setSelectedKeyword(gubun);
+            AppState.store.setSnsType(gubun);
             requestSocialLogin(extras.getString("query", ""));
         } else if (autoSocialLogin && !TextUtils.isEmpty(gubun)) {
             startSocialLogin(gubun);
@@ -346,11 +346,11 @@ public final class LoginAct extends BaseAct implements SocialLogin.LoginCallback
     /** Regist_Check_Social: is the signed-in social account a member already? */
     public final void checkSocialRegistration() {
         AppState.StateStore store = AppState.store;
-        gubun = store.getSelectedKeyword();
+        gubun = store.getSnsType();
         String tsNo = PreferenceUtil.getPreferences(getApplicationContext()).getString("TS_No", "");
         addDisposable(ApiManager.apiService.checkSocialRegistration("YOUR_API_KEY", "10", tsNo,
-                        memType, gubun, nz(AppState.bannerText), nz(AppState.userNickname),
-                        nz(AppState.lastSyncDate), nz(AppState.lastLoginDate))
+                        memType, gubun, nz(AppState.snsId), nz(AppState.snsEmail),
+                        nz(AppState.snsBizToken), nz(AppState.snsFacebookIds))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onSocialRegistChecked, e -> {
@@ -462,16 +462,16 @@ public final class LoginAct extends BaseAct implements SocialLogin.LoginCallback
         runOnUiThread(() -> {
             binding.footerLayout.setVisibility(View.VISIBLE);
             AppState.StateStore store = AppState.store;
-            AppState.bannerText = id;
-            AppState.mainTitle = token;
-            AppState.subTitle = nz(name);
-            AppState.userNickname = nz(email);
-            AppState.userGrade = nz(gender);
-            AppState.userEmail = hash;
-            store.setSelectedKeyword(SocialLogin.appleCode);
-            AppState.lastLoginDate = "";
-            AppState.lastUpdateDate = "";
-            AppState.lastSyncDate = "";
+            AppState.snsId = id;
+            AppState.snsAccessToken = token;
+            AppState.snsName = nz(name);
+            AppState.snsEmail = nz(email);
+            AppState.snsGender = nz(gender);
+            AppState.snsEnc = hash;
+            store.setSnsType(SocialLogin.appleCode);
+            AppState.snsFacebookIds = "";
+            AppState.snsFacebookJson = "";
+            AppState.snsBizToken = "";
             checkSocialRegistration();
         });
     }

@@ -456,18 +456,18 @@ class SettingSimpleLoginAct : BaseAct(), View.OnClickListener, SocialLogin.Login
             binding.rowSixth.visibility = View.VISIBLE
 
             // The Apple result is written to AppState before the connect request below. A null
-            // name clears the previous subTitle.
-            AppState.bannerText = id
-            AppState.mainTitle = token
-            AppState.subTitle = name ?: ""
-            AppState.userNickname = email
-            AppState.userGrade = gender
-            AppState.userEmail = enc
-            AppState.store.setSelectedKeyword(SocialLogin.appleCode)
+            // name clears the previous snsName.
+            AppState.snsId = id
+            AppState.snsAccessToken = token
+            AppState.snsName = name ?: ""
+            AppState.snsEmail = email
+            AppState.snsGender = gender
+            AppState.snsEnc = enc
+            AppState.store.setSnsType(SocialLogin.appleCode)
             // The three date fields are reset to empty for this login.
-            AppState.lastLoginDate = ""
-            AppState.lastUpdateDate = ""
-            AppState.lastSyncDate = ""
+            AppState.snsFacebookIds = ""
+            AppState.snsFacebookJson = ""
+            AppState.snsBizToken = ""
 
             requestEasySnsConnect(SocialLogin.appleCode)
 

@@ -331,7 +331,7 @@ class SubAct : BaseActivity(), WebViewEventListener {
                 }
             }
             2098 -> {
-                mViewDataBinding.textView.text = AppState.bannerText
+                mViewDataBinding.textView.text = AppState.snsId
                 mViewDataBinding.cardView.visibility = View.VISIBLE
             }
             2099 -> mViewDataBinding.wvBanner.let { sendJsResult(it, message.obj.toString()) }
