@@ -324,9 +324,9 @@ object AppState {
 
     var appVersionName: String = ""
 
-    var appStoreUrl: String = ""
+    var shareContent: String = ""
 
-    var userAgent: String = ""
+    var shareShortUrl: String = ""
 
     var loginToken: String = ""
 

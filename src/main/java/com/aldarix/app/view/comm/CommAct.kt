@@ -86,8 +86,8 @@ open class CommAct : BaseAct() {
         AppState.appTitle = b.getString("logourl", "")
         AppState.refreshToken = b.getString("gno", "")
         AppState.appVersionName = b.getString("title", "")
-        AppState.appStoreUrl = b.getString("content", "")
-        AppState.userAgent = b.getString("shortenurl", "")
+        AppState.shareContent = b.getString("content", "")
+        AppState.shareShortUrl = b.getString("shortenurl", "")
         AppState.memberType = b.getString("script", "")
         showSharePopup()
     }

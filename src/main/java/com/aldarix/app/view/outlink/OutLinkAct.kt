@@ -120,8 +120,8 @@ class OutLinkAct : CommAct(), WebViewEventListener {
                     AppState.appTitle = info.getString("logourl") ?: ""
                     AppState.refreshToken = info.getString("gno") ?: ""
                     AppState.appVersionName = info.getString("title") ?: ""
-                    AppState.appStoreUrl = info.getString("content") ?: ""
-                    AppState.userAgent = info.getString("shortenurl") ?: ""
+                    AppState.shareContent = info.getString("content") ?: ""
+                    AppState.shareShortUrl = info.getString("shortenurl") ?: ""
                     AppState.memberType = info.getString("script") ?: ""
                     AppState.pushToken = URLEncoder.encode(
                         m_url,

@@ -417,8 +417,8 @@ class PopupAct : CommAct(), WebViewEventListener {
                     AppState.appTitle = b.getString("logourl", "")
                     AppState.refreshToken = b.getString("gno", "")
                     AppState.appVersionName = b.getString("title", "")
-                    AppState.appStoreUrl = b.getString("content", "")
-                    AppState.userAgent = b.getString("shortenurl", "")
+                    AppState.shareContent = b.getString("content", "")
+                    AppState.shareShortUrl = b.getString("shortenurl", "")
                     AppState.memberType = b.getString("script", "")
                     AppState.pushToken = URLEncoder.encode(strUrl, "UTF-8")
 

@@ -52,8 +52,8 @@ class RecruitDetailAct : CommAct(), WebViewEventListener {
                     AppState.appTitle = argParams.getString("logourl","")
                     AppState.refreshToken = argParams.getString("gno","")
                     AppState.appVersionName = argParams.getString("title","")
-                    AppState.appStoreUrl = argParams.getString("content","")
-                    AppState.userAgent = argParams.getString("shortenurl","")
+                    AppState.shareContent = argParams.getString("content","")
+                    AppState.shareShortUrl = argParams.getString("shortenurl","")
                     AppState.memberType = argParams.getString("script","")
                     val encodeurl = URLEncoder.encode(previousUrl, "UTF-8")
                     AppState.pushToken = encodeurl

@@ -23,8 +23,8 @@ class ShareFacebookAct : BaseAct() {
         try{
             var shareHeader = AppState.appTitle
             var shareBody = AppState.appVersionName
-            var shareUrl = AppState.appStoreUrl
-            var userAgent = AppState.userAgent
+            var shareUrl = AppState.shareContent
+            var shortUrl = AppState.shareShortUrl
 
             if ((null == shareBody ||  "" == shareBody) ||
                 ((null == shareUrl) ||  (""== shareUrl)) ) {
@@ -45,19 +45,19 @@ class ShareFacebookAct : BaseAct() {
                 )
 
             // The SDK's link content carries no image, so both branches share the body as the quote.
-            // userAgent is always the content URL.
+            // shortUrl is always the content URL.
             when {
                 shareHeader == null || shareHeader == "" -> {
                     val content = ShareLinkContent.Builder()
                         .setQuote(shareBody)
-                        .setContentUrl(Uri.parse(userAgent))
+                        .setContentUrl(Uri.parse(shortUrl))
                         .build()
                     ShareDialog.show(this, content)
                 }
                 else -> {
                     val content = ShareLinkContent.Builder()
                         .setQuote(shareBody)
-                        .setContentUrl(Uri.parse(userAgent))
+                        .setContentUrl(Uri.parse(shortUrl))
                         .build()
                     ShareDialog.show(this, content)
                 }

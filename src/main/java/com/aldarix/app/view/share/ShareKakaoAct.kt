@@ -39,8 +39,8 @@ class ShareKakaoAct: BaseAct() {
             .subscribe(AppDataCallbacks.KAKAO_SHARE_ERROR, DispatchCallback.slot26)
 
         val shareSubject = AppState.appVersionName ?: ""
-        val shareUrl = AppState.appStoreUrl ?: ""
-        val pageUrl = AppState.userAgent ?: ""
+        val shareUrl = AppState.shareContent ?: ""
+        val pageUrl = AppState.shareShortUrl ?: ""
         val template = TextTemplate(shareSubject + shareUrl, Link(pageUrl, pageUrl, "url=" + pageUrl))
         val ctx = applicationContext
         ShareClient.instance.shareDefault(ctx, template) { intent, error ->

@@ -61,24 +61,24 @@ class ShareLineAct : BaseAct() {
             }
             if (isHasApp) {
                 val shareSubject = AppState.appVersionName
-                val shareUrl = AppState.appStoreUrl
-                val userAgent = AppState.userAgent
+                val shareUrl = AppState.shareContent
+                val shortUrl = AppState.shareShortUrl
                 val lineIntent = Intent(Intent.ACTION_SEND)
                 lineIntent.type = "text/plain"
                 lineIntent.putExtra(Intent.EXTRA_SUBJECT, shareSubject)
-                // The text is subject, then URL, then a newline and userAgent, with empty parts
+                // The text is subject, then URL, then a newline and shortUrl, with empty parts
                 // dropped. When both subject and URL are empty, no text extra is added and only
                 // the subject extra is sent.
                 when {
                     (shareSubject == null || shareSubject == "") && (shareUrl == null || shareUrl == "") -> {}
                     (shareSubject == null || shareSubject == "") && !(shareUrl == null || shareUrl == "") -> {
-                        lineIntent.putExtra(Intent.EXTRA_TEXT, shareUrl + "\n" + userAgent)
+                        lineIntent.putExtra(Intent.EXTRA_TEXT, shareUrl + "\n" + shortUrl)
                     }
                     !(shareSubject == null || shareSubject == "") && (shareUrl == null || shareUrl == "") -> {
-                        lineIntent.putExtra(Intent.EXTRA_TEXT, shareSubject + "\n" + userAgent)
+                        lineIntent.putExtra(Intent.EXTRA_TEXT, shareSubject + "\n" + shortUrl)
                     }
                     else -> {
-                        lineIntent.putExtra(Intent.EXTRA_TEXT, shareSubject + shareUrl + "\n" + userAgent)
+                        lineIntent.putExtra(Intent.EXTRA_TEXT, shareSubject + shareUrl + "\n" + shortUrl)
                     }
                 }
                 // Naming the found LINE activity explicitly opens it directly instead of a

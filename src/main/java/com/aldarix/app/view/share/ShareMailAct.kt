@@ -28,28 +28,28 @@ class ShareMailAct: BaseAct() {
             )
 
             val shareSubject = AppState.appVersionName
-            val shareUrl = AppState.appStoreUrl
-            val userAgent = AppState.userAgent
+            val shareUrl = AppState.shareContent
+            val shortUrl = AppState.shareShortUrl
             // ACTION_SENDTO with a bare mailto: URI limits handlers to mail apps.
             val mailIntent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
             // Example: subject "A" and URL "u" give the mail subject "Au" and the text "Au", a
-            // newline, then userAgent. When both are empty, no branch matches and the mail opens
+            // newline, then shortUrl. When both are empty, no branch matches and the mail opens
             // with no subject or text.
             when {
                 shareSubject?.isNotEmpty() == true && shareUrl?.isNotEmpty() == true -> {
                     val text = shareSubject + shareUrl
                     mailIntent.putExtra(Intent.EXTRA_SUBJECT, text)
-                    val text1 = shareSubject + shareUrl + "\n" + userAgent
+                    val text1 = shareSubject + shareUrl + "\n" + shortUrl
                     mailIntent.putExtra(Intent.EXTRA_TEXT, text1)
                 }
                 shareSubject?.isNotEmpty() == true && shareUrl.isNullOrEmpty() -> {
                     mailIntent.putExtra(Intent.EXTRA_SUBJECT, shareSubject)
-                    val text = shareSubject + "\n" + userAgent
+                    val text = shareSubject + "\n" + shortUrl
                     mailIntent.putExtra(Intent.EXTRA_TEXT, text)
                 }
                 shareSubject.isNullOrEmpty() && shareUrl?.isNotEmpty() == true -> {
                     mailIntent.putExtra(Intent.EXTRA_SUBJECT, shareUrl)
-                    val text = shareUrl + "\n" + userAgent
+                    val text = shareUrl + "\n" + shortUrl
                     mailIntent.putExtra(Intent.EXTRA_TEXT, text)
                 }
             }

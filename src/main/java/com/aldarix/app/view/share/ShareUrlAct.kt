@@ -28,9 +28,9 @@ class ShareUrlAct: BaseAct() {
                     AppDataCallbacks.URL_SHARE_ERROR,
                     DispatchCallback.slot27
                 )
-            // The clipboard gets userAgent, not appStoreUrl. The toast shows even if copying
+            // The clipboard gets the short URL, not the content. The toast shows even if copying
             // fails, because the returned boolean is not checked.
-            val currentUrl = AppState.userAgent
+            val currentUrl = AppState.shareShortUrl
             val ctx = applicationContext
             copyToClipboard(ctx, currentUrl)
             Toast.makeText(applicationContext,
