@@ -48,6 +48,7 @@ class WebTask : Runnable {
                 var fileInputStream: FileInputStream? = null
                 var inputStream: InputStream? = null
                 var openOut: DataOutputStream? = null
+                var connection: HttpURLConnection? = null
                 try {
                     val uri = DownloadHelper.lastUri
                     var filePath: String? = null
@@ -136,7 +137,7 @@ class WebTask : Runnable {
                     // The cast must match isHttps. Default config paths force isHttps to true, so
                     // they must be https URLs. Otherwise the cast throws and the outer catch
                     // reports rc -2.
-                    var connection =
+                    connection =
                         if (isHttps) FirebasePerfUrlConnection.instrument(serverURL!!.openConnection()) as HttpsURLConnection else FirebasePerfUrlConnection.instrument(
                             serverURL!!.openConnection()
                         ) as HttpURLConnection
@@ -435,6 +436,8 @@ class WebTask : Runnable {
                     m1.obj = "{\"rc\":-2}"
                     m1.what = 2062
                     a.handler.sendMessage(m1)
+                } finally {
+                    connection?.disconnect()
                 }
             }
 
