@@ -1,15 +1,18 @@
 package app.link;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.MotionEvent;
 import android.webkit.WebView;
 
 import com.aldarix.app.AppStartRun;
 import com.aldarix.app.PlayServicesDevice;
 import com.aldarix.app.view.main.MainAct;
+import com.aldarix.app.view.sub.SubAct;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
@@ -76,5 +80,15 @@ public class UrlRouterTest {
         Intent mail = open("mailto:hr@example.org");
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto:hr@example.org", mail.getDataString());
+    }
+
+    @Test
+    public void pageLinkWithoutUrlParameterKeepsItsOtherParametersJoined() {
+        Intent next = open("toapp://gomain?url=" + Uri.encode(server.baseUrl() + "recruit/detail?uitype=15&a=1&b=2"));
+        assertEquals("com.aldarix.app.view.sub.SubAct", next.getComponent().getClassName());
+        Activity sub = Robolectric.buildActivity(SubAct.class, next).setup().get();
+        ShadowLooper.idleMainLooper();
+        String loaded = Shadows.shadowOf(AppStartRun.firstWebView(sub.getWindow().getDecorView())).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(server.baseUrl() + "recruit/detail?a=1&b=2"));
     }
 }

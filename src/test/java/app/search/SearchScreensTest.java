@@ -9,10 +9,12 @@ import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aldarix.app.PlayServicesDevice;
 import com.aldarix.app.AppStartRun;
+import com.aldarix.app.view.main.MainAct;
 import com.aldarix.app.view.search.SearchAct;
 import com.aldarix.app.view.search.SearchNewAct;
 
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -132,5 +135,20 @@ public class SearchScreensTest {
 
         Shadows.shadowOf(web).getWebViewClient().onPageStarted(web, url, null);
         assertEquals("android,java", history());
+    }
+
+    @Test
+    public void newScreenStillShowsItsHomeWhenRecreated() throws Exception {
+        MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        main.findViewById(com.aldarix.app.R.id.rl_search).performClick();
+        ShadowLooper.idleMainLooper();
+        ActivityController<SearchNewAct> search = Robolectric.buildActivity(SearchNewAct.class, Shadows.shadowOf(main).getNextStartedActivity()).setup();
+        ShadowLooper.idleMainLooper();
+        search.recreate();
+        ShadowLooper.idleMainLooper();
+        Fragment home = search.get().getSupportFragmentManager().findFragmentByTag("SearchHomeFragment");
+        assertTrue(home != null && home.isAdded());
+        assertEquals(search.get().findViewById(com.aldarix.app.R.id.container), home.getView().getParent());
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.net.Uri;
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
@@ -25,6 +26,8 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
 
 import app.announce.ui.AnnounceAdapter;
 import app.config.UrlConfig;
@@ -127,6 +130,26 @@ public class MainActTest {
             assertEquals(2, rows.getItemCount());
             assertEquals("Product designer", rows.announceList.get(1).getTitle());
             assertEquals("Android engineer (Kotlin)", ((ItemBaseBinding) DataBindingUtil.getBinding(list.getChildAt(0))).tvSixth.getText().toString());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** A tab page opened with its own parameter comes back with it, once and well joined to the tab's query, on the next start. */
+    @Test
+    public void tabReopensWithTheQueryItWasOpenedWith() throws Exception {
+        StandInServer server = StandInServer.start();
+        try {
+            AppStartRun.pointAppAt(server);
+            LoginStore.loginInfo = new LoginInfo();
+            MainAct main = (MainAct) AppStartRun.startMain(server).last;
+            AppStartRun.open(main, main.currentFragment().getWebView(), "toapp://gomain?url=" + Uri.encode("https://m.stand-in.local/gib/?area=a%26b"));
+            assertEquals(2, main.mViewDataBinding.includedBinding.viewPager.getCurrentItem());
+            MainAct again = Robolectric.buildActivity(MainAct.class).setup().get();
+            ShadowLooper.idleMainLooper();
+            String shown = Shadows.shadowOf(again.currentFragment().getWebView()).getLastLoadedUrl();
+            assertEquals(shown, "5", Uri.parse(shown).getQueryParameter("TS_XML"));
+            assertEquals(shown, List.of("a&b"), Uri.parse(shown).getQueryParameters("area"));
         } finally {
             server.stop();
         }

@@ -76,6 +76,18 @@ public class OrderScreensTest {
     }
 
     @Test
+    public void backOnTheFirstPayPageAfterBrowsingAsksBeforeLeaving() throws Exception {
+        OrderPayAct pay = (OrderPayAct) open("7", "order/pay");
+        WebView page = pay.mViewDataBinding.webView;
+        shadowOf(page).pushEntryToHistory(server.baseUrl() + "order/pay");
+        shadowOf(page).pushEntryToHistory(server.baseUrl() + "order/terms");
+        shadowOf(page).pushEntryToHistory(server.baseUrl() + "order/pay");
+        pay.onBackPressed();
+        Intent ask = shadowOf(pay).getNextStartedActivity();
+        assertEquals(PayAlarmDialog.class.getName(), ask == null ? null : ask.getComponent().getClassName());
+    }
+
+    @Test
     public void payAlarmShowsThePageAlertAndConfirmsIt() throws Exception {
         OrderPayAct pay = (OrderPayAct) open("7", "order/pay");
         WebView page = pay.mViewDataBinding.webView;

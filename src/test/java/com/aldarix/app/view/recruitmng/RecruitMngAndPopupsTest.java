@@ -17,6 +17,7 @@ import com.aldarix.app.R;
 import com.aldarix.app.view.event.DimAct;
 import com.aldarix.app.view.login.LoginAct;
 import com.aldarix.app.view.main.MainAct;
+import com.aldarix.app.view.recruit.RecruitInfoAct;
 import com.aldarix.app.view.recruit.WeakPopupAct;
 import com.aldarix.app.view.sub.SubPopupAct;
 
@@ -121,6 +122,32 @@ public class RecruitMngAndPopupsTest {
         assertEquals("Post a job", hub.mViewDataBinding.tvTitle.getText().toString());
         String shown = Shadows.shadowOf(hub.mViewDataBinding.webview).getLastLoadedUrl();
         assertTrue(shown, shown.startsWith("https://m.stand-in.local/Corp/Post/New"));
+    }
+
+    RecruitMngAct hub(String link) throws Exception {
+        logIn("acmecorp", "corp9999", true);
+        MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        RecruitMngAct hub = Robolectric.buildActivity(RecruitMngAct.class, open(main, link)).setup().get();
+        ShadowLooper.idleMainLooper();
+        return hub;
+    }
+
+    @Test
+    public void companyHubShowsTheLinksTitle() throws Exception {
+        RecruitMngAct hub = hub("toapp://gosub?uitype=10&title=Hub&url=" + server.baseUrl() + "Corp/");
+        assertEquals("Hub", hub.mViewDataBinding.tvTitle.getText().toString());
+    }
+
+    @Test
+    public void companyHubLoadsTheRepageOfAClosedListScreen() throws Exception {
+        RecruitMngAct hub = hub("toapp://gosub?uitype=10&url=" + server.baseUrl() + "Corp/");
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        String repage = server.baseUrl() + "corp/post/list";
+        Intent intent = open(hub, "toapp://gosub?uitype=1&repage=" + repage + "&url=" + server.baseUrl() + "recruit/page");
+        Robolectric.buildActivity(RecruitInfoAct.class, intent).setup().get().onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertEquals(repage, Shadows.shadowOf(hub.mViewDataBinding.webview).getLastLoadedUrl());
     }
 
     @Test

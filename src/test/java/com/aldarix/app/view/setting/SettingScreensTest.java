@@ -2,12 +2,14 @@ package com.aldarix.app.view.setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -240,6 +242,22 @@ public class SettingScreensTest {
     }
 
     @Test
+    public void kakaoAccountHeldByAnotherMemberShowsTheConnectError() throws Exception {
+        logIn("newbie2", "hello5678");
+        UserApiClient.accountToken = new OAuthToken("kakao-token");
+        UserApiClient.accountUser = new User(1001L, new Account(new Profile("Minji")));
+        SettingSimpleLoginAct act = Robolectric.buildActivity(SettingSimpleLoginAct.class).setup().get();
+        await("/social_connect_info.asp", 1);
+        act.binding.switchFourth.performClick();
+        await("/Login_EasySNS_Connect.asp", 1);
+        for (int i = 0; i < 50 && ShadowDialog.getLatestDialog() == null; i++) { Thread.sleep(100); ShadowLooper.idleMainLooper(); }
+        UserApiClient.accountToken = null;
+        AlertDialog error = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(error != null && error.isShowing());
+        assertEquals(act.getString(R.string.simple_login_id_connect_error_msg), ((TextView) error.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
     public void naverConnectionFromAPageConnectsNaverOnly() throws Exception {
         logIn("newbie2", "hello5678");
         NaverIdLoginSDK.accountAccessToken = "naver-token";
@@ -256,6 +274,22 @@ public class SettingScreensTest {
         assertEquals("NV", AppStartRun.param(server, "/Login_EasySNS_Connect.asp", "SNS_TYPE"));
         assertTrue(((SwitchCompat) act.findViewById(R.id.switchNaverConnect)).isChecked());
         assertFalse(((SwitchCompat) act.findViewById(R.id.switchGoogleConnect)).isChecked());
+    }
+
+    @Test
+    public void developerOverlayRefusedInSettingsIsNotAskedAgain() throws Exception {
+        ServerConfig.serverMode = ServerConfig.serverType = 2;
+        ShadowSettings.setCanDrawOverlays(false);
+        try {
+            SettingCompanyAct act = settingsOf(SettingCompanyAct.class, "acmecorp", "corp9999");
+            act.findViewById(R.id.iv_developer).performClick();
+            Intent ask = Shadows.shadowOf(act).getNextStartedActivity();
+            assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, ask.getAction());
+            Shadows.shadowOf(act).receiveResult(ask, Activity.RESULT_CANCELED, null);
+            assertNull(Shadows.shadowOf(act).getNextStartedActivity());
+        } finally {
+            ServerConfig.serverMode = ServerConfig.serverType = 1;
+        }
     }
 
     @Test
