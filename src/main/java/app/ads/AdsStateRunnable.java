@@ -1,5 +1,6 @@
 package app.ads;
 
+import android.view.View;
 import com.aldarix.app.R;
 import com.aldarix.app.view.order.AdsRequestAct;
 
@@ -31,7 +32,7 @@ public final class AdsStateRunnable implements Runnable {
                 // An unset binding is not skipped. The Kotlin intrinsic throws, so this may only
                 // run after the activity has assigned its binding.
                 if (orderBaseBinding != null) {
-                    orderBaseBinding.drawer.setVisibility(0);
+                    orderBaseBinding.drawer.setVisibility(View.VISIBLE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");

@@ -1,5 +1,6 @@
 package app.ads;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.aldarix.app.view.order.AdsRequestAct;
@@ -46,7 +47,7 @@ public final class AnimationChainListener implements Animation.AnimationListener
         if (orderBaseBinding != null) {
             // The image is made visible at the start so the first animation can be seen. This
             // listener never hides it again.
-            orderBaseBinding.firstImage.setVisibility(0);
+            orderBaseBinding.firstImage.setVisibility(View.VISIBLE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
             throw null;

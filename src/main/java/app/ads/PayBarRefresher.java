@@ -1,5 +1,6 @@
 package app.ads;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.aldarix.app.R;
@@ -68,13 +69,13 @@ public final class PayBarRefresher implements Runnable {
                         Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
                         throw null;
                     }
-                    orderBaseBinding2.secondText.setVisibility(0);
+                    orderBaseBinding2.secondText.setVisibility(View.VISIBLE);
                     OrderBaseBinding orderBaseBinding3 = adsRequestACt.mViewDataBinding;
                     if (orderBaseBinding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
                         throw null;
                     }
-                    orderBaseBinding3.thirdImage.setVisibility(0);
+                    orderBaseBinding3.thirdImage.setVisibility(View.VISIBLE);
                     OrderBaseBinding orderBaseBinding4 = adsRequestACt.mViewDataBinding;
                     if (orderBaseBinding4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
@@ -106,7 +107,7 @@ public final class PayBarRefresher implements Runnable {
                     orderBaseBinding5.firstText.setTextSize(20.0f);
                     OrderBaseBinding orderBaseBinding6 = adsRequestACt.mViewDataBinding;
                     if (orderBaseBinding6 != null) {
-                        orderBaseBinding6.thirdText.setVisibility(0);
+                        orderBaseBinding6.thirdText.setVisibility(View.VISIBLE);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
@@ -121,13 +122,13 @@ public final class PayBarRefresher implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
                     throw null;
                 }
-                orderBaseBinding7.secondText.setVisibility(8);
+                orderBaseBinding7.secondText.setVisibility(View.GONE);
                 OrderBaseBinding orderBaseBinding8 = adsRequestACt.mViewDataBinding;
                 if (orderBaseBinding8 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
                     throw null;
                 }
-                orderBaseBinding8.thirdImage.setVisibility(8);
+                orderBaseBinding8.thirdImage.setVisibility(View.GONE);
                 OrderBaseBinding orderBaseBinding9 = adsRequestACt.mViewDataBinding;
                 if (orderBaseBinding9 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
@@ -142,7 +143,7 @@ public final class PayBarRefresher implements Runnable {
                 orderBaseBinding10.firstText.setTextSize(16.0f);
                 OrderBaseBinding orderBaseBinding11 = adsRequestACt.mViewDataBinding;
                 if (orderBaseBinding11 != null) {
-                    orderBaseBinding11.thirdText.setVisibility(8);
+                    orderBaseBinding11.thirdText.setVisibility(View.GONE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");

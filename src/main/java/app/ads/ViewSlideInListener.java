@@ -1,5 +1,6 @@
 package app.ads;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.aldarix.app.view.order.AdsRequestAct;
@@ -43,7 +44,7 @@ public final class ViewSlideInListener implements Animation.AnimationListener {
         if (orderBaseBinding != null) {
             // Visibility is set at the start so the layout is drawn for the whole animation.
             // ViewSlideOutListener hides it again at the end of its own animation.
-            orderBaseBinding.thirdLayout.setVisibility(0);
+            orderBaseBinding.thirdLayout.setVisibility(View.VISIBLE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
             throw null;

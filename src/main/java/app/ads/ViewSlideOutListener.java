@@ -1,5 +1,6 @@
 package app.ads;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.aldarix.app.view.order.AdsRequestAct;
@@ -22,7 +23,7 @@ public final class ViewSlideOutListener implements Animation.AnimationListener {
         if (orderBaseBinding != null) {
             // The layout is hidden before it is shifted, so the move happens while it is not
             // drawn.
-            orderBaseBinding.thirdLayout.setVisibility(8);
+            orderBaseBinding.thirdLayout.setVisibility(View.GONE);
             // offset scaled against a 1280px reference screen height
             float scale = this.activity.getResources().getDisplayMetrics().heightPixels / 1280.0f;
             OrderBaseBinding orderBaseBinding2 = this.activity.mViewDataBinding;

@@ -1,5 +1,6 @@
 package app.base;
 
+import android.view.View;
 import android.app.Activity;
 import android.content.DialogInterface;
 
@@ -122,7 +123,7 @@ public final class ActivityDialogClickListener implements DialogInterface.OnClic
                 }
                 // The loading row is shown and snsKey stored before requestSnsDisconnect unlinks
                 // the account with the same code.
-                settingsBinding4.rowSixth.setVisibility(0);
+                settingsBinding4.rowSixth.setVisibility(View.VISIBLE);
                 SocialLogin socialLogin = SocialLogin.instance;
                 String i4 = SocialLogin.kakaoCode;
                 this$04.setSnsKey(i4);

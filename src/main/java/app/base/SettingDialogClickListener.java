@@ -1,5 +1,6 @@
 package app.base;
 
+import android.view.View;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -103,7 +104,7 @@ public final class SettingDialogClickListener implements DialogInterface.OnClick
                     throw null;
                 }
                 // The loading view is shown before the request is made.
-                binding.rlProgress.setVisibility(0);
+                binding.rlProgress.setVisibility(View.VISIBLE);
                 ApiManager instance2 = ApiManager.INSTANCE;
                 Context applicationContext = this$04.getApplicationContext();
                 Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");

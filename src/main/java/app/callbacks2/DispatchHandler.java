@@ -1,5 +1,6 @@
 package app.callbacks2;
 
+import android.view.View;
 import android.content.Context;
 import android.database.Cursor;
 import android.util.Log;
@@ -98,7 +99,7 @@ public final class DispatchHandler implements Deferred.DeferredHandler, Consumer
                     }
                     // 8 is View.GONE, so the progress overlay is hidden once the error is
                     // reported.
-                    searchBaseBinding.layoutProgress.setVisibility(8);
+                    searchBaseBinding.layoutProgress.setVisibility(View.GONE);
                     return;
                 } catch (Exception e) {
                     Logger2.instance.e(e);
@@ -117,7 +118,7 @@ public final class DispatchHandler implements Deferred.DeferredHandler, Consumer
                     Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
                     throw null;
                 }
-                settingsBinding4.rlProgress.setVisibility(8);
+                settingsBinding4.rlProgress.setVisibility(View.GONE);
                 return;
             case 5:
                 ActPhotoView2Binding photoViewBinding = (ActPhotoView2Binding) this.target;
@@ -125,7 +126,7 @@ public final class DispatchHandler implements Deferred.DeferredHandler, Consumer
                 Intrinsics.checkNotNullParameter(photoViewBinding, "$this_with");
                 Intrinsics.checkNotNullExpressionValue(deleteError, "it");
                 ErrorHelper.sendApiError(deleteError, "User_Photo/App_M_Photo_Del.asp");
-                photoViewBinding.container.setVisibility(8);
+                photoViewBinding.container.setVisibility(View.GONE);
                 return;
             case 3:
                 LoginAct loginAct = (LoginAct) this.target;
@@ -137,7 +138,7 @@ public final class DispatchHandler implements Deferred.DeferredHandler, Consumer
                     if (screenBaseBinding != null) {
                         // The footer is hidden first, so it stays hidden even if reporting or
                         // postToUi fails. That failure is logged.
-                        screenBaseBinding.footerLayout.setVisibility(8);
+                        screenBaseBinding.footerLayout.setVisibility(View.GONE);
                         Intrinsics.checkNotNullExpressionValue(loginError, "it");
                         ErrorHelper.sendApiError(loginError, "Login_Social.asp");
                         loginAct.postToUi(loginError, false, false);
@@ -186,7 +187,7 @@ public final class DispatchHandler implements Deferred.DeferredHandler, Consumer
                             throw null;
                         }
                         // 0 is View.VISIBLE, so progress shows while refresh() runs.
-                        accountInfoBaseBinding.rowSixth.setVisibility(0);
+                        accountInfoBaseBinding.rowSixth.setVisibility(View.VISIBLE);
                         settingSimpleLoginAct.requestSimpleSocialInfo();
                     } else {
                         SettingsBinding4 accountInfoBaseBinding = settingSimpleLoginAct.binding;
@@ -194,7 +195,7 @@ public final class DispatchHandler implements Deferred.DeferredHandler, Consumer
                             Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
                             throw null;
                         }
-                        accountInfoBaseBinding.rowSixth.setVisibility(8);
+                        accountInfoBaseBinding.rowSixth.setVisibility(View.GONE);
                     }
                 } catch (Exception e) {
                     Logger2.instance.e(e);

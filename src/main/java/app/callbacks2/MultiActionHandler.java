@@ -1,5 +1,6 @@
 package app.callbacks2;
 
+import android.view.View;
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
@@ -72,8 +73,8 @@ public final /* synthetic */ class MultiActionHandler implements OnCanceledListe
             // Text that arrives while the search field lacks focus is ignored.
             if (binding.searchEdit.hasFocus()) {
                 if (editText.hasFocus()) {
-                    binding.resultLayout.setVisibility(0);
-                    binding.webView.setVisibility(8);
+                    binding.resultLayout.setVisibility(View.VISIBLE);
+                    binding.webView.setVisibility(View.GONE);
                 }
                 AppState appState = AppState.INSTANCE;
                 Intrinsics.checkNotNullExpressionValue(str, "s");
@@ -83,16 +84,16 @@ public final /* synthetic */ class MultiActionHandler implements OnCanceledListe
                 return;
             }
         } else {
-            binding.resultLayout.setVisibility(8);
+            binding.resultLayout.setVisibility(View.GONE);
             if (searchResultFragment.getViewModel().getRetryCount() == 0) {
-                binding.webView.setVisibility(8);
-                binding.resultList.setVisibility(8);
-                binding.searchBarLayout.setVisibility(8);
+                binding.webView.setVisibility(View.GONE);
+                binding.resultList.setVisibility(View.GONE);
+                binding.searchBarLayout.setVisibility(View.GONE);
                 return;
             }
-            binding.webView.setVisibility(0);
-            binding.resultList.setVisibility(8);
-            binding.searchBarLayout.setVisibility(0);
+            binding.webView.setVisibility(View.VISIBLE);
+            binding.resultList.setVisibility(View.GONE);
+            binding.searchBarLayout.setVisibility(View.VISIBLE);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.dispatch;
 
+import android.view.View;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
@@ -156,7 +157,7 @@ public final class RequestHandler implements SynchronizationGuard.CriticalSectio
                 throw null;
             }
             // 8 is View.GONE.
-            actLoginNewBinding.footerLayout.setVisibility(8);
+            actLoginNewBinding.footerLayout.setVisibility(View.GONE);
         } else if (i == 8) {
             InterestMenuDialog this$0 = (InterestMenuDialog) this.target;
             RightMenuInterestInfo it = (RightMenuInterestInfo) obj;
@@ -192,7 +193,7 @@ public final class RequestHandler implements SynchronizationGuard.CriticalSectio
                     Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
                     throw null;
                 }
-                binding.layoutRoot.setVisibility(8);
+                binding.layoutRoot.setVisibility(View.GONE);
             } catch (Exception e) {
                 Logger2.INSTANCE.logException(e);
             }
@@ -220,7 +221,7 @@ public final class RequestHandler implements SynchronizationGuard.CriticalSectio
                     Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
                     throw null;
                 }
-                binding.relativeFifth.setVisibility(8);
+                binding.relativeFifth.setVisibility(View.GONE);
             } catch (Exception e) {
                 Logger2.INSTANCE.logException(e);
             }

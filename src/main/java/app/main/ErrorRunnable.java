@@ -1,5 +1,6 @@
 package app.main;
 
+import android.view.View;
 import com.aldarix.app.view.main.MainAct;
 
 import app.applelogin.SocialLogin;
@@ -30,10 +31,10 @@ public final class ErrorRunnable implements Runnable {
                     // hidden for every state.
                     if (state == 5) {
                         MainBaseBinding binding = mainAct.mViewDataBinding;
-                        binding.iconFifth.setVisibility(8);
+                        binding.iconFifth.setVisibility(View.GONE);
                     }
                     MainBaseBinding binding2 = mainAct.mViewDataBinding;
-                    binding2.cardView.setVisibility(8);
+                    binding2.cardView.setVisibility(View.GONE);
                     return;
                 }
             default:

@@ -66,10 +66,10 @@ public final class MainRunnable implements Runnable {
                     // The floating button is hidden (8) while the split bar container is visible
                     // and shown otherwise; nothing happens if there is no container.
                     if (splitBarContainer.getVisibility() == 0) {
-                        binding3.iconFifth.setVisibility(8);
+                        binding3.iconFifth.setVisibility(View.GONE);
                         return;
                     }
-                    binding3.iconFifth.setVisibility(0);
+                    binding3.iconFifth.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;

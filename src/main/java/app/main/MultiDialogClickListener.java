@@ -1,5 +1,6 @@
 package app.main;
 
+import android.view.View;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -83,7 +84,7 @@ public final class MultiDialogClickListener implements DialogInterface.OnClickLi
                     }
                     LoginOptionsBaseBinding binding = settingCompanyAct.mViewDataBinding;
                     // 0 is View.VISIBLE; the loading view is shown until a handler responds.
-                    binding.relativeFifth.setVisibility(0);
+                    binding.relativeFifth.setVisibility(View.VISIBLE);
                     ApiManager apiManager = ApiManager.INSTANCE;
                     Context applicationContext = settingCompanyAct.getApplicationContext();
                     // The request runs on the io scheduler. Results arrive on the main thread and

@@ -1,5 +1,6 @@
 package app.main;
 
+import android.view.View;
 import com.aldarix.app.view.main.MainAct;
 
 import app.databinding.MainBaseBinding;
@@ -20,7 +21,7 @@ public final class ShowViewRunnable implements Runnable {
         switch (this.index) {
             case 0:
                 MainBaseBinding binding = this.activity.mViewDataBinding;
-                binding.cardView.setVisibility(0);
+                binding.cardView.setVisibility(View.VISIBLE);
                 return;
             default:
                 this.activity.runOnUiThread(new MainActRunnable(this.activity, 2));

@@ -26,7 +26,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 MainAct mainAct = this.activity;
                 MainBaseBinding binding = mainAct.mViewDataBinding;
                 // 8 is View.GONE; isBannerDismissed records the dismissal on the activity.
-                binding.relativeSecond.setVisibility(8);
+                binding.relativeSecond.setVisibility(View.GONE);
                 mainAct.isBannerDismissed = true;
                 BaseAct currentAct = BaseAct.mActivity;
                 // hide the floating banner for one week

@@ -1,5 +1,6 @@
 package app.worker;
 
+import android.view.View;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -88,7 +89,7 @@ public final class SearchResultCallback implements Consumer, OnCompleteListener 
                   Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
                   throw null;
                }
-               binding.rvAutoSearch.setVisibility(0);
+               binding.rvAutoSearch.setVisibility(View.VISIBLE);
             } else {
                KeywordData currentKeyword = AppState.INSTANCE.getKeywordData();
                Unit shown;
@@ -101,14 +102,14 @@ public final class SearchResultCallback implements Consumer, OnCompleteListener 
                         Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
                         throw null;
                      }
-                     binding.rvAutoSearch.setVisibility(8);
+                     binding.rvAutoSearch.setVisibility(View.GONE);
                   } else {
                      SearchBaseBinding binding = activity.binding;
                      if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
                         throw null;
                      }
-                     binding.rvAutoSearch.setVisibility(0);
+                     binding.rvAutoSearch.setVisibility(View.VISIBLE);
                   }
                   shown = Unit.INSTANCE;
                }
@@ -119,7 +120,7 @@ public final class SearchResultCallback implements Consumer, OnCompleteListener 
                      Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
                      throw null;
                   }
-                  binding.rvAutoSearch.setVisibility(8);
+                  binding.rvAutoSearch.setVisibility(View.GONE);
                }
             }
          }

@@ -1,5 +1,6 @@
 package app.login.handler;
 
+import android.view.View;
 import com.aldarix.app.view.setting.SettingSimpleLoginAct;
 
 import app.applelogin.SocialLogin;
@@ -51,7 +52,7 @@ public final class FacebookLoginRunnable implements Runnable {
             logger2.info(Intrinsics.stringPlus("onFaceBookLoginSuccess json : ", str9));
             SettingsBinding4 settingsBinding4 = settingSimpleLoginAct.binding;
             if (settingsBinding4 != null) {
-                settingsBinding4.rowSixth.setVisibility(0);
+                settingsBinding4.rowSixth.setVisibility(View.VISIBLE);
                 AppState.StateStore stateStore = AppState.store;
                 // Id, token and enc always overwrite the stored values. Each nullable value
                 // replaces its stored one only when present, so a null keeps the previous value.

@@ -1,5 +1,6 @@
 package app.login.handler;
 
+import android.view.View;
 import android.app.Activity;
 import android.content.DialogInterface;
 
@@ -41,7 +42,7 @@ public final class SettingDialogListener implements DialogInterface.OnClickListe
                     if (settingsBinding2 != null) {
                         // The warning layout is shown (0 is View.VISIBLE) before auto login is
                         // requested.
-                        settingsBinding2.itemLayout6.setVisibility(0);
+                        settingsBinding2.itemLayout6.setVisibility(View.VISIBLE);
                         settingAct.requestAutoLogin();
                         return;
                     }

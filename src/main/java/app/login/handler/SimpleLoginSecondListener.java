@@ -1,5 +1,6 @@
 package app.login.handler;
 
+import android.view.View;
 import android.app.Activity;
 import android.content.DialogInterface;
 
@@ -51,7 +52,7 @@ public final class SimpleLoginSecondListener implements DialogInterface.OnClickL
                 if (settingsBinding4 != null) {
                     // The row is shown first (0 is View.VISIBLE). snsKey is stored and then
                     // passed, so the field matches the link being removed.
-                    settingsBinding4.rowSixth.setVisibility(0);
+                    settingsBinding4.rowSixth.setVisibility(View.VISIBLE);
                     SocialLogin socialLogin = SocialLogin.instance;
                     settingSimpleLoginAct.setSnsKey(SocialLogin.googleCode);
                     settingSimpleLoginAct.requestSnsDisconnect(settingSimpleLoginAct.getSnsKey());

@@ -74,7 +74,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     BuildersKt.launch(CoroutineScopeKt.CoroutineScope(dispatcher), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> UploadPhotoTaskKt.uploadPhotoTask(path, activity, continuation));
                 } else {
                     // 0 is View.VISIBLE. The loading view is shown before the request is built.
-                    binding.container.setVisibility(0);
+                    binding.container.setVisibility(View.VISIBLE);
                     Observable<CommonJson> call;
                     Consumer onSuccess;
                     Consumer onError;

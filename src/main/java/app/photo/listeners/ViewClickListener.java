@@ -25,7 +25,7 @@ public final class ViewClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 int i = PhotoViewAct.defaultCode;
-                binding.photoPickerBinding.getRoot().setVisibility(0);
+                binding.photoPickerBinding.getRoot().setVisibility(View.VISIBLE);
                 break;
             }
             default: {

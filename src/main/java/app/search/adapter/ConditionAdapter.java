@@ -1,5 +1,6 @@
 package app.search.adapter;
 
+import android.view.View;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.Resources;
@@ -98,9 +99,9 @@ public final class ConditionAdapter extends RecyclerView.Adapter<ConditionAdapte
                 textView2.setText(str);
                 // 0 is View.VISIBLE and 8 is View.GONE. The text is cleared on the hidden path
                 // because the width reserved below depends on its length.
-                binding.countText.setVisibility(0);
+                binding.countText.setVisibility(View.VISIBLE);
             } else {
-                binding.countText.setVisibility(8);
+                binding.countText.setVisibility(View.GONE);
                 binding.countText.setText("");
             }
             TextView textView3 = binding.tertiaryText;

@@ -1,5 +1,6 @@
 package app.search.listeners;
 
+import android.view.View;
 import app.databinding.SearchBaseBinding;
 import app.link.AppState;
 import app.log.Logger2;
@@ -72,7 +73,7 @@ public final class SearchEventConsumer implements Consumer<Object> {
                     }
                     SearchBaseBinding binding = activity.binding;
                     if (binding != null) {
-                        binding.layoutProgress.setVisibility(8);
+                        binding.layoutProgress.setVisibility(View.GONE);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
                         throw null;
@@ -102,7 +103,7 @@ public final class SearchEventConsumer implements Consumer<Object> {
                         if (binding != null) {
                             // ivBack is shown only while the field has focus.
                             if (binding.etSearch.hasFocus()) {
-                                binding.ivBack.setVisibility(0);
+                                binding.ivBack.setVisibility(View.VISIBLE);
                             }
                             // The cache is used only when it holds more than one entry and has
                             // this exact text. With a single cached entry, even a hit makes a
@@ -137,7 +138,7 @@ public final class SearchEventConsumer implements Consumer<Object> {
                                     // keywords. Otherwise it is hidden when keywordData is null or
                                     // its name is blank.
                                     if (!activity.isSearching() && !AppState.INSTANCE.getAutoKeywords().isEmpty()) {
-                                        binding.rvAutoSearch.setVisibility(0);
+                                        binding.rvAutoSearch.setVisibility(View.VISIBLE);
                                     } else {
                                         KeywordData keywordData2 = AppState.INSTANCE.getKeywordData();
                                         Unit unit2;
@@ -145,14 +146,14 @@ public final class SearchEventConsumer implements Consumer<Object> {
                                             unit2 = null;
                                         } else {
                                             if (StringsKt.isBlank(keywordData2.getName())) {
-                                                binding.rvAutoSearch.setVisibility(8);
+                                                binding.rvAutoSearch.setVisibility(View.GONE);
                                             } else {
-                                                binding.rvAutoSearch.setVisibility(0);
+                                                binding.rvAutoSearch.setVisibility(View.VISIBLE);
                                             }
                                             unit2 = Unit.INSTANCE;
                                         }
                                         if (unit2 == null) {
-                                            binding.rvAutoSearch.setVisibility(8);
+                                            binding.rvAutoSearch.setVisibility(View.GONE);
                                         }
                                     }
                                 }
@@ -181,8 +182,8 @@ public final class SearchEventConsumer implements Consumer<Object> {
                         }
                         SearchBaseBinding binding = activity.binding;
                         if (binding != null) {
-                            binding.rvAutoSearch.setVisibility(8);
-                            binding.ivBack.setVisibility(8);
+                            binding.rvAutoSearch.setVisibility(View.GONE);
+                            binding.ivBack.setVisibility(View.GONE);
                             // Recent and popular lists are refreshed only when the webview is
                             // GONE. INVISIBLE or VISIBLE skips the refresh.
                             boolean isWebViewGone = binding.webview.getVisibility() == 8;

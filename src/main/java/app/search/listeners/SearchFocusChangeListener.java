@@ -34,7 +34,7 @@ public final class SearchFocusChangeListener implements View.OnFocusChangeListen
                 if (binding.etSearch.length() <= 0) {
                     return;
                 }
-                binding.ivBack.setVisibility(0);
+                binding.ivBack.setVisibility(View.VISIBLE);
                 return;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
@@ -43,7 +43,7 @@ public final class SearchFocusChangeListener implements View.OnFocusChangeListen
         }
         SearchBaseBinding binding = activity.binding;
         if (binding != null) {
-            binding.ivBack.setVisibility(8);
+            binding.ivBack.setVisibility(View.GONE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
             throw null;

@@ -52,13 +52,13 @@ public final class LayoutVisibilityListener implements ViewTreeObserver.OnGlobal
                         Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
                         throw null;
                     }
-                    mainDrawerBinding.splitBar.tvFirst.setVisibility(8);
+                    mainDrawerBinding.splitBar.tvFirst.setVisibility(View.GONE);
                     MainDrawerBinding mainDrawerBinding2 = subAct.mViewDataBinding;
                     if (mainDrawerBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
                         throw null;
                     }
-                    mainDrawerBinding2.splitBar.tvSecond.setVisibility(8);
+                    mainDrawerBinding2.splitBar.tvSecond.setVisibility(View.GONE);
                 }
                 subAct.isKeyboardVisible = true;
                 return;
@@ -76,10 +76,10 @@ public final class LayoutVisibilityListener implements ViewTreeObserver.OnGlobal
                             Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
                             throw null;
                         }
-                        mainDrawerBinding3.splitBar.tvFirst.setVisibility(8);
+                        mainDrawerBinding3.splitBar.tvFirst.setVisibility(View.GONE);
                         MainDrawerBinding mainDrawerBinding4 = subAct.mViewDataBinding;
                         if (mainDrawerBinding4 != null) {
-                            mainDrawerBinding4.splitBar.tvSecond.setVisibility(0);
+                            mainDrawerBinding4.splitBar.tvSecond.setVisibility(View.VISIBLE);
                             return;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
@@ -91,10 +91,10 @@ public final class LayoutVisibilityListener implements ViewTreeObserver.OnGlobal
                         Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
                         throw null;
                     }
-                    mainDrawerBinding5.splitBar.tvFirst.setVisibility(0);
+                    mainDrawerBinding5.splitBar.tvFirst.setVisibility(View.VISIBLE);
                     MainDrawerBinding mainDrawerBinding6 = subAct.mViewDataBinding;
                     if (mainDrawerBinding6 != null) {
-                        mainDrawerBinding6.splitBar.tvSecond.setVisibility(8);
+                        mainDrawerBinding6.splitBar.tvSecond.setVisibility(View.GONE);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
@@ -106,10 +106,10 @@ public final class LayoutVisibilityListener implements ViewTreeObserver.OnGlobal
                     Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
                     throw null;
                 }
-                mainDrawerBinding7.splitBar.tvFirst.setVisibility(8);
+                mainDrawerBinding7.splitBar.tvFirst.setVisibility(View.GONE);
                 MainDrawerBinding mainDrawerBinding8 = subAct.mViewDataBinding;
                 if (mainDrawerBinding8 != null) {
-                    mainDrawerBinding8.splitBar.tvSecond.setVisibility(0);
+                    mainDrawerBinding8.splitBar.tvSecond.setVisibility(View.VISIBLE);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
                     throw null;

@@ -80,20 +80,20 @@ public final class MenuClickHandler extends FunctionReferenceImpl implements Fun
                     // Toggles the drop menu: when the list is visible (0), it and its container
                     // are hidden and the icon deselected.
                     if (mainDrawerBinding.listView.getVisibility() == 0) {
-                        mainDrawerBinding.frameLayout.setVisibility(8);
-                        mainDrawerBinding.listView.setVisibility(8);
+                        mainDrawerBinding.frameLayout.setVisibility(View.GONE);
+                        mainDrawerBinding.listView.setVisibility(View.GONE);
                         mainDrawerBinding.imageView2.setSelected(false);
                     } else {
                         // The page's dropMenuClose() is called before the native list opens.
                         subAct.runJavascript("dropMenuClose()");
                         View view = mainDrawerBinding.listView;
-                        view.setVisibility(0);
+                        view.setVisibility(View.VISIBLE);
                         view.setX(mainDrawerBinding.ivTopLogo.getLeft());
                         // Placed under the logo: x is its left edge, y is 1.3 × its bottom, e.g.
                         // bottom 100 px gives y 130 px.
                         view.setY(mainDrawerBinding.ivTopLogo.getBottom() * 1.3f);
-                        mainDrawerBinding.frameLayout.setVisibility(0);
-                        mainDrawerBinding.listView.setVisibility(0);
+                        mainDrawerBinding.frameLayout.setVisibility(View.VISIBLE);
+                        mainDrawerBinding.listView.setVisibility(View.VISIBLE);
                         mainDrawerBinding.imageView2.setSelected(true);
                         DropMenuAdapter dropMenuAdapter = subAct.getDropMenuAdapter();
                         if (dropMenuAdapter != null) {
