@@ -28,7 +28,6 @@ public final class DeepLinkPrefListener implements SharedPreferences.OnSharedPre
         try {
             BaseAct activity = this.activity;
 
-            final int i = SplashAct.initialStage;
             Intrinsics.checkNotNullParameter(activity, "this$0");
 
             if (Intrinsics.areEqual("deeplink", key)) {

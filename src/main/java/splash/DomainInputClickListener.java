@@ -44,7 +44,6 @@ public final class DomainInputClickListener implements DialogInterface.OnClickLi
         final Context activity = this.activity;
         Function0 onSaved = this.onSaved;
 
-        int i = SplashAct.initialStage;
         Intrinsics.checkNotNullParameter(input, "$input");
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(onSaved, "$dojob");

@@ -26,7 +26,6 @@ public final class SplashCancelListener implements DialogInterface.OnCancelListe
     public void onCancel(DialogInterface dialog) {
         SplashAct activity = this.activity;
 
-        final int i = SplashAct.initialStage;
         Intrinsics.checkNotNullParameter(activity, "this$0");
 
         int error;

@@ -24,7 +24,6 @@ public final class SplashRetryAction extends Lambda implements Function0 {
     public final Object invoke() {
         SplashAct activity = this.activity;
 
-        final int i = SplashAct.initialStage;
         activity.checkPlayServicesAndProceed(false);
         return Unit.INSTANCE;
     }

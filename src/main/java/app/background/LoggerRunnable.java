@@ -25,7 +25,6 @@ public final class LoggerRunnable implements Runnable {
                 return;
             default:
                 // This branch only reads a static field and does no other work.
-                int MSG_WHAT_ALARM = AlarmManagerSchedulerBroadcastReceiver.a;
                 return;
         }
     }

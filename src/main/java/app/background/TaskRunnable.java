@@ -42,7 +42,6 @@ public final class TaskRunnable implements Runnable {
                 ArrayList loginHistoryList = (ArrayList) this.first;
                 LoginHistoryView historyView = (LoginHistoryView) this.second;
                 ViewGroup.MarginLayoutParams params = (ConstraintLayout.LayoutParams) this.third;
-                int defaultValue = LoginHistoryView.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(loginHistoryList, "$loginHistoryList");
                 Intrinsics.checkNotNullParameter(historyView, "this$0");
                 Intrinsics.checkNotNullParameter(params, "$params");

@@ -75,7 +75,6 @@ public final class ActivityDialogClickListener implements DialogInterface.OnClic
                 return;
             case 3:
                 Activity act2 = (PhotoViewAct) this.activity;
-                int i2 = PhotoViewAct.defaultCode;
                 // Types 3, 4 and 5 only dismiss the dialog.
                 Intrinsics.checkNotNullParameter(act2, "this$0");
                 if (dialogInterface != null && !act2.isFinishing()) {
@@ -103,7 +102,6 @@ public final class ActivityDialogClickListener implements DialogInterface.OnClic
                 return;
             default:
                 SettingSimpleLoginAct this$04 = (SettingSimpleLoginAct) this.activity;
-                int i3 = SettingSimpleLoginAct.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(this$04, "this$0");
                 if (dialogInterface != null) {
                     // Here the finishing check uses the shared current activity, not the settings

@@ -64,7 +64,6 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
             default:
                 Function0 dojob = (Function0) this.data;
                 SplashAct this$0 = (SplashAct) this.extra;
-                int i2 = SplashAct.initialStage;
                 Intrinsics.checkNotNullParameter(dojob, "$dojob");
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 try {

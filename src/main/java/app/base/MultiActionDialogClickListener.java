@@ -88,7 +88,6 @@ public final class MultiActionDialogClickListener implements DialogInterface.OnC
             default:
                 CustomWebChromeClient this$02 = (CustomWebChromeClient) this.target;
                 JsResult result = (JsResult) this.extra;
-                int i3 = CustomWebChromeClient.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 Intrinsics.checkNotNullParameter(result, "$result");
                 if (dialogInterface != null && !this$02.activity.isFinishing()) {

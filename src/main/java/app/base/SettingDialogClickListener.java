@@ -73,7 +73,6 @@ public final class SettingDialogClickListener implements DialogInterface.OnClick
                 return;
             case 2:
                 Activity act2 = (PhotoViewAct) this.activity;
-                int i2 = PhotoViewAct.defaultCode;
                 Intrinsics.checkNotNullParameter(act2, "this$0");
                 if (dialogInterface != null && !act2.isFinishing()) {
                     dialogInterface.dismiss();
@@ -114,7 +113,6 @@ public final class SettingDialogClickListener implements DialogInterface.OnClick
                 return;
             default:
                 SplashAct this$05 = (SplashAct) this.activity;
-                int i4 = SplashAct.initialStage;
                 Intrinsics.checkNotNullParameter(this$05, "this$0");
                 if (dialogInterface != null && !this$05.isFinishing()) {
                     // Play services are checked only when a dialog is present and the splash is

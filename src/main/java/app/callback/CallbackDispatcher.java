@@ -95,7 +95,6 @@ public final class CallbackDispatcher implements Consumer, OnCompleteListener, O
             default: {
                 WeakPopupAct act = (WeakPopupAct)target;
                 ActivityResult res = (ActivityResult)obj;
-                int val = WeakPopupAct.DEFAULT_CODE;
 
                 Intrinsics.checkNotNullParameter(act, "this$0");
                 // Only RESULT_OK results reach handleLoginResult. Other codes are dropped without
@@ -163,7 +162,6 @@ public final class CallbackDispatcher implements Consumer, OnCompleteListener, O
 
                 Throwable e = (Throwable) obj;
 
-                int val = RightMenuView.ZERO_VALUE;
                 Intrinsics.checkNotNullParameter(act, "this$0");
                 Intrinsics.checkNotNullExpressionValue(e, "it");
                 // Order matters: report the error, rebuild the interest menu layout, then reset

@@ -45,7 +45,6 @@ public final class ListenerAdapter implements Consumer, Observer, AppLinkData.Co
     public final void onDeferredAppLinkDataFetched(AppLinkData linkData) {
         // target must be a SplashAct. Null link data or a null URI is ignored.
         BaseAct act = (SplashAct) target;
-        int i = SplashAct.initialStage;
         Intrinsics.checkNotNullParameter(act, "this$0");
         if (linkData != null) {
             Uri uri = linkData.getTargetUri();
@@ -168,7 +167,6 @@ public final class ListenerAdapter implements Consumer, Observer, AppLinkData.Co
     public final void onChanged(Object mModel) {
         SearchNewAct act = (SearchNewAct) target;
         SearchViewModel.SearchAction action = (SearchViewModel.SearchAction) mModel;
-        int defaultValue = SearchNewAct.DEFAULT_INT;
         Intrinsics.checkNotNullParameter(act, "this$0");
         try {
             Logger2.instance.debug(Intrinsics.stringPlus("observeData SearchResult Fragment : ", action));

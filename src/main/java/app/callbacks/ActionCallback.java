@@ -79,7 +79,6 @@ public final class ActionCallback implements Consumer, OnCompleteListener {
                 SettingSimpleLoginAct this$0 = (SettingSimpleLoginAct) this.owner;
                 String gubun = (String) this.extra;
                 CommonJson result = (CommonJson) value;
-                int mAlertViewWidth2 = SettingSimpleLoginAct.DEFAULT_VALUE;
                 // Case 3 requires owner to be a SettingSimpleLoginAct and extra the gubun string.
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter(gubun, "$gubun");

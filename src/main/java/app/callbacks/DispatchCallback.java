@@ -159,12 +159,10 @@ public final class DispatchCallback implements Function, OnFailureListener, Cons
         switch (this.selector) {
             case 5: {
                 PushCommonJson json = (PushCommonJson) value;
-                int drawable = FcmMessagingService.INITIAL_VALUE;
                 return;
             }
             case 6: {
                 Throwable error = (Throwable) value;
-                int drawable = FcmMessagingService.INITIAL_VALUE;
                 Intrinsics.checkNotNullExpressionValue(error, "it");
                 // The label is the configured base URL plus "receive/", so it follows whichever
                 // server is configured.
@@ -233,7 +231,6 @@ public final class DispatchCallback implements Function, OnFailureListener, Cons
             }
             case 26: {
                 Throwable exception = (Throwable) value;
-                int i = ShareKakaoAct.flags;
                 Intrinsics.checkNotNullExpressionValue(exception, "it");
                 // Selectors 26 and 27 report under the same label, so their reports cannot be told
                 // apart by label alone.
@@ -242,7 +239,6 @@ public final class DispatchCallback implements Function, OnFailureListener, Cons
             }
             case 27: {
                 Throwable e = (Throwable) value;
-                int snsUrlOk = ShareUrlAct.flags;
                 Intrinsics.checkNotNullExpressionValue(e, "it");
                 ErrorHelper.sendApiError(e, "SNS_ok.asp");
                 return;

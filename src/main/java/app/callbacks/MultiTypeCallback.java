@@ -181,7 +181,6 @@ public final class MultiTypeCallback implements OnCompleteListener, OnFailureLis
                 // inspected.
                 ShareCalendarAct shareCalendarAct = (ShareCalendarAct) obj2;
                 Throwable th = (Throwable) obj;
-                int i2 = ShareCalendarAct.flags;
                 Intrinsics.checkNotNullParameter(shareCalendarAct, "this$0");
                 shareCalendarAct.finish();
                 return;

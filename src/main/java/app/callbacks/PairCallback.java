@@ -54,7 +54,6 @@ public final class PairCallback implements Consumer, SynchronizationGuard.Critic
         String userAgree = (String) this.owner;
         PushAgreeAct this$0 = (PushAgreeAct) this.extra;
         AgreeResponse result = (AgreeResponse) value;
-        int drawable = PushAgreeAct.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(userAgree, "$userAgree");
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Boolean receive = null;

@@ -93,11 +93,9 @@ public final class ResultCallback implements OnFailureListener, LibraryVersionCo
             // are swallowed without reporting.
             case 7:
                 CommonJson commonJson = (CommonJson) obj;
-                int i2 = FcmMessagingService.INITIAL_VALUE;
                 return;
             case 8:
                 Throwable th = (Throwable) obj;
-                int i3 = FcmMessagingService.INITIAL_VALUE;
                 Intrinsics.checkNotNullExpressionValue(th, "it");
                 // The report is labelled with the configured base URL followed by "receive/".
                 ErrorHelper.sendApiError(th, Intrinsics.stringPlus(ServerConfig.INSTANCE.getBaseUrl(), "receive/"));
@@ -142,7 +140,6 @@ public final class ResultCallback implements OnFailureListener, LibraryVersionCo
                 return;
             case 22:
                 Throwable th7 = (Throwable) obj;
-                int i4 = ShareMailAct.flags;
                 Intrinsics.checkNotNullExpressionValue(th7, "it");
                 ErrorHelper.sendApiError(th7, "SNS_ok.asp");
                 return;

@@ -141,14 +141,12 @@ public final class AppDataCallbacks implements
         switch (index) {
             case 7: {
                 Throwable e = (Throwable) value;
-                int initialValue = FcmMessagingService.INITIAL_VALUE;
                 Intrinsics.checkNotNullExpressionValue(e, "it");
                 ErrorHelper.sendApiError(e, "App/Device_Token_ok");
                 break;
             }
             case 8: {
                 PushCommonJson json = (PushCommonJson) value;
-                int initialValue = FcmMessagingService.INITIAL_VALUE;
                 break;
             }
             case 9: {
@@ -204,12 +202,10 @@ public final class AppDataCallbacks implements
             }
             case 23: {
                 CommonJson json = (CommonJson) value;
-                int initialValue = ShareKakaoAct.INITIAL_VALUE;
                 break;
             }
             case 24: {
                 CommonJson json = (CommonJson) value;
-                int initialValue = ShareUrlAct.INITIAL_VALUE;
                 break;
             }
             default: {

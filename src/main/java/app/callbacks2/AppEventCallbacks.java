@@ -158,7 +158,6 @@ public final class AppEventCallbacks implements
         switch (index) {
             case 4: {
                 Throwable e = (Throwable) value;
-                int initialValue = FcmMessagingService.INITIAL_VALUE;
                 Intrinsics.checkNotNullExpressionValue(e, "it");
                 // The log tag follows whatever push URL ServerConfig returns, with "receive/"
                 // appended. Changing the configured server also changes the tag.
@@ -167,7 +166,6 @@ public final class AppEventCallbacks implements
             }
             case 5: {
                 PushCommonJson json = (PushCommonJson) value;
-                int initialValue = FcmMessagingService.INITIAL_VALUE;
                 break;
             }
             // The error is consumed here and nothing is logged, unlike index 7, which reports it.
@@ -219,7 +217,6 @@ public final class AppEventCallbacks implements
             }
             case 19: {
                 Throwable e = (Throwable) value;
-                int initialValue = RightMenuView.INITIAL_VALUE;
                 // The try keeps a failure inside sendErrorLog from escaping the callback; that
                 // exception goes to Logger2.INSTANCE.e instead.
                 try {
@@ -236,12 +233,10 @@ public final class AppEventCallbacks implements
             }
             case 22: {
                 CommonJson json = (CommonJson) value;
-                int initialValue = ShareFacebookAct.INITIAL_VALUE;
                 break;
             }
             case 23: {
                 Throwable e = (Throwable) value;
-                int initialValue = ShareLineAct.INITIAL_VALUE;
                 Intrinsics.checkNotNullExpressionValue(e, "it");
                 ErrorHelper.sendApiError(e, "SNS_ok.asp");
                 break;

@@ -120,7 +120,6 @@ public final class PushSettingCallbacks implements
         switch (index) {
             case 3: {
                 Throwable e = (Throwable) value;
-                int initialValue = FcmMessagingService.INITIAL_VALUE;
                 Intrinsics.checkNotNullExpressionValue(e, "it");
                 // The tag is the configured push URL with "receive/" appended, so it changes with
                 // the server configuration.
@@ -129,7 +128,6 @@ public final class PushSettingCallbacks implements
             }
             case 4: {
                 PushCommonJson json = (PushCommonJson) value;
-                int initialValue = FcmMessagingService.INITIAL_VALUE;
                 break;
             }
             case 5: {
@@ -189,7 +187,6 @@ public final class PushSettingCallbacks implements
             }
             case 21: {
                 PushResult item = (PushResult) value;
-                int initialValue = PushAdvDialog.INITIAL_FLAG;
                 break;
             }
             case 22: {

@@ -47,7 +47,6 @@ public final /* synthetic */ class PushTokenHandler implements OnCompleteListene
         String pushType = this.pushType;
         Ref.ObjectRef eventNumber = (Ref.ObjectRef) this.params;
         String token = (String) this.token;
-        int initialValue = FcmMessagingService.INITIAL_VALUE;
         Intrinsics.checkNotNullParameter(context, "$context");
         Intrinsics.checkNotNullParameter(eventNumber, "$eventNo");
         Intrinsics.checkNotNullParameter(token, "$token");

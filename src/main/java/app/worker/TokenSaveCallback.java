@@ -42,7 +42,6 @@ public final class TokenSaveCallback implements SynchronizationGuard.CriticalSec
       Context service = (FcmMessagingService) this.service;
       String token = (String) this.token;
       AppId appId = (AppId) o;
-      int initialValue = FcmMessagingService.INITIAL_VALUE;
       Intrinsics.checkNotNullParameter(service, "this$0");
       Intrinsics.checkNotNullParameter(token, "$token");
       // Only rc "1" stores the number and registers the token. Any other code does nothing.

@@ -40,7 +40,6 @@ public final class PushSendFallbackRunnable implements Runnable {
         String $token = token;
         String $message = message;
         Ref.ObjectRef $eventNo = eventNo;
-        int initialValue = FcmMessagingService.INITIAL_VALUE;
         // context, token and eventNo must be non-null. message is not checked.
         Intrinsics.checkNotNullParameter($context, "$context");
         Intrinsics.checkNotNullParameter($token, "$token");

@@ -43,7 +43,6 @@ public final class PushSendRunnable implements Runnable {
         String $token = token;
         String $message = message;
         Ref.ObjectRef $eventNo = eventNo;
-        int initialValue = FcmMessagingService.INITIAL_VALUE;
         // context, token and eventNo must be non-null. message is not checked and may be passed on
         // as null.
         Intrinsics.checkNotNullParameter($context, "$context");

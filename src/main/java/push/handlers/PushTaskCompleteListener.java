@@ -50,7 +50,6 @@ public final class PushTaskCompleteListener implements OnCompleteListener<String
         String $message = message;
         Ref.ObjectRef $eventNo = eventNo;
         String $token = token;
-        int initialValue = FcmMessagingService.INITIAL_VALUE;
         Intrinsics.checkNotNullParameter($context, "$context");
         Intrinsics.checkNotNullParameter($eventNo, "$eventNo");
         Intrinsics.checkNotNullParameter($token, "$token");

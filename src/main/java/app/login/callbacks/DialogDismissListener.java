@@ -95,7 +95,6 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
             }
             default: {
                 SettingSimpleLoginAct act = (SettingSimpleLoginAct) target;
-                int defaultValue = SettingSimpleLoginAct.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(act, "this$0");
                 if (dialog != null && !act.isFinishing()) {
                     dialog.dismiss();

@@ -46,7 +46,6 @@ public final class SettingDialogClickListener implements DialogInterface.OnClick
             }
             case 1: {
                 Activity act = (SettingAct) target;
-                int DEFAULT_INT = SettingAct.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(act, "this$0");
                 if (dialog != null && !act.isFinishing()) {
                     dialog.dismiss();

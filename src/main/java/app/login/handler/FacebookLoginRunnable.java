@@ -38,7 +38,6 @@ public final class FacebookLoginRunnable implements Runnable {
         String str8 = fbIds;
         String str9 = json;
         SettingSimpleLoginAct settingSimpleLoginAct = activity;
-        int i = SettingSimpleLoginAct.DEFAULT_VALUE;
         // Only id, token and enc must be non-null. Name, email, gender, bizToken, fbIds and json
         // may each be null.
         Intrinsics.checkNotNullParameter(str, "$id");

@@ -39,7 +39,6 @@ public final class NotificationResultConsumer implements Consumer {
         boolean z3 = advRequested;
         // The cast throws for any value that is not a PushResult.
         PushResult pushResult = (PushResult) obj;
-        int i = SettingNotificationAct.defaultFlag;
         Intrinsics.checkNotNullParameter(settingNotificationAct, "this$0");
         Intrinsics.checkNotNullParameter(str, "$name");
         Intrinsics.checkNotNullParameter(str2, "$code");

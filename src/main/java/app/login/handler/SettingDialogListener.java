@@ -25,7 +25,6 @@ public final class SettingDialogListener implements DialogInterface.OnClickListe
         switch (this.type) {
             case 0:
                 SettingAct settingAct = activity;
-                int i2 = SettingAct.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(settingAct, "this$0");
                 // Dismiss is skipped once the activity is finishing, but the rest of this case
                 // still runs.
@@ -56,7 +55,6 @@ public final class SettingDialogListener implements DialogInterface.OnClickListe
                 throw null;
             default:
                 Activity activity = this.activity;
-                int i3 = SettingAct.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (dialogInterface != null && !activity.isFinishing()) {
                     dialogInterface.dismiss();

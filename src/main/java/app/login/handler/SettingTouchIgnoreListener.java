@@ -11,7 +11,6 @@ public final class SettingTouchIgnoreListener implements View.OnTouchListener {
     // Consumes every touch event except down and up.
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        int i = SettingSimpleLoginAct.DEFAULT_VALUE;
         int action = motionEvent.getAction();
         // Actions 0 and 1 are ACTION_DOWN and ACTION_UP. Returning false for them lets taps
         // through, while moves are swallowed.

@@ -26,7 +26,6 @@ public final class SimpleLoginDialogListener implements DialogInterface.OnClickL
         switch (this.type) {
             case 0:
                 Activity activity = this.activity;
-                int i2 = SettingSimpleLoginAct.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (dialogInterface != null && !activity.isFinishing()) {
                     dialogInterface.dismiss();
@@ -35,7 +34,6 @@ public final class SimpleLoginDialogListener implements DialogInterface.OnClickL
                 return;
             case 1:
                 SettingSimpleLoginAct settingSimpleLoginAct = this.activity;
-                int i3 = SettingSimpleLoginAct.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(settingSimpleLoginAct, "this$0");
                 // Dismissal checks BaseAct.currentAct rather than this activity. A null currentAct
                 // throws before any request starts.
@@ -64,7 +62,6 @@ public final class SimpleLoginDialogListener implements DialogInterface.OnClickL
                 throw null;
             default:
                 Activity activity3 = this.activity;
-                int i4 = SettingSimpleLoginAct.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activity3, "this$0");
                 if (dialogInterface != null && !activity3.isFinishing()) {
                     dialogInterface.dismiss();

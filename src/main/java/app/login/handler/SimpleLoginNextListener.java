@@ -26,7 +26,6 @@ public final class SimpleLoginNextListener implements DialogInterface.OnClickLis
         switch (this.type) {
             case 0:
                 SettingSimpleLoginAct settingSimpleLoginAct = activity;
-                int i2 = SettingSimpleLoginAct.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(settingSimpleLoginAct, "this$0");
                 // Dismissal checks BaseAct.currentAct rather than this activity. A null currentAct
                 // throws before any request starts.
@@ -55,7 +54,6 @@ public final class SimpleLoginNextListener implements DialogInterface.OnClickLis
                 throw null;
             default:
                 Activity activity2 = activity;
-                int i3 = SettingSimpleLoginAct.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activity2, "this$0");
                 if (dialogInterface != null && !activity2.isFinishing()) {
                     dialogInterface.dismiss();

@@ -62,7 +62,6 @@ public final class DialogClickListener implements View.OnClickListener {
             case 0: {
                 PhotoViewAct activity = (PhotoViewAct) target;
                 ActPhotoView2Binding binding = (ActPhotoView2Binding) payload;
-                int i = PhotoViewAct.defaultCode;
                 boolean hasPhoto = activity.hasPhoto;
                 String empty = "";
                 // Without a photo, uploadPhotoTask is launched on a main-dispatcher scope. A null

@@ -25,7 +25,6 @@ public final class PhotoClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0: {
-                int i = PhotoViewAct.defaultCode;
                 Intent intent = new Intent("android.intent.action.PICK");
                 intent.setType("vnd.android.cursor.dir/image");
                 List list = activity.getPackageManager().queryIntentActivities(intent, 65536);
@@ -38,7 +37,6 @@ public final class PhotoClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                int i = PhotoViewAct.defaultCode;
                 activity.onBackPressed();
                 break;
             }

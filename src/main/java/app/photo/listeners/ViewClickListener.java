@@ -24,12 +24,10 @@ public final class ViewClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0: {
-                int i = PhotoViewAct.defaultCode;
                 binding.photoPickerBinding.getRoot().setVisibility(View.VISIBLE);
                 break;
             }
             default: {
-                int i = PhotoViewAct.defaultCode;
                 binding.messageText.performClick();
                 break;
             }
