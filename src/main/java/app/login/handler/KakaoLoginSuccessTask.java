@@ -84,6 +84,7 @@ public final class KakaoLoginSuccessTask implements Runnable {
             SocialLogin.logoutKakao();
         } catch (Exception e5) {
             Logger2.instance.info(Intrinsics.stringPlus("onKakaoLoginSuccess exception  : ", e5));
+            SocialLogin.logoutKakao();
         }
     }
 
