@@ -119,6 +119,7 @@ public final class LoginCallbackRunnable implements Runnable {
                 } catch (Exception e5) {
                     // Any exception in this branch is logged and not rethrown.
                     Logger2.instance.info(Intrinsics.stringPlus("onNaverLoginSuccess exception  : ", e5));
+                    SocialLogin.runInBackground();
                 }
                 break;
             }
