@@ -91,6 +91,7 @@ public final class FacebookLoginRunnable implements Runnable {
             throw null;
         } catch (Exception e) {
             Logger2.instance.info(Intrinsics.stringPlus("onFaceBookLoginSuccess exception : ", e));
+            SocialLogin.logOutFacebook();
         }
     }
 
