@@ -422,10 +422,7 @@ object AppUtils {
                         val bufferSize = 1024 * 1024
                         inputStream?.let {
                             var read: Int
-                            val maxBufferSize = 1 * 1024 * 1024
-                            val bytesAvailable: Int = it.available()
-                            val buffers =
-                                ByteArray(if (bytesAvailable <= maxBufferSize) bytesAvailable else bufferSize)
+                            val buffers = ByteArray(bufferSize)
                             while (it.read(buffers).also { read = it } != -1) {
                                 outputStream.write(buffers, 0, read)
                             }
@@ -849,15 +846,14 @@ object AppUtils {
             try {
 
                 val inputStream = context.contentResolver.openInputStream(uri)
-                inputStream?.let {
-                    val outputStream = FileOutputStream(file)
-                    val buf = ByteArray(1024)
-                    var len: Int
-                    while (it.read(buf).also { len = it } != -1) {
-                        outputStream.write(buf, 0, len)
+                inputStream?.use {
+                    FileOutputStream(file).use { outputStream ->
+                        val buf = ByteArray(1024)
+                        var len: Int
+                        while (it.read(buf).also { len = it } != -1) {
+                            outputStream.write(buf, 0, len)
+                        }
                     }
-                    it.close()
-                    outputStream.close()
                 }
 
                 // Null is returned when the query yields no cursor or when the copy throws.
