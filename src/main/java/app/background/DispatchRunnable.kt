@@ -8,7 +8,6 @@ import app.applelogin.AppleLoginDialog
 import app.applelogin.SocialLogin
 import app.applelogin.SocialLoginData
 import app.base.BaseAct
-import app.log.AppUtils
 import app.log.Logger2
 import app.menu.MyMenuView
 import app.search.SearchViewModel
@@ -137,17 +136,17 @@ class DispatchRunnable(
             else -> {
                 (any as AppleLoginDialog).run {
                     val data1 = SocialLoginData()
-                    // The query carries id, token, name, email and gender. A missing parameter
-                    // becomes an empty string before decoding.
+                    // The query carries id, token, name, email and gender, each decoded once by
+                    // getQueryParameter. A missing parameter becomes an empty string.
                     val url = Uri.parse(arg1 as String)
 
                     data1.setType(SocialLogin.appleCode)
-                    data1.id = AppUtils.decodeUrl(url.getQueryParameter("id") ?: "")
-                    data1.token = AppUtils.decodeUrl(url.getQueryParameter("token") ?: "")
-                    data1.name = AppUtils.decodeUrl(url.getQueryParameter("name") ?: "")
+                    data1.id = url.getQueryParameter("id") ?: ""
+                    data1.token = url.getQueryParameter("token") ?: ""
+                    data1.name = url.getQueryParameter("name") ?: ""
                     data1.email =
-                        AppUtils.decodeUrl(url.getQueryParameter("email") ?: "")
-                    data1.gender = AppUtils.decodeUrl(url.getQueryParameter("gender") ?: "")
+                        url.getQueryParameter("email") ?: ""
+                    data1.gender = url.getQueryParameter("gender") ?: ""
 
                     // onResult fires only when id is non-empty. The dialog is dismissed either
                     // way.
