@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.webkit.WebView;
+
 import com.aldarix.app.AppStartRun;
 import com.aldarix.app.PlayServicesDevice;
 import com.aldarix.app.R;
@@ -18,7 +20,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLooper;
 
+import app.applelogin.AppleLoginDialog;
+import app.applelogin.SocialLogin;
 import app.link.LoginStore;
 import stubs.server.StandInServer;
 
@@ -65,5 +70,20 @@ public class LoginActTest {
         LoginAct act = Robolectric.buildActivity(LoginAct.class).setup().get();
         act.findViewById(R.id.flFacebookLogin).performClick();
         assertEquals(FacebookActivity.class.getName(), Shadows.shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void appleSignInPageMessageChecksTheAppleAccount() throws Exception {
+        LoginAct act = Robolectric.buildActivity(LoginAct.class).setup().get();
+        act.findViewById(R.id.flAppleLogin).performClick();
+        ShadowLooper.idleMainLooper();
+        AppleLoginDialog dialog = (AppleLoginDialog) act.getSupportFragmentManager().findFragmentByTag("AppleLoginDialog");
+        WebView page = AppStartRun.firstWebView(dialog.requireView());
+        ((AppleLoginDialog.JavascriptBridge) Shadows.shadowOf(page).getJavascriptInterface("android"))
+                .jktoappHandler("toapp://applelogin?id=apple001&token=tkn1&name=Kim&email=kim@example.com&gender=M");
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, AppStartRun.awaitCalls(server, "/Regist_Check_Social.asp", 1));
+        assertEquals("apple001", AppStartRun.param(server, "/Regist_Check_Social.asp", "Social_ID"));
+        assertEquals(SocialLogin.appleCode, AppStartRun.param(server, "/Regist_Check_Social.asp", "Gubun"));
     }
 }
