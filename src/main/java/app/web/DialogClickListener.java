@@ -19,8 +19,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 Intrinsics.checkNotNullParameter(this_, "this$0");
                 try {
                     if (handler != null) {
-                        // ssl 통과
-                        handler.proceed();
+                        // A certificate that failed validation is never let through: the load is
+                        // cancelled whichever button closes the dialog.
+                        handler.cancel();
                     }
                     if (dialog != null) {
                         if (!this_.activity.isFinishing()) {
