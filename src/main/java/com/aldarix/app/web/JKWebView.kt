@@ -83,7 +83,7 @@ class JKWebView(context: Context, attrs: AttributeSet? = null): WebView(context,
             settings.loadWithOverviewMode = true
             settings.textZoom = 100
             settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
-            settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
 
             // app version, falling back to the installed package's version name
             val appVersion = try {
@@ -113,7 +113,7 @@ class JKWebView(context: Context, attrs: AttributeSet? = null): WebView(context,
                 }
                 if (!ServerConfig.isDebug) { // 디버매 사용할떄는 mixedContentMode 사용 안함 처리
                     try {
-                        settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                        settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
                         CookieManager.getInstance().apply {
                             setAcceptCookie(true)
                             setAcceptThirdPartyCookies(this@JKWebView, true)
@@ -126,7 +126,7 @@ class JKWebView(context: Context, attrs: AttributeSet? = null): WebView(context,
                 with(this.localClassName) {
                     if(contains("OrderPayAct") || contains("OutLinkAct") || contains("RecruitDetailAct")) {
                         try {
-                                settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW)
+                                settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE)
                                 CookieManager.getInstance().apply {
                                     setAcceptCookie(true)
                                     setAcceptThirdPartyCookies(this@JKWebView, true)
