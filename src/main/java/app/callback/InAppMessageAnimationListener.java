@@ -14,10 +14,10 @@ public final class InAppMessageAnimationListener implements Animation.AnimationL
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        // Auto-dismiss messages start dismissal as soon as the entry animation ends. onAnimatedIn
-        // is still called afterwards in that case.
+        // Auto-dismiss messages are dismissed once their display duration has passed after the
+        // entry animation ends.
         if (this.host.inAppMessage.getDismissType() == DismissType.AUTO_DISMISS) {
-            this.host.dismiss();
+            this.host.view.postDelayed(this.host::dismiss, this.host.inAppMessage.getDurationInMilliseconds());
         }
         BrazeLogger.d(InAppMessageHolder.TAG, "In-app message animated into view.");
 
