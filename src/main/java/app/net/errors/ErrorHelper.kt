@@ -61,6 +61,7 @@ import app.prefs.PreferenceUtil
 import velocity.FlingDecay
 
 import com.google.gson.Gson
+import com.aldarix.app.JobkoreApp
 import com.aldarix.app.R
 import com.aldarix.app.data.ErrorLogNewRequest
 import com.aldarix.app.data.PmData
@@ -479,7 +480,8 @@ class ErrorHelper : PayloadSource, Converter<Date, String> {
 
         /**
          * Builds a description in the form "c:<cause or status>,m: <message>,u: <url>". For
-         * HttpException it also adds ",p: <request body>".
+         * HttpException it also adds ",p: <request body>". It goes to Firebase Analytics as the
+         * "m" parameter of an api_error event.
          */
         @JvmStatic
         fun sendApiError(e: Throwable, url: String) {
@@ -512,8 +514,7 @@ class ErrorHelper : PayloadSource, Converter<Date, String> {
                         "did not work"
                     }
                     val requestUrl = e.response()?.raw()?.request?.url
-                    parameters.putString("m", "c:${e.code()},m: ${e.message()},u: $requestUrl,p: $postBodyString")
-                    return
+                    errorDescription = "c:${e.code()},m: ${e.message()},u: $requestUrl,p: $postBodyString"
                 } else {
                     // "".toHttpUrlOrNull() is null, so the description shows null when no request
                     // URL is found.
@@ -542,6 +543,7 @@ class ErrorHelper : PayloadSource, Converter<Date, String> {
             }
             try {
                 parameters.putString("m", errorDescription)
+                JobkoreApp.firebaseAnalytics.logEvent("api_error", parameters)
             } catch (error: Exception) {
                 Logger2.instance.logException(error)
             }

@@ -27,6 +27,7 @@ import app.remote.ApiManager
 import app.prefs.PreferenceUtil
 
 import com.google.gson.Gson
+import com.aldarix.app.JobkoreApp
 import com.aldarix.app.R
 import com.aldarix.app.data.ErrorLogNewRequest
 import com.aldarix.app.data.PmData
@@ -256,7 +257,8 @@ class ErrorHelper {
 
         /**
          * Builds a description in the form "c:<cause or status>,m: <message>,u: <url>". For
-         * HttpException it also adds ",p: <request body>".
+         * HttpException it also adds ",p: <request body>". It goes to Firebase Analytics as the
+         * "m" parameter of an api_error event.
          */
         @JvmStatic
         fun sendApiError(e: Throwable, url: String) {
@@ -289,8 +291,7 @@ class ErrorHelper {
                         "did not work"
                     }
                     val requestUrl = e.response()?.raw()?.request?.url
-                    parameters.putString("m", "c:${e.code()},m: ${e.message()},u: $requestUrl,p: $postBodyString")
-                    return
+                    errorDescription = "c:${e.code()},m: ${e.message()},u: $requestUrl,p: $postBodyString"
                 } else {
                     // "".toHttpUrlOrNull() is null, so the description shows null when no request
                     // URL is found.
@@ -319,6 +320,7 @@ class ErrorHelper {
             }
             try {
                 parameters.putString("m", errorDescription)
+                JobkoreApp.firebaseAnalytics.logEvent("api_error", parameters)
             } catch (error: Exception) {
                 Logger2.instance.logException(error)
             }

@@ -94,6 +94,7 @@ public class PushErrorAnalyticsTest {
     @Test
     public void failedAppNumberCallShowsTheDialogAndReportsTheError() throws Exception {
         server.fail("AppNoCreate");
+        Analytics.events.clear();
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
         SplashAct splash = Robolectric.buildActivity(SplashAct.class).setup().get();
@@ -106,6 +107,7 @@ public class PushErrorAnalyticsTest {
         await("error_report/");
         assertEquals(5, server.count("AppNoCreate"));
         assertEquals(server.baseUrl() + "Public/Api/App/AppNoCreate", AppStartRun.param(server, "error_report/", "req-url"));
+        assertTrue(Analytics.events.toString(), Analytics.events.stream().anyMatch(e -> e.startsWith("api_error:")));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(splash.getString(R.string.dialog_network_msg_instability),
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
