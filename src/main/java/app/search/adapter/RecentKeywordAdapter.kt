@@ -82,7 +82,7 @@ class RecentKeywordAdapter constructor(
     }
 
     /**
-     * Old rows are announced as removed before the new ones are announced as changed over 0 until
+     * Old rows are announced as removed before the new ones are announced as inserted over 0 until
      * list.size. The footer row itself stays in place.
      */
     fun setRecentList(list: java.util.ArrayList<String>) {
