@@ -138,6 +138,21 @@ public class SearchScreensTest {
     }
 
     @Test
+    public void legacyScreenKeepsTheWordAsTypedAndDropsItsSpinnerOnceThePageHasLoaded() throws Exception {
+        SearchAct act = Robolectric.buildActivity(SearchAct.class).setup().get();
+        act.binding.etSearch.setText("c++");
+        act.binding.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await("/dstracker.asp", 1);
+        WebView web = act.binding.webview;
+        String url = Shadows.shadowOf(web).getLastLoadedUrl();
+        Shadows.shadowOf(web).getWebViewClient().onPageStarted(web, url, null);
+        assertEquals("c++", act.binding.etSearch.getText().toString());
+        assertEquals(View.VISIBLE, act.binding.layoutProgress.getVisibility());
+        Shadows.shadowOf(web).getWebViewClient().onPageFinished(web, url);
+        assertEquals(View.GONE, act.binding.layoutProgress.getVisibility());
+    }
+
+    @Test
     public void newScreenStillShowsItsHomeWhenRecreated() throws Exception {
         MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
         ShadowLooper.idleMainLooper();

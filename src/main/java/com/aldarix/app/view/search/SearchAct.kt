@@ -34,7 +34,6 @@ import com.aldarix.lib.view.JKLinearLayoutManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-import java.net.URLDecoder
 import java.net.URLEncoder
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -317,7 +316,7 @@ class SearchAct : CommAct(), WebViewEventListener, View.OnClickListener {
 
     override fun onPageStarted(view: WebView, url: String) {
         try {
-            Logger2.info("onWebPageFinished url : $url")
+            Logger2.info("onWebPageStarted url : $url")
 
             val keyword = lastKeyword
             // A keyword is recorded only when the autosave preference is on, the URL contains
@@ -336,7 +335,7 @@ class SearchAct : CommAct(), WebViewEventListener, View.OnClickListener {
             // navigation keeps the field in step with the page.
             syncKeywordFromUrl(url)
 
-            binding.layoutProgress.visibility = View.GONE
+            binding.layoutProgress.visibility = View.VISIBLE
         } catch (e: Exception) {
         }
     }
@@ -676,9 +675,9 @@ class SearchAct : CommAct(), WebViewEventListener, View.OnClickListener {
 
     override fun onPageFinished(view: WebView, url: String) {
         try {
-            Logger2.info("onWebPageStarted url : $url")
+            Logger2.info("onWebPageFinished url : $url")
 
-            binding.layoutProgress.visibility = View.VISIBLE
+            binding.layoutProgress.visibility = View.GONE
 
             isSearching = false
         } catch (exception: Exception) {
@@ -757,16 +756,14 @@ class SearchAct : CommAct(), WebViewEventListener, View.OnClickListener {
 
     fun syncKeywordFromUrl(url: String) {
         // getQueryParameter is case-sensitive, so the lowercase name is tried first and then
-        // TS_Search. The value comes back already decoded and is decoded a second time: '+' turns
-        // into a space, and a '%' not followed by two hex digits makes URLDecoder throw to the
-        // caller.
+        // TS_Search. The value comes back already decoded, so '+' and '%' stay as typed.
         val keyword = Uri.parse(url).getQueryParameter("ts_search")
         if (keyword != null) {
-            binding.etSearch.setText(URLDecoder.decode(keyword, "UTF-8"))
+            binding.etSearch.setText(keyword)
         } else {
             val keyword = Uri.parse(url).getQueryParameter("TS_Search")
             if (keyword != null) {
-                binding.etSearch.setText(URLDecoder.decode(keyword, "UTF-8"))
+                binding.etSearch.setText(keyword)
             }
         }
     }
@@ -782,11 +779,10 @@ class SearchAct : CommAct(), WebViewEventListener, View.OnClickListener {
 
                     "ACTION_CLOSE_POPUP" -> {
                         val notClosedClassname = intent?.getStringExtra("notclosed_classname")
-                        // Only skipped when the sender excluded this receiver's class
-                        if (notClosedClassname != null && notClosedClassname != javaClass.name) finishWithAnim(
+                        // Only skipped when the sender excluded this screen's class
+                        if (notClosedClassname == null || notClosedClassname != this@SearchAct.javaClass.name) finishWithAnim(
                             Activity.RESULT_OK
                         )
-                        finishWithAnim(Activity.RESULT_OK)
                     }
                 }
             } catch (e: Exception) {
