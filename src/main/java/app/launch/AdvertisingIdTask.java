@@ -70,6 +70,8 @@ public final class AdvertisingIdTask implements Runnable {
             owner.requestAppStart(act, app_id, (String) advertingid.element, errorListener);
         } catch (Exception e2) {
             Logger2.instance.logException(e2);
+            // Without an advertising id, app start is requested with the id held so far ("").
+            owner.requestAppStart(act, app_id, (String) advertingid.element, errorListener);
         }
     }
 }

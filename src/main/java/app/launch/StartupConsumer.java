@@ -51,8 +51,8 @@ public final class StartupConsumer implements Consumer {
         Intrinsics.checkNotNullParameter(errListener, "$errorListener");
         Intrinsics.checkNotNullParameter(tokenLocal, "$token");
         try {
-            // Only the first item is read. An empty list throws into the outer catch, so app start
-            // is never requested.
+            // Only the first item is read. An empty list throws into the outer catch, which reports
+            // it as a failed app-number request.
             AppHelper.putStringPref(baseAct, "TS_No", ((AppIdGson)data.getItems().get(0)).getTs_no());
             FirebaseMessaging.getInstance().getToken().addOnSuccessListener(new TokenFetchListener(appStarter, baseAct, tokenLocal)).addOnCanceledListener(new PairCallback(baseAct, tokenLocal));
             adIdLocal = AppHelper.getStringPref(baseAct, "Advertising_id", "");
@@ -76,6 +76,13 @@ public final class StartupConsumer implements Consumer {
             appStarter.requestAppStart(baseAct, appIdLocal, adIdLocal, errListener);
         } catch (Exception ignored) {
             Logger2.instance.logException(ignored);
+            // With TS_No stored, the failure came after it (the advertising id provider): app start
+            // is still requested with the id read so far.
+            if (Intrinsics.areEqual(AppHelper.getStringPref(baseAct, "TS_No", ""), "")) {
+                app.net.errors.ErrorHelper.reportError(ignored, baseAct, "App/AppNoCreate", 1001, errListener);
+            } else {
+                appStarter.requestAppStart(baseAct, appIdLocal, adIdLocal, errListener);
+            }
         }
     }
 }

@@ -2,6 +2,8 @@ package com.aldarix.app;
 
 import android.content.Context;
 
+import java.io.IOException;
+
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
@@ -23,8 +25,12 @@ public final class PlayServicesDevice {
 
     @Implements(AdvertisingIdClient.class)
     public static class AdId {
+        /** Cleared for a device whose advertising id provider is unavailable. */
+        public static boolean provided = true;
+
         @Implementation
-        public static AdvertisingIdClient.Info getAdvertisingIdInfo(Context context) {
+        public static AdvertisingIdClient.Info getAdvertisingIdInfo(Context context) throws IOException {
+            if (!provided) throw new IOException("advertising id provider unavailable");
             return new AdvertisingIdClient.Info("00000000-0000-4000-8000-000000000001", false);
         }
     }
