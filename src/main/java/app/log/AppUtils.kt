@@ -18,6 +18,7 @@ import android.database.Cursor
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.net.Uri
+import android.net.wifi.SupplicantState
 import android.net.wifi.WifiManager
 import android.os.Build
 import android.os.Environment
@@ -670,7 +671,9 @@ object AppUtils {
         val wifiMgr = context.applicationContext
             .getSystemService(Context.WIFI_SERVICE) as WifiManager
         val wifiInfo = wifiMgr.connectionInfo
-        return wifiMgr.isWifiEnabled && wifiInfo.ssid != null
+        // The SSID of a radio that is on but joined to no network is a placeholder, not null; the
+        // supplicant state tells whether it is connected.
+        return wifiMgr.isWifiEnabled && wifiInfo.ssid != null && wifiInfo.supplicantState == SupplicantState.COMPLETED
     }
 
     /**

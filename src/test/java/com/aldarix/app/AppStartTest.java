@@ -3,10 +3,15 @@ package com.aldarix.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.wifi.WifiManager;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.aldarix.app.view.main.MainAct;
 
@@ -17,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.StandInServer;
@@ -47,6 +53,38 @@ public class AppStartTest {
             ShadowLooper.idleMainLooper();
             String tab2 = mainAct.fragmentAdapter.getFragment(2).getWebView().getUrl();
             assertTrue(tab2, tab2.startsWith(server.baseUrl()) && !tab2.equals(url));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void firstStartWithoutAnAdvertisingIdStillOpensTheMainScreen() throws Exception {
+        StandInServer server = StandInServer.start();
+        PlayServicesDevice.AdId.provided = false;
+        try {
+            AppStartRun.pointAppAt(server);
+            AppStartRun.Run splash = AppStartRun.start(AppStartRun.launcherIntent(), server, 200);
+            assertEquals(1, server.count("App_Start"));
+            assertEquals(MainAct.class.getName(), splash.next.getComponent().getClassName());
+        } finally {
+            PlayServicesDevice.AdId.provided = true;
+            server.stop();
+        }
+    }
+
+    @Test
+    public void startInAirplaneModeWithWifiOnButJoinedToNoNetworkShowsTheAirplaneNotice() throws Exception {
+        StandInServer server = StandInServer.start();
+        try {
+            AppStartRun.pointAppAt(server);
+            Settings.System.putInt(AppStartRun.app().getContentResolver(), Settings.System.AIRPLANE_MODE_ON, 1);
+            ((WifiManager) AppStartRun.app().getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(true);
+            AppStartRun.start(AppStartRun.launcherIntent(), server, 200);
+            assertEquals(0, server.count("AppNoCreate"));
+            Dialog notice = ShadowDialog.getLatestDialog();
+            assertEquals(AppStartRun.app().getString(R.string.dialog_network_msg_airplain),
+                    ((TextView) notice.findViewById(android.R.id.message)).getText().toString());
         } finally {
             server.stop();
         }
