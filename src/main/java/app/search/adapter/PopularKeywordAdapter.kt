@@ -67,13 +67,16 @@ class PopularKeywordAdapter(
 
     /**
      * Contents are replaced inside the list passed to the constructor, so any other holder of that
-     * list reference sees the new entries.
+     * list reference sees the new entries. Old rows are announced as removed, the new ones as
+     * inserted.
      */
     fun setPopularList(list: java.util.ArrayList<String>) {
         try {
-            if (popularList.size > 0) popularList.clear()
+            val size = popularList.size
+            if (size > 0) popularList.clear()
+            notifyItemRangeRemoved(0, size)
             popularList.addAll(list)
-            notifyItemRangeChanged(0, list.size)
+            notifyItemRangeInserted(0, list.size)
         } catch (e: Exception) {
             Logger2.getInstance().logException(e)
         }
