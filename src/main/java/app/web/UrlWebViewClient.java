@@ -370,9 +370,9 @@ public class UrlWebViewClient extends WebViewClient {
 
         buider.setMessage(msg).setPositiveButton(btnTxt, clickPlayISP).setNegativeButton(null, null).setCancelable(false);
         // The dialog cannot be dismissed without the button, and the hosting screen is backed out
-        // right after it is shown. context must be a BaseAct or the cast throws.
+        // once it is. context must be a BaseAct or the cast throws.
+        buider.setOnDismissListener(dialog -> ((BaseAct) context).onBackPressed());
         buider.show().setCancelable(false);
-        ((BaseAct) context).onBackPressed();
     }
 
     @Override

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.webkit.JsResult;
 import android.webkit.WebView;
@@ -24,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,6 +76,22 @@ public class OrderScreensTest {
         Intent ask = shadowOf(pay).getNextStartedActivity();
         assertEquals(PayAlarmDialog.class.getName(), ask.getComponent().getClassName());
         assertEquals(pay.getString(R.string.orderpay_back_msg), ask.getStringExtra("msg"));
+    }
+
+    @Test
+    public void missingPaymentAppIsOfferedForInstallBeforeThePayPageIsLeft() throws Exception {
+        OrderPayAct pay = (OrderPayAct) open("7", "order/pay");
+        shadowOf(pay.getApplication()).checkActivities(true); // the payment app is not installed
+        AdsRequestTest.route(pay, "ispmobile://TID=T123");
+        androidx.appcompat.app.AlertDialog install = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(install.isShowing());
+        assertEquals(null, shadowOf(pay).getNextStartedActivity());
+        shadowOf(pay.getApplication()).checkActivities(false); // the store is
+        install.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        // the latest start first: the back-out's question, after the store
+        assertEquals(PayAlarmDialog.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("market://search?q=ispmobile", shadowOf(pay).getNextStartedActivity().getDataString());
     }
 
     @Test
