@@ -48,7 +48,7 @@ class OutLinkAct : CommAct(), WebViewEventListener {
                     if (notClosedClassName == null) {
                         this@OutLinkAct.finishWithAnim(Activity.RESULT_OK)
                     } else {
-                        if (notClosedClassName != javaClass.name) {
+                        if (notClosedClassName != this@OutLinkAct.javaClass.name) {
                             this@OutLinkAct.finishWithAnim(Activity.RESULT_OK)
                         }
                     }
