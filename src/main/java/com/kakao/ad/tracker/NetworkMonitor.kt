@@ -25,7 +25,7 @@ class NetworkMonitor {
         private val downstream: (Disposable, Boolean) -> Unit,
         private val onDisposed: (NetworkSubscription) -> Unit
     ) : Disposable {
-        override var disposed = false
+        override var isDisposed = false
             private set
         private var value = false
 
@@ -38,7 +38,7 @@ class NetworkMonitor {
         }
 
         fun emitIfChanged(value: Boolean) {
-            if (!disposed && this.value != value) {
+            if (!isDisposed && this.value != value) {
                 this.value = value
                 downstream.invoke(this, value)
             }
@@ -48,10 +48,10 @@ class NetworkMonitor {
          * Repeated dispose calls do nothing, so onDisposed runs once.
          */
         override fun dispose() {
-            if (disposed) {
+            if (isDisposed) {
                 return
             }
-            disposed = true
+            isDisposed = true
             onDisposed.invoke(this)
         }
     }
@@ -81,7 +81,7 @@ class NetworkMonitor {
         } else {
             if (!started) {
                 started = true
-                if (subscription == null || subscription!!.disposed) {
+                if (subscription == null || subscription!!.isDisposed) {
                     subscription =
                         AppContext.observeAppLifecycle { _, connected ->
                             this.connected = connected
@@ -143,7 +143,7 @@ class NetworkMonitor {
         // Sent before the observer is added, so a callback that disposes right away never joins
         // observers.
         subscription.emit(value = receiverRegistered && lastState)
-        if (!subscription.disposed) {
+        if (!subscription.isDisposed) {
             // CopyOnWriteArrayList lets observers dispose themselves while notifyObservers is
             // iterating.
             observers.add(subscription)
