@@ -13,6 +13,12 @@ class DialogHelper : DialogFragment() {
     private var onYes: () -> Unit = {}
     private var onNo: () -> Unit = {}
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The actions are not saved, so a dialog restored after the screen is recreated is closed.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         AlertDialog.Builder(requireContext())
             .setMessage(R.string.photo_exit_msg)

@@ -3,6 +3,8 @@ package com.aldarix.app.view.photo;
 import static com.aldarix.app.AppStartRun.open;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,6 +102,18 @@ public class MediaShareAttachTest {
         shownAgain.mViewDataBinding.titleText.performClick();
         waitFor(shownAgain::isFinishing);
         assertTrue(ask("Login.asp?Mem_ID=jobseeker1&Mem_Passwd=pass1234").contains("\"M_Photo\":\"\""));
+    }
+
+    @Test
+    public void photoQuestionOpenWhenTheScreenTurnsIsClosedRatherThanLeftWithDeadButtons() {
+        org.robolectric.android.controller.ActivityController<PhotoViewAct> photo =
+                Robolectric.buildActivity(PhotoViewAct.class, open(main, "toapp://photo?url=")).setup();
+        photo.get().mViewDataBinding.detailText.performClick();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(photo.get().getSupportFragmentManager().findFragmentByTag("JKDialog"));
+        PhotoViewAct turned = photo.recreate().get();
+        ShadowLooper.idleMainLooper();
+        assertNull(turned.getSupportFragmentManager().findFragmentByTag("JKDialog"));
     }
 
     @Test
